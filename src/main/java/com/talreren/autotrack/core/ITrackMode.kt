@@ -1,0 +1,6 @@
+package com.talreren.autotrack.core
+
+/**
+ * 标示track mode
+ */
+interface ITrackMode

@@ -1,0 +1,6 @@
+package com.talreren.autotrack.core.global.logic_util
+
+/**
+ * Declares no members.
+ */
+object ViewModelUtil

@@ -1,0 +1,6 @@
+package com.talreren.autotrack.core.ignore
+
+/**
+ * 忽略标记接口
+ */
+interface IgnoreInterface

@@ -1,0 +1,86 @@
+package com.talreren.autotrack.ext_params
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.talreren.autotrack.core.cache.ActivityStack
+import com.talreren.autotrack.core.global.ext.getClassName
+import com.talreren.autotrack.core.global.logic_util.PageUtil
+
+object ExtraParamsPageFinder {
+
+    @SuppressLint("RestrictedApi")
+    fun getPageId(obj: Any): String {
+        var fragment: Fragment? = null
+        val activity = when (obj) {
+            is Fragment -> {
+                fragment = obj
+                obj.activity
+            }
+            is View -> {
+                fragment = PageUtil.findFragmentFromView(obj)
+                PageUtil.findActivityFromView(obj)
+            }
+            else -> {
+                ActivityStack.get().topActivity
+            }
+        }
+        if (activity != null) {
+            if (activity is FragmentActivity) {
+                fragment?.let {
+                    // A fragment hosted by the activity is keyed by its position there
+                    activity.supportFragmentManager.fragments.indexOf(it).let { index ->
+                        if (index >= 0) {
+                            return "${it.getClassName()}-$index"
+                        }
+                        // Only the first hosted fragment's children are looked at
+                        activity.supportFragmentManager.fragments.forEach { fg ->
+                            return if (fg.childFragmentManager.fragments.indexOf(it) >= 0) {
+                                "${it.getClassName()}-$index"
+                            } else {
+                                it.getClassName()
+                            }
+                        }
+                    }
+                } ?: kotlin.run {
+                    activity.supportFragmentManager.fragments.forEach { f ->
+                        if (f.isMenuVisible && f.isVisible) {
+                            f.childFragmentManager.fragments.forEachIndexed { index, childFragment ->
+                                if (childFragment.isMenuVisible && childFragment.isVisible) {
+                                    return "${childFragment.getClassName()}-$index"
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return activity.getClassName()
+        }
+        return ""
+    }
+
+    @SuppressLint("RestrictedApi")
+    fun getFragmentPaths(activity: Activity): List<String> {
+        val pages = arrayListOf<String>()
+        if (activity is FragmentActivity) {
+            activity.supportFragmentManager.fragments.forEachIndexed { index, fragment ->
+                if (fragment.isMenuVisible && fragment.isVisible) {
+                    pages.add("${fragment.getClassName()}-$index")
+                    // Only the first visible child fragment is added
+                    run childLoop@{
+                        fragment.childFragmentManager.fragments.forEachIndexed { ciIndex, childFragment ->
+                            if (childFragment.isMenuVisible && childFragment.isVisible) {
+                                pages.add("${childFragment.getClassName()}-$ciIndex")
+                                return@childLoop
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        pages.add(activity.getClassName())
+        return pages
+    }
+}

@@ -1,0 +1,22 @@
+package com.talreren.autotrack.handler
+
+import android.app.Activity
+import com.talreren.autotrack.core.event_handler.FilterElementGenerator
+import com.talreren.autotrack.core.filter.bean.FilterElement
+
+/**
+ * Activity页面曝光事件的处理
+ */
+class ActivityPVHandlerImpl : AbsEventHandler<Activity>() {
+    /**
+     * Activity page views are exposure events, matched against the element built from the
+     * activity.
+     */
+    override fun createFilterElement(t: Activity, vararg params: Any?): FilterElement {
+        return FilterElementGenerator.activityPv(t)
+    }
+
+    override val eventType: EventType
+        get() = EventType.Exposure
+
+}

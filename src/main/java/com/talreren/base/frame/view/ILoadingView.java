@@ -1,0 +1,7 @@
+package com.talreren.base.frame.view;
+
+/**
+ * @description Loading图层
+ */
+public interface ILoadingView extends BaseView {
+}

@@ -1,0 +1,16 @@
+package com.talreren.base.sharedprefs
+
+import java.lang.reflect.Type
+
+/**
+ * Deferred typed read. Set key, owner and type before invoke, or lateinit throws.
+ */
+class KVInterfaceGetBeanOrNull1 : () -> Any? {
+    lateinit var key: String
+    lateinit var owner: KVInterface
+    lateinit var type: Type
+
+    override fun invoke(): Any? {
+        return owner.getBeanByType<Any?>(key, type)
+    }
+}

@@ -1,0 +1,7 @@
+package com.talreren.base.util;
+
+/**
+ * 密码工具类
+ */
+public class CipherUtils {
+}

@@ -1,0 +1,4 @@
+package com.talreren.base.util;
+
+public class ZipUtils {
+}

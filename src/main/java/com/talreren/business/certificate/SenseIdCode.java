@@ -1,0 +1,7 @@
+package com.talreren.business.certificate;
+
+/**
+ * @Description 错误码
+ */
+public class SenseIdCode {
+}

@@ -1,0 +1,6 @@
+package com.talreren.business.constants
+
+/**
+ * - @Description:行为路径
+ */
+object BusinessAccessPoint

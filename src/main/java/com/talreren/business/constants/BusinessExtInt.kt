@@ -1,0 +1,6 @@
+package com.talreren.business.constants
+
+/**
+ * - @Description: Intent数据携带的key
+ */
+object BusinessExtInt

@@ -1,0 +1,6 @@
+package com.talreren.business.constants
+
+/**
+ * - @Description: 缘分匹配页面来源
+ */
+object MatchPageSource

@@ -1,0 +1,6 @@
+package com.talreren.business.constants
+
+/**
+ * - @Description: 页面来源
+ */
+object PageSource

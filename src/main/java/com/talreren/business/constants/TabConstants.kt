@@ -1,0 +1,6 @@
+package com.talreren.business.constants
+
+/**
+ * Tab常量定义
+ */
+object TabConstants

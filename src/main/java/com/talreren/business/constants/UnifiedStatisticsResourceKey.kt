@@ -1,0 +1,6 @@
+package com.talreren.business.constants
+
+/**
+ * - @Description: 资源位上报key
+ */
+object UnifiedStatisticsResourceKey

@@ -1,0 +1,7 @@
+package com.talreren.business.mvvm
+
+/**
+ * Base type for the intents a BaseViewModel accepts.
+ */
+open class BaseIntent {
+}

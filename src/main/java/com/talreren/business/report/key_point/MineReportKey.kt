@@ -1,0 +1,7 @@
+package com.talreren.business.report.key_point
+
+/**
+ * 我自己的统计key_point
+ *
+ */
+object MineReportKey

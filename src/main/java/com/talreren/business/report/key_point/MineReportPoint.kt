@@ -1,0 +1,7 @@
+package com.talreren.business.report.key_point
+
+/**
+ * 我-友盟埋点统计key_point
+ *
+ */
+object MineReportPoint

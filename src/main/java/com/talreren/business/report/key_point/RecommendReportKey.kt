@@ -1,0 +1,7 @@
+package com.talreren.business.report.key_point
+
+/**
+ * 推荐埋点统计key_point
+ *
+ */
+object RecommendReportKey

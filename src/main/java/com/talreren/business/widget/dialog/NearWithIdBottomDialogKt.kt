@@ -1,0 +1,1 @@
+package com.talreren.business.widget.dialog

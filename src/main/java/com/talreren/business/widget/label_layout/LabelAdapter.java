@@ -1,0 +1,72 @@
+package com.talreren.business.widget.label_layout;
+
+import android.view.View;
+
+import java.util.HashSet;
+import java.util.List;
+
+public abstract class LabelAdapter<T> {
+    public List<T> dataList;
+    public int maxShowCount;
+    public boolean showAll = true;
+
+    public LabelAdapter(){}
+
+    /**
+     * These positions are checked and added to the layout's selection on every rebuild; the layout
+     * only reads this set.
+     */
+    public HashSet<Integer> selectedPositions = new HashSet<>();
+
+    public int getItemCount(){
+        // When showAll is false, the count is capped at maxShowCount, for example 10 items with a
+        // cap of 4 give 4. maxShowCount defaults to 0, and a null list gives 0.
+        return showAll ? (dataList != null ? dataList.size() : 0) : (dataList != null ? (dataList.size() > maxShowCount ? maxShowCount : dataList.size()) : 0);
+    }
+
+    public abstract View getView(LabelLayout parent, int position, T data);
+
+    public boolean isPreChecked(int position, T data) {
+        return false;
+    }
+
+    public OnDataChangedListener dataChangedListener;
+    public interface OnDataChangedListener {
+        void onDataChanged();
+    }
+
+    public List<T> getDataList() {
+        return dataList;
+    }
+
+    public T getItem(int position){
+        return dataList.get(position);
+    }
+
+    public HashSet<Integer> getSelectedPositions() {
+        return selectedPositions;
+    }
+
+    public void notifyDataChanged() {
+        if (dataChangedListener != null) {
+            dataChangedListener.onDataChanged();
+        }
+    }
+
+    public void setDataList(List<T> dataList) {
+        this.dataList = dataList;
+    }
+
+    /**
+     * Only one listener is kept; LabelLayout.setAdapter registers itself here and replaces any
+     * earlier listener.
+     */
+    public void setDataChangedListener(OnDataChangedListener dataChangedListener) {
+        this.dataChangedListener = dataChangedListener;
+    }
+
+    public LabelAdapter(final List<T> data) {
+        this.dataList = data;
+    }
+
+}

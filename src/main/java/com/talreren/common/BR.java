@@ -1,0 +1,7 @@
+package com.talreren.common;
+
+/**
+ * Declares no binding variable ids for this module.
+ */
+public class BR {
+}

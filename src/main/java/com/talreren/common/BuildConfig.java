@@ -1,0 +1,4 @@
+package com.talreren.common;
+
+public final class BuildConfig {
+}

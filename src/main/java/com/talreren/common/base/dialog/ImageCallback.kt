@@ -1,0 +1,6 @@
+package com.talreren.common.base.dialog
+
+/**
+ * Marker interface with no members, so implementers must add nothing.
+ */
+interface ImageCallback

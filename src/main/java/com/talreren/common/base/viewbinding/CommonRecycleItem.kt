@@ -1,0 +1,1 @@
+package com.talreren.common.base.viewbinding

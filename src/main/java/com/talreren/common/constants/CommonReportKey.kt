@@ -1,0 +1,8 @@
+package com.talreren.common.constants
+
+/**
+ * Declares no members; it exists only as a named singleton.
+ */
+object CommonReportKey {
+
+}

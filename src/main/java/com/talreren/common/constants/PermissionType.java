@@ -1,0 +1,7 @@
+package com.talreren.common.constants;
+
+/**
+ * Declares no members, so implementing it adds nothing to a class.
+ */
+public interface PermissionType {
+}

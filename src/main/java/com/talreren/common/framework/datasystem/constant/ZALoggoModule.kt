@@ -1,0 +1,7 @@
+package com.talreren.common.framework.datasystem.constant
+
+/**
+ * Declares no members; it exists only as a named singleton.
+ */
+object ZALoggoModule {
+}

@@ -1,0 +1,5 @@
+package com.talreren.common.framework.im.callback;
+
+public interface ISimpleCallback<T> {
+    void onResult(T result);
+}

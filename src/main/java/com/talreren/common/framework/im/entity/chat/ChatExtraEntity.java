@@ -1,0 +1,4 @@
+package com.talreren.common.framework.im.entity.chat;
+
+public class ChatExtraEntity {
+}

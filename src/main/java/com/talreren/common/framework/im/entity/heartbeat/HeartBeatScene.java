@@ -1,0 +1,5 @@
+package com.talreren.common.framework.im.entity.heartbeat;
+
+public interface HeartBeatScene {
+
+}

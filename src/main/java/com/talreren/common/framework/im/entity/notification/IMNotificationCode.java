@@ -1,0 +1,7 @@
+package com.talreren.common.framework.im.entity.notification;
+
+/**
+ * Empty marker interface; it declares no codes and no methods.
+ */
+public interface IMNotificationCode {
+}

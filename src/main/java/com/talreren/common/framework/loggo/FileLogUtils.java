@@ -1,0 +1,7 @@
+package com.talreren.common.framework.loggo;
+
+/**
+ * Empty class: it declares no fields or methods of its own.
+ */
+public class FileLogUtils {
+}

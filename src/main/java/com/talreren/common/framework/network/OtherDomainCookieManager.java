@@ -1,0 +1,13 @@
+package com.talreren.common.framework.network;
+
+import com.talreren.network.ZANetwork;
+
+public class OtherDomainCookieManager {
+    /**
+     * Handles the token cookie for the partner host. CookieManager.syncTokenCookie calls this
+     * after the main host.
+     */
+    public static void syncToken() {
+        ZANetwork.setCookie("token", ZANetwork.resolveUrl("api.partner.example"));
+    }
+}

@@ -1,0 +1,6 @@
+package com.talreren.common.media_upload.entity
+
+/**
+ * 上传类型
+ */
+sealed class UploadType

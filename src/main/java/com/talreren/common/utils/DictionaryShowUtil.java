@@ -1,0 +1,8 @@
+package com.talreren.common.utils;
+
+public class DictionaryShowUtil {
+
+  public static class LocationIndex {
+  }
+
+}

@@ -1,0 +1,14 @@
+package com.talreren.common.utils;
+
+/**
+ * helper must be assigned before run(), because it is called without a null check.
+ */
+public class RecyclerViewScrollHelper$2 implements Runnable {
+
+    @Override
+    public void run() {
+        helper.updateScrollState();
+    }
+
+    public RecyclerViewScrollHelper helper;
+}

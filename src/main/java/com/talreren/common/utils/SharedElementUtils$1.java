@@ -1,0 +1,18 @@
+package com.talreren.common.utils;
+
+import android.app.SharedElementCallback;
+import android.view.View;
+
+import java.util.List;
+
+public class SharedElementUtils$1 extends SharedElementCallback {
+    @Override
+    public void onSharedElementEnd(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
+        // After the shared-element transition ends, every shared view is made visible again,
+        // whatever its visibility was before.
+        super.onSharedElementEnd(sharedElementNames, sharedElements, sharedElementSnapshots);
+        for (View view : sharedElements) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.talreren.common.utils.ext
+
+@JvmOverloads
+fun Any?.toIntOrDefault(default: Int = 0) = when (this) {
+    // A String must hold a valid integer, otherwise toInt throws instead of returning default.
+    // Other numbers truncate, e.g. 3.9 gives 3.
+    null -> default
+    is Int -> this
+    is String -> this.toInt()
+    is Number -> this.toInt()
+    else -> default
+}

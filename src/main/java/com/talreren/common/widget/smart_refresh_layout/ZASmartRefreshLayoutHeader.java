@@ -1,0 +1,182 @@
+package com.talreren.common.widget.smart_refresh_layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.talreren.base.util.DensityUtils;
+import com.talreren.base.widget.recyclerview.xrecylerview.SimpleViewSwitcher;
+import com.talreren.common.R;
+
+/**
+ * 自定义SmartRefreshLayout头部Header
+ */
+public class ZASmartRefreshLayoutHeader extends InternalClassics<ZASmartRefreshLayoutHeader> implements RefreshHeader {
+    public SimpleViewSwitcher loadingSwitcher;
+
+    public String pullDownText;
+    public String loadingText;
+    public String releaseText;
+    public String finishSuccessText;
+    public String finishFailText;
+    public String refreshingText;
+
+
+    public ZASmartRefreshLayoutHeader(Context context) {
+        this(context, null);
+    }
+
+    public ZASmartRefreshLayoutHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ZASmartRefreshLayoutHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadingSwitcher = new SimpleViewSwitcher(context);
+        g.setVisibility(GONE);
+        loadingSwitcher.setView(new ProgressBar(getContext(), null, android.R.attr.progressBarStyle));
+        // Copies g's layout params for the spinner's size, then anchors the spinner left of
+        // android.R.id.widget_frame with a 20dp gap.
+        RelativeLayout.LayoutParams lpPro = new RelativeLayout.LayoutParams(g.getLayoutParams());
+        lpPro.addRule(RelativeLayout.CENTER_VERTICAL);
+        lpPro.addRule(RelativeLayout.LEFT_OF, android.R.id.widget_frame);
+        lpPro.rightMargin = DensityUtils.dpToPx(context, 20);
+        addView(loadingSwitcher, lpPro);
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) f.getLayoutParams();
+        lpArrow.rightMargin = DensityUtils.dpToPx(context, 20);
+        f.setLayoutParams(lpArrow);
+        // The spinner stays hidden at runtime until b runs. In the layout editor it stays visible,
+        // so the preview matches the refreshingText set below.
+        if (!isInEditMode()) {
+            loadingSwitcher.setVisibility(GONE);
+        }
+        e.setTextColor(ContextCompat.getColor(context, R.color.r));
+
+        //刷新头部样式，颜色、图标、背景
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.c2);
+        o = ta.getInt(R.styleable.g2, o);
+        // The attribute is used as an index into SpinnerStyle.values(), so it must be a valid
+        // ordinal; any other value throws ArrayIndexOutOfBoundsException.
+        c = SpinnerStyle.values()[ta.getInt(R.styleable.e2, c.ordinal())];
+        if (ta.hasValue(R.styleable.f2)) {
+            f.setImageDrawable(ta.getDrawable(R.styleable.f2));
+        } else {
+            f.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.C));
+        }
+        // A size from XML is applied in raw pixels. The fallback 15 goes through
+        // setTextSize(float), which reads it as sp.
+        if (ta.hasValue(R.styleable.o2)) {
+            e.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.o2, DensityUtil.b(15)));
+        } else {
+            e.setTextSize(15);
+        }
+        if (ta.hasValue(R.styleable.h2)) {
+            super.t(ta.getColor(R.styleable.h2, 0));
+        }
+        if (ta.hasValue(R.styleable.d2)) m(ta.getColor(R.styleable.d2, 0));
+        // Built-in strings are loaded first. Each one is replaced only when its matching attribute
+        // is present in XML.
+        pullDownText = context.getString(R.string.D);
+        loadingText = context.getString(R.string.H);
+        releaseText = context.getString(R.string.G);
+        finishSuccessText = context.getString(R.string.F);
+        finishFailText = context.getString(R.string.E);
+        refreshingText = context.getString(R.string.I);
+        if (ta.hasValue(R.styleable.l2)) {
+            pullDownText = ta.getString(R.styleable.l2);
+        }
+        if (ta.hasValue(R.styleable.k2)) {
+            loadingText = ta.getString(R.styleable.k2);
+        }
+        if (ta.hasValue(R.styleable.n2)) {
+            releaseText = ta.getString(R.styleable.n2);
+        }
+        if (ta.hasValue(R.styleable.j2)) {
+            finishSuccessText = ta.getString(R.styleable.j2);
+        }
+        if (ta.hasValue(R.styleable.i2)) {
+            finishFailText = ta.getString(R.styleable.i2);
+        }
+        if (ta.hasValue(R.styleable.m2)) {
+            refreshingText = ta.getString(R.styleable.m2);
+        }
+        // Every attribute read must stay above this recycle.
+        ta.recycle();
+        e.setText(isInEditMode() ? refreshingText : pullDownText);
+    }
+
+    @Override
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = f;
+        // States not listed here leave the text and the arrow unchanged.
+        switch (newState) {
+            case PullDownToRefresh:
+                e.setText(pullDownText);
+                arrowView.setVisibility(VISIBLE);
+                arrowView.animate().rotation(0);
+                break;
+            case Refreshing:
+            case RefreshReleased:
+                e.setText(refreshingText);
+                arrowView.setVisibility(GONE);
+                break;
+            // This case does not make the arrow visible; it relies on PullDownToRefresh having
+            // shown it. The -180 flip is undone by PullDownToRefresh rotating back to 0.
+            case ReleaseToRefresh:
+                e.setText(releaseText);
+                arrowView.animate().rotation(-180);
+                break;
+            case Loading:
+                arrowView.setVisibility(GONE);
+                e.setText(loadingText);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void b(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+        //刷新开始动画
+        View self = loadingSwitcher;
+        // The visibility check skips a redundant call when this runs again during the same
+        // refresh.
+        if (self.getVisibility() != VISIBLE) {
+            self.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        //结束刷新，展示成功|失败文案
+        if (success) {
+            e.setText(finishSuccessText);
+        } else {
+            e.setText(finishFailText);
+        }
+        // The spinner is hidden before delegating, and the super result is returned unchanged.
+        loadingSwitcher.setVisibility(GONE);
+        return super.onFinish(layout, success);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Hidden on detach so that a header reattached after an unfinished refresh does not show a
+        // stale spinner.
+        super.onDetachedFromWindow();
+        loadingSwitcher.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,39 @@
+package com.talreren.common.widget.soft_input_listen;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * 监听键盘状态的Fragment ContentLayout
+ */
+public class SoftInputListenFragmentLayout extends FrameLayout {
+    public SoftInputListenHelper softInputHelper;
+
+    /**
+     * There is only a one-argument constructor, so this layout must be built in code. XML
+     * inflation needs a (Context, AttributeSet) constructor.
+     */
+    public SoftInputListenFragmentLayout(Context context) {
+        super(context);
+        initHelper(context);
+    }
+
+    public final void initHelper(Context context) {
+        softInputHelper = new SoftInputListenHelper(context);
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Every size change is forwarded; the helper decides whether it counts as the keyboard.
+        if (softInputHelper != null) {
+            softInputHelper.dispatchSizeChanged(w, h, oldw, oldh);
+        }
+    }
+
+    public void setOnSoftInputListener(SoftInputListenHelper.OnSoftInputListener listener) {
+        softInputHelper.setListener(listener);
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package com.talreren.common.widget.tab_layout;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.reflect.Field;
+
+/**
+ * Gives every tab equal width (width 0, weight 1) with the same dp value used as both the left and
+ * right margin.
+ */
+public class TabLayoutUtil$3 implements Runnable {
+    public TabLayout tabs;
+    public int side;
+
+    @Override
+    public void run() {
+        Class<?> tabLayout = tabs.getClass();
+        Field tabStrip = null;
+        Field tabStrip2 = null;
+        // 不同版本的TabLayout中tab容器的字段名不同
+        try {
+            // getDeclaredField searches only the exact runtime class, so a TabLayout subclass
+            // finds neither name and returns. slidingTabIndicator wins when both exist.
+            tabStrip2 = tabLayout.getDeclaredField("mTabStrip");
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        }
+        if (tabStrip2 != null) {
+            tabStrip = tabStrip2;
+        }
+
+        try {
+            tabStrip2 = tabLayout.getDeclaredField("slidingTabIndicator");
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        }
+
+        if (tabStrip2 != null) {
+
+            tabStrip = tabStrip2;
+        }
+        if (tabStrip == null) {
+            return;
+        }
+        tabStrip.setAccessible(true);
+        LinearLayout llTab = null;
+
+        try {
+            llTab = (LinearLayout) tabStrip.get(tabs);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        if (llTab == null) {
+            return;
+        }
+
+
+        // For example, side 10 at density 3 gives 30px on each side.
+        int leftDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, side, Resources.getSystem().getDisplayMetrics());
+
+        for (int i = 0; i < llTab.getChildCount(); i++) {
+            View child = llTab.getChildAt(i);
+            child.setPadding(0, 0, 0, 0);
+            // A zero or negative side returns on the first tab, after only that tab's padding has
+            // been cleared.
+            if (leftDp <= 0) {
+                return;
+            } else {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+                params.leftMargin = leftDp;
+                params.rightMargin = leftDp;
+                child.setLayoutParams(params);
+                child.invalidate();
+            }
+
+
+        }
+    }
+}

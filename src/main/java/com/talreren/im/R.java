@@ -1,0 +1,5 @@
+package com.talreren.im;
+
+public final class R {
+
+}

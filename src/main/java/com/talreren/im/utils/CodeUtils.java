@@ -1,0 +1,4 @@
+package com.talreren.im.utils;
+
+public class CodeUtils {
+}

@@ -1,0 +1,5 @@
+package com.talreren.lib;
+
+public interface Callback {
+    public void hit();
+}

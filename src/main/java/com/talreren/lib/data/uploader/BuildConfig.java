@@ -1,0 +1,5 @@
+package com.talreren.lib.data.uploader;
+
+public final class BuildConfig {
+
+}

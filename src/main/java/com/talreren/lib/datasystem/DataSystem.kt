@@ -1,0 +1,32 @@
+package com.talreren.lib.datasystem
+
+import com.talreren.lib.datasystem.api.UploadServer
+import com.talreren.lib.datasystem.builder.CodeBuilder
+import com.talreren.lib.datasystem.config.IDSConfig
+
+/**
+ * Process-wide holder. config stays null until set, or until UploadServer.getConfig fills it.
+ */
+object DataSystem {
+
+    private var config: IDSConfig? = null
+
+    fun getConfig(): IDSConfig? = config
+
+    fun setConfig(config: IDSConfig?) {
+        DataSystem.config = config
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun newNamedCodeBuilder(moduleName: String? = null) = CodeBuilder(moduleName)
+
+    /**
+     * Sends one string straight to the upload endpoint, with no result callback.
+     */
+    @JvmStatic
+    fun log(log: String) {
+        UploadServer.uploadLog(log)
+    }
+
+}

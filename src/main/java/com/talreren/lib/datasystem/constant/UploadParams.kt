@@ -1,0 +1,3 @@
+package com.talreren.lib.datasystem.constant
+
+object UploadParams

@@ -1,0 +1,3 @@
+package com.talreren.lib.image.loader;
+
+public final class BuildConfig {}

@@ -1,0 +1,4 @@
+package com.talreren.lib.image.loader.integration.glide;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.talreren.lib.kit.config
+
+import android.app.Application
+
+open class DefaultKitConfig(app: Application) : IKitConfig {
+
+}

@@ -1,0 +1,12 @@
+package com.talreren.lib.kit.developer.hook
+
+open class BaseHook {
+  companion object {
+
+  }
+
+
+  interface HookCallback {
+  }
+
+}

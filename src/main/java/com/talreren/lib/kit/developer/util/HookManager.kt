@@ -1,0 +1,3 @@
+package com.talreren.lib.kit.developer.util
+
+object HookManager

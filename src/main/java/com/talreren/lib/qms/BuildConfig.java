@@ -1,0 +1,4 @@
+package com.talreren.lib.qms;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.talreren.lib.qms.common.config
+
+/***
+ * 提供默认配置实现
+ */
+class DefaultQMSConfig : IQMSConfig {
+  /**
+   * With hitRandomly, a rate of 1 always hits.
+   */
+  override val sampleRate: Int
+    get() = 1
+
+  override val url: String
+    get() = "https://api.example/hb.html"
+
+  override val batchSize: Int
+    get() = 100
+}

@@ -1,0 +1,24 @@
+package com.talreren.lib.qms.fluency.use_case;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+
+import java.lang.ref.WeakReference;
+
+public class UseCaseManager {
+
+    public WeakReference<LifecycleProvider> lifecycleRef;
+
+    public UseCaseManager(LifecycleProvider provider) {
+        lifecycleRef = new WeakReference<>(provider);
+    }
+
+    public <T> UseCaseBuilder<T> createBuilder(UseCase<T> useCase) {
+        UseCaseBuilder<T> builder = new UseCaseBuilder<>();
+        // Precondition: call once per manager, because the weak reference is dropped right after.
+        builder.setLifecycleProvider(lifecycleRef.get())
+                .fromUseCase(useCase);
+        lifecycleRef = null;
+        return builder;
+    }
+
+}

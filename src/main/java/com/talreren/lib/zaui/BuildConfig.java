@@ -1,0 +1,4 @@
+package com.talreren.lib.zaui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.talreren.lib.zaui.tablayout.interf

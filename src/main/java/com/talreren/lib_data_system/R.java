@@ -1,0 +1,4 @@
+package com.talreren.lib_data_system;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.talreren.message;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.talreren.message.constants;
+
+/**
+ * @desc: 消息模块广播action
+ */
+
+public interface MessageBroadcastAction {
+}

@@ -1,0 +1,7 @@
+package com.talreren.message.constants
+
+/**
+ * Declares no members. The report point names are in MessageReportPoint.
+ */
+object MessageReportKey {
+}

@@ -1,0 +1,8 @@
+package com.talreren.message.constants;
+
+/**
+ * @desc: notification subType constants
+ */
+
+public interface NotificationSubType {
+}

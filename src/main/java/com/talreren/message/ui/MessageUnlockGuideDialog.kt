@@ -1,0 +1,48 @@
+package com.talreren.message.ui
+
+import android.view.View
+import android.view.ViewGroup
+import com.talreren.common.utils.ext.setOnDebounceClickListener
+import com.talreren.common.widget.BaseBindingDialogFragment
+import com.talreren.message.R
+import com.talreren.message.databinding.DialogMessageUnlockGuideBinding
+
+class MessageUnlockGuideDialog : BaseBindingDialogFragment<DialogMessageUnlockGuideBinding>() {
+    override fun bindListeners() {
+    }
+
+    override fun initData() {
+        binding.iconImage.setOnDebounceClickListener {
+            dismiss()
+        }
+        binding.titleText.setOnDebounceClickListener {
+            dismiss()
+        }
+    }
+
+    override fun initView() {
+        setCustomWidthEnabled(true)
+        binding.messageText.paint.isFakeBoldText = true
+        // Back press and outside touches never close it; only tapping the icon or title dismisses
+        // it.
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun getLayoutId() = R.layout.f
+
+    private val viewCache = mutableMapOf<Int, View>()
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    /**
+     * Width wraps the content instead of a fixed width.
+     */
+    override fun getDialogWidth() = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+}

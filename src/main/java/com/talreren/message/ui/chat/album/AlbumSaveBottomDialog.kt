@@ -1,0 +1,104 @@
+package com.talreren.message.ui.chat.album
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.view.ViewCompat
+
+import com.talreren.business.R
+import com.talreren.business.widget.dialog.NearWithIdBottomDialog
+import com.talreren.common.utils.ext.dpToPx
+import com.talreren.common.utils.ext.getColorById
+import com.talreren.common.utils.ext.setGone
+
+import org.jetbrains.anko.d
+
+import me.yintaibing.universaldrawable.UniversalDrawableFactory
+
+class AlbumSaveBottomDialog : NearWithIdBottomDialog() {
+
+    //<editor-fold desc="Show">
+    companion object {
+        fun newInstance(): AlbumSaveBottomDialog {
+            return AlbumSaveBottomDialog()
+        }
+    }
+    //</editor-fold>
+
+    override fun createButton(position: Int, txt: CharSequence): View {
+        return super.createButton(position, txt).apply {
+            (this as? TextView)?.let { d(it, getColorById(R.color.k)) }
+
+            // The cast assumes a LinearLayout parent. Reassigning layoutParams makes the new
+            // margins take effect. Before attach, the change waits for the listener below.
+            if (ViewCompat.isAttachedToWindow(this)) {
+                (layoutParams as LinearLayout.LayoutParams).let {
+                    it.marginStart = 32.dpToPx()
+                    it.marginEnd = 32.dpToPx()
+                    layoutParams = it
+                }
+            } else {
+                // Apply the horizontal margins once the button is attached
+                addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        // The listener removes itself first, so the margins are set on the first
+                        // attach only. Later re-attaches keep whatever params the view has then.
+                        removeOnAttachStateChangeListener(this)
+                        (v.layoutParams as LinearLayout.LayoutParams).let {
+                            it.marginStart = 32.dpToPx()
+                            it.marginEnd = 32.dpToPx()
+                            v.layoutParams = it
+                        }
+                    }
+                    override fun onViewDetachedFromWindow(v: View) = Unit
+                })
+            }
+
+            UniversalDrawableFactory.c()
+                .h(1)
+                .q(1)
+                .o(getColorById(R.color.a))
+                .d(28.dpToPx()).g(this)
+        }
+    }
+
+    override fun getTheme() = R.style.a
+
+    override val layoutId: Int
+        get() = R.layout.b
+
+    override fun bindListeners() {
+        super.bindListeners()
+        findViewById<View>(R.id.z)?.setGone()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The cache is emptied after the view is destroyed, so a recreated view never gets views
+        // from the old hierarchy.
+        clearViewCache()
+    }
+
+    @JvmField
+    val viewCache5 = mutableMapOf<Int, View?>()
+    override fun clearViewCache() {
+        viewCache5.clear()
+    }
+
+    /**
+     * On a miss, the view is looked up in the current root and only found views are cached.
+     * Without a root it returns null and caches nothing, so later calls retry.
+     */
+    override fun findCachedView(resId: Int): View? {
+        val view = viewCache5.get(resId)
+        if (view == null) {
+            val v = getView()
+            if (v != null) {
+                v.findViewById<View>(resId)?.let { viewCache5.put(resId, it) }
+                return viewCache5.get(resId)
+            }
+        }
+        return view
+    }
+}

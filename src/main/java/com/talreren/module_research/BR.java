@@ -1,0 +1,7 @@
+package com.talreren.module_research;
+
+/**
+ * Empty. Binding id names are listed in DataBinderMapperImpl.InnerBrLookup.
+ */
+public class BR {
+}

@@ -1,0 +1,4 @@
+package com.talreren.module_research;
+
+public final class BuildConfig {
+}

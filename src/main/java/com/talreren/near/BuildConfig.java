@@ -1,0 +1,4 @@
+package com.talreren.near;
+
+public final class BuildConfig {
+}

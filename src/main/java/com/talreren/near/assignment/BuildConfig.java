@@ -1,0 +1,4 @@
+package com.talreren.near.assignment;
+
+public final class BuildConfig {
+}

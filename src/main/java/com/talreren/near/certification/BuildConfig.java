@@ -1,0 +1,7 @@
+package com.talreren.near.certification;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.talreren.near.login;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,64 @@
+package com.talreren.near.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.talreren.near.login.R;
+
+/**
+ * Binding whose whole layout is a single TextView, so rootView and itemText are the same view.
+ */
+public final class LayoutRegisterSalaryItemBinding implements ViewBinding {
+  @NonNull
+  public final TextView rootView;
+
+  @NonNull
+  public final TextView itemText;
+
+  public LayoutRegisterSalaryItemBinding(@NonNull TextView rootView, @NonNull TextView itemText) {
+    this.rootView = rootView;
+    this.itemText = itemText;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRegisterSalaryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutRegisterSalaryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent true needs a non-null parent. The parent otherwise only supplies layout
+    // params.
+    View root = inflater.inflate(R.layout.M, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutRegisterSalaryItemBinding bind(@NonNull View rootView) {
+    // The NonNull annotation is not enforced at runtime, so null fails here with the parameter
+    // name.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a TextView throws ClassCastException.
+    TextView itemText = (TextView) rootView;
+    return new LayoutRegisterSalaryItemBinding(itemText, itemText);
+  }
+}

@@ -1,0 +1,26 @@
+package com.talreren.near.login.entity
+
+import com.talreren.network.entity.BaseEntity
+
+data class BlackReason(
+    var index: Int? = null,
+    var desc: String? = null,
+    var needAdd: Boolean? = null,
+    var tagList: ArrayList<BlackTagEntity>? = null,
+    @Transient
+    var check: Boolean = false
+) : BaseEntity() {
+    override fun uniqueKey(): Array<String> = arrayOf(index.toString(), desc.toString())
+
+    /**
+     * Clears this reason's and every tag's check, and renumbers each tag's index to its position
+     * in tagList.
+     */
+    fun resetTagStates() {
+        check = false
+        tagList?.forEachIndexed { index, blackTagEntity ->
+            blackTagEntity.check = false
+            blackTagEntity.index = index
+        }
+    }
+}

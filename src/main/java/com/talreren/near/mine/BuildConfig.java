@@ -1,0 +1,4 @@
+package com.talreren.near.mine;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.talreren.near.mine.api;
+
+/**
+ * 关于我
+ */
+public interface MineUrl {
+}

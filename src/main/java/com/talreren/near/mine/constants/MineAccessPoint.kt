@@ -1,0 +1,6 @@
+package com.talreren.near.mine.constants
+
+/**
+ * An empty singleton that declares no constants or members.
+ */
+object MineAccessPoint

@@ -1,0 +1,7 @@
+package com.talreren.near.mine.constants;
+
+/**
+ * 广播ACTION
+ */
+public interface MineBroadcastAction {
+}

@@ -1,0 +1,6 @@
+package com.talreren.near.mine.constants
+
+/**
+ * An empty singleton object with no declared keys.
+ */
+object MineResourceKey

@@ -1,0 +1,1 @@
+package com.talreren.near.mine.my_daily.entity

@@ -1,0 +1,13 @@
+package com.talreren.near.mine.vip
+
+import com.talreren.business.entity.PrivilegesEntity
+import com.talreren.common.utils.ImageLoaderUtil
+import com.talreren.near.mine.databinding.ItemMemberCenterPrivilegeBinding
+
+/**
+ * Shows one privilege row, with the icon loaded from iconUrl and the label set from name.
+ */
+fun ItemMemberCenterPrivilegeBinding.bindPrivilege(entity: PrivilegesEntity) {
+    ImageLoaderUtil.o(privilegeIcon, entity.iconUrl)
+    privilegeText.text = entity.name
+}

@@ -1,0 +1,4 @@
+package com.talreren.near.recommend;
+
+public final class BuildConfig {
+}

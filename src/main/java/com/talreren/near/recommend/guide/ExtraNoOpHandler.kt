@@ -1,0 +1,13 @@
+package com.talreren.near.recommend.guide
+
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+
+// 空实现：代理上的所有回调都不做处理
+object ExtraNoOpHandler: InvocationHandler {
+    /**
+     * Does nothing and returns nothing for any method called through its proxy.
+     */
+    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any>?) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.talreren.near.recommend.service
+
+/**
+ * This object has no members. Request paths live as annotation literals in the service interfaces.
+ */
+object RecommendUrl

@@ -1,0 +1,1 @@
+package com.talreren.near.recommend.ui.card

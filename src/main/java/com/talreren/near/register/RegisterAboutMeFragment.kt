@@ -1,0 +1,243 @@
+package com.talreren.near.register
+
+import android.text.Editable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.EditText
+import com.talreren.base.util.ToastUtils
+import com.talreren.base.util.ViewsUtil
+import com.talreren.business.account.AccountManager
+import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
+import com.talreren.common.utils.AndroidBug5497Workaround
+import com.talreren.common.utils.ext.hideKeyboard
+import com.talreren.common.utils.ext.setGone
+import com.talreren.common.utils.ext.setVisible
+import com.talreren.common.utils.ext.showKeyboard
+import com.talreren.near.login.R
+import com.talreren.near.login.databinding.FragmentRegisterAboutMeBinding
+
+/**
+ * 关于我
+ */
+class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBinding>() {
+
+    companion object {
+        /**
+         * Counted after trimming; at least 21 characters, so 20 is still too short.
+         */
+        const val MIN_TEXT_COUNT = 21
+        /**
+         * Used here only as the total shown in the character counter.
+         */
+        const val MAX_TEXT_COUNT = 200
+    }
+
+    /**
+     * Trimmed input; null until the first text change.
+     */
+    private var inputText: String? = null
+
+
+    private fun onSaveClick(view: View) {
+        saveAboutMe()
+        UnifiedStatisticsReporter.getInstance()//关于我页
+            .setResourceKey("near_reg_forMe")
+            .setAccessPoint(2)
+            .setExtString1(AccountManager.getInstance().registerPhone)
+            .setExtString2("1")
+            .reportTypeTwo().uploadNow()
+
+    }
+
+ 
+    private fun onSaveAltClick(view: View) {
+        saveAboutMe()
+        UnifiedStatisticsReporter.getInstance()//关于我页
+            .setResourceKey("near_reg_forMe")
+            .setAccessPoint(2)
+            .setExtString1(AccountManager.getInstance().registerPhone)
+            .setExtString2("4")
+            .reportTypeTwo().uploadNow()
+    }
+
+    private fun onInputAreaClick(view: View) {
+        hideKeyboard(mBinding.editText)
+        UnifiedStatisticsReporter.getInstance()//关于我页
+            .setResourceKey("near_reg_forMe")
+            .setAccessPoint(2)
+            .setExtString1(AccountManager.getInstance().registerPhone)
+            .setExtString2("3")
+            .reportTypeTwo().uploadNow()
+    }
+
+   
+    private fun onInputAreaTouch(view: View) {
+        // Only hides the keyboard; unlike textLabel1 it reports no event.
+        hideKeyboard(mBinding.editText)
+    }
+
+  
+    private fun focusAndShowKeyboard(editText: EditText) {
+        editText.requestFocus()
+        showKeyboard(editText)
+    }
+
+    override fun getActionView(): View {
+        return mBinding.tvSkip
+    }
+
+    override fun goToNextStep(b: Boolean) {
+        // Hides the keyboard before leaving so it is not left open over the next page.
+        hideKeyboard(mBinding.editText)
+        super.goToNextStep(b)
+    }
+
+    override fun isBusy(): Boolean {
+        UnifiedStatisticsReporter.getInstance()//关于我页
+            .setResourceKey("near_reg_forMe")
+            .setAccessPoint(2)
+            .setExtString1(AccountManager.getInstance().registerPhone)
+            .setExtString2("2")
+            .reportTypeTwo().uploadNow()
+        return super.isBusy()
+    }
+
+    override fun loadData() {
+        // 输入文本监听
+        mBinding.editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                // Surrounding spaces don't count, e.g. "  abc  " gives a length of 3.
+                inputText = s?.toString()?.trim()
+                if (inputText?.isEmpty() == true) {
+                    showOptionalView()
+                } else {
+                    hideOptionalView()
+                }
+                setCharCountText(inputText?.length ?: 0)
+                // The button and textLabel4 are enabled only at 21 or more characters.
+                updateButtonState(
+                    mBinding.button, (inputText?.length ?: 0) >= MIN_TEXT_COUNT, mBinding.textLabel4
+                )
+            }
+        })
+
+        // 点击事件监听
+        ViewsUtil.setOnThrottledClickListener(mBinding.button) { this.onSaveClick(it) }
+        // Both save paths run the same checks in saveAboutMe; only the reported ext string
+        // differs, "1" or "4".
+        ViewsUtil.setOnThrottledClickListener(mBinding.textLabel4) { this.onSaveAltClick(it) }
+        ViewsUtil.setOnThrottledClickListener(mBinding.textLabel1) { this.onInputAreaClick(it) }
+
+        ViewsUtil.setOnThrottledClickListener(mBinding.contentLayout) {
+            this.onInputAreaTouch(it)
+        }
+
+        // 键盘状态监听
+        AndroidBug5497Workaround.assistActivity(activity,
+            object : AndroidBug5497Workaround.KeyboardCallback {
+                override fun onKeyboardShownChanged(shown: Boolean) {
+                    updateKeyboardVisibility(shown)
+                }
+
+                override fun onKeyboardOffsetChanged(offset: Int) {}
+            })
+    }
+
+  
+    private fun updateKeyboardVisibility(visible: Boolean) {
+        // While the keyboard is up, the main button is gone and frameLayout shows instead.
+        if (visible) {
+            mBinding.button.setGone()
+            mBinding.frameLayout.setVisible()
+        } else {
+            mBinding.button.setVisible()
+            mBinding.frameLayout.setGone()
+        }
+    }
+
+   
+    private fun saveAboutMe() {
+        // Checked before length so empty input gets its own tip rather than the too-short one.
+        if (TextUtils.isEmpty(inputText)) {
+            ToastUtils.showToastRes(context, R.string.register_about_me_empty_tip)
+            return
+        }
+
+        if ((inputText?.length ?: 0) < MIN_TEXT_COUNT) {
+            ToastUtils.showToastRes(context, R.string.register_about_me_too_short_tip)
+            return
+        }
+
+        // Without a profile entity the bio is not stored, but the flow still advances.
+        getProfileEntity()?.let {
+            it.bio = inputText
+        }
+        goToNextStep(false)
+    }
+
+   
+    private fun setCharCountText(count: Int) {
+        mBinding.textLabel5.text = getString(R.string.register_about_me_count, count, MAX_TEXT_COUNT)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_register_about_me
+    }
+
+    override fun initData() {
+        super.initData()
+        updateProgress()
+        //弹出键盘
+        val editText = mBinding.editText
+        // Posted so focus and keyboard are requested 100 ms later on the UI thread, not during
+        // initData.
+        editText.postDelayed({
+            focusAndShowKeyboard(editText)
+        }, 100)
+        // The watcher has not fired yet, so the counter starts at 0 explicitly.
+        setCharCountText(0)
+        val titleText = getString(R.string.about_me_tips_title)
+        // Only an explicit false picks the other text; a missing profile entity gets the default
+        // one.
+        val descText =
+            getString(
+                if (getProfileEntity()?.isGenderValid == false) R.string.about_me_tips_content_other else R.string.about_me_tips_content
+            )
+        // 设置带颜色的标题
+        val spannable = SpannableString(titleText + descText).apply {
+            // Colour covers only the title, from 0 up to its length, not the description.
+            setSpan(
+                ForegroundColorSpan(resources.getColor(R.color.about_me_tips_title_color)),
+                0,
+                titleText.length,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+        }
+
+        mBinding.textLabel2.text = spannable
+
+        UnifiedStatisticsReporter.getInstance()//关于我页
+            .setResourceKey("near_reg_forMe")
+            .setAccessPoint(1)
+            .setExtString1(AccountManager.getInstance().registerPhone)
+            .reportTypeOne().uploadNow()
+
+    }
+
+    override fun shouldShowView(b: Boolean): Boolean {
+        // Returns true whatever b is.
+        return true
+    }
+
+    override fun getStepIndex(): Int {
+        return 11
+    }
+}

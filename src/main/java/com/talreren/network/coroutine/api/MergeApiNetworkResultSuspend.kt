@@ -1,0 +1,7 @@
+package com.talreren.network.coroutine.api
+
+/**
+ * The constructor is internal, so instances come only from within this module.
+ */
+class MergeApiNetworkResultSuspend internal constructor() :
+    MergeApiNetworkResultBase()

@@ -1,0 +1,3 @@
+package com.talreren.network.coroutine.exe
+
+class ExeResultSuspend<T> protected constructor() : ExeResultBase<T>(null, null!!)

@@ -1,0 +1,93 @@
+package com.talreren.network.coroutine.upload
+
+import com.talreren.network.fileLoad.callback.UploadCallback
+import com.talreren.network.fileLoad.upload.entity.UploadRequestBody
+import java.io.File
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Response
+
+class UploadResultCallback<T>(
+  var finished: Boolean = false,
+  var books: Array<UploadInfoEntity>? = null,
+  var finishedBooks: Int = 0,
+  var finishedSize: Long = 0,
+  var nowSize: Long = 0,
+  var finalFinishedSize: Long = 0,
+  var totalSize: Long = 0,
+  var fileTotalSize: Long = 0,
+  var fileNowSize: Long = 0,
+  var mediaType: MediaType? = null,
+  var uploadFile: (suspend (map: Map<String, RequestBody>) -> Response<T>)? = null
+) {
+
+  suspend fun callbackExeInScope(callback: UploadCallback<T>?, timerJob: Deferred<Any>) {
+    callback?.onBegin()
+    timerJob.start()//启动计时器
+
+    withContext(Dispatchers.IO) {//上传文件
+      try {
+        // uploadFile and books must be set first; a null body reaches onNext as null.
+        val callbackResult = uploadFile!!.invoke(getRequestBodyMap()).body()
+        callback?.onNext(callbackResult)
+        callback?.onCompleted()
+      } catch (e: Exception) {
+        e.printStackTrace()
+        callback?.onError(e)
+      }
+    }
+
+    // Reached after success or failure, so the timer always stops before onEnd.
+    timerJob.cancel()//取消计时器
+    callback?.onEnd()
+  }
+
+  private fun getRequestBodyMap(): HashMap<String, RequestBody> {
+    val temp = books!!
+    var uploadRequestBody: UploadRequestBody
+    val bodyMap = HashMap<String, RequestBody>()
+
+    // Reset so a rebuilt map counts each file once.
+    this.totalSize = 0
+
+    temp.forEach { it ->
+      val file = File(it.fileName)
+      if (file.exists()) {
+
+        totalSize += file.length()
+
+        uploadRequestBody = UploadRequestBody(RequestBody.create(mediaType, file),
+          object : UploadRequestBody.UploadBodyListener {
+            override fun onProgress(current: Long, total: Long, done: Boolean) {
+              if (done) {
+                // Caps the count at the file count if done fires more than once.
+                if (finishedBooks < temp.size) {
+                  finishedBooks++
+                }
+                // Files of 100 and 50 bytes: after the first, finishedSize is 100; 20 bytes into
+                // the second, nowSize is 120.
+                finishedSize += total
+                nowSize = finishedSize
+              } else {
+                nowSize = finishedSize + current
+              }
+              fileNowSize = current
+              fileTotalSize = total
+              finalFinishedSize = this@UploadResultCallback.totalSize
+            }
+          })
+        // The key closes the name quote and appends a filename. An equal key replaces the earlier
+        // part.
+        bodyMap[it.paramName + "\"; filename=\"" + file.name] = uploadRequestBody
+      } else {
+        // Aborts the whole upload; it is caught above and reported through onError.
+        throw Exception("文件不存在！")
+      }
+    }
+    return bodyMap
+  }
+
+}

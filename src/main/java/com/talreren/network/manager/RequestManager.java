@@ -1,0 +1,24 @@
+package com.talreren.network.manager;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+
+import io.reactivex.Observable;
+
+public class RequestManager {
+
+    public LifecycleProvider lifecycleProvider;
+
+    public RequestManager(LifecycleProvider provider) {
+        this.lifecycleProvider = provider;
+    }
+
+    public <T> SingleRequestManagerBuilder<T> createSingleRequest(Observable<T> observable) {
+        SingleRequestManagerBuilder<T> builder = new SingleRequestManagerBuilder<>();
+        builder.setObservable(observable).setLifecycleProvider(lifecycleProvider);
+        // Clearing the provider means only the first createSingleRequest call gets it; later
+        // builders receive null.
+        lifecycleProvider = null;
+        return builder;
+    }
+
+}
