@@ -621,8 +621,8 @@ public class IMCoreProcessor implements NetworkListener,
         }
         ZAIMResult result = new ZAIMResult(id);
         // Dropped from the cache so the failed package is not delivered later.
-        if (handlerThread.getCachedMessage(id) != null) {
-            handlerThread.removeCachedMessage(id);
+        if (handlerThread.getMessage(id) != null) {
+            handlerThread.removeMessage(id);
         }
         short messageType = pkg.messageType;
         if (messageType == 1) {
@@ -1044,7 +1044,7 @@ public class IMCoreProcessor implements NetworkListener,
 
     private void setHeartbeatEnabled(boolean enabled) {
         if (null != this.heartBeat) {
-            this.heartBeat.setHeartbeatEnabled(enabled);
+            this.heartBeat.onHeartbeatReceived(enabled);
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.talreren.im.api.entity.ZAIMConnect;
 import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMUserInfo;
+import com.talreren.im.model.base.BaseHeadMessage;
 import com.talreren.im.model.message.MessageAckSend;
 
 import java.lang.reflect.Type;
@@ -58,10 +59,10 @@ public class JsonUtils {
             return null;
         }
         JsonElement jsonTree = new JsonParser().parse(json);
-        if (jsonTree != null && jsonTree.k()) {
+        if (jsonTree != null && jsonTree.isJsonObject()) {
             JsonObject jsonObj = jsonTree.getAsJsonObject();
             if (jsonObj != null) {
-                JsonElement body = jsonObj.o("body");
+                JsonElement body = jsonObj.get("body");
                 if (body != null) {
                     return body.toString();
                 }
@@ -89,6 +90,22 @@ public class JsonUtils {
     }
 
     /**
+     * 将json解析为只含消息头的消息
+     * String json -> BaseHeadMessage
+     *
+     * @param payload String
+     * @return BaseHeadMessage
+     */
+    public static BaseHeadMessage parseHeadMessage(String payload) {
+        try {
+            return new Gson().fromJson(payload, BaseHeadMessage.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * 将ack消息json化(不包含消息体内容body）
      *
      * @param ack MessageAckSend
@@ -97,7 +114,7 @@ public class JsonUtils {
     public static String toJsonWithoutBody(MessageAckSend ack) {
         try {
             GsonBuilder gsonb = new GsonBuilder();
-            gsonb.e(new ExclusionStrategy() {
+            gsonb.setExclusionStrategies(new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipClass(Class<?> clazz) {
                     return false;
@@ -125,7 +142,7 @@ public class JsonUtils {
     public static String connectToJsonWithoutSecret(ZAIMConnect connect) {
         try {
             GsonBuilder gsonb = new GsonBuilder();
-            gsonb.e(new ExclusionStrategy() {
+            gsonb.setExclusionStrategies(new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipClass(Class<?> clazz) {
                     return false;
@@ -153,7 +170,7 @@ public class JsonUtils {
     public static String userInfoToJsonWithoutSecrets(ZAIMUserInfo userInfo) {
         try {
             GsonBuilder gsonb = new GsonBuilder();
-            gsonb.e(new ExclusionStrategy() {
+            gsonb.setExclusionStrategies(new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipClass(Class<?> clazz) {
                     return false;

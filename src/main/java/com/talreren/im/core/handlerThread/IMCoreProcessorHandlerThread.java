@@ -283,7 +283,7 @@ public class IMCoreProcessorHandlerThread extends BaseHandlerThread implements I
         if (messageListener != null) {
             messageListener.onMessageId(id);
 
-            messageListener.onAckSent(id);
+            messageListener.onSessionChanged(id);
         }
     }
 

@@ -154,7 +154,7 @@ public class IMDataReader extends BaseLogPoxy implements IDataReader {
             buffer.compact();
 
             // 解密
-            if (AESUtils.decryptEnabled && dataPackage.messageType == 5) {
+            if (AESUtils.enabled && dataPackage.messageType == 5) {
                 // Only type 5 is encrypted. If decrypt returns null, content stays null, as it
                 // does for an empty body.
                 data = AESUtils.decrypt(data, AESUtils.secretKey);

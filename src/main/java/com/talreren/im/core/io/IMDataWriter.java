@@ -44,7 +44,7 @@ public class IMDataWriter extends BaseLogPoxy implements IDataWriter {
         // Content is logged with the encrypt flag for every type except 1.
         log(Log.INFO, "【写入socket开始】 messageType:"+pack.messageType + "\ncontent:"+pack.content, pack.messageType != 1, 0);
         //加密
-        if (AESUtils.encryptEnabled && pack.messageType == 5) {
+        if (AESUtils.enabled && pack.messageType == 5) {
             outputBuffer = AESUtils.encrypt(pack.content, AESUtils.secretKey);
             if (outputBuffer != null) {
                 contentLength = outputBuffer.length + 1;

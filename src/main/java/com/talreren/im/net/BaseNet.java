@@ -1,0 +1,7 @@
+package com.talreren.im.net;
+
+/**
+ * 网络连接基础接口
+ */
+public interface BaseNet {
+}
