@@ -3,8 +3,9 @@
 # 1. puts each AAR's classes.jar (and libs/*.jar) on the class path by unpacking it into target/classes;
 # 2. copies src/main/java and stubs/java into target/app-src, less the paths in build/excluded-sources.txt
 #    (the parts that don't compile yet), for kapt, kotlinc and javac;
-# 3. runs Debian's aapt over src/main/res and the AARs' res/ to make R.java for every package whose R the
-#    code imports, and the resource package (target/resources.ap_) that Robolectric loads;
+# 3. runs Debian's aapt over src/main/res and the AARs' res/ to make the AARs' R.java and the resource
+#    package (target/resources.ap_) that Robolectric loads; build/make-r.py makes the R.java of every
+#    package in build/r-packages.txt;
 # 4. writes the test_config.properties that points Robolectric at the manifest and that package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -32,11 +33,12 @@ rm -rf "$R"; mkdir -p "$R"
 args=()
 for d in "$T"/aar/*/res; do args+=(-S "$d"); done
 libpkgs=$(for d in "$T"/aar/*/res; do grep -o 'package="[^"]*"' "$(dirname "$d")/AndroidManifest.xml" | cut -d'"' -f2; done | sort -u | paste -sd:)
-apppkgs=$(grep -v '^#' build/r-packages.txt | paste -sd:)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" "${assets[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$R" --extra-packages "$apppkgs:$libpkgs" -F "$T/resources.ap_"
+  -I /usr/share/android-framework-res/framework-res.apk -J "$R" --extra-packages "$libpkgs" \
+  --output-text-symbols "$T" -F "$T/resources.ap_"
+python3 build/make-r.py "$T/R.txt" "$R"
 
 mkdir -p "$T/test-config/com/android/tools"
 cat > "$T/test-config/com/android/tools/test_config.properties" <<PROPS

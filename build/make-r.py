@@ -1,0 +1,37 @@
+#!/usr/bin/env python3
+"""Writes R.java for each package of build/r-packages.txt from aapt's R.txt (called by prepare.sh).
+Each R has every resource under its own name; resources named <prefix>__<name> for the package's own
+prefix are also given as <name> (the code's short per-module names)."""
+import os, re, sys
+rtxt, out = sys.argv[1], sys.argv[2]
+entries = {}  # type -> list of (kind, name, value)
+for line in open(rtxt):
+    kind, typ, name, value = line.rstrip('\n').split(' ', 3)
+    entries.setdefault(typ, []).append((kind, name, value))
+for line in open('build/r-packages.txt'):
+    line = line.strip()
+    if not line or line.startswith('#'):
+        continue
+    pkg, prefix = line.split()
+    mark = prefix + '__'
+    body = ['package %s;' % pkg, '', 'public final class R {']
+    for typ, items in entries.items():
+        fields = {}
+        for kind, name, value in items:
+            if '__' not in name or name.startswith(mark):
+                fields.setdefault(name, (kind, value))
+        for kind, name, value in items:
+            if name.startswith(mark):
+                fields[name[len(mark):]] = (kind, value)
+        body.append('  public static final class %s {' % typ)
+        for name, (kind, value) in fields.items():
+            if kind == 'int[]':
+                body.append('    public static final int[] %s = %s;' % (name, value))
+            else:
+                body.append('    public static final int %s = %s;' % (name, value))
+        body.append('  }')
+    body.append('}')
+    d = os.path.join(out, *pkg.split('.'))
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'R.java'), 'w') as fh:
+        fh.write('\n'.join(body) + '\n')
