@@ -1,0 +1,7 @@
+package com.talreren.base.util;
+
+/**
+ * Base of Base64Util; no caller uses a member of it.
+ */
+public class CoderUtil {
+}
