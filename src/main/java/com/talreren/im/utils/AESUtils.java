@@ -16,7 +16,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             int cipherBlockSize = cipher.getBlockSize();
             SecretKey key = new SecretKeySpec(padToBlockSize(aesKey, cipherBlockSize), "AES");
-            IvParameterSpec ivParameterSpec = new IvParameterSpec(padToBlockSize("", cipherBlockSize));
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[cipherBlockSize]);
             // 2. 初始化密码器（加密模式）
             cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
             // 3. 加密
@@ -35,7 +35,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             int cipherBlockSize = cipher.getBlockSize();
             SecretKey key = new SecretKeySpec(padToBlockSize(aesKey, cipherBlockSize), "AES");
-            IvParameterSpec ivParameterSpec = new IvParameterSpec(padToBlockSize("", cipherBlockSize));
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[cipherBlockSize]);
             // 2. 初始化密码器（解密模式）
             cipher.init(Cipher.DECRYPT_MODE, key, ivParameterSpec);
             // 3. 解密
