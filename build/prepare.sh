@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step that Maven runs in `initialize` (pom.xml, exec-maven-plugin), after the AARs are unpacked:
-# 1. puts each AAR's classes.jar (and libs/*.jar) on the class path by unpacking it into target/classes;
+# 1. puts each AAR's classes.jar (and libs/*.jar) on the class path: unpacked into target/aar-classes
+#    (kotlinc's -classpath, see pom.xml) and copied into target/classes (javac, surefire);
 # 2. copies src/main/java and stubs/java into target/app-src, less the paths in build/excluded-sources.txt
 #    (the parts that don't compile yet), for kapt, kotlinc and javac;
 # 3. runs Debian's aapt over src/main/res and the AARs' res/ to make the AARs' R.java and the resource
@@ -11,16 +12,18 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 
-mkdir -p "$T/classes" "$T/aar"
+mkdir -p "$T/classes" "$T/aar-classes" "$T/aar"
 for a in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   [ -d "$d" ] && continue
   unzip -qo "$a" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || [ -f "$d/AndroidManifest.xml" ]
   [ -d "$d/res" ] && python3 build/fix-aar-res.py "$d/res"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x META-INF/MANIFEST.MF 2>/dev/null || true
+    [ -f "$j" ] && unzip -qo "$j" -d "$T/aar-classes" -x META-INF/MANIFEST.MF 2>/dev/null || true
   done
+  rm -f "$T/classes/.aar-copied"
 done
+[ -f "$T/classes/.aar-copied" ] || { cp -a "$T/aar-classes/." "$T/classes/" && touch "$T/classes/.aar-copied"; }
 
 rm -rf "$T/app-src"; mkdir -p "$T/app-src"
 for root in src/main/java stubs/java; do
