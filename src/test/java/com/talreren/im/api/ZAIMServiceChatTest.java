@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -34,7 +39,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The IM service (as ZAIMManager binds it) against the local IM server on 127.0.0.1. */
+/** The IM SDK (ZAIMManager and the ZAIMService it binds) against the local IM server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ZAIMServiceChatTest {
@@ -55,13 +60,37 @@ public class ZAIMServiceChatTest {
             service.destroy();
         }
         server.stop();
+        ZAIMManager.instance = null;
     }
 
     @Test
-    public void loginSucceedsWithValidTokenAndFailsWithBadOne() throws Exception {
-        Client good = login(11, "11.1700000000000");
-        assertTrue(good.loginResults.poll(5, TimeUnit.SECONDS).success);
-        assertEquals(ZAIMState.LOGIN_IM_SERVER_SUCCESS, good.binder.getState());
+    public void loginThroughZAIMManagerSucceedsAndBadTokenFails() throws Exception {
+        // the host's part of binding the IM service; unbinding a connection never bound throws, as on Android
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ZAIMService> controller = Robolectric.buildService(ZAIMService.class).create();
+        services.add(controller);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ZAIMService.class), controller.get().onBind(null));
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        ZAIMManager manager = ZAIMManager.getInstance(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        BlockingQueue<Boolean> logins = new LinkedBlockingQueue<>();
+        manager.setListener(new com.talreren.im.api.listener.ZAIMListener() {
+            @Override public void onChatResult(boolean success, ZAIMResult result) { logins.add(success); }
+            @Override public void onLoginResult(boolean success, ZAIMResult result) { }
+            @Override public void onCommandResult(boolean success, ZAIMResult result) { }
+            @Override public void onChatMessageReceived(ZAIMMessage message) { }
+            @Override public void onMessageNotify(ZAIMMessage message) { }
+            @Override public void onAckReceived(ZAIMResult result) { }
+            @Override public void onLog(ZAIMLogEntity entity) { }
+            @Override public void onStateChanged(ZAIMState state, String message) { }
+            @Override public void onErrorCode(int code, ZAIMResult result) { }
+        });
+        manager.setUserInfo(new ZAIMUserInfo(11, "11.1700000000000", "sign", 17, "test", "device"));
+        manager.setConnect(new ZAIMConnect("127.0.0.1", port, server.getSecretKey(), "local"));
+        manager.start2();
+        assertEquals(Boolean.TRUE, logins.poll(5, TimeUnit.SECONDS));
+        assertEquals(ZAIMState.LOGIN_IM_SERVER_SUCCESS, manager.getState());
 
         Client bad = login(12, "11.1700000000000");
         Result failed = bad.loginResults.poll(5, TimeUnit.SECONDS);
