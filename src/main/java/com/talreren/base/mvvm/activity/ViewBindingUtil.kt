@@ -1,5 +1,3 @@
-@file:JvmName("ViewBindingUtil")
-
 package com.talreren.base.mvvm.activity
 
 import android.view.LayoutInflater

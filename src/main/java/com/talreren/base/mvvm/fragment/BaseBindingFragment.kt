@@ -17,6 +17,7 @@ import com.talreren.base.mvvm.activity.inflateBindingWithGeneric
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseBindingFragment<VB : ViewBinding> : CommonFragment() {
+    var mBaseView: View? = null
     lateinit var mActivity: BaseActivity
     var binding: VB? = null
 
