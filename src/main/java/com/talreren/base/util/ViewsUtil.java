@@ -66,7 +66,7 @@ public class ViewsUtil {
     public static void setOnThrottledClickListener(final View view, final View.OnClickListener clickListener) {
         // The first click passes and further clicks within one second are dropped. The window is
         // fixed here and does not read clickInterval.
-        RxView.a(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

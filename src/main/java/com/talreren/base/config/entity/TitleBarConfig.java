@@ -10,4 +10,5 @@ public class TitleBarConfig {
     public int leftIconRes;
     public int rightIconRes;
     public boolean showShadow = true;
+    public int shadowRes;
 }

@@ -224,7 +224,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
             BaseFailLayout failLayout = layoutListener.createFailLayout(this);
             if (failLayout != null) return failLayout;
         }
-        return DefaultFailLayout.inflate(getContext());
+        return DefaultFailLayout.create(getContext());
     }
 
     public BaseEmptyLayout generateEmptyLayout() {
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
             BaseEmptyLayout emptyLayout = layoutListener.createEmptyLayout(this);
             if (emptyLayout != null) return emptyLayout;
         }
-        return DefaultEmptyLayout.inflate(getContext());
+        return DefaultEmptyLayout.create(getContext());
     }
 
     /**
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
      */
     public ImmersionBar getImmersionBar() {
         // Stores the returned instance in immersionBar on every call.
-        return immersionBar = ImmersionBar.g0(this);
+        return immersionBar = ImmersionBar.with(this);
     }
 
     /**
@@ -328,8 +328,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         if (barConfigListener != null) {
             barConfigListener.configImmersionBar(getImmersionBar(), isKeyboardEnable());
         } else {
-            getImmersionBar().J(isKeyboardEnable())
-                    .B();
+            getImmersionBar().keyboardEnable(isKeyboardEnable())
+                    .init();
         }
     }
 

@@ -11,4 +11,10 @@ public interface BaseView {
     Context getContext();
 
     LifecycleProvider getLifecycleProvider();
+
+    /**
+     * Shows that the network failed; screens that have a fail layout override it.
+     */
+    default void showNetErrorView() {
+    }
 }

@@ -2,6 +2,7 @@ package com.talreren.base.frame.view;
 
 import android.content.Context;
 
+import com.talreren.base.util.ToastUtils;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
@@ -26,5 +27,10 @@ public class BaseViewProxy implements ILoadingView, IToastView {
     @Override
     public LifecycleProvider getLifecycleProvider() {
         return this.view.getLifecycleProvider();
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.showToastText(getContext(), message);
     }
 }
