@@ -1,0 +1,41 @@
+package com.talreren.base.frame.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.talreren.base.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseTitleActivityTest {
+
+    public static class TitledActivity extends BaseTitleActivity {
+        @Override public void init() { }
+        @Override public int getLayoutId() { return R.layout.default_footer; }
+        @Override public void findViews() { }
+        @Override public void bindListener() { }
+        @Override public void initViewData() { }
+    }
+
+    @Test
+    public void wrapsContentUnderTitleBarAndBackFinishes() {
+        ActivityController<TitledActivity> controller = Robolectric.buildActivity(TitledActivity.class).setup();
+        TitledActivity activity = controller.get();
+        activity.setTitle("Settings");
+
+        TextView title = activity.findViewById(R.id.o0);
+        assertEquals("Settings", title.getText().toString());
+        assertNotNull(activity.findViewById(R.id.default_footer_title));
+
+        activity.getBaseTitleBar().leftLayout.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
