@@ -20,7 +20,8 @@
 // GET on the same URL serves the file back.
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
-// received(sink) for the telemetry sinks.
+// tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks. For the IM server:
+// checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
 
 import com.google.gson.Gson;
@@ -193,6 +194,21 @@ public class Backend {
             u.gender = gender;
             u.birthday = "1995-06-15";
             return u.id;
+        }
+    }
+
+    /** Test hook: a live token of the user as if issued at the given time (e.g. to test renewal or expiry). */
+    public String tokenFor(long userId, long issuedAtMillis) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            if (u == null) throw new IllegalArgumentException("no user " + userId);
+            String value = u.id + "." + issuedAtMillis + "." + Long.toHexString(store.random.nextLong() & 0xffffffffL);
+            Store.Token t = new Store.Token();
+            t.userId = u.id;
+            t.issuedAt = issuedAtMillis;
+            t.device = u.device;
+            store.tokens.put(value, t);
+            return value;
         }
     }
 
@@ -376,10 +392,14 @@ public class Backend {
             this.b = b;
             this.ex = ex;
             this.method = ex.getRequestMethod();
-            String p = ex.getRequestURI().getPath();
+            // From the raw request target, so that "//x.do" stays a path and is not read as a host.
+            String target = ex.getRequestURI().toString();
+            if (target.startsWith("http://") || target.startsWith("https://")) target = ex.getRequestURI().getRawPath();
+            int q = target.indexOf('?');
+            String p = URLDecoder.decode(q < 0 ? target : target.substring(0, q), StandardCharsets.UTF_8);
             while (p.startsWith("/")) p = p.substring(1);
             this.path = p.replaceAll("/{2,}", "/");
-            parseForm(ex.getRequestURI().getRawQuery());
+            if (q >= 0) parseForm(target.substring(q + 1));
             this.body = readAll(ex.getRequestBody());
             String type = header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -226,7 +226,12 @@ class ProfileApi {
             JsonElement body = r.json();
             JsonArray answers = body.isJsonObject() && body.getAsJsonObject().has("answerList")
                     ? body.getAsJsonObject().getAsJsonArray("answerList") : null;
-            if (answers == null || answers.size() < PSY.length) throw new ApiError("-002", "请完成全部题目");
+            java.util.Set<Integer> ids = new java.util.TreeSet<>(), expected = new java.util.TreeSet<>();
+            for (String[] q : PSY) expected.add(Integer.parseInt(q[0]));
+            if (answers != null) {
+                for (JsonElement a : answers) if (a.isJsonObject() && a.getAsJsonObject().has("id")) ids.add(a.getAsJsonObject().get("id").getAsInt());
+            }
+            if (!ids.equals(expected)) throw new ApiError("-11502101", "题目有更新，请重新作答");
             u.psychAnswers = answers;
             u.psychHistory = true;
             return o();
