@@ -3,7 +3,7 @@
 // monitor/batchCollect.do, admin/checkIfToUploadLog.do, monitor/upload.do, hb.html, tc.html with the
 // time header msec, api/uploadFile), the H5 URL config m/near/configs/common.json and the H5 pages it
 // names (h5/<key>), the file store taking the COS stand-in's uploads (cos/<bucket>/<path>), emoji
-// images, and the live API's video-card check.
+// images, and the live API (live/api/...).
 package local.backend;
 
 import com.google.gson.JsonObject;
@@ -81,7 +81,15 @@ class SideHosts {
         });
         b.onPrefix("static/emoji/", r -> new Raw(200, "image/png", PNG));
         b.onPrefix("cos/", this::cosFile);
+        // Live API: no one holds video cards (no billing here) and no mic time is recorded; users
+        // resolve to their own ids.
         b.on("live/api/prop-inventory/has-video-card", r -> Raw.json(o("hasCard", false)));
+        b.on("live/api/users/resolve-by-external-id", r -> {
+            long id = r.lng("externalUserId", -1);
+            return Raw.json(s.users.containsKey(id) ? o("code", 0, "data", o("userId", id))
+                    : o("code", 404, "message", "user not found", "data", null));
+        });
+        b.onPrefix("live/api/mic/users/", r -> Raw.json(o("code", 0, "data", new java.util.ArrayList<>())));
     }
 
     /** PUT/POST stores the bytes (raw body or first multipart file); GET/HEAD serves them back. */

@@ -431,8 +431,8 @@ class SocialApi {
         return e;
     }
 
-    private static JsonObject likeItem(Store.User t, int button, boolean match, boolean blur) {
-        return o("advantageInfo", advantage(t), "avatar", null, "nickname", t.nickname(), "userId", t.id, "age", t.age(),
+    private JsonObject likeItem(Store.User t, int button, boolean match, boolean blur) {
+        return o("advantageInfo", advantage(t), "avatar", b.fileUrl(t, t.avatar), "nickname", t.nickname(), "userId", t.id, "age", t.age(),
                 "constellation", null, "cityCode", null, "newTagPhoto", null, "buttonShow", button, "onlineStatus", 0,
                 "flagList", ProfileApi.flags(t), "likeMatch", match, "superLikePassive", false, "blurTag", blur);
     }
