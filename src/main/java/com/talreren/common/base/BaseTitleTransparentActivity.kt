@@ -23,11 +23,11 @@ abstract class BaseTitleTransparentActivity : BaseListenerActivity() {
         // 初始化并启用沉浸式
         if (immersionBar == null) {
             // An existing immersionBar is reused rather than replaced.
-            immersionBar = ImmersionBar.g0(this)
+            immersionBar = ImmersionBar.with(this)
         }
         // When this is false, the bar is still created but its settings are not applied.
         if (isImmersionEnabled) {
-            immersionBar?.b0(true)?.B()
+            immersionBar?.statusBarDarkFont(true)?.init()
         }
 
         // 标题栏背景透明

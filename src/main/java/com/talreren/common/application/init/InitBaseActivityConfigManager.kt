@@ -30,9 +30,9 @@ class InitBaseActivityConfigManager : Task() {
         // 配置沉浸式状态栏，isStatusBarFontDark 表示状态栏字体是否为深色
         configManager.setImmersionBarConfigListener { immersionBar, isStatusBarFontDark ->
             if (immersionBar != null) {
-                immersionBar.b0(true)
-                immersionBar.J(isStatusBarFontDark)
-                immersionBar.B()
+                immersionBar.statusBarDarkFont(true)
+                immersionBar.keyboardEnable(isStatusBarFontDark)
+                immersionBar.init()
             }
         }
 

@@ -16,7 +16,7 @@ class InitZAPush : Task() {
         ZAPush.getManager().init(context)
 
         // 清理过期的推送记录
-        PushRecordDao.clearOldRecords()
+        PushRecordDao.INSTANCE.clearOldRecords()
     }
 
 }

@@ -26,11 +26,11 @@ abstract class BaseTitleTransparentBindingActivity<VB : ViewBinding> :
         super.initBaseViews()
 
         if (immersionBar == null) {
-            immersionBar = ImmersionBar.g0(this)
+            immersionBar = ImmersionBar.with(this)
         }
 
         if (isImmersionBarEnabled()) {
-            immersionBar?.b0(true)?.B()
+            immersionBar?.statusBarDarkFont(true)?.init()
         }
 
         getBaseTitleBar()?.apply {

@@ -24,11 +24,11 @@ open abstract class BaseTitleTransparentBindingFragmentActivity<VB : ViewBinding
         super.initBaseViews()
 
         if (immersionBar == null) {
-            immersionBar = ImmersionBar.g0(this)
+            immersionBar = ImmersionBar.with(this)
         }
 
         if (isImmersionBarEnabled()) {
-            immersionBar?.b0(true)?.B()
+            immersionBar?.statusBarDarkFont(true)?.init()
         }
 
         getBaseTitleBar()?.apply {

@@ -45,7 +45,7 @@ suspend fun <T> executeNetworkRequest(
                 if (showBusinessErrorToast && !TextUtils.isEmpty(it.errorMessage)) {
                     ToastUtils.showToastText(BaseApplication.getContext(), it.errorMessage)
                 }
-                resource = Resource.businessError(it.errorCode, it.errorMessage)
+                resource = Resource.businessErrorWithCode(it.errorCode, it.errorMessage)
             } else {
                 resource = Resource.success(it?.data)
             }
@@ -59,7 +59,7 @@ suspend fun <T> executeNetworkRequest(
             }
             // The failure wraps only the throwable's cause, so a throwable without a cause yields
             // a failure with a null cause.
-            resource = Resource.failure(it?.cause)
+            resource = Resource.error(it?.cause)
         }
     return resource
 }
@@ -144,7 +144,7 @@ fun <T> ViewModel.launchNetworkRequest(
         }.await()
             .onSuccess {
                 if (it?.isError == true) {
-                    val re = Resource.businessError<T>(it.errorCode, it.errorMessage)
+                    val re = Resource.businessErrorWithCode<T>(it.errorCode, it.errorMessage)
                     if (showBusinessErrorToast && !TextUtils.isEmpty(it.errorMessage)) {
                         ToastUtils.showToastText(BaseApplication.getContext(), it.errorMessage)
                     }
@@ -165,7 +165,7 @@ fun <T> ViewModel.launchNetworkRequest(
                 }
             }.onFailure {
                 LogUtils.error("launchNetworkRequestError===========${it?.message}")
-                val re = Resource.failure<T>(it?.cause)
+                val re = Resource.error<T>(it?.cause)
                 // 判断是否是取消异常，如果是取消异常不显示Toast
                 if (showNetworkErrorToast && !isCancellationException(it)) {
                     ToastUtils.showToastRes(BaseApplication.getContext(), R.string.network_error)
@@ -200,7 +200,7 @@ fun <T> ViewModel.launchNetworkRequest(
                     if (showBusinessErrorToast && !TextUtils.isEmpty(it.errorMessage)) {
                         ToastUtils.showToastText(BaseApplication.getContext(), it.errorMessage)
                     }
-                    deal?.invoke(Resource.businessError(it.errorCode, it.errorMessage))
+                    deal?.invoke(Resource.businessErrorWithCode(it.errorCode, it.errorMessage))
                 } else {
                     deal?.invoke(Resource.success(it?.data))
                 }
@@ -210,7 +210,7 @@ fun <T> ViewModel.launchNetworkRequest(
                 if (showNetworkErrorToast && !isCancellationException(it)) {
                     ToastUtils.showToastRes(BaseApplication.getContext(), R.string.network_error)
                 }
-                deal?.invoke(Resource.failure(it?.cause))
+                deal?.invoke(Resource.error(it?.cause))
             }
     }
 }

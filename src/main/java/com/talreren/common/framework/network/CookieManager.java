@@ -28,7 +28,7 @@ public class CookieManager {
      * partner host.
      */
     public static synchronized void syncTokenCookie() {
-        ZANetwork.setCookie("token", ZANetwork.resolveUrl("near-api.example"));
+        ZANetwork.setCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
 
         OtherDomainCookieManager.syncToken();
     }
@@ -84,7 +84,7 @@ public class CookieManager {
     }
 
     public static String getShouldCertificate() {
-        String shouldCertificate = ZANetwork.getCookieValue("shouldCertificate", ZANetwork.resolveUrl("near-api.example"));
+        String shouldCertificate = ZANetwork.getCookieValue("shouldCertificate", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
         try {
             // The cookie value is URL-encoded. If decoding throws, which includes a null value,
             // the undecoded value is returned.
@@ -96,7 +96,7 @@ public class CookieManager {
     }
 
     public static String getLoginRegisterOptimizeCode() {
-        String loginRegisterOptimizeCode = ZANetwork.getCookieValue("loginRegisterOptimizeCode", ZANetwork.resolveUrl("near-api.example"));
+        String loginRegisterOptimizeCode = ZANetwork.getCookieValue("loginRegisterOptimizeCode", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
         try {
             // Same decode-or-return-raw rule as getShouldCertificate.
             loginRegisterOptimizeCode = URLDecoder.decode(loginRegisterOptimizeCode, "utf-8");
@@ -107,7 +107,7 @@ public class CookieManager {
     }
 
     public static synchronized String getSid() {
-        return ZANetwork.getCookieValue("sid", ZANetwork.resolveUrl("near-api.example"));
+        return ZANetwork.getCookieValue("sid", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
     }
 
     /**
@@ -135,7 +135,7 @@ public class CookieManager {
     public static long getTokenIssueTime() {
         // The first part is read only when a second part exists, so a token with no dot yields 0
         // even if it is numeric.
-        Cookie cookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl("near-api.example"));
+        Cookie cookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
 
         long time = 0;
         if (cookie != null && !StringUtils.isBlank(cookie.value())) {
@@ -152,7 +152,7 @@ public class CookieManager {
     }
 
     public static synchronized String getToken() {
-        return ZANetwork.getCookieValue("token", ZANetwork.resolveUrl("near-api.example"));
+        return ZANetwork.getCookieValue("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
     }
 
     /**
@@ -160,7 +160,7 @@ public class CookieManager {
      * that resolved string.
      */
     public static void saveToken(String token) {
-        String urlString = ZANetwork.resolveUrl("near-api.example");
+        String urlString = ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost());
         if (TextUtils.isEmpty(urlString)) {
             return;
         }
@@ -175,8 +175,8 @@ public class CookieManager {
      * @return true 已登录（token 非空） ; false 未登录
      */
     public static boolean isLoggedIn() {
-        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl("near-api.example"));
-        LogUtil.log("CookieManager == " + ZANetwork.getCookieNames(ZANetwork.resolveUrl("near-api.example")));
+        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        LogUtil.log("CookieManager == " + ZANetwork.getCookieNames(ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost())));
         // Only the presence of a non-empty token counts here; expiry is not checked.
         if (tokenCookie == null || TextUtils.isEmpty(tokenCookie.value())) {
             return false;
@@ -190,7 +190,7 @@ public class CookieManager {
      * @return true 要刷token ; false 不要刷token
      */
     public static boolean isTokenExpired() {
-        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl("near-api.example"));
+        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
         // A missing token is treated as due for refresh.
         if (tokenCookie == null || TextUtils.isEmpty(tokenCookie.value())) {
             // 未登录

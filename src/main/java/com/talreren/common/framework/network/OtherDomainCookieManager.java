@@ -8,6 +8,7 @@ public class OtherDomainCookieManager {
      * after the main host.
      */
     public static void syncToken() {
-        ZANetwork.setCookie("token", ZANetwork.resolveUrl("api.partner.example"));
+        ZANetwork.setCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.localApiHost() == null
+                ? "api.partner.example" : ZANetworkConfig.apiCookieHost()));
     }
 }

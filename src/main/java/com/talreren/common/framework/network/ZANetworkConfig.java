@@ -60,7 +60,7 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
 
     @Override
     public boolean isProduction() {
-        return enabled;
+        return enabled && localApiHost() == null;
     }
 
     @Override
@@ -75,7 +75,32 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
      */
     @Override
     public String getBaseUrl() {
-        return "near-api.example";
+        return apiHost();
+    }
+
+    /**
+     * Java system property that points the app at a local replacement of its backend, e.g.
+     * "127.0.0.1:8080" (then spoken to over http). Unset, the app uses its own host.
+     */
+    public static final String API_HOST_PROPERTY = "near.api.host";
+
+    public static String localApiHost() {
+        String host = System.getProperty(API_HOST_PROPERTY);
+        return host == null || host.isEmpty() ? null : host;
+    }
+
+    public static String apiHost() {
+        String host = localApiHost();
+        return host == null ? "near-api.example" : host;
+    }
+
+    /**
+     * The API host without its port, as the cookie store keys it.
+     */
+    public static String apiCookieHost() {
+        String host = apiHost();
+        int colon = host.lastIndexOf(':');
+        return colon > 0 ? host.substring(0, colon) : host;
     }
 
     /**

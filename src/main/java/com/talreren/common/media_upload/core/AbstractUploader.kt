@@ -68,8 +68,8 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                 // The resource id is the taskId, which is why callbacks match on requestId ==
                 // taskId.
                 fileResources.add(FileResource(tasks[i].taskId, tasks[i].uploadUrl!!, cloudUri))
-                tasks[i].setFilePath(sign.names[i])
-                tasks[i].setCloudPath(sign.domain + cloudUri)
+                tasks[i].filePath = sign.names[i]
+                tasks[i].cloudPath = sign.domain + cloudUri
             }
             val upload = CloudUpload.create(BaseApplication.getContext())
                 .configure(object : CloudUpload.Config2CloudParams {
@@ -88,7 +88,7 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                 })
             upload.applyCallbacks {
 
-                onSingleProgress { task, progress ->
+                setOnSingleProgress { task, progress ->
                     val t = findTaskByKey(tasks, task.requestId)
                     if (t != null) {
                         // The listener is read when the coroutine runs on Main, so it may differ
@@ -99,13 +99,13 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                     }
                 }
 
-                onTotalProgress { progress ->
+                setOnTotalProgress { progress ->
                     coroutineScope.launch(Dispatchers.Main) {
                         listener?.onTotalProgress(progress)
                     }
                 }
 
-                onSingleUploadSuccess { task, response ->
+                setOnSingleUploadSuccess { task, response ->
                     val t = findTaskByKey(tasks, task.requestId)
                     if (t != null) {
                         t.setDisplayName(response.accessUrl)
@@ -115,7 +115,7 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                         }
                     }
                 }
-                onSingleUploadFail { task, response ->
+                setOnSingleUploadFail { task, response ->
                     val t = findTaskByKey(tasks, task.requestId)
                     if (t != null) {
                         coroutineScope.launch(Dispatchers.Main) {
@@ -124,7 +124,7 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                     }
                 }
 
-                onComplete { success, fail ->
+                setOnComplete { success, fail ->
                     val cFailList = tasks.filter { t -> fail.any { it.requestId == t.taskId } }
                     val cSuccessList = tasks.filter { t -> success.any { it.requestId == t.taskId } }
                     coroutineScope.launch(Dispatchers.Main) {

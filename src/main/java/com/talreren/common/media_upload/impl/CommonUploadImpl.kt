@@ -46,11 +46,11 @@ abstract class CommonUploadImpl<T : BaseTask>(coroutineScope: CoroutineScope?) :
         // Success is checked first. Both failure branches report error code 1, then call
         // onComplete with an empty success list and the whole batch as failures.
         when {
-            resource.isSuccess -> {
+            resource.isSuccess() -> {
                 return resource.data
             }
 
-            resource.isBusinessError -> {
+            resource.isBusinessError() -> {
                 // A business error shows the server's message; other errors show the local
                 // get_sign_failed string.
                 listener?.onError(
@@ -61,7 +61,7 @@ abstract class CommonUploadImpl<T : BaseTask>(coroutineScope: CoroutineScope?) :
                 return null
             }
 
-            resource.isError -> {
+            resource.isError() -> {
                 listener?.onError(
                     1,
                     BaseApplication.getContext()

@@ -15,7 +15,7 @@ interface UploadListener<T: BaseTask> {
     fun onTaskProgress(task: T, progress: Float)
     fun onTaskError(task: T, errorMsg: String)
     fun onError(code: Int, errorMsg: String?)
-    fun onComplete(successTasks: MutableList<T>, failTasks: MutableList<T>)
+    fun onComplete(successTasks: List<T>, failTasks: List<T>)
     fun onTotalProgress(progress: Float)
 
     companion object

@@ -77,7 +77,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Route
+@Route(path = "/module_common/web/BaseHtmlActivity")
 public class BaseHtmlActivity extends BaseTitleActivity implements IResultListenerView {
     public MediaStoreCompat mediaStoreCompat;
     public IResultListenerView.OnActivityResultListener mResultListener;
@@ -320,8 +320,8 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         filter.addAction("broadcast_to_h5");
         filter.addAction("upload_img_success");
         LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, filter);
-        this.immersionBar = ImmersionBar.g0(this);
-        this.immersionBar.J(isKeyboardEnable()).B();
+        this.immersionBar = ImmersionBar.with(this);
+        this.immersionBar.keyboardEnable(isKeyboardEnable()).init();
         setStatusBarDark(true);
         this.httpDnsManager = new HttpDnsWebViewManager();
         if (!TextUtils.isEmpty(this.mUrl)) {
@@ -902,9 +902,9 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             return;
         }
         if (dark) {
-            this.immersionBar.c0(true, 0.2f).B();
+            this.immersionBar.statusBarDarkFont(true, 0.2f).init();
         } else {
-            this.immersionBar.b0(false).B();
+            this.immersionBar.statusBarDarkFont(false).init();
         }
         this.mStatusBarDark = dark;
     }

@@ -131,10 +131,10 @@ public class BaseWebkitActivity extends BaseTitleActivity {
         url = getIntent().getStringExtra("URL");
         title = getIntent().getStringExtra("title");
 
-        immersionBar = ImmersionBar.g0(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar
-                .J(isKeyboardEnable())
-                .B();
+                .keyboardEnable(isKeyboardEnable())
+                .init();
         // 隐藏标题栏的问题
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);

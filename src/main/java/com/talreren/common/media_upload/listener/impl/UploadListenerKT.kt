@@ -18,14 +18,14 @@ class UploadListenerKT : UploadListener<UploadTask> {
     @JvmField
     var progressCallback: ((progress: Float) -> Unit)? = null
     @JvmField
-    var completeCallback: ((MutableList<UploadTask>, MutableList<UploadTask>) -> Unit)? =
+    var completeCallback: ((List<UploadTask>, List<UploadTask>) -> Unit)? =
         null
 
     override fun onTotalProgress(progress: Float) {
         progressCallback?.invoke(progress)
     }
 
-    override fun onComplete(successTasks: MutableList<UploadTask>, failTasks: MutableList<UploadTask>) {
+    override fun onComplete(successTasks: List<UploadTask>, failTasks: List<UploadTask>) {
         completeCallback?.invoke(successTasks, failTasks)
     }
 
@@ -40,7 +40,7 @@ class UploadListenerKT : UploadListener<UploadTask> {
         errorCallback = onError
     }
 
-    fun setOnComplete(onComplete: (MutableList<UploadTask>, MutableList<UploadTask>) -> Unit) {
+    fun setOnComplete(onComplete: (List<UploadTask>, List<UploadTask>) -> Unit) {
         completeCallback = onComplete
     }
 

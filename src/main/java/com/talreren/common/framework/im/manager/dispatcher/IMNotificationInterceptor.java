@@ -213,7 +213,7 @@ public class IMNotificationInterceptor {
             // If the provider route does not resolve, no notification is shown and nothing is
             // logged.
             if (provider != null) {
-                provider.showPushNotification(com.talreren.common.application.BaseApplication.getContext(), pushContentStr, false);
+                provider.showDialog(com.talreren.common.application.BaseApplication.getContext(), pushContentStr, false);
             }
         } catch (Exception e) {
             LogUtils.error("IMNotificationInterceptor", "显示视频通话通知失败: " + e.getMessage());
