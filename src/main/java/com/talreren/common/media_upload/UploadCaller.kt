@@ -77,7 +77,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
                                 // 没有可用的压缩文件时使用原始文件
                                 uploadUrl = file
                             }
-                            this.finished = finished
+                            this.isFinished = finished
                             retryCount = position
                             paused = compress
                             setVerbose(verbose)
