@@ -62,6 +62,10 @@ public class DragRecyclerView extends FrameLayout {
         xRecyclerView.loadMoreComplete();
     }
 
+    public void stopRefresh() {
+        xRecyclerView.refreshComplete();
+    }
+
     public RecyclerView.Adapter getAdapter() {
         return xRecyclerView.getAdapter();
     }
