@@ -131,7 +131,7 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastUtil.registerTarget(this)
+        BroadcastUtil.unregisterTarget(this)
     }
 
     /**

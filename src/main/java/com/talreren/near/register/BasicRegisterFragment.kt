@@ -60,7 +60,7 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
 
     override fun onStop() {
         super.onStop()
-        BroadcastUtil.registerTarget(this)
+        BroadcastUtil.unregisterTarget(this)
     }
 
     override fun initViews() {

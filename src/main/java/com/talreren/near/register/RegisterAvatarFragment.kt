@@ -47,7 +47,7 @@ class RegisterAvatarFragment : BasicRegisterFragment<FragmentRegisterAvatarBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastUtil.registerTarget(this)
+        BroadcastUtil.unregisterTarget(this)
     }
 
     /**

@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
     }
 
     override fun onDestroy() {
-        BroadcastUtil.registerTarget(this@SplashActivity)
+        BroadcastUtil.unregisterTarget(this@SplashActivity)
         // The timer is stopped so that it emits nothing after the activity is gone.
         viewModel.stopTimer()
         super.onDestroy()
