@@ -41,7 +41,7 @@ public class ZANetwork {
             public void accept(Throwable throwable) throws Exception {
                 if (throwable != null) {
                     if (!TextUtils.isEmpty(throwable.getLocalizedMessage())) {
-                        LogUtils.d("RxJavaPlugins", throwable.getLocalizedMessage());
+                        LogUtils.debug("RxJavaPlugins", throwable.getLocalizedMessage());
                     }
 
                     throwable.printStackTrace();

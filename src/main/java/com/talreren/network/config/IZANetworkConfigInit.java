@@ -1,7 +1,8 @@
 package com.talreren.network.config;
 
 /**
- * Marker interface with no methods; it declares nothing for implementers.
+ * Builds ZANetwork's config again when it is found unset (ZANetwork.reinitConfig).
  */
 public interface IZANetworkConfigInit {
+    void configInitAgain();
 }

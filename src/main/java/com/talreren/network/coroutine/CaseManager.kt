@@ -18,5 +18,12 @@ class CaseManager @JvmOverloads constructor(private val scope: CoroutineScope? =
         return ExeResultCallback(scope, exe)
     }
 
+    /**
+     * Same as apiCallback, the forms the callers use.
+     */
+    fun <T : Any> request(request: suspend () -> Response<T>): ApiNetworkResultCallback<T> = apiCallback(request)
+
+    fun <T : Any> api(request: suspend () -> Response<T>): ApiNetworkResultCallback<T> = apiCallback(request)
+
 
 }

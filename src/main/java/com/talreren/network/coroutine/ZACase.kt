@@ -9,6 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 
 object ZACase {
 
+    /**
+     * Manager with no scope of its own (as forScope(null)).
+     */
+    @JvmStatic
+    fun create(): CaseManager {
+        return CaseManager()
+    }
+
     @JvmStatic
     fun suspendManager(): CaseSuspendManager {
         return CaseSuspendManager()

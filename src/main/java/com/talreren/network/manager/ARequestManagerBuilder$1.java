@@ -21,8 +21,8 @@ public final class ARequestManagerBuilder$1 implements ObservableTransformer<Obj
 	 */
 	@Override public ObservableSource<Object> apply(Observable<Object> upstream) {
 		return upstream
-			.subscribeOn(Schedulers.b())
-			.unsubscribeOn(Schedulers.b())
+			.subscribeOn(Schedulers.io())
+			.unsubscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.retryWhen(new RetryWhenHandler(subscriber));
 	}

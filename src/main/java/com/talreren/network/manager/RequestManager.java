@@ -21,4 +21,15 @@ public class RequestManager {
         return builder;
     }
 
+    /**
+     * Same as createSingleRequest, the form most callers use.
+     */
+    public <T> SingleRequestManagerBuilder<T> api(Observable<T> observable) {
+        return createSingleRequest(observable);
+    }
+
+    public <T> SingleRequestManagerBuilder<T> request(Observable<T> observable) {
+        return createSingleRequest(observable);
+    }
+
 }

@@ -70,7 +70,7 @@ public class SingleRequestManagerBuilder<T> extends ARequestManagerBuilder {
             // The later main-thread subscribeOn decides where notifyBegin runs. The earlier
             // subscribeOn moves the upstream subscription off the main thread.
             observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -81,11 +81,18 @@ public class SingleRequestManagerBuilder<T> extends ARequestManagerBuilder {
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWhenHandler(subscriber, retryCount))
                 .subscribe(subscriber);
         }
+    }
+
+    /**
+     * Same as subscribe, the form most callers use.
+     */
+    public void callback(Callback<T> callback) {
+        subscribe(callback);
     }
 
     /**

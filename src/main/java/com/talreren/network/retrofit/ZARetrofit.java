@@ -156,16 +156,16 @@ public class ZARetrofit {
 
     public final Gson createGson() {
         return new GsonBuilder()
-                .f()
-                .d()
-                .c(Integer.class, new GsonIntegerDefaultAdapter())
-                .c(int.class, new GsonIntegerDefaultAdapter())
-                .c(Double.class, new GsonDoubleDefaultAdapter())
-                .c(double.class, new GsonDoubleDefaultAdapter())
-                .c(Float.class, new GsonFloatDefaultAdapter())
-                .c(float.class, new GsonFloatDefaultAdapter())
-                .c(Long.class, new GsonLongDefaultAdapter())
-                .c(long.class, new GsonLongDefaultAdapter())
+                .setLenient()
+                .serializeNulls()
+                .registerTypeAdapter(Integer.class, new GsonIntegerDefaultAdapter())
+                .registerTypeAdapter(int.class, new GsonIntegerDefaultAdapter())
+                .registerTypeAdapter(Double.class, new GsonDoubleDefaultAdapter())
+                .registerTypeAdapter(double.class, new GsonDoubleDefaultAdapter())
+                .registerTypeAdapter(Float.class, new GsonFloatDefaultAdapter())
+                .registerTypeAdapter(float.class, new GsonFloatDefaultAdapter())
+                .registerTypeAdapter(Long.class, new GsonLongDefaultAdapter())
+                .registerTypeAdapter(long.class, new GsonLongDefaultAdapter())
                 .create();
     }
 

@@ -17,4 +17,14 @@ class ApiNetworkResultCallback<T : Any>(
     fun execute(callback: Callback<T>? = null) {
         handleCallback(callback)
     }
+
+    /**
+     * Same as execute, the forms the callers use. The callback may take a wider type, e.g. a
+     * nullable response.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun subscribe(callback: Callback<in T>?) = execute(callback as Callback<T>?)
+
+    @Suppress("UNCHECKED_CAST")
+    fun callback(callback: Callback<in T>?) = execute(callback as Callback<T>?)
 }

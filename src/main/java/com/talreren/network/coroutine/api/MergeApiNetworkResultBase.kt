@@ -83,11 +83,11 @@ open class MergeApiNetworkResultBase {
                 kotlinx.coroutines.flow.flow<MergeApiResult<*>> { emit(MergeApiResult(api, base.runRequest(api.request))) }
             }.catch { LogUtils.error("ZACase mergeApi run error: $it");it.printStackTrace() }.collect { apiResult ->
                 val apiResultData = apiResult.response
-                if (apiResultData.success)
-                    callback?.onNext(apiResultData.data, apiResult.api.apiId)
+                if (apiResultData.getSuccess())
+                    callback?.onNext(apiResultData.getData(), apiResult.api.apiId)
                 else {
                     isError = true
-                    callback?.onError(apiResultData.exception, apiResult.api.apiId)
+                    callback?.onError(apiResultData.getException(), apiResult.api.apiId)
                 }
             }
             // onCompleted fires only when every collected result succeeded. onEnd always follows.
@@ -109,11 +109,11 @@ open class MergeApiNetworkResultBase {
             }.catch { LogUtils.error("ZACase mergeApi run error: $it");it.printStackTrace() }.collect { apiResult ->
                 withContext(Dispatchers.Main) {
                     val apiResultData = apiResult.response
-                    if (apiResultData.success)
-                        callback?.onNext(apiResultData.data, apiResult.api.apiId)
+                    if (apiResultData.getSuccess())
+                        callback?.onNext(apiResultData.getData(), apiResult.api.apiId)
                     else {
                         isError = true
-                        callback?.onError(apiResultData.exception, apiResult.api.apiId)
+                        callback?.onError(apiResultData.getException(), apiResult.api.apiId)
                     }
                 }
             }

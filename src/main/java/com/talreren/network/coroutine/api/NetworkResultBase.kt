@@ -41,11 +41,11 @@ open class NetworkResultBase<T> internal constructor(var scope: CoroutineScope?,
                 val data = runRequest()
                 if (null == callback)
                     return@runBlocking
-                if (data.success) {
-                    callback.onNext(data.data)
+                if (data.getSuccess()) {
+                    callback.onNext(data.getData())
                     callback.onCompleted()
                 } else {
-                    callback.onError(data.exception)
+                    callback.onError(data.getException())
                 }
                 callback.onEnd()
             }
@@ -60,11 +60,11 @@ open class NetworkResultBase<T> internal constructor(var scope: CoroutineScope?,
                 withContext(Dispatchers.Main) {
                     if (callback == null)
                         return@withContext
-                    if (data.success) {
-                        callback.onNext(data.data)
+                    if (data.getSuccess()) {
+                        callback.onNext(data.getData())
                         callback.onCompleted()
                     } else {
-                        callback.onError(data.exception)
+                        callback.onError(data.getException())
                     }
                 }
                 withContext(Dispatchers.Main) {

@@ -10,6 +10,6 @@ interface DownloadService {
 
     @Streaming
     @GET
-    suspend fun download(@Url url: String?): Response<ResponseBody>?
+    suspend fun download(@Url url: String?): Response<ResponseBody>
 
 }
