@@ -21,6 +21,24 @@ object DataSystem {
     @JvmOverloads
     fun newNamedCodeBuilder(moduleName: String? = null) = CodeBuilder(moduleName)
 
+    @JvmStatic
+    fun newCodeBuilder() = CodeBuilder()
+
+    @JvmStatic
+    fun module(moduleName: String?) = CodeBuilder(moduleName)
+
+    @JvmStatic
+    fun get() = CodeBuilder()
+
+    @JvmStatic
+    fun getInstance() = CodeBuilder()
+
+    @JvmStatic
+    fun record(log: String) = CodeBuilder().record(log)
+
+    @JvmStatic
+    fun reportError(log: String) = CodeBuilder().reportError(log)
+
     /**
      * Sends one string straight to the upload endpoint, with no result callback.
      */

@@ -21,8 +21,10 @@ class CodeBuilder(private val moduleName: String? = null) {
         return this
     }
 
+    fun level(level: Int): CodeBuilder = setLevel(level)
+
     /**
-     * Prints locally through ZALoggo.
+     * Prints locally through ZALoggo. log, record, write, info and error are this.
      */
     fun printLog(log: String) {
         this.log = log
@@ -36,5 +38,26 @@ class CodeBuilder(private val moduleName: String? = null) {
         this.log = ZALoggoFormat.getCodeLog(this.level, moduleName, log, this.offset + 1)
         UploadServer.uploadLog(this.log)
     }
+
+    fun log(log: String) = printLog(log)
+
+    fun record(log: String) = printLog(log)
+
+    fun write(log: String) = printLog(log)
+
+    fun info(log: String) = setLevel(4).printLog(log)
+
+    fun error(log: String) = setLevel(6).printLog(log)
+
+    /**
+     * Uploaded to the data system (printFormattedLog), as report and send do.
+     */
+    fun report(log: String) = printFormattedLog(log)
+
+    fun send(log: String) = printFormattedLog(log)
+
+    fun reportInfo(log: String) = setLevel(4).printFormattedLog(log)
+
+    fun reportError(log: String) = setLevel(6).printFormattedLog(log)
 
 }

@@ -56,7 +56,7 @@ class DataSystemCacheManager : Handler.Callback {
     cachedItems.clear()
   }
 
-  override fun handleMessage(msg: Message?): Boolean {
+  override fun handleMessage(msg: Message): Boolean {
     msg?.apply {
       when {
         // 1: 新日志事件

@@ -41,7 +41,7 @@ class HttpEventListener(
      */
     private val isCurrentRequest: Boolean
         get() {
-            val netWorkMonitor = NetWorkMonitor.instance
+            val netWorkMonitor = NetWorkMonitor
             return netWorkMonitor.requestEntity.requestId == netWorkMonitor.requestCounter
         }
 
@@ -82,7 +82,7 @@ class HttpEventListener(
 
     override fun callStart(call: Call) {
         super.callStart(call)
-        val netWorkMonitor = NetWorkMonitor.instance
+        val netWorkMonitor = NetWorkMonitor
         // The counter goes up first, so the id and the log line below carry this call's number.
         netWorkMonitor.requestCounter.getAndIncrement()
         // The entity is shared by all calls, so the previous call's times are cleared here. reset
@@ -104,7 +104,7 @@ class HttpEventListener(
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         if (isCurrentRequest) {
-            NetWorkMonitor.instance.requestEntity.tcpEndTime = System.currentTimeMillis()
+            NetWorkMonitor.requestEntity.tcpEndTime = System.currentTimeMillis()
         }
         recordEvent("connectEnd")
     }
@@ -120,7 +120,7 @@ class HttpEventListener(
 
         if (isCurrentRequest) {
             // Long.MAX_VALUE marks a failed connect, which keeps it apart from -1 (not reached).
-            NetWorkMonitor.instance.requestEntity.tcpEndTime = Long.MAX_VALUE
+            NetWorkMonitor.requestEntity.tcpEndTime = Long.MAX_VALUE
         }
         ioe.printStackTrace()
         LogUtils.info("netlog====connectFailed==" + Unit)
@@ -130,7 +130,7 @@ class HttpEventListener(
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         super.connectStart(call, inetSocketAddress, proxy)
         if (isCurrentRequest) {
-            NetWorkMonitor.instance.requestEntity.tcpStartTime = System.currentTimeMillis()
+            NetWorkMonitor.requestEntity.tcpStartTime = System.currentTimeMillis()
         }
         recordEvent("connectStart")
     }
@@ -148,7 +148,7 @@ class HttpEventListener(
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         if (isCurrentRequest) {
-            NetWorkMonitor.instance.requestEntity.dnsEndTime = System.currentTimeMillis()
+            NetWorkMonitor.requestEntity.dnsEndTime = System.currentTimeMillis()
         }
         recordEvent("dnsEnd")
     }
@@ -156,7 +156,7 @@ class HttpEventListener(
     override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
         if (isCurrentRequest) {
-            NetWorkMonitor.instance.requestEntity.dnsStartTime = System.currentTimeMillis()
+            NetWorkMonitor.requestEntity.dnsStartTime = System.currentTimeMillis()
         }
         recordEvent("dnsStart")
     }
@@ -207,7 +207,7 @@ class HttpEventListener(
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         super.secureConnectEnd(call, handshake)
         if (isCurrentRequest) {
-            NetWorkMonitor.instance.requestEntity.tlsEndTime =
+            NetWorkMonitor.requestEntity.tlsEndTime =
                 System.currentTimeMillis()
         }
         recordEvent("secureConnectEnd")
@@ -216,7 +216,7 @@ class HttpEventListener(
     override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
         if (isCurrentRequest) {
-            NetWorkMonitor.instance.requestEntity.tlsStartTime =
+            NetWorkMonitor.requestEntity.tlsStartTime =
                 System.currentTimeMillis()
         }
         recordEvent("secureConnectStart")

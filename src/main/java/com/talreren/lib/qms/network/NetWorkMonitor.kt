@@ -27,7 +27,7 @@ import kotlinx.coroutines.withTimeout
 object NetWorkMonitor : Handler.Callback, CoroutineScope {
     private var pingTask: INetWorkTask<Int>? = null
     private var tcpTask: INetWorkTask<Array<Int>>? = null
-    private var deviceNetWorkTask: INetWorkTask<Array<Int>>? = null
+    private var deviceNetWorkTask: INetWorkTask<Array<Int?>>? = null
     private var networkJob: Job? = null
     private var appContext: Context? = null
     val requestCounter = AtomicLong(0)
@@ -75,7 +75,7 @@ object NetWorkMonitor : Handler.Callback, CoroutineScope {
 
             var ping: Int? = null
             var tcp: Array<Int>? = null
-            var device: Array<Int>? = null
+            var device: Array<Int?>? = null
             val networkInfoEntity = NetworkInfoEntity()
             // Awaits run in order. If one throws (e.g. on timeout), the later ones are skipped,
             // and the finally block still logs whatever values were read.
@@ -97,12 +97,12 @@ object NetWorkMonitor : Handler.Callback, CoroutineScope {
 
                 // The device result must have exactly 2 entries: type, then isp.
                 if (device != null && device.size == 2) {
-                    networkInfoEntity.type = device[0]
-                    networkInfoEntity.isp = device[1]
+                    networkInfoEntity.type = device[0] ?: 0
+                    networkInfoEntity.isp = device[1] ?: 0
                 }
-                val logBuilder = ZAQMSFormat.getNetworkMonitorLog(networkInfoEntity)
+                val logBuilder = ZAQMSFormat.networkLog(networkInfoEntity)
                 DataSystem.log(logBuilder)
-                LogUtils.info("jdoe=====result is ${ZAQMSFormat.getNetworkMonitorLog(networkInfoEntity)}")
+                LogUtils.info("jdoe=====result is ${ZAQMSFormat.networkLog(networkInfoEntity)}")
             }
         }
 
@@ -112,7 +112,7 @@ object NetWorkMonitor : Handler.Callback, CoroutineScope {
         networkJob?.cancel()
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         // 主循环发送请求
         msg?.let {
             if (msg.what == 0x01) {
@@ -122,7 +122,7 @@ object NetWorkMonitor : Handler.Callback, CoroutineScope {
                 // The previous run is cancelled before a new one can start.
                 cancelNetworkJob()
                 if (!SystemUtils.isUnavailable(appContext)
-                    && QmsCommonUtils.instance.hitRandomly(QMS.config.context)
+                    && QmsCommonUtils.hitRandomly(QMS.config.sampleRate)
                 ) {
                     startGetNetworkInfo()
                 }

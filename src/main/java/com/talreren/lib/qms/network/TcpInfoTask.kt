@@ -13,7 +13,7 @@ class TcpInfoTask : INetWorkTask<Array<Int>> {
     private val okHttpClient = OkHttpClient().newBuilder()
         .readTimeout(5000, TimeUnit.MILLISECONDS)
         .writeTimeout(5000, TimeUnit.SECONDS)
-        .eventListenerFactory(HttpEventListener.Companion.factory)
+        .eventListenerFactory(HttpEventListener.FACTORY)
         .build()
 
     private val request: Request = Request.Builder()
@@ -29,10 +29,10 @@ class TcpInfoTask : INetWorkTask<Array<Int>> {
         // Slots stay -1 when the timings are not recorded.
         val speedArray = Array(3) { -1 }
         fun record(){
-            val requestEntity = NetWorkMonitor.instance.requestEntity
+            val requestEntity = NetWorkMonitor.requestEntity
             // Timings come from the shared monitor; they are used only if its latest request is
             // this one and the coroutine is still active.
-            if (requestEntity.requestId == NetWorkMonitor.instance.requestCounter && isActive){
+            if (requestEntity.requestId == NetWorkMonitor.requestCounter && isActive){
                 var dnsConsumer = (requestEntity.dnsEndTime - requestEntity.dnsStartTime).toInt()
                 if (dnsConsumer > 20 * 1000) {
                     dnsConsumer = -1

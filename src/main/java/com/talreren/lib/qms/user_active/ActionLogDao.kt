@@ -17,7 +17,7 @@ object ActionLogDao : BaseWrapperDao<LogJsonEntity>() {
      * The session comes from QMS.context, so QMS must be initialised before the first access.
      */
     override fun createDao(): AbstractDao<LogJsonEntity, Long> {
-        val daoSession = ZADatabaseManager.getInstance(QMS.context).daoSession
+        val daoSession = ZADatabaseManager.getInstance(QMS.getContext()).daoSession
         return daoSession.logJsonEntityDao
     }
 

@@ -102,11 +102,11 @@ object MainActionLogReport {
         return this
     }
 
-    fun reportEvent(eventType: String?, eventMap: Map<String, Any>?) {
+    fun reportEvent(eventType: String, eventMap: Map<String, Any>?) {
         val json = ZAQMSFormat.actionLog(eventType, eventMap)
         // Offline events are stored for a later upload. The check is skipped when QMS.application
         // is null.
-        if (QMS.application != null && !NetworkUtils.isNetworkConnected(QMS.context)) {
+        if (QMS.application != null && !NetworkUtils.isNetworkConnected(QMS.getContext())) {
             ActionLogDao.insertLog(json)
             LogUtils.debug("MainActionLogReport 网络无连接")
             return

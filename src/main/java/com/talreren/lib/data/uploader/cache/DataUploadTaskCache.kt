@@ -27,7 +27,7 @@ class DataUploadTaskCache : IDataUploadTaskCache {
     override fun <T> getAllTaskData(task: IDataUploadTask<T>): MutableList<T> {
         val allData = arrayListOf<T>()
 
-        taskMap[task.taskName]?.forEach {
+        taskMap[task.getTaskName()]?.forEach {
             allData.addAll(it.getItems() as Collection<T>)
         }
 
@@ -35,25 +35,25 @@ class DataUploadTaskCache : IDataUploadTaskCache {
     }
 
     override fun addTask(task: IDataUploadTask<*>) {
-        LogUtils.d("DataUploadExecutor", "add task to cache:\n${Gson().toJson(task.getItems())}")
-        var taskList = taskMap[task.taskName]
+        LogUtils.debug("DataUploadExecutor", "add task to cache:\n${Gson().toJson(task.getItems())}")
+        var taskList = taskMap[task.getTaskName()]
         if (taskList == null) {
             taskList = arrayListOf()
-            taskMap[task.taskName] = taskList
+            taskMap[task.getTaskName()] = taskList
         }
         taskList.add(task)
 
         // Flags are only ever set to false here, so isUploadFinished is true only for names never
         // added.
-        taskFlags[task.taskName] = false
+        taskFlags[task.getTaskName()] = false
     }
 
     override fun isUploadFinished(task: IDataUploadTask<*>): Boolean {
-        return taskFlags[task.taskName] ?: true
+        return taskFlags[task.getTaskName()] ?: true
     }
 
     override fun isCacheFull(task: IDataUploadTask<*>): Boolean {
-        return taskMap[task.taskName]?.let {
+        return taskMap[task.getTaskName()]?.let {
             // The cache is full once the task count exceeds maxCacheCount: with 10, the 11th task
             // triggers it.
             it.size > (DataUploadExecutor.getConfigOrDefault()?.maxCacheCount ?: 10)

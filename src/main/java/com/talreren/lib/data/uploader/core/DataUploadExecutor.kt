@@ -85,7 +85,7 @@ class DataUploadExecutor {
         // had items.
         startTimeDownTask()
         val allData = taskCache.taskMap
-        LogUtils.d("DataUploadExecutor", "handle auto time up")
+        LogUtils.debug("DataUploadExecutor", "handle auto time up")
         var dropTimer = true
         allData.forEach { (type, value) ->
             val taskList = value as MutableList<IDataUploadTask<T>>
@@ -116,7 +116,7 @@ class DataUploadExecutor {
     }
 
     private fun <T> handleDeleteFromDb(obj: TaskHandleMessageEntity<T>) {
-        LogUtils.d("DataUploadExecutor", "handle delete from db:\n${Gson().toJson(obj.list)}")
+        LogUtils.debug("DataUploadExecutor", "handle delete from db:\n${Gson().toJson(obj.list)}")
         obj.task.deleteItems(obj.list)
     }
 
@@ -124,7 +124,7 @@ class DataUploadExecutor {
         // This runs only while the name has no cache entry yet, so previously failed items are
         // resent once, before addTask.
         if (taskCache.isUploadFinished(task)) {
-            LogUtils.d("DataUploadExecutor", "first upload db data")
+            LogUtils.debug("DataUploadExecutor", "first upload db data")
             if (task.isNetworkAvailable()) {
                 task.getFailedItems()?.let { data ->
                     if (data.isNotEmpty()) {
@@ -132,7 +132,7 @@ class DataUploadExecutor {
                             what = MSG_WHAT_UPLOAD_TASK
                             obj = TaskHandleMessageEntity(task, data)
                         })
-                        LogUtils.d("DataUploadExecutor", "first upload db data${Gson().toJson(data)}")
+                        LogUtils.debug("DataUploadExecutor", "first upload db data${Gson().toJson(data)}")
                     }
                 }
             }
@@ -141,7 +141,7 @@ class DataUploadExecutor {
 
     private fun <T> insertToDb(task: IDataUploadTask<T>) {
         val data = task.getItems()
-        LogUtils.d("DataUploadExecutor", "insert to DB:\n${Gson().toJson(task)}")
+        LogUtils.debug("DataUploadExecutor", "insert to DB:\n${Gson().toJson(task)}")
         task.appendItems(data)
     }
 
@@ -165,7 +165,7 @@ class DataUploadExecutor {
     }
 
     private fun <T> handleUpload2Server(msg: TaskHandleMessageEntity<T>) {
-        LogUtils.d("DataUploadExecutor", "upload to server:\n${Gson().toJson(msg.list)}")
+        LogUtils.debug("DataUploadExecutor", "upload to server:\n${Gson().toJson(msg.list)}")
         // On success, deletion is posted back to the data thread. On failure the items stay stored
         // and come back through getFailedItems.
         msg.task.uploadAsync(msg.list, object : IDataUploadTask.ICallBack {
@@ -194,9 +194,9 @@ class DataUploadExecutor {
                 what = MSG_WHAT_SAVE_TO_DB
                 obj = task
             })
-            LogUtils.d("DataUploadExecutor", "add to db, not enough count to upload")
+            LogUtils.debug("DataUploadExecutor", "add to db, not enough count to upload")
         } else {
-            LogUtils.d("DataUploadExecutor", "add to cache, and enough count to upload")
+            LogUtils.debug("DataUploadExecutor", "add to cache, and enough count to upload")
             val cacheData = taskCache.getAllTaskData(task)
             if (cacheData.isNotEmpty()) {
                 dataHandler.sendMessage(Message.obtain().apply {
@@ -205,7 +205,7 @@ class DataUploadExecutor {
                 })
                 // Uploaded items were stored earlier, so they are deleted after a successful
                 // upload.
-                taskCache.clearTasks(task.taskName, cacheData)
+                taskCache.clearTasks(task.getTaskName(), cacheData)
             }
         }
     }
@@ -215,7 +215,7 @@ class DataUploadExecutor {
      * count, when online.
      */
     private fun <T> uploadAllFromCache(task: IDataUploadTask<T>) {
-        LogUtils.d("DataUploadExecutor", "get data from cache and upload all")
+        LogUtils.debug("DataUploadExecutor", "get data from cache and upload all")
         uploadFirstDbData(task)
         startTimeDownTaskIfNeeded()
         taskCache.addTask(task)
@@ -226,33 +226,33 @@ class DataUploadExecutor {
                     what = MSG_WHAT_UPLOAD_TASK
                     obj = TaskHandleMessageEntity(task, allData)
                 })
-                taskCache.clearTasks(task.taskName, allData)
+                taskCache.clearTasks(task.getTaskName(), allData)
             } else {
                 // 无法上传，放入数据库
                 dataHandler.sendMessage(Message.obtain().apply {
                     what = MSG_WHAT_SAVE_TO_DB
                     obj = task
                 })
-                LogUtils.d("DataUploadExecutor", "add to db, no network to upload")
+                LogUtils.debug("DataUploadExecutor", "add to db, no network to upload")
             }
         }
     }
 
     fun flushCache() {
-        LogUtils.d("DataUploadExecutor", "now cache")
+        LogUtils.debug("DataUploadExecutor", "now cache")
         // Removing the pending timer first ensures only one flush pass runs now.
         messageHandler.removeMessages(MSG_WHAT_AUTO_TIME_UP)
         messageHandler.sendEmptyMessage(MSG_WHAT_AUTO_TIME_UP)
     }
 
     fun reactivateTimeDownTask() {
-        LogUtils.d("DataUploadExecutor", "reactivate time down task")
+        LogUtils.debug("DataUploadExecutor", "reactivate time down task")
         startTimeDownTask()
         dataHandler.sendEmptyMessage(0)
     }
 
     private fun startTimeDownTask() {
-        LogUtils.d("DataUploadExecutor", "start time down task")
+        LogUtils.debug("DataUploadExecutor", "start time down task")
         // At most one timer message is pending. The delay defaults to 20000 ms.
         messageHandler.removeMessages(MSG_WHAT_AUTO_TIME_UP)
         messageHandler
@@ -264,13 +264,13 @@ class DataUploadExecutor {
     private fun startTimeDownTaskIfNeeded() {
         // A pending countdown is not reset, so new tasks don't postpone the next flush.
         if (!messageHandler.hasMessages(MSG_WHAT_AUTO_TIME_UP)) {
-            LogUtils.d("DataUploadExecutor", "start time down task if need")
+            LogUtils.debug("DataUploadExecutor", "start time down task if need")
             startTimeDownTask()
         }
     }
 
     private fun stopTimeDownTask() {
-        LogUtils.d("DataUploadExecutor", "stop time down task")
+        LogUtils.debug("DataUploadExecutor", "stop time down task")
         messageHandler.removeMessages(MSG_WHAT_AUTO_TIME_UP)
     }
 
@@ -285,6 +285,9 @@ class DataUploadExecutor {
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DataUploadExecutor() }
 
         val INSTANCE: DataUploadExecutor by instanceLazy
+
+        @JvmStatic
+        fun getInstance(): DataUploadExecutor = INSTANCE
 
         @Synchronized
         fun getConfigOrDefault(): IDataUploadConfig? {

@@ -60,21 +60,22 @@ public class Util {
                     fieldName = toCamelCase(columnName);
                     if (!TextUtils.isEmpty(fieldName)) {
                         field = entity.getClass().getDeclaredField(fieldName);
+                        field.setAccessible(true);
 
                         if (field.getType() == Integer.class || field.getType() == int.class) {
-                            field.setInt(entity, cursor.getInt(cursor.getColumnIndex(columnName)));
+                            field.set(entity, cursor.getInt(cursor.getColumnIndex(columnName)));
 
                         } else if (field.getType() == Long.class
                                 || field.getType() == long.class) {
-                            field.setLong(entity, cursor.getLong(cursor.getColumnIndex(columnName)));
+                            field.set(entity, cursor.getLong(cursor.getColumnIndex(columnName)));
 
                         } else if (field.getType() == Float.class
                                 || field.getType() == float.class) {
-                            field.setFloat(entity, cursor.getFloat(cursor.getColumnIndex(columnName)));
+                            field.set(entity, cursor.getFloat(cursor.getColumnIndex(columnName)));
 
                         } else if (field.getType() == Double.class
                                 || field.getType() == double.class) {
-                            field.setDouble(entity, cursor.getDouble(cursor.getColumnIndex(columnName)));
+                            field.set(entity, cursor.getDouble(cursor.getColumnIndex(columnName)));
 
                         } else if (field.getType() == String.class) {
                             value = cursor.getString(cursor.getColumnIndex(columnName));
