@@ -8,7 +8,7 @@ internal object QmsCommonUtils {
    *
    * 以 1/sampleRate 的概率返回 true，sampleRate 为 1 时总是命中。
    */
-  internal fun hitRandomly(sampleRate: Int): Boolean {
+  fun hitRandomly(sampleRate: Int): Boolean {
     // A rate of 1 skips Random. For other rates, 100 hits about once per 100 calls, and 0 or a
     // negative rate makes nextInt throw.
     return if (sampleRate == 1)

@@ -218,7 +218,7 @@ public class PerformanceDataManager {
 
                     // The save runs through a use case rather than inline on the frame callback.
                     // FluencyDaoUtil drops it once the table holds 1000 rows.
-                    UseCaseUtil.createManager().setUseCase(new UseCase<Void>() {
+                    UseCaseUtil.createManager().createBuilder(new UseCase<Void>() {
                         @Override
                         public Void execute() {
                             if (reportEntity != null) {
@@ -421,7 +421,7 @@ public class PerformanceDataManager {
      */
     public final void uploadFluencyRecords() {
         UseCaseUtil.createManager()
-                .setUseCase(new UseCase<List<FluencyDbBean>>() {
+                .createBuilder(new UseCase<List<FluencyDbBean>>() {
                     @Override
                     public List<FluencyDbBean> execute() {
                         List<FluencyDbBean> dbBeans = queryFluencyRecords();
@@ -447,7 +447,7 @@ public class PerformanceDataManager {
                                     logList.add(ZAQMSFormat.fluencyLog(bean.getJson()));
                                 }
                             }
-                            UploadServer.INSTANCE.uploadLogs(logList);
+                            UploadServer.uploadLogsWithCallback(logList);
                             daoUtil.clear();
                         }
                     }

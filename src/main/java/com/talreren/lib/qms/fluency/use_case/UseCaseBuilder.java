@@ -69,7 +69,7 @@ public class UseCaseBuilder<T> {
         observable = bindLifecycle(observable);
         // Only the first subscribeOn picks the source thread. The second one picks the thread
         // where doOnSubscribe runs, so onStart follows resultOnMain.
-        observable.subscribeOn(sourceOnMain ? AndroidSchedulers.mainThread() : Schedulers.b())
+        observable.subscribeOn(sourceOnMain ? AndroidSchedulers.mainThread() : Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -78,15 +78,22 @@ public class UseCaseBuilder<T> {
                         subscriber.notifyStart();
                     }
                 })
-                .subscribeOn(resultOnMain ? AndroidSchedulers.mainThread() : Schedulers.b())
-                .unsubscribeOn(sourceOnMain ? AndroidSchedulers.mainThread() : Schedulers.b())
-                .observeOn(resultOnMain ? AndroidSchedulers.mainThread() : Schedulers.b())
+                .subscribeOn(resultOnMain ? AndroidSchedulers.mainThread() : Schedulers.io())
+                .unsubscribeOn(sourceOnMain ? AndroidSchedulers.mainThread() : Schedulers.io())
+                .observeOn(resultOnMain ? AndroidSchedulers.mainThread() : Schedulers.io())
                 .subscribe(subscriber);
     }
 
     /**
      * Null is allowed: bindLifecycle then leaves the stream unbound.
      */
+    /**
+     * Same as execute, the form the callers use.
+     */
+    public void subscribe(Callback<T> callback) {
+        execute(callback);
+    }
+
     public UseCaseBuilder<T> setLifecycleProvider(LifecycleProvider provider) {
         lifecycleProvider = provider;
         return this;
@@ -145,7 +152,7 @@ public class UseCaseBuilder<T> {
                     e.printStackTrace();
                     callback.onError(e);
                     DataSystem.newNamedCodeBuilder("framework")
-                            .code(6)
+                            .setLevel(6)
                             .report(SystemUtils.getStackTraceString(e));
                 }
             }

@@ -21,4 +21,14 @@ public class UseCaseManager {
         return builder;
     }
 
+    /**
+     * Same as createBuilder, the forms the callers use.
+     */
+    public <T> UseCaseBuilder<T> useCase(UseCase<T> useCase) {
+        return createBuilder(useCase);
+    }
+
+    public <T> UseCaseBuilder<T> setUseCase(UseCase<T> useCase) {
+        return createBuilder(useCase);
+    }
 }

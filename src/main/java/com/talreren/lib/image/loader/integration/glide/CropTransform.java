@@ -64,7 +64,7 @@ public class CropTransform extends BitmapTransformation {
                             @NonNull Bitmap toTransform,
                             int outWidth,
                             int outHeight) {
-        Bitmap result = bitmapPool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
 
         // 1 left, 2 top, 3 right, 4 bottom, 5 center, 7 fill
         switch (cropType) {

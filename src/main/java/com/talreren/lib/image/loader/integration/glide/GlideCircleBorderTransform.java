@@ -57,7 +57,7 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
         int top = (source.getHeight() - squareSize) / 2;
 
         Bitmap squared = Bitmap.createBitmap(source, left, top, squareSize, squareSize);
-        Bitmap result = pool.d(squareSize, squareSize, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(squareSize, squareSize, Bitmap.Config.ARGB_8888);
         // When the pool call returns null, a new bitmap of the same size is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(squareSize, squareSize,

@@ -83,7 +83,7 @@ public class GlideImageLoader implements IImageLoader {
         optionsBuilder.setImageView(imageView);
         RequestBuilder<Drawable> drawableRequestBuilder = createRequest(optionsBuilder.build());
         if (drawableRequestBuilder != null) {
-            drawableRequestBuilder.z0(imageView);
+            drawableRequestBuilder.into(imageView);
         }
     }
 
@@ -100,19 +100,19 @@ public class GlideImageLoader implements IImageLoader {
 
         Uri uri = options.getUri();
         if (uri != null) {
-            drawableRequestBuilder = requestManager.r(uri);
+            drawableRequestBuilder = requestManager.load(uri);
         } else {
             String url = options.getUrl();
             if (url != null) {
-                drawableRequestBuilder = requestManager.u(url);
+                drawableRequestBuilder = requestManager.load(url);
             } else {
                 int sampleSize = options.getSampleSize();
                 if (sampleSize > 0) {
-                    drawableRequestBuilder = requestManager.t(sampleSize);
+                    drawableRequestBuilder = requestManager.load(sampleSize);
                 } else {
                     File file = options.getFile();
                     if (file != null) {
-                        drawableRequestBuilder = requestManager.s(file);
+                        drawableRequestBuilder = requestManager.load(file);
                     } else {
                         return null;
                     }
@@ -120,18 +120,18 @@ public class GlideImageLoader implements IImageLoader {
             }
         }
         // Nothing can be null here, because every missing-source path has already returned.
-        RequestBuilder<Drawable> requestBuilder = drawableRequestBuilder.e(DiskCacheStrategy.a);
+        RequestBuilder<Drawable> requestBuilder = drawableRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // This flag only adds a DrawableTransitionOptions; cropping comes from loadingRes code 5.
         if (options.isCenterCrop()) {
-            requestBuilder = requestBuilder.P0(new DrawableTransitionOptions().e());
+            requestBuilder = requestBuilder.transition(new DrawableTransitionOptions().crossFade());
         }
         int overrideWidth = options.getOverrideWidth();
         int overrideHeight = options.getOverrideHeight();
         // Override applies only when both sides are positive or both are Target.SIZE_ORIGINAL.
         // Mixed pairs such as (100, 0) or (100, SIZE_ORIGINAL) are ignored.
         if ((overrideWidth > 0 && overrideHeight > 0) || (overrideWidth == Target.SIZE_ORIGINAL && overrideHeight == Target.SIZE_ORIGINAL)) {
-            requestBuilder = requestBuilder.S(overrideWidth, overrideHeight);
+            requestBuilder = requestBuilder.override(overrideWidth, overrideHeight);
         }
         ImageLoaderOptions.Blur blur = options.getBlur();
         if (blur != null) {
@@ -235,20 +235,20 @@ public class GlideImageLoader implements IImageLoader {
         }
         int errorRes = options.getErrorRes();
         // An error resource takes precedence over an error drawable. With a shape set, the error
-        // image is a separate request from Glide.u(context) carrying that shape.
+        // image is a separate request from Glide.with(context) carrying that shape.
         if (errorRes > 0) {
             if (transformation != null) {
-                requestBuilder = requestBuilder.O0(Glide.u(context).t(errorRes).f0(transformation));
+                requestBuilder = requestBuilder.error(Glide.with(context).load(errorRes).transform(transformation));
             } else {
-                requestBuilder = requestBuilder.T(errorRes);
+                requestBuilder = requestBuilder.error(errorRes);
             }
         } else {
             Drawable drawable = options.getErrorDrawable();
             if (drawable != null) {
                 if (transformation != null) {
-                    requestBuilder = requestBuilder.O0(Glide.u(context).q(drawable).f0(transformation));
+                    requestBuilder = requestBuilder.error(Glide.with(context).load(drawable).transform(transformation));
                 } else {
-                    requestBuilder = requestBuilder.U(drawable);
+                    requestBuilder = requestBuilder.error(drawable);
                 }
             }
         }
@@ -257,50 +257,50 @@ public class GlideImageLoader implements IImageLoader {
         // shape exists; otherwise it is not applied at all.
         if (placeHolderRes > 0) {
             if (transformation != null) {
-                requestBuilder = requestBuilder.s0(Glide.u(context).t(placeHolderRes).f0(transformation));
+                requestBuilder = requestBuilder.thumbnail(Glide.with(context).load(placeHolderRes).transform(transformation));
             } else {
-                requestBuilder = requestBuilder.g(placeHolderRes);
+                requestBuilder = requestBuilder.placeholder(placeHolderRes);
             }
         } else {
             Drawable drawable = options.getPlaceholderDrawable();
             if (drawable != null && transformation != null) {
-                requestBuilder = requestBuilder.s0(Glide.u(context).q(drawable).f0(transformation));
+                requestBuilder = requestBuilder.thumbnail(Glide.with(context).load(drawable).transform(transformation));
             }
         }
         Uri fallbackUri = options.getFallbackUri();
         // Priority is fallbackUri, then cacheStrategy above zero, then cacheKey. Each is passed to
-        // a separate request built from Glide.u(context).
+        // a separate request built from Glide.with(context).
         if (fallbackUri != null) {
-            requestBuilder = requestBuilder.O0(Glide.u(context).r(fallbackUri));
+            requestBuilder = requestBuilder.error(Glide.with(context).load(fallbackUri));
         } else {
             int cacheStrategy = options.getCacheStrategy();
             if (cacheStrategy > 0) {
-                requestBuilder = requestBuilder.O0(Glide.u(context).t(cacheStrategy));
+                requestBuilder = requestBuilder.error(Glide.with(context).load(cacheStrategy));
             } else {
                 String cacheKey = options.getCacheKey();
                 if (cacheKey != null) {
-                    requestBuilder = requestBuilder.O0(Glide.u(context).u(cacheKey));
+                    requestBuilder = requestBuilder.error(Glide.with(context).load(cacheKey));
                 }
             }
         }
         float scale = options.getScale();
         if (scale > 0f) {
-            requestBuilder = requestBuilder.N0(scale);
+            requestBuilder = requestBuilder.thumbnail(scale);
         }
-        requestBuilder = requestBuilder.B0(new RequestListener<Drawable>() {
+        requestBuilder = requestBuilder.listener(new RequestListener<Drawable>() {
 
             @Override
-            public boolean d(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 // The plain listener is notified first, then the info listener, both with the same
                 // exception.
                 ImageLoaderListener listener = options.getListener();
                 if (listener != null) {
-                    listener.onLoadFailed(e);
+                    listener.onError(e);
                 }
                 ImageLoaderWithInfoListener infoListener = options.getInfoListener();
                 if (infoListener != null) {
-                    infoListener.onLoadFailed(e);
+                    infoListener.onError(e);
                 }
                 // debug message is built but not written anywhere
                 GlideImageLoader.getTag();
@@ -312,12 +312,12 @@ public class GlideImageLoader implements IImageLoader {
              * Called when the resource has been loaded; notifies the listeners and applies the loop count.
              */
             @Override
-            public boolean f(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 // The plain listener is notified before the info listener.
                 ImageLoaderListener listener = options.getListener();
                 if (listener != null) {
-                    listener.onLoadSuccess();
+                    listener.onSuccess();
                 }
                 int width = 0;
                 int height = 0;
@@ -330,7 +330,7 @@ public class GlideImageLoader implements IImageLoader {
                         height = resource.getIntrinsicHeight();
                     }
 
-                    infoListener.onLoadSuccess(new ImageLoaderWithInfoListener.ImageInfo(width, height));
+                    infoListener.onImageInfo(new ImageLoaderWithInfoListener.ImageInfo(width, height));
                 }
 
                 int sizeMode = options.getSizeMode();
@@ -338,9 +338,9 @@ public class GlideImageLoader implements IImageLoader {
                 // results are changed.
                 if (sizeMode > -2) {
                     if (resource instanceof GifDrawable) {
-                        ((GifDrawable) resource).n(sizeMode);
+                        ((GifDrawable) resource).setLoopCount(sizeMode);
                     } else if (resource instanceof WebpDrawable) {
-                        ((WebpDrawable) resource).o(sizeMode);
+                        ((WebpDrawable) resource).setLoopCount(sizeMode);
                     }
                 }
                 // debug message is built but not written anywhere
@@ -366,9 +366,9 @@ public class GlideImageLoader implements IImageLoader {
         try {
             int size = transformations.size();
             if (size == 1) {
-                requestBuilder = requestBuilder.P(transformations.get(0));
+                requestBuilder = requestBuilder.transform(transformations.get(0));
             } else if (size > 1) {
-                requestBuilder = requestBuilder.P(new MultiTransformation<>(transformations));
+                requestBuilder = requestBuilder.transform(new MultiTransformation<>(transformations));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,7 +396,7 @@ public class GlideImageLoader implements IImageLoader {
         if (!isContextValid(context)) {
             return null;
         }
-        RequestManager requestManager = fragment != null ? Glide.v(fragment) : Glide.u(context);
+        RequestManager requestManager = fragment != null ? Glide.with(fragment) : Glide.with(context);
         return buildRequest(context, options, requestManager);
     }
 
@@ -457,12 +457,12 @@ public class GlideImageLoader implements IImageLoader {
         }
         RequestBuilder<Drawable> drawableRequestBuilder = createRequest(optionsBuilder.build());
         if (drawableRequestBuilder != null) {
-            drawableRequestBuilder.w0(new SimpleTarget<Drawable>() {
+            drawableRequestBuilder.into(new SimpleTarget<Drawable>() {
                 /**
                  * The method that will be called when the resource load has finished.
                  */
                 @Override
-                public void b(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // Only BitmapDrawable results reach the target; GIF or WebP results produce no
                     // callback.
                     if (resource instanceof BitmapDrawable) {
@@ -472,7 +472,7 @@ public class GlideImageLoader implements IImageLoader {
                 }
 
                 @Override
-                public void e(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // The target receives a generic exception rather than the load failure's
                     // cause.
                     bitmapTarget.onLoadFailed(new Exception("load failed"));
@@ -489,12 +489,12 @@ public class GlideImageLoader implements IImageLoader {
         RequestBuilder<Drawable> drawableRequestBuilder = createRequest(optionsBuilder.build());
 
         if (drawableRequestBuilder != null) {
-            drawableRequestBuilder.w0(new SimpleTarget<Drawable>() {
+            drawableRequestBuilder.into(new SimpleTarget<Drawable>() {
                 /**
                  * The method that will be called when the resource load has finished.
                  */
                 @Override
-                public void b(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // Each bitmap is delivered twice: first with the view, then without it.
                     if (resource instanceof BitmapDrawable) {
                         ((SimpleBitmapTarget) bitmapTarget).onResourceReady(imageView, ((BitmapDrawable) resource).getBitmap());
@@ -503,7 +503,7 @@ public class GlideImageLoader implements IImageLoader {
                 }
 
                 @Override
-                public void e(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     bitmapTarget.onLoadFailed(new Exception("load failed"));
                 }
             });
@@ -540,7 +540,7 @@ public class GlideImageLoader implements IImageLoader {
     @Deprecated
     @Override
     public IImageLoader circle() {
-        optionsBuilder.setCircle();
+        optionsBuilder.circle = true;
         return this;
 
     }
@@ -659,12 +659,12 @@ public class GlideImageLoader implements IImageLoader {
         }
         RequestBuilder<Drawable> drawableRequestBuilder = createRequest(optionsBuilder.build());
         if (drawableRequestBuilder != null) {
-            drawableRequestBuilder.w0(new SimpleTarget<Drawable>() {
+            drawableRequestBuilder.into(new SimpleTarget<Drawable>() {
                 /**
                  * The method that will be called when the resource load has finished.
                  */
                 @Override
-                public void b(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (resource instanceof BitmapDrawable) {
                         simpleTarget.onResourceReady(((BitmapDrawable) resource).getBitmap());
                     }
@@ -672,7 +672,7 @@ public class GlideImageLoader implements IImageLoader {
 
                 // Failures are ignored, so the target hears nothing.
                 @Override
-                public void e(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 }
             });
         }

@@ -15,7 +15,7 @@ public class GlideImageLoaderStrategy implements IImageLoaderStrategy {
         @Override
         public void attach(Context context) {
             if (context != null) {
-                Glide.d(context.getApplicationContext()).c();
+                Glide.get(context.getApplicationContext()).clearMemory();
             }
         }
 
@@ -33,7 +33,7 @@ public class GlideImageLoaderStrategy implements IImageLoaderStrategy {
             @Override
             public void run() {
                 if (context != null) {
-                    Glide.d(context).b();
+                    Glide.get(context).clearDiskCache();
                     // Cleared after the first run, so later runs do nothing and hold no context.
                     context = null;
                 }
