@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
-import com.talreren.common.framework.network.ZANetworkConfigInit;
 import com.talreren.log.LogUtils;
 import com.talreren.network.config.IConfig;
 import com.talreren.network.fileLoad.break_point.BreakPointManager;
@@ -56,8 +55,8 @@ public class ZANetwork {
     public synchronized static void reinitConfig() {
         try {
             // Errors are only printed, so config can still be null after this returns.
-            ZANetworkConfigInit.class.getMethod("configInitAgain")
-                    .invoke(ZANetworkConfigInit.class.newInstance());
+            Class<?> init = Class.forName("com.talreren.common.framework.network.ZANetworkConfigInit");
+            init.getMethod("configInitAgain").invoke(init.newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
