@@ -1,8 +1,8 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv is served, but every store operation is native and its
 // libraries exist only for Android ABIs, so the dependency is dropped). Each MMKV id is kept in the
-// app's private SharedPreferences file "mmkv.<id>"; writes take effect at once, as in MMKV, and the
-// store is its own editor. The multi-process mode and the crypt key are accepted; the key is not
-// applied (the file is app-private).
+// private SharedPreferences file "mmkv.<id>" of the application last given to initialize(); writes
+// take effect at once, as in MMKV, and the store is its own editor. The multi-process mode and the
+// crypt key are accepted; the key is not applied (the file is app-private).
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -19,18 +19,18 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static Context appContext;
     private static final Map<String, MMKV> opened = new HashMap<>();
 
-    private final SharedPreferences sp;
+    private final String id;
 
-    private MMKV(SharedPreferences sp) {
-        this.sp = sp;
+    private MMKV(String id) {
+        this.id = id;
+    }
+
+    private SharedPreferences sp() {
+        return appContext.getSharedPreferences("mmkv." + id, Context.MODE_PRIVATE);
     }
 
     public static synchronized String initialize(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (app != appContext) {
-            opened.clear(); // a new application (process) opens its stores afresh
-        }
-        appContext = app;
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
@@ -51,7 +51,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
         MMKV kv = opened.get(id);
         if (kv == null) {
-            kv = new MMKV(appContext.getSharedPreferences("mmkv." + id, Context.MODE_PRIVATE));
+            kv = new MMKV(id);
             opened.put(id, kv);
         }
         return kv;
@@ -60,7 +60,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     /** Copies every entry of the given preferences into this store; returns how many. */
     public int importFromSharedPreferences(SharedPreferences from) {
         Map<String, ?> all = from.getAll();
-        SharedPreferences.Editor e = sp.edit();
+        SharedPreferences.Editor e = sp().edit();
         for (Map.Entry<String, ?> en : all.entrySet()) {
             Object v = en.getValue();
             String k = en.getKey();
@@ -80,31 +80,31 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return (Set<String>) v;
     }
 
-    public boolean containsKey(String key) { return sp.contains(key); }
+    public boolean containsKey(String key) { return sp().contains(key); }
 
-    public void clearAll() { sp.edit().clear().apply(); }
+    public void clearAll() { sp().edit().clear().apply(); }
 
     // SharedPreferences
-    @Override public Map<String, ?> getAll() { return sp.getAll(); }
-    @Override public String getString(String k, String d) { return sp.getString(k, d); }
-    @Override public Set<String> getStringSet(String k, Set<String> d) { return sp.getStringSet(k, d); }
-    @Override public int getInt(String k, int d) { return sp.getInt(k, d); }
-    @Override public long getLong(String k, long d) { return sp.getLong(k, d); }
-    @Override public float getFloat(String k, float d) { return sp.getFloat(k, d); }
-    @Override public boolean getBoolean(String k, boolean d) { return sp.getBoolean(k, d); }
-    @Override public boolean contains(String k) { return sp.contains(k); }
+    @Override public Map<String, ?> getAll() { return sp().getAll(); }
+    @Override public String getString(String k, String d) { return sp().getString(k, d); }
+    @Override public Set<String> getStringSet(String k, Set<String> d) { return sp().getStringSet(k, d); }
+    @Override public int getInt(String k, int d) { return sp().getInt(k, d); }
+    @Override public long getLong(String k, long d) { return sp().getLong(k, d); }
+    @Override public float getFloat(String k, float d) { return sp().getFloat(k, d); }
+    @Override public boolean getBoolean(String k, boolean d) { return sp().getBoolean(k, d); }
+    @Override public boolean contains(String k) { return sp().contains(k); }
     @Override public Editor edit() { return this; }
-    @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { sp.registerOnSharedPreferenceChangeListener(l); }
-    @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { sp.unregisterOnSharedPreferenceChangeListener(l); }
+    @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { sp().registerOnSharedPreferenceChangeListener(l); }
+    @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { sp().unregisterOnSharedPreferenceChangeListener(l); }
 
     // Editor: every write is stored at once
-    @Override public Editor putString(String k, String v) { sp.edit().putString(k, v).apply(); return this; }
-    @Override public Editor putStringSet(String k, Set<String> v) { sp.edit().putStringSet(k, v).apply(); return this; }
-    @Override public Editor putInt(String k, int v) { sp.edit().putInt(k, v).apply(); return this; }
-    @Override public Editor putLong(String k, long v) { sp.edit().putLong(k, v).apply(); return this; }
-    @Override public Editor putFloat(String k, float v) { sp.edit().putFloat(k, v).apply(); return this; }
-    @Override public Editor putBoolean(String k, boolean v) { sp.edit().putBoolean(k, v).apply(); return this; }
-    @Override public Editor remove(String k) { sp.edit().remove(k).apply(); return this; }
+    @Override public Editor putString(String k, String v) { sp().edit().putString(k, v).apply(); return this; }
+    @Override public Editor putStringSet(String k, Set<String> v) { sp().edit().putStringSet(k, v).apply(); return this; }
+    @Override public Editor putInt(String k, int v) { sp().edit().putInt(k, v).apply(); return this; }
+    @Override public Editor putLong(String k, long v) { sp().edit().putLong(k, v).apply(); return this; }
+    @Override public Editor putFloat(String k, float v) { sp().edit().putFloat(k, v).apply(); return this; }
+    @Override public Editor putBoolean(String k, boolean v) { sp().edit().putBoolean(k, v).apply(); return this; }
+    @Override public Editor remove(String k) { sp().edit().remove(k).apply(); return this; }
     @Override public Editor clear() { clearAll(); return this; }
     @Override public boolean commit() { return true; }
     @Override public void apply() { }

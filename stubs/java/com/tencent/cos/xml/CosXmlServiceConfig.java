@@ -1,12 +1,13 @@
-// Stand-in for the COS SDK's CosXmlServiceConfig (com.tencent.cos.xml, not served here). Besides a
-// COS region (object URL https://<bucket>.cos.<region>.myqcloud.com/<key>), the region may name a
-// storage server as host[:port] (e.g. the backend replacement's "127.0.0.1:8080", as its
-// cos/getCosInfo.do answer says): the object URL is then http://<host>/<bucket>/<key>.
+// Stand-in for the COS SDK's CosXmlServiceConfig (com.tencent.cos.xml, not served here). For a COS
+// region the object URL is https://<bucket>.cos.<region>.myqcloud.com/<key>. Region "local" (what the
+// backend replacement's cos/getCosInfo.do answers) is its file store: http://<near.api.host>/cos/
+// <bucket>/<key>, with the host:port of the system property near.api.host that points the app at it.
 package com.tencent.cos.xml;
 
 import java.net.URI;
 
 public class CosXmlServiceConfig {
+    static final String LOCAL = "local";
     private final String region;
     private final boolean https;
 
@@ -22,10 +23,12 @@ public class CosXmlServiceConfig {
     /** The URL the object is put to. */
     public String getObjectUrl(String bucket, String key) throws Exception {
         String path = key.startsWith("/") ? key : "/" + key;
-        boolean host = region != null && (region.contains(":") || region.contains(".") || region.equals("localhost"));
-        URI uri = host ? new URI("http", region, "/" + bucket + path, null, null)
-                : new URI(https ? "https" : "http", bucket + ".cos." + region + ".myqcloud.com", path, null, null);
-        return uri.toASCIIString();
+        if (LOCAL.equals(region)) {
+            String host = System.getProperty("near.api.host");
+            if (host == null || host.isEmpty()) throw new IllegalStateException("region local but near.api.host not set");
+            return new URI("http", host, "/cos/" + bucket + path, null, null).toASCIIString();
+        }
+        return new URI(https ? "https" : "http", bucket + ".cos." + region + ".myqcloud.com", path, null, null).toASCIIString();
     }
 
     public static class Builder {
