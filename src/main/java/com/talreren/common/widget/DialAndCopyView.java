@@ -59,7 +59,7 @@ public class DialAndCopyView implements View.OnClickListener {
                     ClipboardManager clipboard = (ClipboardManager) host.getContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(phoneNumber);
-                    ToastUtils.showToast(host.getContext(), R.string.b);
+                    ToastUtils.showToastRes(host.getContext(), R.string.b);
                 }
                 break;
             // 拨打电话号码

@@ -160,7 +160,7 @@ public class InfoCardTitleLayout extends RelativeLayout {
     public void setDrawablePadding(int padding) {
         if (rightTextView != null) {
             // The padding is given in dp and converted to px.
-            rightTextView.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), padding));
+            rightTextView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), padding));
         }
     }
 
@@ -232,7 +232,7 @@ public class InfoCardTitleLayout extends RelativeLayout {
      */
     public void setRightTextClickListener(View.OnClickListener listener) {
         if (listener != null) {
-            ViewsUtil.setClickListener(rightTextView, listener);
+            ViewsUtil.setOnThrottledClickListener(rightTextView, listener);
         }
     }
 

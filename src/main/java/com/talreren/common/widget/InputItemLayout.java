@@ -124,10 +124,10 @@ public class InputItemLayout extends RelativeLayout {
         int colorContentHint = typedArray.getColor(R.styleable.d0, ContextCompat.getColor(getContext(), R.color.m));
         setContentTextHintColor(colorContentHint);
 
-        // The dimension is passed through DensityUtils.h before setTextSize, which reads its
+        // The dimension is passed through DensityUtils.pxToSp before setTextSize, which reads its
         // argument in sp.
-        float titleSize = typedArray.getDimension(R.styleable.b0, DensityUtils.j(getContext(), 14.0F));
-        editText.setTextSize(DensityUtils.h(getContext(), titleSize));
+        float titleSize = typedArray.getDimension(R.styleable.b0, DensityUtils.spToPx(getContext(), 14.0F));
+        editText.setTextSize(DensityUtils.pxToSp(getContext(), titleSize));
 
         int titleColor = typedArray.getColor(R.styleable.Z, ContextCompat.getColor(getContext(), R.color.l));
         editText.setTextColor(titleColor);

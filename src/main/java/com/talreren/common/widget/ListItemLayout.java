@@ -112,10 +112,10 @@ public class ListItemLayout extends RelativeLayout {
         if (titleString != null) {
             titleText.setText(titleString);
         }
-        // Both the XML value and the 17 default pass through DensityUtils.h before setTextSize,
+        // Both the XML value and the 17 default pass through DensityUtils.pxToSp before setTextSize,
         // whose float argument is read in sp.
-        float titleSize = typedArray.getDimension(R.styleable.Q0, DensityUtils.j(getContext(), 17.0F));
-        titleText.setTextSize(DensityUtils.h(getContext(), titleSize));
+        float titleSize = typedArray.getDimension(R.styleable.Q0, DensityUtils.spToPx(getContext(), 17.0F));
+        titleText.setTextSize(DensityUtils.pxToSp(getContext(), titleSize));
         int titleColor = typedArray.getColor(R.styleable.O0, ContextCompat.getColor(getContext(), R.color.n));
         titleText.setTextColor(titleColor);
         // The cast truncates toward zero, e.g. 12.6 px becomes 12. The margin is assigned even
@@ -139,8 +139,8 @@ public class ListItemLayout extends RelativeLayout {
         int contentHintTextColor = typedArray.getColor(R.styleable.y0,
             ContextCompat.getColor(getContext(), R.color.m));
         setContentTextHintColor(contentHintTextColor);
-        float contentSize = typedArray.getDimension(R.styleable.v0, DensityUtils.j(getContext(), 14.0F));
-        setContentTextSize(DensityUtils.h(getContext(), contentSize));
+        float contentSize = typedArray.getDimension(R.styleable.v0, DensityUtils.spToPx(getContext(), 14.0F));
+        setContentTextSize(DensityUtils.pxToSp(getContext(), contentSize));
         int contentColor = typedArray.getColor(R.styleable.s0, ContextCompat.getColor(getContext(), R.color.l));
         setContentTextColor(contentColor);
 

@@ -108,10 +108,10 @@ public class ListItemLayoutV8 extends RelativeLayout {
         if (titleString != null) {
             titleText.setText(titleString);
         }
-        // Both the XML value and the 17 default pass through DensityUtils.h before setTextSize,
+        // Both the XML value and the 17 default pass through DensityUtils.pxToSp before setTextSize,
         // which reads floats in sp.
-        float titleSize = typedArray.getDimension(R.styleable.Q0, DensityUtils.j(getContext(), 17.0F));
-        titleText.setTextSize(DensityUtils.h(getContext(), titleSize));
+        float titleSize = typedArray.getDimension(R.styleable.Q0, DensityUtils.spToPx(getContext(), 17.0F));
+        titleText.setTextSize(DensityUtils.pxToSp(getContext(), titleSize));
         int titleColor = typedArray.getColor(R.styleable.O0, ContextCompat.getColor(getContext(), R.color.n));
         titleText.setTextColor(titleColor);
         // The cast truncates toward zero, e.g. 12.6 px becomes 12. An absent attribute resets the
@@ -135,8 +135,8 @@ public class ListItemLayoutV8 extends RelativeLayout {
         int contentHintTextColor = typedArray.getColor(R.styleable.y0,
                 ContextCompat.getColor(getContext(), R.color.m));
         setContentTextHintColor(contentHintTextColor);
-        float contentSize = typedArray.getDimension(R.styleable.v0, DensityUtils.j(getContext(), 14.0F));
-        setContentTextSize(DensityUtils.h(getContext(), contentSize));
+        float contentSize = typedArray.getDimension(R.styleable.v0, DensityUtils.spToPx(getContext(), 14.0F));
+        setContentTextSize(DensityUtils.pxToSp(getContext(), contentSize));
         int contentColor = typedArray.getColor(R.styleable.s0, ContextCompat.getColor(getContext(), R.color.l));
         setContentTextColor(contentColor);
 
@@ -349,8 +349,8 @@ public class ListItemLayoutV8 extends RelativeLayout {
         // change; top and bottom are kept.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) arrowIcon.getLayoutParams();
         // This uses the DensityUtils in common.utils, not the base.util one imported above.
-        lp.leftMargin = com.talreren.common.utils.DensityUtils.a(leftDp);
-        lp.rightMargin = com.talreren.common.utils.DensityUtils.a(rightDp);
+        lp.leftMargin = com.talreren.common.utils.DensityUtils.dp2px(leftDp);
+        lp.rightMargin = com.talreren.common.utils.DensityUtils.dp2px(rightDp);
         arrowIcon.setLayoutParams(lp);
     }
 
@@ -361,8 +361,8 @@ public class ListItemLayoutV8 extends RelativeLayout {
         // The unqualified LayoutParams is RelativeLayout.LayoutParams, since line sits directly in
         // this view.
         LayoutParams lp = (LayoutParams) line.getLayoutParams();
-        lp.leftMargin = com.talreren.common.utils.DensityUtils.a(leftDp);
-        lp.rightMargin = com.talreren.common.utils.DensityUtils.a(rightDp);
+        lp.leftMargin = com.talreren.common.utils.DensityUtils.dp2px(leftDp);
+        lp.rightMargin = com.talreren.common.utils.DensityUtils.dp2px(rightDp);
         // Reassigning the params makes the new margins take effect.
         line.setLayoutParams(lp);
     }

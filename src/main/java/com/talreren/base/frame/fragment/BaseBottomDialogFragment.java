@@ -274,4 +274,10 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return this;
     }
+
+    /**
+     * Subclasses that keep views found by id drop them here (they call it from onDestroyView).
+     */
+    public void clearViewCache() {
+    }
 }

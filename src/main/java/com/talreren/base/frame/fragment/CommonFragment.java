@@ -275,4 +275,10 @@ public abstract class CommonFragment extends RxFragment implements BaseView {
     public LifecycleProvider getLifecycleProvider() {
         return this;
     }
+
+    /**
+     * Subclasses that keep views found by id drop them here (they call it from onDestroyView).
+     */
+    public void clearViewCache() {
+    }
 }

@@ -9,7 +9,7 @@ fun <T> Array<out T>?.joinWithComma() = run {
         ""
     } else {
         StringBuilder().let { b ->
-            this.forEach {
+            this?.forEach {
                 b.append(it).append(",")
             }
             b.removeSuffix(",")

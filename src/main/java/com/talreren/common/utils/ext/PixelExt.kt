@@ -46,3 +46,14 @@ fun spToFloat(sp: Float): Float =
 fun spToFloat(sp: Int): Float {
     return spToFloat(sp.toFloat())
 }
+
+// The receiver forms that callers use (12.dpToPx(), 16.dpToFloat(), 30.spToPx()).
+@JvmName("intDpToPx") fun Int.dpToPx(): Int = dpToPx(this)
+
+@JvmName("floatDpToPx") fun Float.dpToPx(): Int = dpToPx(this)
+
+@JvmName("intDpToFloat") fun Int.dpToFloat(): Float = dpToFloat(this)
+
+@JvmName("floatDpToFloat") fun Float.dpToFloat(): Float = dpToFloat(this)
+
+@JvmName("intSpToPx") fun Int.spToPx(): Int = spToPx(this)
