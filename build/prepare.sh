@@ -19,7 +19,7 @@ for a in "$T"/aar-files/*.aar; do
   unzip -qo "$a" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || [ -f "$d/AndroidManifest.xml" ]
   [ -d "$d/res" ] && python3 build/fix-aar-res.py "$d/res"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$T/aar-classes" -x META-INF/MANIFEST.MF 2>/dev/null || true
+    [ -f "$j" ] && unzip -qo "$j" -d "$T/aar-classes" -x META-INF/MANIFEST.MF >/dev/null 2>&1 || true
   done
   rm -f "$T/classes/.aar-copied"
 done
