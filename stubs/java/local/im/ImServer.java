@@ -63,6 +63,7 @@ public class ImServer {
     private final BiPredicate<String, String> loginCheck;
     private final String secretKey;
 
+    private volatile ChatRecorder chatRecorder;
     private ServerSocket serverSocket;
     private final List<Conn> conns = new ArrayList<>();
     /** uid -> the connection that user logged in last on. */
@@ -151,6 +152,15 @@ public class ImServer {
             key.append(chars.charAt(random.nextInt(chars.length())));
         }
         this.secretKey = key.toString();
+    }
+
+    /** Told of every chat message the server takes, e.g. Backend::recordChat for the session list. */
+    public interface ChatRecorder {
+        void record(long fromUserId, long toUserId, String content, int mailType);
+    }
+
+    public void setChatRecorder(ChatRecorder chatRecorder) {
+        this.chatRecorder = chatRecorder;
     }
 
     /** The key the client encrypts chat bodies with; im/getAvailableServer.do answers it as secritKey. */
@@ -313,6 +323,12 @@ public class ImServer {
         conversation.messages.add(stored);
         conversation.sidById.put(id, sid);
         reply(conn, id, CODE_OK, String.valueOf(sid));
+        ChatRecorder recorder = chatRecorder;
+        if (recorder != null) {
+            recorder.record(conn.uid, receiverId,
+                    stored.has("content") && !stored.get("content").isJsonNull() ? stored.get("content").getAsString() : "",
+                    stored.has("mailType") ? stored.get("mailType").getAsInt() : 0);
+        }
 
         JsonObject relayed = new JsonObject();
         JsonObject head = new JsonObject();
