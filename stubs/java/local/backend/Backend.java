@@ -153,8 +153,10 @@ public class Backend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Backend b = start(port);
         System.out.println("backend listening on " + b.baseUrl());
-        int imPort = new local.im.ImServer(b::checkToken).start(0);
-        b.setImServer("127.0.0.1", imPort);
+        local.im.ImServer im = new local.im.ImServer(b::checkToken);
+        int imPort = im.start(0);
+        b.setImServer("127.0.0.1", imPort, im.getSecretKey());
+        im.setChatRecorder(b::recordChat);
         System.out.println("IM server listening on 127.0.0.1:" + imPort);
     }
 
