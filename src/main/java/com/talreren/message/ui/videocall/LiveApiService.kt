@@ -37,7 +37,7 @@ object LiveApiService {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val body = response.body?.string()
+                    val body = response.body()?.string()
 
                     if (!response.isSuccessful || body.isNullOrEmpty()) {
                         callback.invoke(false)
@@ -77,7 +77,7 @@ object LiveApiService {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val body = response.body?.string()
+                    val body = response.body()?.string()
 
                     if (!response.isSuccessful || body.isNullOrEmpty()) {
                         callback.invoke(0)
@@ -129,7 +129,7 @@ object LiveApiService {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val body = response.body?.string()
+                    val body = response.body()?.string()
 
                     if (!response.isSuccessful || body.isNullOrEmpty()) {
                         callback.invoke(-1L)

@@ -75,7 +75,7 @@ public class P2PSessionManager extends AChatSessionManager<Long, ChatMessageEnti
         IMManager.getInstance().unregisterDispatchListener(syncHelper);
         IMManager.getInstance().unregisterReLoginListener(syncHelper);
         IMManager.getInstance().registerChatListenerForUser(sessionId, communicateHelper);
-        IMManager.getInstance().registerSendChatListener(communicateHelper);
+        IMManager.getInstance().registerSendListener(communicateHelper);
         IMManager.getInstance().sendRawMessage("START_P2P_SESSION【" + sessionId + "】");
         IMManager.getInstance().unregisterNotificationListener(this);
     }

@@ -129,7 +129,7 @@ public class ChatSendImageView extends AppCompatImageView {
             if (h <= 0) {
                 h = getDefaultHeight();
             }
-            LogUtils.d("ChatSendImageView,w,h", w + "---" + h);
+            LogUtils.debug("ChatSendImageView,w,h", w + "---" + h);
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, w, h);

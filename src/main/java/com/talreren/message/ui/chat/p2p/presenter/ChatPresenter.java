@@ -60,6 +60,8 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
         sessionManager2 = (P2PSessionManager) sessionManager;
         // Must run after sessionManager2 is assigned, because the listener is set on it.
         registerSessionListener();
+        // The open chat takes its session's IM results and notifications; resetSession hands them back.
+        sessionManager2.register();
     }
 
     /**
@@ -69,7 +71,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
         // Removes the session from both the session-list helper (which reports through callback)
         // and SessionDao.
         new P2PSessionListDBHelper().removeSession(targetId, callback);
-        new SessionDao().deleteSessionById(targetId);
+        new SessionDao().deleteSession(targetId);
     }
 
     /**
@@ -204,7 +206,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     public void deleteCurrentSession(@Nullable Callback<Object> callback) {
         new P2PSessionListDBHelper().removeSession(target, callback);
-        new SessionDao().deleteSessionById(target);
+        new SessionDao().deleteSession(target);
     }
 
     /**
