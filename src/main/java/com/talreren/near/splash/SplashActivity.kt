@@ -408,7 +408,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
      */
     private fun navigateToGuide() {
         overridePendingTransition(0, 0)
-        GuideActivityDelegate.startGuide(this, loginConfig, true)
+        GuideActivityDelegate.startGuideActivity(this, loginConfig, true)
     }
 
     /**

@@ -36,7 +36,6 @@ import com.talreren.near.login.entity.LoginRespondEntity
 import com.talreren.near.login.util.LoginInterceptUtil
 import com.talreren.near.login.util.getRemainingCountdown
 import com.talreren.near.login.util.saveStartTime
-import com.talreren.near.login.util.updateStartTime
 import com.talreren.near.login.viewmodel.GetSMSCodeViewModel
 import com.talreren.near.login.viewmodel.PhoneCodeLoginViewModel
 import com.talreren.near.splash.AppConfigPresenter
@@ -267,7 +266,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
         when (resource.getStatus()) {
             Status.SUCCESS -> {
                 // Resets the stored start time for this number to 0.
-                updateStartTime(phoneNum, 0L)
+                saveStartTime(phoneNum, 0L)
                 val data = resource.getData()
                 // A login counts only with a non-empty token. The loading dialog stays up until
                 // saveConfig or setRetryVisible dismisses it.
