@@ -80,7 +80,7 @@ import java.lang.reflect.Proxy
  *               4.消息
  *               5.我的
  */
-@Route
+@Route(path = "/app/main/MainActivity")
 class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
     BottomTabLayout.OnCheckChangeListener, IMainView, NetworkChangeManager.NetworkChangeListener {
     var lastBackPressTime: Long = 0 // 上次点击返回按钮的时间

@@ -10,7 +10,7 @@ import com.talreren.business.account.AccountManager;
 import com.talreren.near.MainActivity;
 import com.talreren.near.framework.push.PushRouterUtil;
 
-@Route
+@Route(path = "/app/provider/ActivityStartProvider")
 public class ActivityStartProvider implements IActivityStartProvider {
 
     @Override

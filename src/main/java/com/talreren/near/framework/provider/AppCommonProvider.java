@@ -19,7 +19,7 @@ import com.talreren.near.framework.push.ZAPushHandler;
 
 import io.reactivex.functions.Consumer;
 
-@Route
+@Route(path = "/app/provider/CommonProvider")
 public class AppCommonProvider implements ICommonProvider {
     public static final String TAG = AppCommonProvider.class.getSimpleName();
 

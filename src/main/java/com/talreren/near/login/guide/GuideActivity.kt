@@ -78,7 +78,7 @@ import com.talreren.near.splash.AppConfigPresenter
 import com.talreren.near.splash.view.AppConfigView
 import me.yintaibing.universaldrawable.view.UniversalDrawableTextView
 
-@Route
+@Route(path = "/module_login/guide/GuideActivity")
 class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
 
     /**

@@ -9,7 +9,7 @@ import com.talreren.common.iprovider.IActivityCallbackProvider;
 /**
  * Activity 生命周期回调
  */
-@Route
+@Route(path = "/app/provider/ActivityCallbackProvider")
 public class ActivityCallbackProvider implements IActivityCallbackProvider {
     /**
      * No-op: initialising the provider does no work here.

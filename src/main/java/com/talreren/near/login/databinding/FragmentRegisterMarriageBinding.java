@@ -1,0 +1,88 @@
+package com.talreren.near.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talreren.near.login.R;
+
+/**
+ * View binding of R.layout.fragment_register_marriage (注册：婚姻状况).
+ */
+public final class FragmentRegisterMarriageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView optionList;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final TextView tvSkip;
+
+  private FragmentRegisterMarriageBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView optionList, @NonNull TextView button, @NonNull TextView tvSkip) {
+    this.rootView = rootView;
+    this.optionList = optionList;
+    this.button = button;
+    this.tvSkip = tvSkip;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRegisterMarriageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRegisterMarriageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_register_marriage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRegisterMarriageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.option_list;
+      RecyclerView optionList = ViewBindings.findChildViewById(rootView, id);
+      if (optionList == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      TextView button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_skip;
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSkip == null) {
+        break missingId;
+      }
+
+      return new FragmentRegisterMarriageBinding((ConstraintLayout) rootView, optionList, button, tvSkip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
