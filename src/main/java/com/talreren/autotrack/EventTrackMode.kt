@@ -54,12 +54,12 @@ internal class EventTrackMode : BaseTrackMode() {
 
         // The anonymous config reads the given TrackConfiguration on every call, so upload
         // interval and batch size follow that object.
-        DataUploadExecutor.setConfig(object : IDataUploadConfig {
-            override fun getUploadInterval(): Long {
+        DataUploadExecutor.setUploadConfig(object : IDataUploadConfig {
+            override val uploadInterval: Long get() {
                 return config.reportIntervalMillis
             }
 
-            override fun getMaxCacheCount(): Int {
+            override val maxCacheCount: Int get() {
                 return config.reportBatchSize
             }
 

@@ -34,8 +34,8 @@ internal class EventTrackProvider private constructor() {
 
 
     fun isTrackable(): Boolean {
-        // Trackable when tracking is enabled globally or any specific events are listed.
-        return _trackConfig.isTrackEnabled || _trackConfig.trackEvents.isNotEmpty()
+        // Trackable when tracking is enabled globally.
+        return _trackConfig.enableTrack
     }
 
     fun init(applicationContext: Context, trackConfig: TrackConfiguration?) {

@@ -44,7 +44,7 @@ abstract class BaseTrackMode : ITrackMode {
         return proxyViewList
     }
 
-    fun notifyMode(mode: ITrackMode?, watcher: ActivityLifecycleWatcher?) {
+    internal fun notifyMode(mode: ITrackMode?, watcher: ActivityLifecycleWatcher?) {
         val proxyView = getProxyView()
         for (proxy in proxyView) {
             notifyMode(mode, proxy) {
@@ -52,17 +52,17 @@ abstract class BaseTrackMode : ITrackMode {
                 // interfaces is registered only once.
                 when (proxy) {
                     is AopViewClickProxy -> {
-                        ViewClickAop.setView(proxy as IOnlyOneProxy)
+                        ViewClickAop.setView(proxy)
                     }
                     is AopPageViewProxy -> {
-                        PageViewAop.addView(proxy as ICoexistProxy)
+                        PageViewAop.addView(proxy)
                     }
                     is AopMethodProxy -> {
-                        MethodAop.addView(proxy as ICoexistProxy)
+                        MethodAop.addView(proxy)
                     }
                     is ILifecycleProxy -> {
                         // Lifecycle proxies are skipped when no watcher is passed.
-                        watcher?.addView(proxy as ICoexistProxy)
+                        watcher?.addView(proxy)
                     }
                 }
             }

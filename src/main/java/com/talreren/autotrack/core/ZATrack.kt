@@ -39,7 +39,7 @@ object ZATrack {
             throw Exception("businessType 为必传参数，请确认相应的业务类型")
         }
         this.application = application
-        TrackConfigurationProvider.setApplication(application)
+        TrackConfigurationProvider.application = application
         val watcher = ActivityLifecycleWatcher(application)
         watcher.register()
         lifecycleWatcher = watcher
@@ -75,13 +75,13 @@ object ZATrack {
     }
 
     fun setDebug(isDebug: Boolean): ZATrack {
-        TrackConfigurationProvider.setDebug(isDebug)
+        TrackConfigurationProvider.enabled = isDebug
         return this
     }
 
     fun setConfig(config: TrackConfiguration): ZATrack {
         ZATrack.trackConfig = config
-        TrackConfigurationProvider.setTrackConfiguration(config)
+        TrackConfigurationProvider.trackConfiguration = config
         return this
     }
 

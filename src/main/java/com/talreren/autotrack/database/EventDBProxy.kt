@@ -8,9 +8,9 @@ import kotlin.concurrent.withLock
 
 class EventDBProxy private constructor() {
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EventDBProxy() }
+        private val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EventDBProxy() }
         fun getInstance(): EventDBProxy {
-            return instance
+            return instanceLazy
         }
     }
 

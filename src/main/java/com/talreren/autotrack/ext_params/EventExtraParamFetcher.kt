@@ -124,7 +124,7 @@ class EventExtraParamFetcher {
         paramsList.forEach {
             // Entries with no url or path set nothing and never delay sending.
             if (TextUtils.isEmpty(it.url) || TextUtils.isEmpty(it.path)){
-                TackLogMonitor.log("获取参数时url或者path为空：${it.url}  ${it.path}",5)
+                TackLogMonitor.report("获取参数时url或者path为空：${it.url}  ${it.path}",5)
                 return@forEach
             }
             val targetValue =
@@ -150,7 +150,7 @@ class EventExtraParamFetcher {
             }
 
             eventReporter.applyExtField(it.fieldName, value)
-            TackLogMonitor.log("设置参数->fieldName:${it.fieldName}  value:${value}  shouldDelaySend：${shouldDelaySend}  isFromResponseCall:${isFromResponseCall}" +
+            TackLogMonitor.report("设置参数->fieldName:${it.fieldName}  value:${value}  shouldDelaySend：${shouldDelaySend}  isFromResponseCall:${isFromResponseCall}" +
                     "url :${it.url}  path:${it.path}",4)
         }
         // Same condition as when data was built, so data is non-null here.

@@ -207,7 +207,7 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                TackLogMonitor.log("${response}${e.message}")
+                TackLogMonitor.report("${response}${e.message}")
             }
         }
         return null
@@ -220,10 +220,10 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
         fragmentPageName: String?,
     ): String? {
         if (TextUtils.isEmpty(urlPath) || TextUtils.isEmpty(dataKey)) {
-            TackLogMonitor.log("$urlPath$dataKey", 5)
+            TackLogMonitor.report("$urlPath$dataKey", 5)
             return null
         }
-        val topActivity = ActivityStack.get().topActivity
+        val topActivity = ActivityStack.getInstance().getTopActivity()
         if (topActivity != null) {
             val okDataKey = dataKey!!.split("-")
             if (okDataKey.isNotEmpty()) {
@@ -260,7 +260,7 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
                 }
                 return "\$url_not_response\$"
             } else {
-                TackLogMonitor.log("$urlPath$dataKey", 5)
+                TackLogMonitor.report("$urlPath$dataKey", 5)
             }
         }
         return null
@@ -308,7 +308,7 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TackLogMonitor.log("合并list数据出错：${e.message}")
+            TackLogMonitor.report("合并list数据出错：${e.message}")
         }
         return null
     }

@@ -24,7 +24,7 @@ object ExtraParamsPageFinder {
                 PageUtil.findActivityFromView(obj)
             }
             else -> {
-                ActivityStack.get().topActivity
+                ActivityStack.getInstance().getTopActivity()
             }
         }
         if (activity != null) {

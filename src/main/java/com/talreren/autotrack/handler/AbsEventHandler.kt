@@ -37,19 +37,19 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
     override fun dealEvent(t: T, vararg params: Any?) {
         // dealEvent returns at once. Building the element, filtering and reporting all run on
         // Dispatchers.Default, not on the caller's thread.
-        GlobalCoroutine.coroutineScope.launch(Dispatchers.Default) {
+        GlobalCoroutine.getCoroutineScope().launch(Dispatchers.Default) {
             //先创建FilterElement对象
             val filterElement = createFilterElement(t, *params)
             // A null element means this event matches nothing, so nothing is reported.
             filterElement?.run {
-                val list = FilterManager.instance.getFilter(FilterImpl::class.java).filter(filterElement)
+                val list = FilterManager.getInstance().getInstance(FilterImpl::class.java).filter(filterElement)
                 // Each matching config gets its own report. A null list reports nothing.
                 list?.forEach { localEventConfig ->
                     TrackLog.debugTagged(
                         "track_handler",
                         "匹配到上报的数据：$localEventConfig"
                     )
-                    TackLogMonitor.record(
+                    TackLogMonitor.report(
                         "匹配到上报的数据：$localEventConfig  page:${filterElement.eventKey}  type:${filterElement.type}",
                         4
                     )
@@ -66,7 +66,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
         // Starts true. dealExtParams may turn it false, and then report() is skipped for this
         // config.
         var cacheNow = true
-        val eventReporter = EventReporter.newInstance()
+        val eventReporter = EventReporter.create()
             .setResourceKey(eventConfig.resourceKey)
             .setExtInteger1(eventConfig.accessPoint)
         //曝光事件和点击事件的区分
@@ -86,7 +86,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
         if (!TextUtils.isEmpty(filterElement.extra)) {
             eventReporter.setExtString29(filterElement.extra)
         }
-        val sourceList = eventConfig.get_sourceList()
+        val sourceList = eventConfig.sourceList
         // With no source list, the report goes out right away. Otherwise it waits until the source
         // path has been recorded and matched.
         if (sourceList != null && sourceList.isNotEmpty()) {
@@ -104,16 +104,16 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
                         // report().
                         cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, t)
                         if (cacheNow) {
-                            eventReporter.report()
+                            eventReporter.flush()
                         }
                     }
                 }
             } else {
-                AbsSourcePathRecorder.dispatchRecord(contextObj = t) { sourcePathData ->
+                AbsSourcePathRecorder.dispatchRecord(obj = t) { sourcePathData ->
                     setSourceParam(sourcePathData, sourceList, eventReporter) {
                         cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, t)
                         if (cacheNow) {
-                            eventReporter.report()
+                            eventReporter.flush()
                         }
                     }
                 }
@@ -121,7 +121,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
         } else {
             cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, t)
             if (cacheNow) {
-                eventReporter.report()
+                eventReporter.flush()
             }
             // This is logged after the report, so it records that no source was attached, not that
             // the report failed.
@@ -134,7 +134,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
      */
     private fun setSourceParam(
         sourcePathData: FilterElement?,
-        sourceList: List<SourceEntity?>,
+        sourceList: List<SourceEntity>,
         eventReporter: EventReporter,
         callback: () -> Unit
     ) {

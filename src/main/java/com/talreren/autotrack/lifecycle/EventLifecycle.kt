@@ -9,7 +9,7 @@ import com.talreren.autotrack.EventTrackProvider
 import com.talreren.autotrack.R
 import com.talreren.autotrack.core.cache.ActivityStack
 import com.talreren.autotrack.core.event_handler.EventHandlerProvider
-import com.talreren.autotrack.core.global.ext.className
+import com.talreren.autotrack.core.global.ext.getClassName
 import com.talreren.autotrack.core.internal.lifecycle.ILifecycleProxy
 import com.talreren.autotrack.database.EventDBProxy
 import com.talreren.autotrack.ext_params.EventExtraParamFetcher
@@ -27,7 +27,7 @@ class EventLifecycle : ILifecycleProxy {
     private var startedActivityCount = 0
 
     override fun onActivityCreated(activity: Activity) {
-        if (!EventTrackProvider.getInstance().isTrackable) {
+        if (!EventTrackProvider.getInstance().isTrackable()) {
             return
         }
         // The dealer is kept as a decor view tag so onActivityDestroyed can find this same
@@ -38,8 +38,8 @@ class EventLifecycle : ILifecycleProxy {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (EventTrackProvider.getInstance().trackConfig.isPVEnabled()) {
-            (EventHandlerProvider.getInstance().getInstance(ActivityPVHandlerImpl::class.java) as ActivityPVHandlerImpl).handlePV(activity)
+        if (EventTrackProvider.getInstance().trackConfig.enableExposure) {
+            EventHandlerProvider.getInstance().getInstance(ActivityPVHandlerImpl::class.java).dealEvent(activity)
         }
     }
 
@@ -58,7 +58,7 @@ class EventLifecycle : ILifecycleProxy {
 
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (EventTrackProvider.getInstance().isTrackable) {
+        if (EventTrackProvider.getInstance().isTrackable()) {
             // Looks up the dealer stored in onActivityCreated; any other tag value is ignored.
             activity?.window?.decorView?.getTag(R.id.viewIdOne).let {
                 if (it is IdleViewExposureDealer) {
@@ -80,11 +80,11 @@ class EventLifecycle : ILifecycleProxy {
             // Clears cached responses for every fragment still held by the fragment manager, then
             // for the activity itself.
             for (fragment in activity.supportFragmentManager.fragments) {
-                EventUrlResponseCache.getInstance().clearPage(fragment.className)
+                EventUrlResponseCache.getInstance().clearPage(fragment.getClassName())
             }
         }
         //activity清除
-        EventUrlResponseCache.getInstance().clearPage(activity.className)
+        EventUrlResponseCache.getInstance().clearPage(activity.getClassName())
 
         EventSourceFinder.removeSourceCache(activity.javaClass)
     }

@@ -34,13 +34,13 @@ abstract class AbstractEventReporter {
     }
 
     protected fun broadcastJson(json: String) {
-        if (TrackConfigurationProvider.isEnabled()) {
+        if (TrackConfigurationProvider.enabled) {
             // Broadcast only when the configuration is enabled; receivers get dataType 101 and the
             // raw json.
             val intent = Intent("action_zadatamonitor_json")
             intent.putExtra("dataType", 101)
             intent.putExtra("json", json)
-            TrackConfigurationProvider.getApplication().sendBroadcast(intent)
+            TrackConfigurationProvider.application.sendBroadcast(intent)
         }
     }
 

@@ -143,12 +143,12 @@ class EventReporter : AbstractEventReporter() {
             TrackLog.debug("UnifiedStatisticsReporter resourceKey can not be null")
             unifiedEntity = null
         } else {
-            serverTimestamp = EventTrackProvider.getInstance().trackConfig.paramsProvider().serverTimeStamp
-            appSessionId = EventTrackProvider.getInstance().trackConfig.paramsProvider().appSessionID
-            vipType = EventTrackProvider.getInstance().trackConfig.paramsProvider().vipType()
+            serverTimestamp = EventTrackProvider.getInstance().trackConfig.dynamicConfig.getServerTimeStamp()
+            appSessionId = EventTrackProvider.getInstance().trackConfig.dynamicConfig.getAppSessionID()
+            vipType = EventTrackProvider.getInstance().trackConfig.dynamicConfig.vipType()
             // Logging runs after the provider values are copied, so the json shows them. It runs
             // before the transform, and only when the configuration is enabled.
-            if (TrackConfigurationProvider.isEnabled()) log()
+            if (TrackConfigurationProvider.enabled) log()
 
             unifiedEntity = EventDataTransform.toUploadEntity(this)
         }
@@ -163,16 +163,16 @@ class EventReporter : AbstractEventReporter() {
      */
     private fun log() {
         val data = GsonBuilder()
-            .e(object : ExclusionStrategy {
+            .setExclusionStrategies(object : ExclusionStrategy {
                 override fun shouldSkipField(attributes: FieldAttributes?): Boolean {
-                    return attributes?.a() == "uploadEntityList"
+                    return attributes?.name == "uploadEntityList"
                 }
 
                 override fun shouldSkipClass(clazz: Class<*>?): Boolean {
                     return false
                 }
 
-            }).b().r(this@EventReporter)
+            }).create().toJson(this@EventReporter)
         broadcastJson(data)
         LogUtils.info("统一打桩", data)
     }
@@ -194,6 +194,42 @@ class EventReporter : AbstractEventReporter() {
     //设置扩展类型3
     fun setExtInteger3(extInteger3: Int?): EventReporter {
         this.extInteger3 = extInteger3
+        return this
+    }
+
+    //设置扩展类型4
+    fun setExtInteger4(extInteger4: Int?): EventReporter {
+        this.extInteger4 = extInteger4
+        return this
+    }
+
+    //设置扩展类型5
+    fun setExtInteger5(extInteger5: Int?): EventReporter {
+        this.extInteger5 = extInteger5
+        return this
+    }
+
+    //设置扩展类型6
+    fun setExtInteger6(extInteger6: Int?): EventReporter {
+        this.extInteger6 = extInteger6
+        return this
+    }
+
+    //设置扩展类型7
+    fun setExtInteger7(extInteger7: Int?): EventReporter {
+        this.extInteger7 = extInteger7
+        return this
+    }
+
+    //设置扩展类型8
+    fun setExtInteger8(extInteger8: Int?): EventReporter {
+        this.extInteger8 = extInteger8
+        return this
+    }
+
+    //设置扩展类型9
+    fun setExtInteger9(extInteger9: Int?): EventReporter {
+        this.extInteger9 = extInteger9
         return this
     }
 

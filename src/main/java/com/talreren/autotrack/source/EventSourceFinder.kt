@@ -27,8 +27,8 @@ object EventSourceFinder {
     ) {
         // This runs 150 ms later, so cells recorded within that window are part of the path read
         // below.
-        SourcePathRecorder.postDelayed(150L) {
-            val cell = SourcePathRecorder.instance.cells.findLast {
+        SourcePathRecorder.delayMatch(150L) {
+            val cell = SourcePathRecorder.getRecorder().getCells().findLast {
                 it == eventSource
             }
 
@@ -39,13 +39,13 @@ object EventSourceFinder {
             // A cached id skips matching. Entries stay until removeSourceCache drops them.
             sourceCache[uiKey]?.let {
                 TrackLog.error("SourcePathRecorder: 【source match success】缓存：$it")
-                TackLogMonitor.log("【source match success】缓存：$it,目标事件桩点desc:$eventSource---sourceCache:$sourceCache")
+                TackLogMonitor.report("【source match success】缓存：$it,目标事件桩点desc:$eventSource---sourceCache:$sourceCache")
                 idResult(it)
-                return@postDelayed
+                return@delayMatch
             }
 
             // 队列中全部事件桩点
-            val opPathList = SourcePathRecorder.instance.cells.map { it.desc }
+            val opPathList = SourcePathRecorder.getRecorder().getCells().map { it.desc }
             val opPathListTrim = trimOpPath(opPathList, eventSource)
             val matchedList = mutableListOf<ComparedDescIndex>()
             for (source in sourceList) {
@@ -60,7 +60,7 @@ object EventSourceFinder {
                 var tailIndexDesc = if (sourceDescList.size == 1) { // 满足对齐前提，先取末尾作为对齐对象
                     if (sourceDescList.first() == eventSource.desc) {
                         // 事件源唯一过滤
-                        TackLogMonitor.log("$source:采集来源的路径有且只有一个目标事件,目标事件桩点desc:$eventSource", 4)
+                        TackLogMonitor.report("$source:采集来源的路径有且只有一个目标事件,目标事件桩点desc:$eventSource", 4)
                         continue
                     } else {
                         sourceDescList.first()
@@ -77,7 +77,7 @@ object EventSourceFinder {
                 // The tail must lie in the last closed loop, while the intersection below is taken
                 // against the full operation list.
                 if (tailIndexDesc.isNullOrEmpty() || !opPathListTrim.contains(tailIndexDesc)) {
-                    TackLogMonitor.log("$source:采集路径的前一个节点不在最后一个闭环路径中,目标事件桩点desc:$eventSource", 4)
+                    TackLogMonitor.report("$source:采集路径的前一个节点不在最后一个闭环路径中,目标事件桩点desc:$eventSource", 4)
                     continue
                 }
 
@@ -95,7 +95,7 @@ object EventSourceFinder {
                 } else {
                     val recordInfo =
                         "来源匹配集合为空\nsourceList:${sourceList}\nclosedPathList:${opPathListTrim}\nopPathList:${opPathList}"
-                    TackLogMonitor.log(recordInfo)
+                    TackLogMonitor.report(recordInfo)
                 }
             }
 
@@ -158,7 +158,7 @@ object EventSourceFinder {
         eventSource: SourceCell,
         idResult: (Int?) -> Unit
     ) {
-        SourcePathRecorder.instance.executor.submit {
+        SourcePathRecorder.getRecorder().getExecutor().submit {
             runMatchSourcePath(eventSource, idResult, sourceList)
         }
     }
@@ -202,7 +202,7 @@ object EventSourceFinder {
      */
     fun findIntersection(sub: List<String>, other: List<String>): List<DescIndex> {
         if (sub.size > other.size) {
-            TackLogMonitor.log("获取相交路径为空：来源路径长度>操作路径长度")
+            TackLogMonitor.report("获取相交路径为空：来源路径长度>操作路径长度")
             return listOf()
         }
         val matchedIndex = mutableListOf<DescIndex>()

@@ -25,9 +25,9 @@ class IdleViewExposureDealer(activity: Activity) : MessageQueue.IdleHandler {
     private var activityRef = WeakReference(activity)
 
     private fun exposeRecyclerViews(viewGroup: ViewGroup) {
-        FindViewHelper.instance.collectRecyclerViews(recyclerViews, viewGroup)
+        FindViewHelper.collectRecyclerViews(recyclerViews, viewGroup)
         for (recyclerView in recyclerViews) {
-            EventHandlerProvider.instance.getInstance(RecyclerViewExposureHandlerImpl::class.java)
+            EventHandlerProvider.getInstance().getInstance(RecyclerViewExposureHandlerImpl::class.java)
                 .dealEvent(recyclerView)
         }
     }
@@ -42,7 +42,7 @@ class IdleViewExposureDealer(activity: Activity) : MessageQueue.IdleHandler {
             if (child is ViewGroup && child !is RecyclerView) {
                 exposeViews(child)
             } else if (isTracked(child) && isVisibleEnough(child)) {
-                EventHandlerProvider.instance.getInstance(ViewExposureHandlerImpl::class.java)
+                EventHandlerProvider.getInstance().getInstance(ViewExposureHandlerImpl::class.java)
                     .dealEvent(child)
             }
         }
@@ -67,7 +67,7 @@ class IdleViewExposureDealer(activity: Activity) : MessageQueue.IdleHandler {
 
     private fun isTracked(view: View): Boolean {
         // Matching uses the value from ViewUtil.resolveViewClass, not the view id.
-        return EventTrackProvider.instance.getTrackConfig().exposureViewIds
+        return EventTrackProvider.getInstance().trackConfig.exposureViewSet
             .contains(ViewUtil.resolveViewClass(view))
     }
 
@@ -77,14 +77,14 @@ class IdleViewExposureDealer(activity: Activity) : MessageQueue.IdleHandler {
      */
     override fun queueIdle(): Boolean {
         activityRef.get()?.let {
-            val container = it.findViewById<FrameLayout>(android.R.id.content)
+            val container = it.findViewById<FrameLayout>(android.R.id.content) ?: return false
 
-            if (EventTrackProvider.instance.getTrackConfig().isRecyclerViewExposureEnabled){
+            if (EventTrackProvider.getInstance().trackConfig.enableExposure){
                 exposeRecyclerViews(container)
             }
 
             // Skips the whole tree walk when no exposure views are configured.
-            if (EventTrackProvider.instance.getTrackConfig().exposureViewIds.isNotEmpty()){
+            if (EventTrackProvider.getInstance().trackConfig.exposureViewSet.isNotEmpty()){
                 exposeViews(container)
             }
         }

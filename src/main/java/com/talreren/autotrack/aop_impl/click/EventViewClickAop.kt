@@ -12,14 +12,14 @@ import com.talreren.autotrack.handler.DialogClickHandlerImpl
 import com.talreren.autotrack.handler.ViewClickHandlerImpl
 
 /**
- * Forwards view and dialog clicks to their handlers, but only while trackConfig.isEnableTrack is
+ * Forwards view and dialog clicks to their handlers, but only while trackConfig.enableTrack is
  * on; the handler is looked up by class on every click.
  */
 class EventViewClickAop : AopViewClickProxy {
 
     override fun onViewClick(view: View) {
         EventTrackProvider.getInstance().run {
-            if (trackConfig.isEnableTrack) {
+            if (trackConfig.enableTrack) {
                 EventHandlerProvider.getInstance().getInstance(ViewClickHandlerImpl::class.java)
                     .dealEvent(view)
             }
@@ -30,12 +30,12 @@ class EventViewClickAop : AopViewClickProxy {
      * Item clicks are only logged here; no handler is called.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int) {
-        TrackLog.d("EventViewClickAop"," position："+position)
+        TrackLog.debugTagged("EventViewClickAop"," position："+position)
     }
 
     override fun onDialogClick(dialog: DialogInterface, which: Int) {
         EventTrackProvider.getInstance().run {
-            if (trackConfig.isEnableTrack) {
+            if (trackConfig.enableTrack) {
                 EventHandlerProvider.getInstance().getInstance(DialogClickHandlerImpl::class.java)
                         .dealEvent(dialog, which)
             }

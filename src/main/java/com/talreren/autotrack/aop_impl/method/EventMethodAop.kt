@@ -13,7 +13,7 @@ class EventMethodAop : AopMethodProxy {
     override fun onNetworkResponse(
         response: String,
         urlPath: String,
-        requestParams: MutableMap<String, String>
+        requestParams: Map<String, String>
     ) {
         // The response is cached for the current page before the extra params held for this URL
         // path are dropped.

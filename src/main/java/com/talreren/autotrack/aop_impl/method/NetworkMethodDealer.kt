@@ -16,13 +16,13 @@ class NetworkMethodDealer {
     fun recordResponse(
         response: String,
         urlPath: String,
-        requestParams: MutableMap<String, String>
+        requestParams: Map<String, String>
     ) {
         // Empty responses are never cached.
         if (TextUtils.isEmpty(response)) return
 
         // With no top activity the response is dropped.
-        val topActivity = ActivityStack.getInstance().topActivity
+        val topActivity = ActivityStack.getInstance().getTopActivity()
         // 把当前页面的网络请求返回对象放进缓存，只存储当前页面对应的网络请求响应
         topActivity?.let {
             val paths = ExtraParamsPageFinder.getFragmentPaths(it)

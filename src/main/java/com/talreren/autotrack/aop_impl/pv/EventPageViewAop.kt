@@ -22,7 +22,7 @@ class EventPageViewAop : AopPageViewProxy {
 
     override fun onPopShow(popupWindow: PopupWindow) {
         EventTrackProvider.getInstance().run {
-            if (trackConfig.isEnableExposure) {
+            if (trackConfig.enableExposure) {
                 EventHandlerProvider.getInstance().getInstance(PopupWindowPVHandlerImpl::class.java)
                     .dealEvent(popupWindow)
             }
@@ -31,7 +31,7 @@ class EventPageViewAop : AopPageViewProxy {
 
     override fun onDialogShow(dialog: Dialog) {
         EventTrackProvider.getInstance().run {
-            if (trackConfig.isEnableExposure) {
+            if (trackConfig.enableExposure) {
                 EventHandlerProvider.getInstance().getInstance(DialogPVHandlerImpl::class.java)
                     .dealEvent(dialog)
             }
@@ -44,7 +44,7 @@ class EventPageViewAop : AopPageViewProxy {
      * deduplicated against each other.
      */
     override fun onHiddenChanged(fragment: Fragment, hidden: Boolean) {
-        if (!hidden && EventTrackProvider.getInstance().trackConfig.isEnableExposure) {
+        if (!hidden && EventTrackProvider.getInstance().trackConfig.enableExposure) {
             val lastViewTime = lastViewTimes.get(fragment.getClassName()) ?: 0L
             // Example: visible hint at t=5000, unhide at 5800 gives 800 and is skipped; unhide at
             // 6200 gives 1200 and is reported.
@@ -56,7 +56,7 @@ class EventPageViewAop : AopPageViewProxy {
     }
 
     override fun onFragmentVisibleHint(fragment: Fragment, isVisibleToUser: Boolean) {
-        if (isVisibleToUser && EventTrackProvider.getInstance().trackConfig.isEnableExposure) {
+        if (isVisibleToUser && EventTrackProvider.getInstance().trackConfig.enableExposure) {
             // The timestamp is stored before dispatching, so a following onHiddenChanged sees it.
             lastViewTimes.put(fragment.getClassName(), System.currentTimeMillis())
             EventHandlerProvider.getInstance().getInstance(FragmentPVHandlerImpl::class.java)

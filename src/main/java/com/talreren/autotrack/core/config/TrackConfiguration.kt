@@ -46,8 +46,8 @@ class TrackConfiguration(builder: Builder) {
         private var enableTrack = true // 是否启用埋点SDK，默认开启
         private var enableExposure = true // 是否启用曝光监听，默认开启
         private var enableClick = true // 是否启用点击监听，默认开启
-        private var exposureViewSet: Set<Class<out View>> = ViewExposureDefaultSet.instance.getExposureViewClasses() // 曝光监听控件集合
-        private var excludedUrls: MutableSet<String> = UrlExcludedDefaultSet.instance.getExcludedUrls() // 排除uri集合
+        private var exposureViewSet: Set<Class<out View>> = ViewExposureDefaultSet.exposureViewClasses // 曝光监听控件集合
+        private var excludedUrls: MutableSet<String> = UrlExcludedDefaultSet.excludedUrls.toMutableSet() // 排除uri集合
         private var reportIntervalMillis: Long = 20000L // 上报间隔默认20秒
         private var reportBatchSize = 10 // 上报批次大小默认10
         private var serverConfig = ServerConfig("log/logToReport.do", "reportDatas")

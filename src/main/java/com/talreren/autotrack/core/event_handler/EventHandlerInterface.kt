@@ -5,4 +5,8 @@ package com.talreren.autotrack.core.event_handler
  */
 interface EventHandlerInterface<T> {
 
+    /**
+     * 处理一次事件，params 为事件附带的参数（如 dialog 点击的 which）
+     */
+    fun dealEvent(t: T, vararg params: Any?)
 }

@@ -46,7 +46,7 @@ object FilterElementGenerator {
         val filterElement = FilterElement(2)
         // If the fragment has no activity, the top of ActivityStack is used instead. This can
         // still be null, which leaves eventKey null.
-        val className = fragment.activity?.getClassName() ?: ActivityStack.getInstance().topActivity?.getClassName()
+        val className = fragment.activity?.getClassName() ?: ActivityStack.getInstance().getTopActivity()?.getClassName()
         filterElement.eventKey = className
         val fragmentXPath = fragment.getFragmentPath()
         filterElement.elementKey = fragmentXPath

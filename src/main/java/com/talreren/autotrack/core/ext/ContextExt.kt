@@ -10,6 +10,6 @@ fun Float.dpToPx(): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this,
-        TrackConfigurationProvider.getApplication().resources?.displayMetrics
+        TrackConfigurationProvider.application.resources?.displayMetrics
     )
 }

@@ -79,7 +79,7 @@ class ConfigCacheDealer {
         for (serverEventConfig in configResponse.configs ?: emptyList()) {
             val config = serverEventConfig.toLocalEventConfig() ?: continue
             // Offline configs are deleted from storage and never merged.
-            if (!config.online) {
+            if (!config.onLine) {
                 removeLocalConfig(config)
                 continue
             }
@@ -106,7 +106,7 @@ class ConfigCacheDealer {
     private fun loadConfigs(key: String): MutableSet<LocalEventConfig>? {
         val configStr = LocalPreference.getString(key)
         // A missing key gives null, which mergeConfigs treats as a page with no stored set.
-        return if (configStr == null) null else JSONUtil.parseSet(configStr, Array<LocalEventConfig>::class.java)
+        return if (configStr == null) null else JSONUtil.parseSet(configStr, Array<LocalEventConfig>::class.java)?.toMutableSet()
     }
 
     /**
@@ -121,7 +121,7 @@ class ConfigCacheDealer {
     }
 
     private fun removeLocalConfig(localEventConfig: LocalEventConfig): Boolean {
-        val pageId = localEventConfig.pageId
+        val pageId = localEventConfig.accessPointId
         // Without a non-negative pageId nothing is removed and false is returned.
         if (pageId == null || pageId < 0) {
             return false

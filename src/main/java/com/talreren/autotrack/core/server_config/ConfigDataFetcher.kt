@@ -65,7 +65,7 @@ class ConfigDataFetcher(private var cacheDealer: ConfigCacheDealer) {
                     if (matchesCondition(conditionType, config, event, itemName)) {
                         if (localConfigs == null) localConfigs = mutableSetOf()
                         localConfigs?.add(config)
-                        if (TrackConfigurationProvider.trackConfiguration.isEnableLog) {
+                        if (TrackConfigurationProvider.trackConfiguration.enableLog) {
                             break
                         }
                     }

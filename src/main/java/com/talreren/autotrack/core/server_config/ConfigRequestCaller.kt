@@ -54,7 +54,7 @@ class ConfigRequestCaller(var cacheDealer: ConfigCacheDealer) {
                     if (data?.appConfigVersion!! > 0) {
                         // Caching runs on the IO dispatcher. The flag tells whether a positive
                         // config version was held before this request.
-                        GlobalCoroutine.coroutineScope.launch (Dispatchers.IO){
+                        GlobalCoroutine.getCoroutineScope().launch (Dispatchers.IO){
                             cacheDealer.cacheServerConfig(data, appConfigVersion > 0)
                         }
                     }
@@ -63,7 +63,7 @@ class ConfigRequestCaller(var cacheDealer: ConfigCacheDealer) {
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                TackLogMonitor.log("获取配置出错：" + e?.message)
+                TackLogMonitor.report("获取配置出错：" + e?.message)
             }
         })
     }

@@ -54,7 +54,7 @@ object CaptureCenter {
             callback?.invoke(bitmap)
         } else {
             callback?.invoke(null)
-            TackLogMonitor.log("CaptureCenter-captureView:is not attached to window")
+            TackLogMonitor.report("CaptureCenter-captureView:is not attached to window")
         }
     }
 
@@ -78,7 +78,7 @@ object CaptureCenter {
     private fun createPaint(isText: Boolean): Paint {
         val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
         textPaint.isAntiAlias = true
-        textPaint.strokeWidth = dpToPx(1F)
+        textPaint.strokeWidth = 1F.dpToPx()
         textPaint.color = Color.RED
         if (isText) {
             textPaint.style = Paint.Style.FILL
@@ -114,7 +114,7 @@ object CaptureCenter {
         boundView: View,
         @FloatRange(from = 0.0, to = 1.0) quality: Float = 0.25F // 缩放比例
     ): Bitmap? {
-        val borderWidth = dpToPx(2F)
+        val borderWidth = 2F.dpToPx()
         val scaledBitmap = scaleBitmap(quality)
         // Draw label and border.
         if (labelText.contains("曝光")) {// 曝光类按屏幕坐标定位
@@ -154,7 +154,7 @@ object CaptureCenter {
         return this?.let { safeBitmap ->
             try {
                 baos = ByteArrayOutputStream()
-                safeBitmap.compress(Bitmap.CompressFormat.PNG, quality, baos)
+                safeBitmap.compress(Bitmap.CompressFormat.PNG, quality, baos!!)
                 //以上代码将图片压缩为PNG格式的字节序列
                 baos?.flush()
                 baos?.close()

@@ -41,7 +41,7 @@ interface SourcePathRecorder {
         fun delayMatch(delay: Long, sourceCallback: (() -> Unit)?) {
             // The callback always runs on the main thread, after delay ms; a null callback still
             // waits out the delay, then does nothing.
-            GlobalCoroutine.coroutineScope.launch(Dispatchers.Main.immediate) {
+            GlobalCoroutine.getCoroutineScope().launch(Dispatchers.Main.immediate) {
                 delay(delay)
                 sourceCallback?.invoke()
             }

@@ -13,7 +13,7 @@ class RoomSqlDao : DataBaseDao<EventSqlBean> {
     /**
      * Built on first use; EventTrackProvider must already hold a context, or the !! throws.
      */
-    private val realDao: RoomEventDao by lazy {
+    private val roomDao: RoomEventDao by lazy {
         Room.databaseBuilder(
             EventTrackProvider.getInstance().getContext()!!,
             RoomDatabase::class.java,
@@ -31,7 +31,7 @@ class RoomSqlDao : DataBaseDao<EventSqlBean> {
     }
 
     fun getRealDao(): RoomEventDao {
-        return realDao;
+        return roomDao;
     }
 
     override fun getAll(): List<EventSqlBean> {

@@ -9,12 +9,12 @@ import com.talreren.autotrack.database.bean.EventSqlBean
 /**
  * 本地实现DAO操作
  */
-class NativeSqlDao:DataBaseDao {
+class NativeSqlDao:DataBaseDao<EventSqlBean> {
     /**
      * Resolved on first database access; the provider's context must be set by then or the `!!`
      * throws.
      */
-    private val dbHelper by lazy { SqliteEventHelper(EventTrackProvider.getInstance().context!!) }
+    private val dbHelper by lazy { SqliteEventHelper(EventTrackProvider.getInstance().getContext()!!) }
 
     override fun insert(data: List<EventSqlBean>) {
         val db = dbHelper.writableDatabase

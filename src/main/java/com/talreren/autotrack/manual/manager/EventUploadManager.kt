@@ -31,7 +31,7 @@ class EventUploadManager {
         EventUploadTask()
             .addItems(list.map {
                 val json = JSONUtil.toJsonString(it)
-                TrackLog.warn("track_handler", "将上报数据缓存至数据库：$json")
+                TrackLog.warnTagged("track_handler", "将上报数据缓存至数据库：$json")
                 EventSqlBean(json)
             })
             .upload()
@@ -50,7 +50,7 @@ class EventUploadManager {
     }
 
     fun flushUpload() {
-        DataUploadExecutor.getInstance().stopTimeDownTask()
+        DataUploadExecutor.getInstance().flushCache()
     }
 
 }

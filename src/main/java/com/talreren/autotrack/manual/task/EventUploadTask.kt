@@ -49,13 +49,14 @@ class EventUploadTask : BaseDataUploadTask<EventSqlBean>() {
         val reportData = JSONUtil.toJsonString(items.map {
             JSONUtil.parseJson(it.json, EventUploadEntity::class.java)
         })
-        val reportConfig = EventTrackProvider.getInstance().getTrackConfig().getReportConfig()
-        val eventPath = reportConfig.getPath()
+        val reportConfig = EventTrackProvider.getInstance().trackConfig.serverConfig
+        val eventPath = reportConfig.path
         val params = hashMapOf<String, String>()
         // The array goes under the configured key; an extra param with the same key, added after
         // it, replaces it.
-        params[reportConfig.getParamKey()] = reportData
-        params.putAll(reportConfig.getExtraParams())
+        params[reportConfig.paramName] = reportData
+        @Suppress("UNCHECKED_CAST")
+        params.putAll(reportConfig.getParams() as Map<String, String>)
         ZANetwork.createRequestManager()
             .request(
                 ZANetwork.createApi(EventReportApi::class.java)

@@ -10,16 +10,16 @@ internal object EventDataTransform {
         // Positions in the joined string follow this list order, so getExtInteger3 comes last,
         // after 2 and 4 to 11.
         val ext1 = listOf(
-            reporter.getExtInteger2(),
-            reporter.getExtInteger4(),
-            reporter.getExtInteger5(),
-            reporter.getExtInteger6(),
-            reporter.getExtInteger7(),
-            reporter.getExtInteger8(),
-            reporter.getExtInteger9(),
-            reporter.getExtInteger10(),
-            reporter.getExtInteger11(),
-            reporter.getExtInteger3()
+            reporter.extInteger2,
+            reporter.extInteger4,
+            reporter.extInteger5,
+            reporter.extInteger6,
+            reporter.extInteger7,
+            reporter.extInteger8,
+            reporter.extInteger9,
+            reporter.extInteger10,
+            reporter.extInteger11,
+            reporter.extInteger3
         )
         // 找到extint最大长度（需要减一）
         var extInt1MaxLength = ext1.size - 1
@@ -46,36 +46,36 @@ internal object EventDataTransform {
         }
         val extInt1 = ubLog.toString()
         val ext2 = listOf(
-            reporter.getExtString1(),
-            reporter.getExtString2(),
-            reporter.getExtString3(),
-            reporter.getExtString4(),
-            reporter.getExtString5(),
-            reporter.getExtString6(),
-            reporter.getExtString7(),
-            reporter.getExtString8(),
-            reporter.getExtString9(),
-            reporter.getExtString10(),
-            reporter.getExtString11(),
-            reporter.getExtString12(),
-            reporter.getExtString13(),
-            reporter.getExtString14(),
-            reporter.getExtString15(),
-            reporter.getExtString16(),
-            reporter.getExtString17(),
-            reporter.getExtString18(),
-            reporter.getExtString19(),
-            reporter.getExtString20(),
-            reporter.getExtString21(),
-            reporter.getExtString22(),
-            reporter.getExtString23(),
-            reporter.getExtString24(),
-            reporter.getExtString25(),
-            reporter.getExtString26(),
-            reporter.getExtString27(),
-            reporter.getExtString28(),
-            reporter.getExtString29(),
-            reporter.getExtString30()
+            reporter.extString1,
+            reporter.extString2,
+            reporter.extString3,
+            reporter.extString4,
+            reporter.extString5,
+            reporter.extString6,
+            reporter.extString7,
+            reporter.extString8,
+            reporter.extString9,
+            reporter.extString10,
+            reporter.extString11,
+            reporter.extString12,
+            reporter.extString13,
+            reporter.extString14,
+            reporter.extString15,
+            reporter.extString16,
+            reporter.extString17,
+            reporter.extString18,
+            reporter.extString19,
+            reporter.extString20,
+            reporter.extString21,
+            reporter.extString22,
+            reporter.extString23,
+            reporter.extString24,
+            reporter.extString25,
+            reporter.extString26,
+            reporter.extString27,
+            reporter.extString28,
+            reporter.extString29,
+            reporter.extString30
         )
         // 找到extstring最大长度（需要减一）
         var extStringMaxLength = ext2.size - 1
@@ -104,25 +104,25 @@ internal object EventDataTransform {
         ubLog.setLength(0)  //清除缓存复用
         // Seven fields in a fixed order with six separators; a null resource key, extInteger1, vip
         // type or session id leaves an empty slot, so later fields keep their positions.
-        ubLog.append(reporter.getServerTimestamp())
+        ubLog.append(reporter.serverTimestamp)
         ubLog.append("\u0001")
-        reporter.getResourceKey()?.let {
+        reporter.resourceKey?.let {
             ubLog.append(it)
         }
         ubLog.append("\u0001")
-        reporter.getExtInteger1()?.let {
+        reporter.extInteger1?.let {
             ubLog.append(it)
         }
         ubLog.append("\u0001")
-        ubLog.append(reporter.getActionType())
+        ubLog.append(reporter.actionType)
         ubLog.append("\u0001")
-        ubLog.append(reporter.getExtInteger12())
+        ubLog.append(reporter.extInteger12)
         ubLog.append("\u0001")
-        reporter.getVipType()?.let {
+        reporter.vipType?.let {
             ubLog.append(it)
         }
         ubLog.append("\u0001")
-        reporter.getAppSessionId()?.let {
+        reporter.appSessionId?.let {
             ubLog.append(it)
         }
         val regularParam = ubLog.toString()

@@ -12,14 +12,14 @@ internal object DurationTrace{
     private val startTimes = ConcurrentHashMap<String, Long>()
 
     fun start(sectionFlag: String) {
-        if (TrackConfigurationProvider.isEnabled)
+        if (TrackConfigurationProvider.enabled)
             // Nothing is recorded while tracking is disabled, so a later end for this flag logs
             // nothing.
             startTimes[sectionFlag] = System.currentTimeMillis()
     }
 
     fun end(sectionFlag: String, duration: String? = "") {
-        if (TrackConfigurationProvider.isEnabled){
+        if (TrackConfigurationProvider.enabled){
             // Logs only if a matching start exists. The entry is removed, so a second end logs
             // nothing.
             startTimes[sectionFlag]?.let {

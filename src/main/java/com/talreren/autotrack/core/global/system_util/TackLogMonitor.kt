@@ -10,7 +10,7 @@ internal object TackLogMonitor{
         DataSystem.newNamedCodeBuilder(
             "auto_track"
         ).level(level)
-            .content("LogVersion:0.0.3\n$info")
+            .report("LogVersion:0.0.3\n$info")
     }
 
 }

@@ -26,7 +26,7 @@ internal class ActivityLifecycleWatcher(
     private val _lifecycleCallbacks: Application.ActivityLifecycleCallbacks =
         object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                ActivityStack.instance.push(activity)
+                ActivityStack.getInstance().push(activity)
                 if (activity is FragmentActivity) {
                     // One fragment watcher per FragmentActivity, kept in the decor view tag so
                     // onActivityDestroyed can unregister this same instance.
@@ -46,7 +46,7 @@ internal class ActivityLifecycleWatcher(
                 if (firstActivity) {
                     firstActivity = false
                     // 首次创建Activity时拉取配置
-                   ConfigManager.instance.requestConfigs()
+                   ConfigManager.getInstance().requestConfigs()
                 }
             }
 
@@ -55,7 +55,7 @@ internal class ActivityLifecycleWatcher(
             }
 
             override fun onActivityResumed(activity: Activity) {
-                SourcePathRecorder.instance.recordActivity(activity)
+                SourcePathRecorder.getRecorder().recordActivity(activity)
                 forEach { it.onActivityResumed(activity) }
             }
 
@@ -82,12 +82,12 @@ internal class ActivityLifecycleWatcher(
                         topWatcher.unregister()
                     }
                 }
-                ActivityStack.instance.remove(activity)
+                ActivityStack.getInstance().remove(activity)
                 // The caches are cleared only when ZATrack.isNotOpMode() is true.
                 if (ZATrack.isNotOpMode()) {
-                    FragmentCache.instance.remove(activity)
-                    DialogCache.instance.remove(activity)
-                    PopupWindowCache.instance.remove(activity)
+                    FragmentCache.getInstance().remove(activity)
+                    DialogCache.getInstance().remove(activity)
+                    PopupWindowCache.getInstance().remove(activity)
                 }
                 // Proxies are told last, after the stack and caches have dropped this activity.
                 forEach { it.onActivityDestroyed(activity) }

@@ -32,14 +32,14 @@ internal class FragmentLifecycleWatcher(fragmentActivity: FragmentActivity) :
                 // Only DialogFragments get visibility tracking here: true on create, false on
                 // destroy.
                 if (f is DialogFragment) {
-                    PageViewAop.trackFragmentVisibility(f, true)
+                    PageViewAop.setVisibleHintFrag(f, true)
                 }
             }
 
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 // Hidden is reported before the proxies hear of the destroy.
                 if (f is DialogFragment) {
-                    PageViewAop.trackFragmentVisibility(f, false)
+                    PageViewAop.setVisibleHintFrag(f, false)
                 }
                 super.onFragmentDestroyed(fm, f)
                 val activity = activityRef.get()
@@ -83,7 +83,7 @@ internal class FragmentLifecycleWatcher(fragmentActivity: FragmentActivity) :
      */
     fun register() {
         this.activityRef.get()?.supportFragmentManager
-            .registerFragmentLifecycleCallbacks(fragmentLifecycle, true)
+            ?.registerFragmentLifecycleCallbacks(fragmentLifecycle, true)
     }
 
     /**
@@ -91,7 +91,7 @@ internal class FragmentLifecycleWatcher(fragmentActivity: FragmentActivity) :
      */
     fun unregister() {
         this.activityRef.get()?.supportFragmentManager
-            .unregisterFragmentLifecycleCallbacks(fragmentLifecycle)
+            ?.unregisterFragmentLifecycleCallbacks(fragmentLifecycle)
     }
 
 }

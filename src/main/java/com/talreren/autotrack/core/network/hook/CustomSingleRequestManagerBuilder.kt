@@ -9,8 +9,8 @@ class CustomSingleRequestManagerBuilder<T>(private val nextHandler: ((Any?) -> U
      * Wraps callback1 so every event reaches it unchanged. onNext also passes the data to
      * nextHandler, after callback1. A null callback1 still lets nextHandler run.
      */
-    override fun subscribe2(callback1: Callback<T>?) {
-        super.subscribe2(object : Callback<T>() {
+    override fun subscribe(callback1: Callback<T>?) {
+        super.subscribe(object : Callback<T>() {
             override fun onBegin() {
                 super.onBegin()
                 callback1?.onBegin()

@@ -30,7 +30,7 @@ internal class SpImpl : IPreference {
         if (useMmkv) {
             MMKV.initialize(application)
         }
-        TrackLog.d("LocalPreference", "mmkv is compile:$useMmkv")
+        TrackLog.debugTagged("LocalPreference", "mmkv is compile:$useMmkv")
     }
 
     /**

@@ -40,14 +40,12 @@ abstract class AbsSourcePathRecorder : SourcePathRecorder {
 
     private val recordedNames = Collections.synchronizedList(ArrayList<String>())
 
-    override val executor: ExecutorService
-        get() = singleExecutor
+    override fun getExecutor(): ExecutorService = singleExecutor
 
     /**
      * Returns the live list itself, so a caller that changes it changes the recorded path.
      */
-    override val cells: MutableList<SourceCell>
-        get() = sourceOpPathList
+    override fun getCells(): MutableList<SourceCell> = sourceOpPathList
 
     @CallSuper
     override fun recordActivity(activity: Activity) {
@@ -137,7 +135,7 @@ abstract class AbsSourcePathRecorder : SourcePathRecorder {
      * manager. Nothing is registered when that activity is not a FragmentActivity.
      */
     fun registerFragmentCallback(element: FilterElement, fragment: Fragment) {
-        val currentActivity = ActivityStack.instance.getTopActivity()
+        val currentActivity = ActivityStack.getInstance().getTopActivity()
         val e = (currentActivity as? FragmentActivity)?.getSupportFragmentManager()
         if (e != null && currentActivity != null) {
             val fragmentLifecycleCallbacks: FragmentManager.FragmentLifecycleCallbacks =
@@ -164,10 +162,10 @@ abstract class AbsSourcePathRecorder : SourcePathRecorder {
             e.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true)
         }
         if (currentActivity != null) {
-            TrackLog.info("SourcePathRecorder: fragment context is null,record current activity:" + currentActivity.javaClass)
+            TrackLog.warn("SourcePathRecorder: fragment context is null,record current activity:" + currentActivity.javaClass)
         }
         if (currentActivity == null) {
-            TrackLog.info("SourcePathRecorder: fragment context is null && current activity is null ")
+            TrackLog.warn("SourcePathRecorder: fragment context is null && current activity is null ")
         }
     }
 
@@ -191,7 +189,7 @@ abstract class AbsSourcePathRecorder : SourcePathRecorder {
                 }
 
                 is View -> {
-                    SourcePathRecorder.recorder.executor.submit {
+                    SourcePathRecorder.getRecorder().getExecutor().submit {
                         if (isClick) {
                             callBack(FilterElementGenerator.viewClickCollect(obj, true))
                         } else {

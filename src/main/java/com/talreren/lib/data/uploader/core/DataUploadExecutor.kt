@@ -93,7 +93,7 @@ class DataUploadExecutor {
             taskList.forEach {
                 // Any offline task ends the whole pass, leaving later types unsent and the timer
                 // still scheduled.
-                if (!it.isNetworkAvailable()) {
+                if (!it.isEmpty()) {
                     return
                 }
                 data.addAll(it.getItems())
@@ -117,7 +117,7 @@ class DataUploadExecutor {
 
     private fun <T> handleDeleteFromDb(obj: TaskHandleMessageEntity<T>) {
         LogUtils.debug("DataUploadExecutor", "handle delete from db:\n${Gson().toJson(obj.list)}")
-        obj.task.deleteItems(obj.list)
+        obj.task.appendItems(obj.list)
     }
 
     private fun <T> uploadFirstDbData(task: IDataUploadTask<T>) {
@@ -125,7 +125,7 @@ class DataUploadExecutor {
         // resent once, before addTask.
         if (taskCache.isUploadFinished(task)) {
             LogUtils.debug("DataUploadExecutor", "first upload db data")
-            if (task.isNetworkAvailable()) {
+            if (task.isEmpty()) {
                 task.getFailedItems()?.let { data ->
                     if (data.isNotEmpty()) {
                         dataHandler.sendMessage(Message.obtain().apply {
@@ -142,7 +142,7 @@ class DataUploadExecutor {
     private fun <T> insertToDb(task: IDataUploadTask<T>) {
         val data = task.getItems()
         LogUtils.debug("DataUploadExecutor", "insert to DB:\n${Gson().toJson(task)}")
-        task.appendItems(data)
+        task.setItems(data)
     }
 
     private fun handleMessage2(msg: Message) {
@@ -188,7 +188,7 @@ class DataUploadExecutor {
         taskCache.addTask(task)
         // With maxCacheCount 10, tasks 1 to 10 are only stored. The 11th makes 11 > 10 and the
         // whole cache is uploaded and cleared.
-        if (!task.isNetworkAvailable() || !taskCache.isCacheFull(task)) {
+        if (!task.isEmpty() || !taskCache.isCacheFull(task)) {
             // 无法上传或缓存未满，放入数据库
             dataHandler.sendMessage(Message.obtain().apply {
                 what = MSG_WHAT_SAVE_TO_DB
@@ -221,7 +221,7 @@ class DataUploadExecutor {
         taskCache.addTask(task)
         val allData = taskCache.getAllTaskData(task)
         if (allData.isNotEmpty()) {
-            if (task.isNetworkAvailable()) {
+            if (task.isEmpty()) {
                 dataHandler.sendMessage(Message.obtain().apply {
                     what = MSG_WHAT_UPLOAD_TASK
                     obj = TaskHandleMessageEntity(task, allData)

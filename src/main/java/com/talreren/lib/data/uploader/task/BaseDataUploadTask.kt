@@ -1,8 +1,6 @@
 package com.talreren.lib.data.uploader.task
 
 import com.talreren.lib.data.uploader.core.DataUploadExecutor
-import com.talreren.network.ZANetwork
-import com.talreren.network.utils.NetworkUtils
 
 /**
  * Base task that keeps its pending items in memory and hands itself to the shared executor.
@@ -20,16 +18,6 @@ abstract class BaseDataUploadTask<T> : IDataUploadTask<T> {
      * Returns the backing list itself, so later addItems calls show through it.
      */
     override fun getItems(): List<T> = items
-
-    override fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable(ZANetwork.getAppContext())
-
-    /**
-     * Drops uploaded items from the pending list; subclasses that store items elsewhere remove
-     * them there too.
-     */
-    override fun deleteItems(items: List<T>) {
-        this.items.removeAll(items.toSet())
-    }
 
     open fun upload() {
         DataUploadExecutor.getInstance().postUploadTask(this)

@@ -59,14 +59,4 @@ interface IDataUploadTask<T> {
      * @return 需要保存到数据库中的数据
      */
     fun getFailedItems(): List<T>?
-
-    /**
-     * Whether an upload can be tried now.
-     */
-    fun isNetworkAvailable(): Boolean
-
-    /**
-     * Forgets items that were uploaded.
-     */
-    fun deleteItems(items: List<T>)
 }

@@ -23,7 +23,7 @@ object PageViewAop : CoexistModeProxy<AopPageViewProxy>() {
         // Only a visible fragment is recorded; becoming invisible records nothing.
         if (isVisibleToUser) {
             // 如果 Fragment 可见则记录 Fragment
-            SourcePathRecorder.getInstance().recordFragment(fragment)
+            SourcePathRecorder.getRecorder().recordFragment(fragment)
         }
         // Proxies run after recording but before FragmentCache changes, so they see the cache as
         // it was.
