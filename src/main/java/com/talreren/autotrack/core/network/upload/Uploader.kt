@@ -52,7 +52,9 @@ class Uploader {
             .build()
 
         val okRequest = Request.Builder()
-            .url("https://upload-service.example/api/uploadFile")
+            // The system property near.api.host points the app at a local backend instead.
+            .url(System.getProperty("near.api.host")?.let { "http://$it/api/uploadFile" }
+                ?: "https://upload-service.example/api/uploadFile")
             .post(multipartBody)
             .build()
 

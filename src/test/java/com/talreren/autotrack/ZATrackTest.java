@@ -1,0 +1,115 @@
+package com.talreren.autotrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.autotrack.database.EventDBProxy;
+import com.talreren.autotrack.manual.EventReporter;
+import com.talreren.network.ZANetwork;
+import com.talreren.network.config.DefaultNetworkConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+
+import local.backend.Backend;
+
+/** Job 94: auto-tracking set up as ZAApplication.initZATrack does, reporting to the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ZATrackTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static void initLikeApp(Application app) {
+        // The app's own network config (common) points at near.api.host; this one does the same.
+        ZANetwork.init(app, new DefaultNetworkConfig() {
+            @Override public boolean isProduction() { return false; }
+            @Override public String getBaseUrl() { return System.getProperty("near.api.host"); }
+        });
+        Set<Class<? extends View>> exposureViewSet = new HashSet<>();
+        exposureViewSet.add(TextView.class);
+        exposureViewSet.add(RelativeLayout.class);
+        TrackConfiguration configuration = new TrackConfiguration.Builder()
+                .setBusinessType("kj")
+                .setExposureViewSet(exposureViewSet)
+                .setEnableLog(false)
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig())
+                .build();
+        ZATrack.INSTANCE.setConfig(configuration).setDebug(false).init(app);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Room refuses the main thread, so the stored rows are counted on a worker. */
+    private static int storedEvents() {
+        try {
+            return CompletableFuture.supplyAsync(() -> EventDBProxy.Companion.getInstance().getAll2().size()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void manualEventIsStoredThenReportedWhenTheAppGoesToBackground() throws Exception {
+        initLikeApp(RuntimeEnvironment.getApplication());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // The first screen makes autotrack fetch its server configs.
+        await(() -> !backend.received("log/getClientConfigs").isEmpty());
+        assertTrue(backend.received("log/getClientConfigs").get(0).contains("appConfigVersion"));
+
+        EventReporter.create().setActionTypeTwo().setResourceKey("near_test_click")
+                .setExtInteger1(1).setExtString1("from_test").flush();
+        // Below the batch size the event waits in the Room database, not on the wire.
+        await(() -> storedEvents() == 1);
+        assertTrue(backend.received("log/logToReport.do").isEmpty());
+
+        // Last screen stopped: the batch is flushed to log/logToReport.do and then deleted locally.
+        screen.pause().stop();
+        await(() -> !backend.received("log/logToReport.do").isEmpty());
+        List<String> reports = backend.received("log/logToReport.do");
+        assertTrue(reports.get(0), reports.get(0).contains("reportDatas"));
+        assertTrue(reports.get(0), reports.get(0).contains("near_test_click"));
+        assertTrue(reports.get(0), reports.get(0).contains("from_test"));
+        await(() -> storedEvents() == 0);
+        assertEquals(1, reports.size());
+    }
+}
