@@ -1,0 +1,18 @@
+package com.talreren.business.entity;
+
+import com.talreren.network.entity.BaseEntity;
+
+/**
+ * One banner of a member-centre page: picTypeId 1 is an SVGA animation, anything else a plain image.
+ */
+public class BannerEntity extends BaseEntity {
+
+    public int picTypeId;
+
+    public String bannerImgURL;
+
+    @Override
+    public String[] uniqueKey() {
+        return new String[]{String.valueOf(picTypeId), String.valueOf(bannerImgURL)};
+    }
+}
