@@ -98,6 +98,13 @@ public class FilePathUtils {
     }
 
     /**
+     * 获得图片的保存目录
+     */
+    public static String getImageDir(Context context) {
+        return getTypeDir(context, 1);
+    }
+
+    /**
      * 获得File的保存目录
      */
     public static String getFileDir(Context context) {

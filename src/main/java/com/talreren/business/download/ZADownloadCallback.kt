@@ -13,9 +13,9 @@ class ZADownloadCallback : DownloadCallback {
         callbacks.forEach { it.onProgress(downloadInfo, currentLength, totalLength, isBreakpoint) }
     }
 
-    override fun notifyStateChanged(downloadState: DownloadState) {
+    override fun onStateChanged(downloadState: DownloadState) {
         callbacks.forEach {
-            it.notifyStateChanged(downloadState)
+            it.onStateChanged(downloadState)
         }
     }
 

@@ -80,7 +80,7 @@ class ZADownloadManager {
             startTask(info)
         } else {
             info.state = DownloadState.WAITING
-            callback.notifyStateChanged(DownloadState.WAITING)
+            callback.onStateChanged(DownloadState.WAITING)
         }
     }
 
@@ -169,7 +169,7 @@ class ZADownloadManager {
 
     private fun startTask(info: ZADownloadInfo) {
         info.state = DownloadState.DOWNLOADING
-        info.callback?.notifyStateChanged(DownloadState.DOWNLOADING)
+        info.callback?.onStateChanged(DownloadState.DOWNLOADING)
         // Lengths are reset on every start, so progress reported for a restarted task begins from
         // 0.
         info.info.currentLength = 0
@@ -186,7 +186,7 @@ class ZADownloadManager {
                 // Removed before the callbacks run, so the running count already excludes it and a
                 // re-enqueue from a callback creates a new task.
                 tasks.remove(info)
-                info.callback?.notifyStateChanged(DownloadState.COMPLETED)
+                info.callback?.onStateChanged(DownloadState.COMPLETED)
                 info.callback?.onSuccess(downloadInfo, message)
                 startNextWaiting()
             }
@@ -196,7 +196,7 @@ class ZADownloadManager {
                 cacheDownloadInfo(info.info)
                 info.state = DownloadState.INTERRUPT
                 tasks.remove(info)
-                info.callback?.notifyStateChanged(DownloadState.INTERRUPT)
+                info.callback?.onStateChanged(DownloadState.INTERRUPT)
                 info.callback?.onFailed(downloadInfo, message)
                 startNextWaiting()
             }
