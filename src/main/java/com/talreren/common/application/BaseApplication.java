@@ -164,7 +164,7 @@ public class BaseApplication extends Application {
                 //从后台返回前台
                 if (isBackground) {
                     DataSystem.newNamedCodeBuilder("framework").record("App is going to foreground!");
-                    UnifiedStatisticsManager.getSharedInstance().resumeUploads();
+                    UnifiedStatisticsManager.getInstance().resumeUploads();
                     IAccountProvider iAccountProvider =
                             (IAccountProvider) ARouter.getInstance().build("/business/provider/AccountProvider").navigation();
                     if (null != iAccountProvider && iAccountProvider.isVip()) {
@@ -195,7 +195,7 @@ public class BaseApplication extends Application {
                 isBackground = isSystemSupported;
                 if (isBackground) {
                     DataSystem.newNamedCodeBuilder("framework").record("App is going to background!");
-                    UnifiedStatisticsManager.getSharedInstance().pauseUploads();
+                    UnifiedStatisticsManager.getInstance().pauseUploads();
                     ActionLogReport.recordAppEndTime(getContext());
                     switchToBackground();
                 }

@@ -14,7 +14,7 @@ class DataCacheManager private constructor() {
         }
     }
 
-    fun <T > put(o: T?) {
+    fun <T : Any> put(o: T?) {
         if (o != null) {
             // Keyed by exact runtime class, so one instance is kept per class and a later put of
             // the same class replaces it.

@@ -11,17 +11,14 @@ class InitQms : Task() {
 
         QMS.init(application, object : IQMSConfig {
             // Each getter returns a constant, so QMS reads the same config every time.
-            override fun getBatchSize(): Int {
-                return 100
-            }
+            override val batchSize: Int
+                get() = 100
 
-            override fun getUrl(): String {
-                return "https://api.example/hb.html"
-            }
+            override val url: String
+                get() = "https://api.example/hb.html"
 
-            override fun getSampleRate(): Int {
-                return 100
-            }
+            override val sampleRate: Int
+                get() = 100
         })
     }
 

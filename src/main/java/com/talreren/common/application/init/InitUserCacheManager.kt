@@ -6,6 +6,6 @@ import com.talreren.common.cache.UserCacheManager
 class InitUserCacheManager : Task() {
     override fun run() {
         // —— 初始化用户缓存管理器
-        UserCacheManager.getLazyInstance()
+        UserCacheManager.instance
     }
 }

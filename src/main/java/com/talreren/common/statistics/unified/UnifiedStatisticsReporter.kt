@@ -306,7 +306,7 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
             LogUtils.error("UnifiedStatisticsReporter resourceKey can not be null")
             return null
         }
-        periodId = AppSessionManager.getAppSessionId()
+        periodId = AppSessionManager.appSessionId
         // A provider must be registered at this route. A missing or different provider makes the
         // non-null cast throw.
         val myBasicProfileCacheProvider = ARouter.getInstance()
@@ -316,7 +316,7 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
         vip = if (myBasicProfileCacheProvider.hasCache()) 1 else 0
         // Uses the manager's corrected time rather than the device clock; the debug log shows both
         // for comparison.
-        occurTime = UnifiedStatisticsManager.getInstanceLazy().correctedTime
+        occurTime = UnifiedStatisticsManager.getInstance().correctedTime
         LogUtils.debug("UnifiedStatisticsReporter occurTime" + occurTime + "  curTime:" + System.currentTimeMillis())
         return UnifiedStatisticsDataTransform.toUploadEntity(this)
     }

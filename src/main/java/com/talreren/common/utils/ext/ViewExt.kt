@@ -17,7 +17,7 @@ import android.widget.ImageView
 
 import androidx.annotation.DrawableRes
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.talreren.common.R
 import com.talreren.common.utils.DensityUtils
 import com.talreren.lib.datasystem.DataSystem
@@ -163,7 +163,7 @@ fun View.isTouchInViewWithLog(ev: MotionEvent): Boolean {
                 ev.rawY > heightScreen)
     } catch (e: Exception) {
         // Any exception is logged and treated as outside the view.
-        DataSystem.newCodeBuilder().printLog(ZAQMSFormat.getExceptionLog(e, "触摸事件处理异常-获取点位越界"))
+        DataSystem.newCodeBuilder().printLog(ZAQMSFormat.throwableLogWithMessage(e, "触摸事件处理异常-获取点位越界"))
         return false
     }
 }
@@ -178,7 +178,7 @@ fun View?.throttleClick(seconds: Long = 1, onClick: ((View) -> Unit)?) {
     if (this == null) return
     // throttleFirst passes only the first emission of each window, so repeat taps within that many
     // seconds are dropped.
-    RxView.a(this)
+    this.clicks()
             .throttleFirst(seconds, TimeUnit.SECONDS)
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {

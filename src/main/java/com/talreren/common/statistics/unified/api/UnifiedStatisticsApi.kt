@@ -14,5 +14,5 @@ import retrofit2.http.POST
 interface UnifiedStatisticsApi {
     @POST("log/logToReport.do")
     @FormUrlEncoded
-    fun transferUnifiedStatistics(@Field("reportDatas") reportDatas: String): Observable<ZAResponse<ZAResponse.Data?>>
+    fun transferUnifiedStatistics(@Field("reportDatas") reportDatas: String): Observable<ZAResponse<ZAResponse.Data>>
 }

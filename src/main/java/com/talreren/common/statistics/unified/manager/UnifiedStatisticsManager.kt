@@ -32,7 +32,7 @@ class UnifiedStatisticsManager {
      */
     fun uploadSync(list: List<UnifiedStatisticsUploadEntity?>) {
         val task = UnifiedStatisticsUploadTask()
-        task.addItems(list)
+        task.addItems(list.filterNotNull())
         task.upload()
     }
 
@@ -129,7 +129,7 @@ class UnifiedStatisticsManager {
 
     fun uploadListAsync(list: List<UnifiedStatisticsUploadEntity?>) {
         val task = UnifiedStatisticsUploadTask()
-        task.addItems(list)
+        task.addItems(list.filterNotNull())
         task.cancel()
     }
 

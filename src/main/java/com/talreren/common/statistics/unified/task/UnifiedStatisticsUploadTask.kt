@@ -21,19 +21,19 @@ class UnifiedStatisticsUploadTask : BaseDataUploadTask<UnifiedStatisticsUploadEn
 
     override fun getTaskName(): String = UnifiedStatisticsUploadTask::class.java.name
 
-    override fun setItems(list: MutableList<UnifiedStatisticsUploadEntity>) {
-        UnifiedStatisticsManager.instanceLazy.statisticsDao.saveList(list)
+    override fun setItems(list: List<UnifiedStatisticsUploadEntity>) {
+        UnifiedStatisticsManager.getInstance().statisticsDao.saveStatistics(list)
     }
 
-    override fun appendItems(list: MutableList<UnifiedStatisticsUploadEntity>) {
-        UnifiedStatisticsManager.instanceLazy.statisticsDao.deleteByClass(UnifiedStatisticsUploadEntity::class.java)
+    override fun appendItems(list: List<UnifiedStatisticsUploadEntity>) {
+        UnifiedStatisticsManager.getInstance().statisticsDao.deleteAllByType(UnifiedStatisticsUploadEntity::class.java)
     }
 
     override fun isEmpty(): Boolean {
         return DeviceUtils.isNetworkConnected(BaseApplication.getContext())
     }
 
-    override fun upload2Server(
+    override fun uploadAsync(
         list: List<UnifiedStatisticsUploadEntity>,
         callback: IDataUploadTask.ICallBack
     ) {
@@ -69,9 +69,9 @@ class UnifiedStatisticsUploadTask : BaseDataUploadTask<UnifiedStatisticsUploadEn
      * Returns null only when the DAO query returns null. Otherwise it returns a list, possibly
      * empty, parsed from each row's json; null rows and rows that fail to parse are skipped.
      */
-    override fun getDataFromDB(): MutableList<UnifiedStatisticsUploadEntity>? {
+    override fun getFailedItems(): List<UnifiedStatisticsUploadEntity>? {
         val statisticsDbBeans =
-            UnifiedStatisticsManager.instanceLazy.statisticsDao.queryByClass(
+            UnifiedStatisticsManager.getInstance().statisticsDao.drainCache(
                 UnifiedStatisticsUploadEntity::class.java,
                 null
             )

@@ -269,7 +269,7 @@ class DataUploadExecutor {
         }
     }
 
-    private fun stopTimeDownTask() {
+    fun stopTimeDownTask() {
         LogUtils.debug("DataUploadExecutor", "stop time down task")
         messageHandler.removeMessages(MSG_WHAT_AUTO_TIME_UP)
     }

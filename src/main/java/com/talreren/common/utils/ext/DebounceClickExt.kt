@@ -1,0 +1,20 @@
+package com.talreren.common.utils.ext
+
+import android.os.SystemClock
+import android.view.View
+import com.talreren.common.R
+
+/**
+ * Click listener that drops taps coming within [intervalMs] of the last one it let through.
+ */
+fun View?.setDebounceClick(intervalMs: Long = 500, onClick: (View) -> Unit) {
+    if (this == null) return
+    setOnClickListener { view ->
+        val last = view.getTag(R.id.common_debounce_click_time) as? Long ?: 0L
+        val now = SystemClock.elapsedRealtime()
+        if (last == 0L || now - last >= intervalMs) {
+            view.setTag(R.id.common_debounce_click_time, now)
+            onClick(view)
+        }
+    }
+}
