@@ -1,0 +1,49 @@
+package com.talreren.lib.image.loader;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.talreren.lib.image.loader.integration.glide.GlideImageLoaderStrategy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The app's image loader (installed as InitImageLoader does) puts a local image into an ImageView. */
+@RunWith(RobolectricTestRunner.class)
+public class ZAImageLoaderTest {
+
+    @Test
+    public void localFileIsLoadedIntoImageView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(app.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ZAImageLoader.install(app, new GlideImageLoaderStrategy());
+        ImageView imageView = new ImageView(app);
+
+        ZAImageLoader.getLoader().with(app).load(file.getAbsolutePath()).override(40, 30).into(imageView);
+        for (int i = 0; i < 100 && imageView.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(imageView.getDrawable());
+        assertTrue(imageView.getDrawable() instanceof BitmapDrawable);
+    }
+}

@@ -1,0 +1,99 @@
+package com.talreren.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talreren.network.config.DefaultNetworkConfig;
+import com.talreren.network.fileLoad.service.FileLoadService;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+
+/** A request of the app's API through ZANetwork reaches the host its config names, over http. */
+@RunWith(RobolectricTestRunner.class)
+public class ZANetworkTest {
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        ZARetrofit.instance = null;
+    }
+
+    @Test
+    public void apiRequestGoesToConfiguredHostWithConfigHeaders() throws Exception {
+        final String[] ua = new String[1];
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/configs/common.json", exchange -> {
+            ua[0] = exchange.getRequestHeaders().getFirst("ua");
+            byte[] body = "{\"url_key\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        final String host = "127.0.0.1:" + server.getAddress().getPort();
+        ZARetrofit.instance = null;
+        ZANetwork.init(RuntimeEnvironment.getApplication(), new DefaultNetworkConfig() {
+            @Override
+            public boolean isProduction() {
+                return false;
+            }
+
+            @Override
+            public String getBaseUrl() {
+                return host;
+            }
+
+            @Override
+            public HashMap<String, String> getHeaders(HttpUrl url) {
+                HashMap<String, String> headers = super.getHeaders(url);
+                headers.put("ua", "test-device");
+                return headers;
+            }
+        });
+
+        final String[] result = new String[1];
+        ZANetwork.createRequestManager()
+                .api(ZANetwork.createApi(FileLoadService.class).download("configs/common.json"))
+                .callback(new Callback<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        try {
+                            result[0] = body.string();
+                        } catch (Exception e) {
+                            result[0] = e.toString();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        result[0] = "error " + throwable;
+                    }
+                });
+        for (int i = 0; i < 100 && result[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("{\"url_key\":{}}", result[0]);
+        assertEquals("test-device", ua[0]);
+    }
+}
