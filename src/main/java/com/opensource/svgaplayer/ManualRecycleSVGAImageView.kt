@@ -340,11 +340,11 @@ open class ManualRecycleSVGAImageView : ImageView {
             )
         }
         animatorItem.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 isAnimating = true
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 isAnimating = false
                 // Plain stopAnimation() uses clearsAfterStop. The fill mode only matters when the
                 // drawable is not cleared.
@@ -361,11 +361,11 @@ open class ManualRecycleSVGAImageView : ImageView {
                 callback?.onFinished()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 isAnimating = false
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
                 callback?.onRepeat()
             }
         })
