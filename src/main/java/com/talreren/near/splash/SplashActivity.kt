@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
     }
 
     override fun onDestroy() {
-        BroadcastUtil.registerTarget(this@SplashActivity)
+        BroadcastUtil.unregisterTarget(this@SplashActivity)
         // The timer is stopped so that it emits nothing after the activity is gone.
         viewModel.stopTimer()
         super.onDestroy()
@@ -408,7 +408,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
      */
     private fun navigateToGuide() {
         overridePendingTransition(0, 0)
-        GuideActivityDelegate.startGuide(this, loginConfig, true)
+        GuideActivityDelegate.startGuideActivity(this, loginConfig, true)
     }
 
     /**

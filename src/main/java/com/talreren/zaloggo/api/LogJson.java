@@ -3,10 +3,10 @@ package com.talreren.zaloggo.api;
 import com.talreren.zaloggo.utils.JsonUtils;
 
 /**
- * One log record as JSON: content, its type, the time it was made, how many times it happened
- * (null for once) and a short stack (error logs only). toString gives the JSON.
+ * One uploaded log record; toString gives its JSON, and a null count or stack is left out.
  */
 public class LogJson {
+
     public String content;
     public String type;
     public long time;

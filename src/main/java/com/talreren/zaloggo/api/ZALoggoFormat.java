@@ -2,26 +2,24 @@ package com.talreren.zaloggo.api;
 
 import com.talreren.log.StackTraceUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+public final class ZALoggoFormat {
 
-/**
- * Formats a code log line for upload: one JSON object with level, module, text, time and the
- * caller's location.
- */
-public class ZALoggoFormat {
+    private static final String LEVELS = "??VDIWEA";
 
+    private ZALoggoFormat() {
+    }
+
+    /**
+     * A code log as a LogSidJson of type "code": content "I/module: log", shortStack the location
+     * of the caller offset frames above the one calling this.
+     */
     public static String getCodeLog(int level, String module, String log, int offset) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("level", level);
-            json.put("module", module);
-            json.put("content", log);
-            json.put("time", System.currentTimeMillis());
-            json.put("location", StackTraceUtils.getCallerLocation(offset + 1));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString();
+        String location = StackTraceUtils.getCallerLocation(offset + 1);
+        return new LogSidJson(levelName(level) + "/" + (module == null ? "" : module) + ": " + log,
+                "code", System.currentTimeMillis(), null, location).toString();
+    }
+
+    static char levelName(int level) {
+        return level >= 0 && level < LEVELS.length() ? LEVELS.charAt(level) : '?';
     }
 }

@@ -3,21 +3,24 @@ package com.talreren.zaloggo.manager;
 import java.util.UUID;
 
 /**
- * Id of the current app session (one launch, or a return after a long time away), carried by
- * every log record.
+ * The id of the current app session, renewed on each launch; logs carry it as sid.
  */
-public class AppSessionManager {
-    private static String appSessionId;
+public final class AppSessionManager {
 
-    public static synchronized String createAppSessionId() {
-        appSessionId = UUID.randomUUID().toString();
+    private static volatile String appSessionId;
+
+    private AppSessionManager() {
+    }
+
+    public static String createAppSessionId() {
+        appSessionId = UUID.randomUUID().toString().replace("-", "");
         return appSessionId;
     }
 
-    public static synchronized String getAppSessionId() {
-        if (appSessionId == null) {
-            createAppSessionId();
-        }
+    /**
+     * Null until the first createAppSessionId.
+     */
+    public static String getAppSessionId() {
         return appSessionId;
     }
 }

@@ -5,14 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Tells its listener when the app as a whole goes to the foreground (first activity started) or
- * the background (last activity stopped). Register it before the first activity starts.
+ * Tells the listener when the app goes to the foreground (first started activity) or to the
+ * background (last one stopped). Register it before the first activity starts.
  */
 public class AppSwitchBackOrForegroundCallbacks implements Application.ActivityLifecycleCallbacks {
-
-    public interface AppSwitchBackOrForegroundListener {
-        void onSwitch(boolean isForeground);
-    }
 
     private int startedCount;
     private AppSwitchBackOrForegroundListener listener;
@@ -53,5 +49,9 @@ public class AppSwitchBackOrForegroundCallbacks implements Application.ActivityL
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    public interface AppSwitchBackOrForegroundListener {
+        void onSwitch(boolean isForeground);
     }
 }

@@ -2,17 +2,23 @@ package com.talreren.zaloggo.utils;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-
 /**
- * Gson in one place. Errors are printed and give null.
+ * Gson helpers for logs and caches. Both directions give null instead of throwing, since callers
+ * use them inside log lines and cache reads.
  */
-public class JsonUtils {
+public final class JsonUtils {
+
     private static final Gson GSON = new Gson();
 
-    public static String toJson(Object object) {
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object obj) {
+        if (obj == null) {
+            return null;
+        }
         try {
-            return GSON.toJson(object);
+            return GSON.toJson(obj);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -20,17 +26,11 @@ public class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        try {
-            return GSON.fromJson(json, clazz);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (json == null || clazz == null) {
             return null;
         }
-    }
-
-    public static <T> T fromJson(String json, Type type) {
         try {
-            return GSON.fromJson(json, type);
+            return GSON.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
