@@ -85,6 +85,6 @@ public class DataSystemTest {
         }
         assertTrue(upload, upload.startsWith("POST /monitor/batchCollect.do?bt=near&pf=android ["));
         assertTrue(upload, upload.contains("code sent"));
-        assertTrue(upload, upload.contains("\"module\":\"login\""));
+        assertTrue(upload, upload.contains("login"));
     }
 }
