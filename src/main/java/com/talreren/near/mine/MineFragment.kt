@@ -54,7 +54,7 @@ import com.talreren.near.mine.vip.MemberCenterActivity
  * 个人信息中心
  *
  */
-@Route
+@Route(path = "/module_mine/MineFragment")
 class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
     View.OnClickListener {
 
@@ -451,7 +451,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .uploadNow()
         } else if (v == getBinding().likeLayout) {
             if (context != null) {
-                RouterManager.buildPostcard("/module_mine/mine/MineLikeActivity")
+                RouterManager.buildPostcard("/module_mine/MineLikeActivity")
                     .R("type", 5)
                     .R("source", 1)
                     .B()

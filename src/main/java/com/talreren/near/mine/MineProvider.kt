@@ -10,7 +10,7 @@ import com.talreren.near.mine.profile.MyProfileEditActivity
 /**
  * 我的模块提供给外界的接口
  */
-@Route
+@Route(path = "/module_mine/provider/MineProvider")
 class MineProvider : IMineProvider {
     override fun init(context: Context?) {
 

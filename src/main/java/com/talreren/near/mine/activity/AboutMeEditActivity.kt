@@ -41,7 +41,7 @@ import org.jetbrains.anko.textResource
 /**
  * 编辑个人介绍页面
  */
-@Route
+@Route(path = "/module_mine/AboutMeEditActivity")
 class AboutMeEditActivity : BaseTitleActivity(), IAboutMeView {
 
     private var backView: ImageView? = null

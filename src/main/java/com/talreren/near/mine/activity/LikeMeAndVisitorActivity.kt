@@ -19,7 +19,7 @@ import com.talreren.near.mine.like.fragment.VisitorFragment
  * 想认识我的和访客Activity
  *
  */
-@Route
+@Route(path = "/module_mine/mine/LikeMeAndVisitorActivity")
 class LikeMeAndVisitorActivity : BaseBindingActivity<ActivityLikeMeAndVisitorBinding>() {
 
     private lateinit var pagerAdapter: LikeTabAdapter

@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 /**
  * Description：喜欢我/我喜欢的
  */
-@Route
+@Route(path = "/module_mine/MineLikeActivity")
 class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeView {
     private var entityUserId: Long = 0
     lateinit var currentClickEntity: LikeEntity
@@ -583,7 +583,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
         super.onReload()
         // With items present, the list scrolls to the top on the main thread, and there is a 200
         // ms pause before auto refresh starts. With no items, refresh starts at once.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (adapter.itemCount > 0) {
                 withContext(Dispatchers.Main) {
                     mBinding.recyclerView.smoothScrollToPosition(0)

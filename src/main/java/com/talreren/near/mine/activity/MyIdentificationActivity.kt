@@ -27,7 +27,7 @@ import com.talreren.near.mine.viewmodel.MyIdentifyViewModel
  * module: near
  * description: 我的身份认证
  */
-@Route
+@Route(path = "/module_mine/MyIdentificationActivity")
 class MyIdentificationActivity
     : BaseTitleBindingActivity<ActivityMyIdentificationBinding>() {
 

@@ -16,7 +16,7 @@ import com.talreren.near.mine.R
 import com.talreren.near.mine.adapter.CoinDetailListAdapter
 import com.talreren.near.mine.databinding.ActivityCoinDetailListBinding
 
-@Route
+@Route(path = "/module_mine/CoinDetailListActivity")
 class CoinDetailListActivity : BaseTitleBindingActivity<ActivityCoinDetailListBinding>() {
 
     /**

@@ -51,7 +51,7 @@ import com.talreren.near.mine.databinding.ActivityCoinRechargeBinding
  * Screen for buying coins. It shows the balance and a product grid, opens the pay-way dialog, and
  * reports a successful purchase to the caller.
  */
-@Route
+@Route(path = "/module_mine/mine/CoinRechargeActivity")
 class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>() {
     /**
      * One timestamp for both agreement links, so a tap on either blocks the other for one second.

@@ -24,7 +24,7 @@ import com.talreren.near.mine.databinding.ActivityMultiaspectPhotoPreviewBinding
 import com.talreren.near.mine.multiaspect.adapter.MultiaspectPhotoPagerAdapter
 import java.lang.reflect.Proxy
 
-@Route
+@Route(path = "/module_mine/MultiaspectPhotoPreviewActivity")
 class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultiaspectPhotoPreviewBinding>() {
 
     private var previewInfo: MultiAspectPhotoPreviewInfo? = null

@@ -48,7 +48,7 @@ import org.jetbrains.anko.verticalPadding
 /**
  * 编辑迷你日记页
  */
-@Route
+@Route(path = "/module_mine/MyDailyEditActivity")
 class MyDailyEditActivity : BaseTitleBindingActivity<ActivityEditMyDailyBinding>() {
     // 编辑迷你日记内容
     // map key ：日记类型唯一标识（code）

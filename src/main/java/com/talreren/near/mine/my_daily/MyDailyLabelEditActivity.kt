@@ -49,7 +49,7 @@ import com.talreren.near.mine.my_daily.entity.MyDailyLabelEntity
 import com.talreren.near.mine.my_daily.entity.UserLabel
 import com.talreren.near.mine.my_daily.viewmodel.MyDailyLabelViewModel
 
-@Route
+@Route(path = "/module_mine/MyDailyLabelEditActivity")
 class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEditBinding>() {
     private var labelAdapter: LabelAdapter<UserLabel>? = null
     private var bubblePicker: BubblePicker? = null

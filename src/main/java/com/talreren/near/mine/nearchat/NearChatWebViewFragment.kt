@@ -28,7 +28,7 @@ import com.talreren.near.mine.databinding.FragmentNearChatWebviewBinding
 /**
  * 附近聊一聊 - WebView Fragment
  */
-@Route
+@Route(path = "/module_mine/NearChatWebViewFragment")
 class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebviewBinding>() {
 
     /** 是否是第一次 Resume */

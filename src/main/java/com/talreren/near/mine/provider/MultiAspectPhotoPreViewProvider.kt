@@ -6,7 +6,7 @@ import com.talreren.business.entity.profile.MultiAspectPhotoPreviewInfo
 import com.talreren.business.iprovider.IMultiAspectPhotoPreViewProvider
 import com.talreren.near.mine.multiaspect.MultiaspectPhotoPreviewActivity
 
-@Route
+@Route(path = "/provider/IMultiAspectPhotoPreViewProvider")
 class MultiAspectPhotoPreViewProvider : IMultiAspectPhotoPreViewProvider {
     /**
      * Nothing to set up, since the provider keeps no state.

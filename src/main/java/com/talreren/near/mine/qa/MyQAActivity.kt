@@ -28,7 +28,7 @@ import com.talreren.near.mine.databinding.ActivityMyQaBinding
 /**
  * 我的问答（提问和回答列表）
  */
-@Route
+@Route(path = "/module_mine/MyQAActivity")
 class MyQAActivity : BaseFragmentBindingActivity<ActivityMyQaBinding>() {
     private val viewModel by lazy { obtainActivityViewModel(this, MyQAViewModel::class.java) }
     private val adapter by lazy { TitleFragmentPagerAdapter(supportFragmentManager) }

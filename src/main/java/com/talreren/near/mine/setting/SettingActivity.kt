@@ -35,7 +35,7 @@ import com.talreren.network.fileLoad.download.entity.DownloadInfo
  * access point 2 and report type two. extInt2 tells the entries apart: back 1, feedback 2, about
  * 3, rights 3, update 4, logout 5, account safety 6.
  */
-@Route
+@Route(path = "/module_mine/SettingActivity")
 class SettingActivity : BaseTitleActivity(), ISettingView {
     private var feedbackItem: ListItemLayoutV8? = null  // 意见反馈
     private var aboutItem: ListItemLayoutV8? = null  // 关于APP

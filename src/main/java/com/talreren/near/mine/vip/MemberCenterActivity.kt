@@ -54,7 +54,7 @@ import java.util.regex.Pattern
  * Member center page. When a VIP or single-chat payment succeeds, finish() returns RESULT_OK with
  * "object_id" to the caller.
  */
-@Route
+@Route(path = "/module_mine/MemberCenterActivity")
 class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>() {
     private var bannerFlag = 0
     private var objectId = 0L

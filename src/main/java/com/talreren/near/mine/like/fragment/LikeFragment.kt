@@ -17,7 +17,7 @@ import com.talreren.near.mine.databinding.FragmentLikeBinding
 import com.talreren.near.mine.like.adapter.LikeTabAdapter
 
 //喜欢tab
-@Route
+@Route(path = "/module_mine/LikeFragment")
 class LikeFragment : BaseBindingLazyTabFragment<FragmentLikeBinding>() {
     private lateinit var mAdapter: LikeTabAdapter
     private val tabItems: ArrayList<TabItem> = ArrayList()

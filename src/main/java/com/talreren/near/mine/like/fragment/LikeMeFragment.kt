@@ -473,7 +473,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
      */
     override fun onReload() {
         super.onReload()
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (adapter.itemCount > 0) {
                 withContext(Dispatchers.Main) {
                     mBinding.recyclerView.smoothScrollToPosition(0)

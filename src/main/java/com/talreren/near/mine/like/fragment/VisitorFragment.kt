@@ -255,7 +255,7 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
     fun scrollToTopAndRefresh() {
         // Does nothing until a first response has arrived, whatever its outcome.
         if (!needRefresh) return
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The scroll is skipped when the list is empty; otherwise it gets 200 ms to run before
             // the refresh starts.
             if ((adapter?.itemCount ?: 0) > 0) {

@@ -20,7 +20,7 @@ import com.talreren.common.utils.ext.hideKeyboard
 import com.talreren.near.mine.R
 import com.talreren.near.mine.databinding.ActivityProfileCompleteWindowBinding
 
-@Route
+@Route(path = "/module_mine/ProfileCompleteWindowActivity")
 class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfileCompleteWindowBinding>() {
 
     private var profileList: ArrayList<Int>? = null

@@ -26,7 +26,7 @@ class PsyTestGuideModel : ViewModel() {
 
     fun loadPsyTest() {
         launchNetworkRequestToLiveData(questionListLiveData) {
-            service.getPsyTest2()
+            service.getPsyTest()
         }
     }
 

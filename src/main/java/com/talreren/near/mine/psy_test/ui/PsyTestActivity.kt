@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColorResource
 
-@Route
+@Route(path = "/module_mine/mine/PsyTestActivity")
 class PsyTestActivity : BaseBindingActivity<ActivityPsyTestBinding>() {
 
     private val viewModel: PsyTestGuideModel by viewModels()

@@ -22,7 +22,7 @@ import com.talreren.near.mine.psy_test.widget.bindNatureType
 /**
  * 测评结果
  */
-@Route
+@Route(path = "/module_mine/mine/PsyTestResultActivity")
 class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>() {
 
     private val resultModel by viewModels<PsyTestResultModel>()

@@ -23,7 +23,7 @@ import com.talreren.near.mine.widget.HiddenView
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.regex.Pattern
 
-@Route
+@Route(path = "/module_mine/AboutNearActivity")
 class AboutNearActivity : BaseTitleBindingActivity<ActivityAboutNearBinding>() {
     private var hiddenView: HiddenView? = null
     private var lastClickTime = 0L

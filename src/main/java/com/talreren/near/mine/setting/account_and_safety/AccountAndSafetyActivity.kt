@@ -24,7 +24,7 @@ import com.talreren.near.mine.databinding.ActivityAccountAndSafetyBinding
 import org.jetbrains.anko.b
 import java.util.regex.Pattern
 
-@Route
+@Route(path = "/module_mine/mine/AccountAndSafetyActivity")
 class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafetyBinding>() {
     private val viewModel by lazy { AccountAndSafetyViewModel() }
 

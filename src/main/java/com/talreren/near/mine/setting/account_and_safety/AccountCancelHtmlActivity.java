@@ -19,7 +19,7 @@ import com.talreren.common.web.h5.BaseHtmlActivity;
 /**
  * 账号注销 html 页面
  */
-@Route
+@Route(path = "/module_mine/mine/AccountCancelHtmlActivity")
 public class AccountCancelHtmlActivity extends BaseHtmlActivity {
     public AccountCancelHtmlActivity$$BroadcastReceiver mBroadcastReceiver;
     public Context context;

@@ -30,7 +30,7 @@ import com.talreren.network.ZANetwork
 /**
  * Lists server-provided rights items. Each row's switch turns a right on or off through a request.
  */
-@Route
+@Route(path = "/module_mine/RightsManageActivity")
 class RightsManageActivity : BaseTitleActivity() {
     private var recyclerView: RecyclerView? = null
     override fun getLayoutId(): Int {

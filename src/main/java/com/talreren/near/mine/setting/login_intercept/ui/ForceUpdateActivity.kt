@@ -29,7 +29,7 @@ import com.talreren.near.mine.setting.login_intercept.presenter.ForceUpdateAppPr
 import com.talreren.near.mine.setting.update_app.presenter.UpdateAppPresenter
 import com.talreren.near.mine.setting.update_app.utils.UpdateAppUtil
 
-@Route
+@Route(path = "/module_mine/mine/ForceUpdateActivity")
 class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpdateLayoutBinding>(), View.OnClickListener, IForceUpdateAppContract.IView {
 
     private var interceptCode = 0

@@ -12,7 +12,7 @@ import com.talreren.near.login.util.LoginInterceptUtil
  * 文件名：TestInterceptActivity
  * 描述：登录拦截-测试登录拦截
  **/
-@Route
+@Route(path = "/module_mine/mine/TestInterceptActivity")
 class TestInterceptActivity : BaseTitleTransparentBindingActivity<ActivityTestInterceptLayoutBinding>(), View.OnClickListener {
 
     override fun getBindingLayoutId(): Int {

@@ -8,7 +8,7 @@ import com.talreren.business.upgrade.provider.IUpgradeAppProvider;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.near.mine.setting.update_app.utils.UpdateAppUtil;
 
-@Route
+@Route(path = "/module_mine/provider/UpgradeAppProvider")
 public class UpgradeAppProvider implements IUpgradeAppProvider {
 	@Override
 	public void init(Context context) {
