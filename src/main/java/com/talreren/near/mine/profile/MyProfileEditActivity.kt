@@ -197,7 +197,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     .flush()
             }
         }
-        mBinding.scrollView.setOnScrollChangeListener { view: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int ->
+        mBinding.nsvHeader.setOnScrollChangeListener { view: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int ->
             if (mBinding.psyTest.root.getLocalVisibleRect(visibleRect)) {
                 if (!exposureReported) {
                     EventReporter.create()
@@ -228,7 +228,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
     override fun initViewData() {
         loadProfile(true)
 
-        mBinding.header.root.setCornerRadius(16.dpToFloat())
+        mBinding.head.root.setCornerRadius(16.dpToFloat())
         mBinding.personalInfo.personalInfoList.apply {
             layoutManager = FixOOBLinearLayoutManager(activity)
             itemAnimator = DefaultItemAnimator()
@@ -300,7 +300,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                 resource.data?.apply {
                     updateFillProgress(fillInScore)
 
-                    mBinding.header.bindBasicModule(resource.data?.basicModule, { _, hasAvatar ->
+                    mBinding.head.bindBasicModule(resource.data?.basicModule, { _, hasAvatar ->
                         uploadMediaView.pageSource = 3
                         // Cropping goes back to the album picker with crop enabled. The resulting
                         // image is uploaded with the same type rule as the popup path.
@@ -353,7 +353,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     updatePersonalInfo(personalInfoModule)
 
                     // 关于我
-                    mBinding.aboutMe.bindAboutMyself(bioModule) { _, content ->
+                    mBinding.aboutMyself.bindAboutMyself(bioModule) { _, content ->
                         RouterManager.buildPostcard("/module_mine/AboutMeEditActivity")
                             .R("page_type", 8)
                             .B()
@@ -372,7 +372,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     }
 
                     // 日常生活
-                    mBinding.mineDaily.bindDailyGroup(dailyModule) { _, notAuthed ->
+                    mBinding.llDailyRecommend.bindDailyGroup(dailyModule) { _, notAuthed ->
                         val intent = Intent(context, MyDailyEditActivity::class.java)
                         // An empty or missing dailies list is sent as an empty list, never null.
                         intent.putExtras(bundleOf("my_daily_list_from_my_profile_edit_activity" to (dailyModule?.dailies?.takeIf { it.isNotEmpty() } ?: emptyList<String>())))
@@ -389,7 +389,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     }
 
                     // 我的自问自答
-                    mBinding.qa.bindQaGroup(qaModule) { _, notAuthed ->
+                    mBinding.qaGroup.bindQaGroup(qaModule) { _, notAuthed ->
                         val intent = Intent(context, MyQAActivity::class.java)
                         startActivity(intent)
                         UnifiedStatisticsReporter.obtain()
@@ -415,7 +415,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     }
 
                     // With no user id the label reads "ID：" followed by nothing.
-                    mBinding.hintText.text = "ID：${basicModule?.user?.userId ?: ""}"
+                    mBinding.publicWidget1.text = "ID：${basicModule?.user?.userId ?: ""}"
 
                     // The whole entity is passed so that pos 5 can inspect every module.
                     scheduleScroll(specialPos, this, false)
@@ -513,7 +513,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
             scrollScheduled = true
             // The delay lets the freshly bound modules finish layout, so getLocationOnScreen
             // reports their final positions.
-            mBinding.scrollView.postDelayed({
+            mBinding.nsvHeader.postDelayed({
                 scrollToSection(pos, entity)
             }, 50L)
         }
@@ -522,10 +522,10 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
     private fun scrollToSection(pos: Int, entity: RecommendFileEntity) {
         val positions = IntArray(2)
         when (pos) {
-            1 -> mBinding.aboutMe.aboutMeLayout.getLocationOnScreen(positions)
+            1 -> mBinding.aboutMyself.aboutMeLayout.getLocationOnScreen(positions)
             2 -> mBinding.mineMultiaspect.multiaspectLayout.getLocationOnScreen(positions)
-            3 -> mBinding.mineDaily.dailyLayout.getLocationOnScreen(positions)
-            4 -> mBinding.qa.qaLayout.getLocationOnScreen(positions)
+            3 -> mBinding.llDailyRecommend.dailyLayout.getLocationOnScreen(positions)
+            4 -> mBinding.qaGroup.qaLayout.getLocationOnScreen(positions)
             5 -> {
                 // 依次定位到第一个未完善的模块
                 val avatar = entity.basicModule?.user?.avatar
@@ -560,7 +560,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
         // below the screen top. For example, a section at screen y 1200 px at density 3 (160 dp =
         // 480 px) scrolls to 720.
         val y = positions[1] - DensityUtils.dpToPx(context, 160f)
-        mBinding.scrollView.scrollTo(0, y)
+        mBinding.nsvHeader.scrollTo(0, y)
     }
 
     private fun selectMineMultiFacePhoto(multiModuleEntity: PhotoModuleEntity, existPosition: Int, photoType: Int, reportFlag: Boolean) {
