@@ -19,7 +19,7 @@ data class Daily(
      * Copies every Image so the clone's list can change on its own; a null images list becomes
      * empty, and labelTips stays shared.
      */
-    override fun clone(): Daily {
+    public override fun clone(): Daily {
         val images: MutableList<Image> = mutableListOf()
         this.images?.forEach {
             images.add(it.copy())
