@@ -50,4 +50,16 @@ interface IRecommendFile : IRecommendCard {
      * 设置滚动监听
      */
     fun setScrollListener(listener: IScrollListener)
+
+    /**
+     * 成为当前卡片 / 被划走
+     */
+    fun onSelected()
+
+    fun onDrop()
+
+    /**
+     * 显示上传头像引导
+     */
+    fun showAvatarGuide(show: Boolean)
 }
