@@ -9,7 +9,7 @@ import com.talreren.near.recommend.dialog.RecommendMemberCenterDialog
 import com.talreren.near.recommend.dialog.SuperLikeDialog
 import com.talreren.near.recommend.ui.ReceiveSuperLikeListActivity
 
-@Route
+@Route(path = "/module_recommend/provider/RecommendProvider")
 class RecommendProvider : IRecommendProvider {
     override fun init(context: Context?) {
 
@@ -17,7 +17,7 @@ class RecommendProvider : IRecommendProvider {
 
     override fun showMemberCenterDialog(fragmentManager: FragmentManager, paySuccess: () -> Unit, dismiss: (() -> Unit)?, itemId: Int) {
         val dialog = RecommendMemberCenterDialog.newInstance(itemId)
-        dialog.callback = object : RecommendMemberCenterDialog.RecommendMemberCenterCallback {
+        dialog.setCallback(object : RecommendMemberCenterDialog.RecommendMemberCenterCallback {
             override fun onPaySuccess() {
                 dialog.dismiss()
                 paySuccess()
@@ -26,23 +26,23 @@ class RecommendProvider : IRecommendProvider {
             override fun onDismiss() {
                 dismiss?.invoke()
             }
-        }
+        })
         dialog.showDialog(fragmentManager)
     }
 
     override fun showRecommendDialog(fragmentManager: FragmentManager, content: Long, source: Int, dismiss: (() -> Unit)?) {
         val dialog = SuperLikeDialog.newInstance(content, source)
-        dialog.callback = object : SuperLikeDialog.SuperLikeCallback {
+        dialog.setCallback(object : SuperLikeDialog.SuperLikeCallback {
             override fun onComplete() {
                 dismiss?.invoke()
             }
-        }
+        })
         dialog.showDialog(fragmentManager)
     }
 
     override fun showConfirmDialog(fragmentManager: FragmentManager, buyType: Int, title: String?, title2: String?, paySuccess: () -> Unit, dismiss: (() -> Unit)?) {
         val dialog = CoinRechargeDialog.newInstance(buyType, title, title2)
-        dialog.callback = object : CoinRechargeDialog.CoinRechargeCallback {
+        dialog.setCallback(object : CoinRechargeDialog.CoinRechargeCallback {
             override fun onPaySuccess() {
                 dialog.dismiss()
                 paySuccess()
@@ -51,7 +51,7 @@ class RecommendProvider : IRecommendProvider {
             override fun onDismiss() {
                 dismiss?.invoke()
             }
-        }
+        })
         dialog.showDialog(fragmentManager)
     }
 

@@ -33,7 +33,7 @@ public final class FragmentTabRecommendLayoutBinding implements ViewBinding {
     public final ConstraintLayout headerLayout;
 
     @NonNull
-    public final SVGAImageView bannerView;
+    public final SVGAImageView leaveMsgSvga;
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -48,13 +48,13 @@ public final class FragmentTabRecommendLayoutBinding implements ViewBinding {
     public final View bottomDivider;
 
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView leaveMsgIcon;
 
     @NonNull
-    public final SVGAImageView effectView;
+    public final SVGAImageView likeSvgaView;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     @NonNull
     public final ImageView bareDetailCloseIv;
@@ -70,29 +70,29 @@ public final class FragmentTabRecommendLayoutBinding implements ViewBinding {
                                              @NonNull ConstraintLayout tabLayout,
                                              @NonNull ImageView tabIcon,
                                              @NonNull ConstraintLayout headerLayout,
-                                             @NonNull SVGAImageView bannerView,
+                                             @NonNull SVGAImageView leaveMsgSvga,
                                              @NonNull FrameLayout frameContainer,
                                              @NonNull SVGAImageView loadingView,
                                              @NonNull View topDivider,
                                              @NonNull View bottomDivider,
-                                             @NonNull ImageView arrowIcon,
-                                             @NonNull SVGAImageView effectView,
+                                             @NonNull ImageView leaveMsgIcon,
+                                             @NonNull SVGAImageView likeSvgaView,
                                              @NonNull LinearLayout flCrown,
-                                             @NonNull ViewPager2 pager,
+                                             @NonNull ViewPager2 viewPager,
                                              @NonNull ImageView bareDetailCloseIv,
                                              @NonNull TextView bareDetailTitleTv) {
         this.rootLayout = rootView;
         this.tabLayout = tabLayout;
         this.tabIcon = tabIcon;
         this.headerLayout = headerLayout;
-        this.bannerView = bannerView;
+        this.leaveMsgSvga = leaveMsgSvga;
         this.frameContainer = frameContainer;
         this.loadingView = loadingView;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
-        this.arrowIcon = arrowIcon;
-        this.effectView = effectView;
-        this.pager = pager;
+        this.leaveMsgIcon = leaveMsgIcon;
+        this.likeSvgaView = likeSvgaView;
+        this.viewPager = viewPager;
         this.bareDetailCloseIv = bareDetailCloseIv;
         this.bareDetailTitleTv = bareDetailTitleTv;
     }
@@ -152,7 +152,7 @@ public final class FragmentTabRecommendLayoutBinding implements ViewBinding {
             }
 
             id = R.id.d1;
-            // Fills bannerView. This id and the two later SVGAImageView ids must be declared with
+            // Fills leaveMsgSvga. This id and the two later SVGAImageView ids must be declared with
             // that class in the XML.
             SVGAImageView heartImage = ViewBindings.findChildViewById(view, id);
             if (heartImage == null) {
@@ -187,14 +187,14 @@ public final class FragmentTabRecommendLayoutBinding implements ViewBinding {
             }
 
             id = R.id.z2;
-            // Fills arrowIcon.
+            // Fills leaveMsgIcon.
             ImageView bareIv = ViewBindings.findChildViewById(view, id);
             if (bareIv == null) {
                 break missingId;
             }
 
             id = R.id.A2;
-            // Fills effectView.
+            // Fills likeSvgaView.
             SVGAImageView cover = ViewBindings.findChildViewById(view, id);
             if (cover == null) {
                 break missingId;
@@ -208,7 +208,7 @@ public final class FragmentTabRecommendLayoutBinding implements ViewBinding {
             }
 
             id = R.id.n3;
-            // Fills pager. The view must be a ViewPager2 from androidx.
+            // Fills viewPager. The view must be a ViewPager2 from androidx.
             ViewPager2 vp = ViewBindings.findChildViewById(view, id);
             if (vp == null) {
                 break missingId;

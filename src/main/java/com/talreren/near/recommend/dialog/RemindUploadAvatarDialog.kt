@@ -17,7 +17,10 @@ import com.talreren.near.recommend.databinding.DialogRemindUploadAvatarBinding
 class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAvatarBinding>() {
 
     companion object {
-
+        fun newInstance(objectId: Long, confirm: () -> Unit) = RemindUploadAvatarDialog().apply {
+            arguments = android.os.Bundle().apply { putLong("objectId", objectId) }
+            confirmCallback = confirm
+        }
     }
 
     var objectId: Long = 0L

@@ -64,5 +64,10 @@ class RemindUploadAvatarV2Dialog : BaseBindingDialogFragment<DialogRemindUploadA
         super.dismiss()
     }
 
-    companion object
+    companion object {
+        fun newInstance(objectId: Long, dismissCallback: () -> Unit) = RemindUploadAvatarV2Dialog().apply {
+            arguments = android.os.Bundle().apply { putLong("objectId", objectId) }
+            mDismissCallback = dismissCallback
+        }
+    }
 }

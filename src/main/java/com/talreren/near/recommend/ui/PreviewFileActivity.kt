@@ -62,10 +62,10 @@ import com.talreren.near.recommend.model.SingleChatCheckModel
 import com.talreren.near.recommend.model.SuperLikeModel
 import com.talreren.near.recommend.ui.card.IScrollListener
 import com.talreren.near.recommend.util.RecommendUtil
-import org.jetbrains.anko.b
+import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.d
 
-@Route
+@Route(path = "/module_recommend/recommend/PreviewFileActivity")
 class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(), View.OnClickListener, ILikeView {
 
     /**
@@ -497,7 +497,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         receiver = PreviewFileReceiver(this)
         registerBroadcastReceiver(this)
         binding.drawableTextView.visibility = if (isCurrentUser()) View.VISIBLE else View.GONE
-        binding.fileView.contentLayout.b(if (isCurrentUser()) dpToPx(90) else 0)
+        binding.fileView.getContentLayout().bottomPadding = if (isCurrentUser()) dpToPx(90) else 0
         binding.fileView.setCardType(likeSource)
         initTitleBar()
         // The exposure event is only for other users' profiles; the own-profile view is reported

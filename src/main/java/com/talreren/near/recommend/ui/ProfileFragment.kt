@@ -27,7 +27,7 @@ import com.talreren.near.recommend.databinding.FragmentProfileBinding
 /**
  * 就近相亲资料Fragment
  */
-@Route
+@Route(path = "/module_recommend/ProfileFragment")
 class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageChangeEventListener {
     private var needsNetErrorRetry = false
     private var receiver: StatusReceiver? = null
