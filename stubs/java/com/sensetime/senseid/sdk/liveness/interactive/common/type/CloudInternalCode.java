@@ -1,0 +1,10 @@
+// Stand-in for the liveness SDK's int-constant annotation CloudInternalCode (vendor SDK, not served here); the
+// project's result classes only mark ints with it.
+package com.sensetime.senseid.sdk.liveness.interactive.common.type;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface CloudInternalCode {
+}
