@@ -51,7 +51,7 @@ public final class FragmentTabAssignmentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is left to addView so bind receives the
     // inflated root.
-    View root = inflater.inflate(R.layout.fragment_tab_assignment_layout, parent, false);
+    View root = inflater.inflate(R.layout.b, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -65,19 +65,19 @@ public final class FragmentTabAssignmentLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The first missing id in this order is the one named in the exception.
-      id = R.id.content_layout;
+      id = R.id.a;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.assignment_list;
+      id = R.id.b;
       AssignmentListLayout assignmentList = ViewBindings.findChildViewById(rootView, id);
       if (assignmentList == null) {
         break missingId;
       }
 
-      id = R.id.scroll_view;
+      id = R.id.d;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class FragmentTabAssignmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.assignment_item;
+      id = R.id.h;
       AssignmentItemLayout assignmentItem = ViewBindings.findChildViewById(rootView, id);
       if (assignmentItem == null) {
         break missingId;
       }
 
-      id = R.id.spacer;
+      id = R.id.r;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
