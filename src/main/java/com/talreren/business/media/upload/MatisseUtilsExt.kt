@@ -260,3 +260,76 @@ private fun handleActivitySelectResult(listener: OnSelectResultListener?, intent
     }
     return false
 }
+
+/**
+ * Unpicks everything in each open picker, for a picker kept open while its picks are used
+ * (NearUploadMediaView with canFinish false).
+ */
+fun clearMatisseSelection() {
+    ActivityManager.getInstance().getActivities(MatisseActivity::class.java).forEach { activity ->
+        (activity as MatisseActivity).clearSelection()
+    }
+}
+
+/**
+ * NearUploadMediaView's single pick from an activity host, with the camera cell when capture is on.
+ */
+fun launchAlbumFromActivity(
+    activity: Activity,
+    albumRequestCode: Int,
+    capture: Boolean,
+    launcher: ActivityResultLauncher<Intent>,
+    onSelectResultListener: OnSelectResultListener?
+) {
+    pickMedia(
+        activity,
+        albumRequestCode,
+        1,
+        capture,
+        CaptureStrategy(true, BusinessConstants.getFileProviderAuthority()),
+        false,
+        launcher,
+        onSelectResultListener
+    )
+}
+
+/**
+ * The same for a fragment host; nothing is launched once the fragment has no activity.
+ */
+fun launchAlbumFromFragment(
+    fragment: Fragment,
+    albumRequestCode: Int,
+    capture: Boolean,
+    launcher: ActivityResultLauncher<Intent>,
+    onSelectResultListener: OnSelectResultListener?
+) {
+    fragment.activity?.let { activity ->
+        launchAlbumFromActivity(activity, albumRequestCode, capture, launcher, onSelectResultListener)
+    }
+}
+
+/**
+ * Picks up to maxSelectable images. The picker lists images only and the picks go to the photo
+ * upload, so alsoOpenVideo adds no videos.
+ */
+fun launchMultiAlbum(
+    activity: Activity,
+    albumRequestCode: Int,
+    maxSelectable: Int,
+    showTakePhoto: Boolean,
+    captureStrategy: CaptureStrategy?,
+    alsoOpenVideo: Boolean,
+    launcher: ActivityResultLauncher<Intent>,
+    onSelectResultListener: OnSelectResultListener?
+) {
+    pickMedia(
+        activity,
+        albumRequestCode,
+        maxSelectable,
+        showTakePhoto,
+        captureStrategy,
+        false,
+        launcher,
+        onSelectResultListener
+    )
+}

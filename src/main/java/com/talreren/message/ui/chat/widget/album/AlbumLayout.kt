@@ -224,7 +224,7 @@ class AlbumLayout @JvmOverloads constructor(
             Matisse.from(context as Activity)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC, MimeType.HEIF))
                 .theme(MatisseUtils.THEME)
-                .capture(MatisseUtils.isCaptureEnabled(false, null))
+                .capture(MatisseUtils.canCapture(false, null))
                 // 拍照
                 .captureStrategy(it.captureStrategy)
                 .showSingleMediaType(true)

@@ -298,7 +298,7 @@ class ChatFooterBar @JvmOverloads constructor(
                 // Only the first returned path is used. A null or empty result is ignored and the
                 // input state is left as is.
                 if (requestCode == MATISSE_REQUEST_CODE) {
-                    val paths = Matisse.g(data)
+                    val paths = Matisse.obtainPathResult(data)
                     if (paths != null && paths.size >= 1 && paths[0] != null) {
                         actionListener?.onPictureSelected(paths[0])
                         resetInputState()
@@ -399,24 +399,24 @@ class ChatFooterBar @JvmOverloads constructor(
     fun openMatisse() {
         // With a non-Activity context the picker is never opened and nothing is reported.
         if (context is Activity) {
-            Matisse.c(context as Activity)
-                    .a(MimeType.e(MimeType.JPEG, MimeType.PNG, MimeType.HEIC, MimeType.HEIF))
-                    .q(MatisseUtils.a)
-                    .b(MatisseUtils.a(false, null))
-                    .c(captureStrategy)
-                    .d(true)
-                    .o(true)
-                    .p(true)
-                    .h(true)
-                    .e(true)
-                    .m(50)
-                    .j(1)
-                    .g(resources.getDimensionPixelSize(com.talreren.album.R.dimen.c))
-                    .l(1)
-                    .r(0.85f)
-                    .k(false)
-                    .i(FrescoEngine())
-                    .f(MATISSE_REQUEST_CODE)
+            Matisse.from(context as Activity)
+                    .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC, MimeType.HEIF))
+                    .theme(MatisseUtils.THEME)
+                    .capture(MatisseUtils.canCapture(false, null))
+                    .captureStrategy(captureStrategy)
+                    .showSingleMediaType(true)
+                    .autoHideToolbarOnSingleTap(true)
+                    .originalEnable(true)
+                    .showPreview(true)
+                    .countable(true)
+                    .maxOriginalSize(50)
+                    .maxSelectable(1)
+                    .gridExpectedSize(resources.getDimensionPixelSize(com.talreren.album.R.dimen.c))
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .reloadPic(false)
+                    .imageEngine(FrescoEngine())
+                    .forResult(MATISSE_REQUEST_CODE)
         }
     }
 
