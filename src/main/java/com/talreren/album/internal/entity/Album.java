@@ -2,7 +2,6 @@ package com.talreren.album.internal.entity;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 
 import com.talreren.album.R;
 import com.talreren.album.internal.loader.AlbumLoader;
@@ -16,13 +15,11 @@ public class Album {
     public static final String ALBUM_ID_ALL = String.valueOf(-1);
 
     private final String id;
-    private final Uri coverUri;
     private final String displayName;
     private long count;
 
-    public Album(String id, Uri coverUri, String displayName, long count) {
+    public Album(String id, String displayName, long count) {
         this.id = id;
-        this.coverUri = coverUri;
         this.displayName = displayName;
         this.count = count;
     }
@@ -31,20 +28,14 @@ public class Album {
      * Reads the current row of a cursor made by AlbumLoader.
      */
     public static Album valueOf(Cursor cursor) {
-        String cover = cursor.getString(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_URI));
         return new Album(
                 cursor.getString(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_BUCKET_ID)),
-                cover == null ? null : Uri.parse(cover),
                 cursor.getString(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_BUCKET_DISPLAY_NAME)),
                 cursor.getLong(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_COUNT)));
     }
 
     public String getId() {
         return id;
-    }
-
-    public Uri getCoverUri() {
-        return coverUri;
     }
 
     public long getCount() {

@@ -14,10 +14,6 @@ public class IncapableCause {
         this.message = message;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     /**
      * Shows the cause, if any.
      */

@@ -7,8 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import com.talreren.album.MimeType;
-
 /**
  * One media row of the grid. The row with id ITEM_ID_CAPTURE is the camera cell that
  * AlbumMediaCollection puts first in the "all" album when capture is on.
@@ -78,10 +76,6 @@ public class Item implements Parcelable {
 
     public boolean isCapture() {
         return id == ITEM_ID_CAPTURE;
-    }
-
-    public boolean isImage() {
-        return MimeType.isImage(mimeType);
     }
 
     @Override

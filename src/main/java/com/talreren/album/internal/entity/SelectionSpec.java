@@ -74,8 +74,4 @@ public final class SelectionSpec {
         reloadPic = false;
         onSelectResultListener = null;
     }
-
-    public boolean singleSelectionModeEnabled() {
-        return !countable && maxSelectable == 1;
-    }
 }

@@ -1,6 +1,5 @@
 package com.talreren.album.internal.loader;
 
-import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,16 +14,15 @@ import java.util.Map;
 
 /**
  * Lists the albums (buckets) holding media the SelectionSpec asks for: first the "all" album, then
- * each bucket in the order of its newest item, each with its newest item as cover and its count.
+ * each bucket in the order of its newest item, each with its count.
  */
 public final class AlbumLoader {
 
     public static final String COLUMN_BUCKET_ID = "bucket_id";
     public static final String COLUMN_BUCKET_DISPLAY_NAME = "bucket_display_name";
-    public static final String COLUMN_URI = "uri";
     public static final String COLUMN_COUNT = "count";
 
-    private static final String[] COLUMNS = {COLUMN_BUCKET_ID, COLUMN_BUCKET_DISPLAY_NAME, COLUMN_URI, COLUMN_COUNT};
+    private static final String[] COLUMNS = {COLUMN_BUCKET_ID, COLUMN_BUCKET_DISPLAY_NAME, COLUMN_COUNT};
 
     private AlbumLoader() {
     }
@@ -36,19 +34,12 @@ public final class AlbumLoader {
                 selection, args.toArray(new String[0]), MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
 
         Map<String, Object[]> buckets = new LinkedHashMap<>();
-        String allCover = null;
         long total = 0;
         if (media != null) {
             try {
-                int idIndex = media.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
                 int bucketIndex = media.getColumnIndex(AlbumMediaLoader.BUCKET_ID);
                 int nameIndex = media.getColumnIndex(AlbumMediaLoader.BUCKET_DISPLAY_NAME);
                 while (media.moveToNext()) {
-                    String cover = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            media.getLong(idIndex)).toString();
-                    if (allCover == null) {
-                        allCover = cover;
-                    }
                     total++;
                     String bucketId = bucketIndex < 0 ? null : media.getString(bucketIndex);
                     if (bucketId == null) {
@@ -57,9 +48,9 @@ public final class AlbumLoader {
                     Object[] row = buckets.get(bucketId);
                     if (row == null) {
                         String name = nameIndex < 0 ? null : media.getString(nameIndex);
-                        buckets.put(bucketId, new Object[]{bucketId, name, cover, 1L});
+                        buckets.put(bucketId, new Object[]{bucketId, name, 1L});
                     } else {
-                        row[3] = (Long) row[3] + 1;
+                        row[2] = (Long) row[2] + 1;
                     }
                 }
             } finally {
@@ -68,7 +59,7 @@ public final class AlbumLoader {
         }
 
         MatrixCursor albums = new MatrixCursor(COLUMNS);
-        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, null, allCover, total});
+        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, null, total});
         for (Object[] row : buckets.values()) {
             albums.addRow(row);
         }

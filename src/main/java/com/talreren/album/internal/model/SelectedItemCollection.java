@@ -1,7 +1,6 @@
 package com.talreren.album.internal.model;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.talreren.album.R;
@@ -63,20 +62,8 @@ public class SelectedItemCollection {
         return items.size();
     }
 
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
     public List<Item> asList() {
         return new ArrayList<>(items);
-    }
-
-    public List<Uri> asListOfUri() {
-        List<Uri> uris = new ArrayList<>();
-        for (Item item : items) {
-            uris.add(item.getContentUri());
-        }
-        return uris;
     }
 
     public boolean maxSelectableReached() {

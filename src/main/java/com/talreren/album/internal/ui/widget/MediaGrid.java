@@ -58,10 +58,6 @@ public class MediaGrid extends SquareFrameLayout {
         spec.imageEngine.loadThumbnail(getContext(), resize, placeholder, thumbnail, item.getContentUri());
     }
 
-    public Item getMedia() {
-        return media;
-    }
-
     public void setChecked(boolean checked) {
         checkView.setChecked(checked);
     }
