@@ -87,7 +87,7 @@ class MarriageFragment : BasicRegisterFragment<FragmentRegisterMarriageBinding>(
 
         val itemDecoration = GridSpacingItemDecoration()
         // Only the third of the four spacing values is non-zero, 12dp.
-        itemDecoration.setSpace(0.dpToPx(), 0.dpToPx(), 12.dpToPx(), 0.dpToPx())
+        itemDecoration.setSpacing(0.dpToPx(), 0.dpToPx(), 12.dpToPx(), 0.dpToPx())
         mBinding.optionList.addItemDecoration(itemDecoration)
 
         mBinding.optionList.adapter = adapter

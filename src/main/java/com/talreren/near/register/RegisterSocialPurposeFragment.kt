@@ -42,7 +42,7 @@ class RegisterSocialPurposeFragment : BasicRegisterFragment<FragmentRegisterSoci
                 addItems(DictionaryUtil.getDictionaryBeans("socialPurpose", 1))
             }
             addItemDecoration(GridSpacingItemDecoration().apply {
-                itemOffsets(0.dpToPx(), 0.dpToPx(), 12.dpToPx(), 0.dpToPx())
+                setSpacing(0.dpToPx(), 0.dpToPx(), 12.dpToPx(), 0.dpToPx())
             })
             this.adapter = adapter
         }

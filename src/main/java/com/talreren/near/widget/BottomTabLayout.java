@@ -524,7 +524,7 @@ public class BottomTabLayout extends ConstraintLayout implements View.OnClickLis
         // be found.
         boolean isImageIcon = !iconPath.endsWith(".svga");
         int fileType = isImageIcon ? 1 : 0;
-        ZADownloadManager.getInstance().download(iconPath, fileType, new DownloadCallback() {
+        ZADownloadManager.getInstance().downloadUrl(iconPath, fileType, new DownloadCallback() {
             @Override
             public void onStateChanged(@NonNull DownloadState downloadState) {
 

@@ -436,7 +436,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             this.layoutManager = layoutManager
             itemAnimator = DefaultItemAnimator()
             adapter = this@LikeMeFragment.adapter
-            addItemDecoration(GridSpacingItemDecoration().withSpacing(4.dpToPx(), 4.dpToPx()))
+            addItemDecoration(GridSpacingItemDecoration().setSpacing(4.dpToPx(), 4.dpToPx()))
         }
     }
 
