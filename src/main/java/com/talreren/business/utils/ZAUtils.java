@@ -27,10 +27,10 @@ public class ZAUtils {
         if (!StringUtils.isBlank(message)) {
             postcard.withString("message", message);
         }
-        // P is called with the clear-top and single-top flags only when an activity is given.
+        // The postcard gets the clear-top and single-top flags only when an activity is given.
         if (activity != null) {
-            postcard.P(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            postcard.P(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            postcard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            postcard.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         postcard.navigation(activity);
     }
