@@ -46,8 +46,7 @@ open class CommonDialog(context: Activity) : ZaBaseDialog(context), View.OnClick
     private var closeListener: DetachableClickListener? = null
     private var activity: Activity? = null
 
-    override val layoutId: Int
-        get() = R.layout.e
+    override fun getLayoutId(): Int = R.layout.e
 
     init {
         // Kept so the dp conversions and colour lookups can resolve against the activity; setters

@@ -37,10 +37,10 @@ class InputItemViewWithPassword : InputItemView{
             visibilityIcon?.setImageResource(R.drawable.a)
             setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         }
-        if(contextText != null){
+        if(getContextText() != null){
             // Changing the input type can move the caret, so it is set again before clearContent
             // runs.
-            setSelection(contextText?.length?:0)
+            setSelection(getContextText()?.length?:0)
         }
         clearContent()
     }

@@ -114,12 +114,12 @@ class RefreshRecyclerView @JvmOverloads constructor(
         // Zero or less keeps the SwipeRefreshLayout default trigger distance.
         if (configInner.distanceToTrigger > 0) {
             setProgressViewEndTarget(false, configInner.distanceToTrigger)
-            distanceToTriggerSync = configInner.distanceToTrigger
+            setDistanceToTriggerSync(configInner.distanceToTrigger)
         }
         // Every applyConfig call resets paging to the configured start page.
         currentPage = configInner.startPage
-        refreshStateAdapter?.setConfig(configInner)
-        loadMoreStateAdapter?.setConfig(configInner)
+        refreshStateAdapter?.config = configInner
+        loadMoreStateAdapter?.config = configInner
     }
 
     private val configInternal: RefreshConfig
@@ -143,8 +143,8 @@ class RefreshRecyclerView @JvmOverloads constructor(
 
     private fun ensureFooterAdapter() {
         if (loadMoreStateAdapter == null) {
-            loadMoreStateAdapter = LoadStateAdapter(canRecycle = false).apply {
-                setConfig(configInternal)
+            loadMoreStateAdapter = LoadStateAdapter(useBody = false).apply {
+                config = configInternal
                 retryListener = retryLoadMoreListener
             }
         }
@@ -266,7 +266,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
 
         for (i in first..last) {
             recyclerView.findViewHolderForLayoutPosition(i)?.run {
-                (wrappedAdapter as? IScrollStateAdapter<in RecyclerView.ViewHolder>)?.onBindViewHolder(
+                (wrappedAdapter as? IScrollStateAdapter)?.bindViewHolder(
                     this,
                     i - first
                 )
@@ -362,19 +362,19 @@ class RefreshRecyclerView @JvmOverloads constructor(
 
         wrappedAdapter = adapter
         // Scroll-state observers are registered only for IScrollStateAdapter adapters.
-        if (adapter is IScrollStateAdapter<*>) {
+        if (adapter is IScrollStateAdapter) {
             registerScrollObservers()
         }
     }
 
     fun setHeaderUnstable(unstable: Boolean) {
         if (headerAdapter == null) ensureHeaderAdapter()
-        headerAdapter?.isRecyclable = unstable
+        headerAdapter?.recyclable = unstable
     }
 
     fun setHeaderViewIdsSort(ids: IntArray?) {
         if (headerAdapter == null) ensureHeaderAdapter()
-        headerAdapter?.setHeaderIds(ids)
+        headerAdapter?.headerIds = ids
     }
 
     fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
@@ -382,7 +382,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
     }
 
     fun setFooterView(loadView: LoadView) {
-        loadMoreStateAdapter?.setLoadView(loadView)
+        loadMoreStateAdapter?.loadView = loadView
     }
 
     fun setRefreshEnabled(enabled: Boolean) {

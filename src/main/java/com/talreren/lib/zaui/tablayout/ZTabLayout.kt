@@ -201,13 +201,13 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
             ivIcon.setImageResource(icon)
         }
         v.setOnClickListener(object : ZClickListener() {
-            override fun onRepeatClick(v: View?) {
+            override fun onFastClick(v: View?) {
                 // 重复点击
                 val pos: Int = mTabsContainer.indexOfChild(v)
                 onTabSelectListener?.onTabReselected(pos)
             }
 
-            override fun onSingleClick(v: View?) {
+            override fun onSafeClick(v: View?) {
                 val position: Int = mTabsContainer.indexOfChild(v)
                 if (position != -1) {
                     // A click needs mViewPager, so it throws until setupWithViewPager has run.
@@ -245,13 +245,13 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         val builder =
             LineIndicator.Builder()
                 .snap(tabIndicatorSnap)
-                .wrapTitle(indicatorWrapTitle)
-                .width(indicatorWidth)
-                .height(indicatorHeight)
-                .marginLeft(indicatorMarginLeft)
-                .marginTop(indicatorMarginTop)
-                .marginRight(indicatorMarginRight)
-                .marginBottom(indicatorMarginBottom)
+                .setMatchText(indicatorWrapTitle)
+                .setIndicatorWidth(indicatorWidth)
+                .setHeight(indicatorHeight)
+                .setLeftMargin(indicatorMarginLeft)
+                .setTopMargin(indicatorMarginTop)
+                .setRightMargin(indicatorMarginRight)
+                .setBottomMargin(indicatorMarginBottom)
                 .cornerRadius(indicatorCornerRadius)
                 .gravity(0)
                 .startColor(gradientStartColor)
@@ -267,7 +267,7 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         // Bounds are measured at the unselected size when scaling is on and at the selected size
         // otherwise.
         textPaint.textSize = if (titleScaleEnabled) zUnSelectedTextSize else selectedTextSize
-        indicatorBounds = currentIndicator.calculateBounds(textPaint, mTabItemList)
+        indicatorBounds = currentIndicator.getIndicatorRect(textPaint, mTabItemList)
     }
 
     //创建LinearLayout测量属性
@@ -291,7 +291,7 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
             currentPositionOffset
         }
 
-        ZLogUtil.logL("[drawScaleText] titleScaleGradually():${isTitleScaleActive()}")
+        ZLogUtil.log("[drawScaleText] titleScaleGradually():${isTitleScaleActive()}")
         for ((index, value) in mTabItemList.withIndex()) {
             (value as? TabItem)?.apply {
                 if (index == currentTabPosition) {
@@ -458,7 +458,7 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         val currentIndicator = indicator ?: return
         //更新指示器边界信息
         updateIndicatorBounds()
-        val indicatorGravity = currentIndicator.getDrawBounds(
+        val indicatorGravity = currentIndicator.layoutIndicatorRect(
             this@ZTabLayout,
             indicatorBounds
         )
@@ -476,11 +476,11 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             tabDragging = false
         }
-        ZLogUtil.logL("[onPageScrollStateChanged] state:$state")
+        ZLogUtil.log("[onPageScrollStateChanged] state:$state")
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        ZLogUtil.logL("[onPageScrolled] mCurrentTabPosition:${position}----mCurrentPositionOffset:$positionOffset---positionOffsetPixels:$positionOffsetPixels")
+        ZLogUtil.log("[onPageScrolled] mCurrentTabPosition:${position}----mCurrentPositionOffset:$positionOffset---positionOffsetPixels:$positionOffsetPixels")
 
         // The indicator is told about the scroll first, so it can track the position for the
         // invalidate at the end of this method.
@@ -524,7 +524,7 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         // Skips scrollTo when the target has not moved, since onPageScrolled fires on every frame.
         if (newScrollX != lastScrollX) {
             lastScrollX = newScrollX
-            ZLogUtil.logL("[scrollToCurrentTab] newScrollX:${newScrollX}")
+            ZLogUtil.log("[scrollToCurrentTab] newScrollX:${newScrollX}")
             scrollTo(newScrollX, 0)
         }
     }

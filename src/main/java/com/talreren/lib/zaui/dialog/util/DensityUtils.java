@@ -9,7 +9,7 @@ public class DensityUtils {
      *
      * @param dip 多个密度无关像素值
      */
-    public static int dpToPx(Context context, float dip) {
+    public static int dp2px(Context context, float dip) {
 
         // Adding 0.5 before the cast rounds positive values to the nearest int: 10 dp at density
         // 2.75 is 27.5 and becomes 28.

@@ -330,6 +330,42 @@ open class LineIndicator constructor(builder: Builder) : IndicatorInterface {
             return this
         }
 
+        // 以下由 ZTabLayout 设置，保存供读取：点击时吸附、圆角、对齐方式、渐变起止色
+        var snap = true
+            private set
+        fun snap(snap: Boolean): Builder {
+            this.snap = snap
+            return this
+        }
+
+        var cornerRadius = 0
+            private set
+        fun cornerRadius(cornerRadius: Int): Builder {
+            this.cornerRadius = cornerRadius
+            return this
+        }
+
+        var gravity = 0
+            private set
+        fun gravity(gravity: Int): Builder {
+            this.gravity = gravity
+            return this
+        }
+
+        var startColor = Color.BLACK
+            private set
+        fun startColor(startColor: Int): Builder {
+            this.startColor = startColor
+            return this
+        }
+
+        var endColor = Color.BLACK
+            private set
+        fun endColor(endColor: Int): Builder {
+            this.endColor = endColor
+            return this
+        }
+
         fun build(): LineIndicator {
             return LineIndicator(this)
         }

@@ -30,7 +30,7 @@ abstract class AbsTabItemView @JvmOverloads constructor(
         // Only ACTION_DOWN sets the shared flag, and nothing in this class clears it. The event
         // still goes to super, so click handling is unchanged.
         if (event?.action == MotionEvent.ACTION_DOWN) {
-            ZTabLayout.isTouching = true
+            ZTabLayout.setTabDragging(true)
         }
         return super.onTouchEvent(event)
     }

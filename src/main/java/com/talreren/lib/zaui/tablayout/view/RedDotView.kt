@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.talreren.lib.zaui.R
-import com.talreren.lib.zaui.tablayout.ext.dpToPx
+import com.talreren.lib.zaui.tablayout.ext.dp2px
 
 /**
  * 功能：Tab角标view
@@ -32,11 +32,11 @@ class RedDotView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val backgroundDrawable = GradientDrawable()
 
-    var redDotSize = dpToPx(5f)
-    var redDotRecWidth = dpToPx(15f)
-    var redDotRecHeight = dpToPx(15f)
-    var redDotHorizontalPadding = dpToPx(4f)
-    var redDotVerticalPadding = dpToPx(0f)
+    var redDotSize = dp2px(5f)
+    var redDotRecWidth = dp2px(15f)
+    var redDotRecHeight = dp2px(15f)
+    var redDotHorizontalPadding = dp2px(4f)
+    var redDotVerticalPadding = dp2px(0f)
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         // With null attrs, the defaults remain: transparent fill and stroke, and no corner
