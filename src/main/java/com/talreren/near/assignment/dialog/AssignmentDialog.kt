@@ -36,25 +36,25 @@ class AssignmentDialog(
     override fun initViews() {
         // Outside touches are ignored, so tapping the background cannot close it.
         setCanceledOnTouchOutside(false)
-        ViewsUtil.setOnThrottledClickListener(binding.imageView) { onCloseClick(it) }
-        ViewsUtil.setOnThrottledClickListener(binding.button) { onGoClick(it) }
+        ViewsUtil.setOnThrottledClickListener(binding.dialogIcon) { onCloseClick(it) }
+        ViewsUtil.setOnThrottledClickListener(binding.dialogButton) { onGoClick(it) }
         when (assignmentType) {
             1 -> {
-                binding.closeImage.setImageResource(R.drawable.ic_assignment_unlock_key)
-                binding.contentText.text = "恭喜获得解锁钥匙"
-                binding.titleText.text = "解锁钥匙可用来解锁对方发来的1条信息，快去解锁你的心仪对象吧～"
-                binding.button.text = "前往解锁"
+                binding.dialogImage.setImageResource(R.drawable.ic_assignment_unlock_key)
+                binding.dialogText.text = "恭喜获得解锁钥匙"
+                binding.detailText.text = "解锁钥匙可用来解锁对方发来的1条信息，快去解锁你的心仪对象吧～"
+                binding.dialogButton.text = "前往解锁"
             }
 
             2 -> {
-                binding.closeImage.setImageResource(R.drawable.ic_assignment_reply_count)
-                binding.contentText.text = "恭喜获得回复次数"
-                binding.titleText.text = "回复次数可用于回复对方消息，快去回复你的心仪对象吧～"
-                binding.button.text = "前往回复"
+                binding.dialogImage.setImageResource(R.drawable.ic_assignment_reply_count)
+                binding.dialogText.text = "恭喜获得回复次数"
+                binding.detailText.text = "回复次数可用于回复对方消息，快去回复你的心仪对象吧～"
+                binding.dialogButton.text = "前往回复"
             }
         }
         // Shown as the raw number, e.g. 3 shows "3".
-        binding.subtitleText.text = rewardCount.toString()
+        binding.hintText.text = rewardCount.toString()
 
         // Every dismissal passes through onDismiss, including the one started by the go button.
         setOnDismissListener(this::onDismiss)
