@@ -15,7 +15,7 @@ class RecommendVideoLaunchDialog : BaseMainDialogFragment() {
     override fun getLayoutId(): Int = R.layout.f
 
     override fun bindListeners() {
-
+        initListener()
     }
 
     override fun initContentView(contentView: View) {
@@ -23,28 +23,28 @@ class RecommendVideoLaunchDialog : BaseMainDialogFragment() {
     }
 
     override fun initView() {
-        // Back presses and outside taps do not close it; the titleView click is the only dismiss
+        // Back presses and outside taps do not close it; the tvApartment click is the only dismiss
         // call in this class.
         isCancelable = false
     }
 
-    override fun initListener() {
+    private fun initListener() {
 
         // Clicks on these areas are taken without any action
-        mBinding.contentLayout.throttleClick {
+        mBinding.layoutContent.throttleClick {
 
         }
 
-        mBinding.footerLayout.throttleClick {
+        mBinding.layoutName.throttleClick {
 
         }
 
         // Confirming reports onConfirm but leaves the dialog open.
-        mBinding.subtitleView.throttleClick {
+        mBinding.richCash.throttleClick {
             listener?.onConfirm()
         }
 
-        mBinding.titleView.throttleClick {
+        mBinding.tvApartment.throttleClick {
             // The listener gets onCancel first, then onDismiss from dismiss().
             listener?.onCancel()
 

@@ -38,8 +38,8 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
         val cornerRadius = 28.dpToFloat()
 
         dialog?.setCanceledOnTouchOutside(false)
-        binding.hintView.paint.isFakeBoldText = true
-        binding.avatarView.setCornerRadius(cornerRadius)
+        binding.titleTv.paint.isFakeBoldText = true
+        binding.uploadImageBg.setCornerRadius(cornerRadius)
 
         // Exposure event with ext value 9 and "2", sent each time initView runs.
         EventReporter.getAppAssistant()
@@ -60,13 +60,14 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
         val isMale = GenderUtils.isMale(MyBasicProfileCache.getInstance().gender)
         val id = if (isMale) R.drawable.H else R.drawable.G
 
-        binding.closeView.setImageDrawable(
+        binding.uploadImage.setImageDrawable(
             getDrawableById(id)
         )
+        initListener()
     }
 
-    override fun initListener() {
-        binding.messageView.throttleClick {
+    private fun initListener() {
+        binding.uploadText.throttleClick {
             // Dismisses before running the callback, so the dialog has already left
             // MainDialogManager.
             dismiss()
@@ -74,7 +75,7 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
             confirmCallback?.invoke()
         }
 
-        binding.badgeView.throttleClick {
+        binding.ivClose.throttleClick {
             dismiss()
         }
     }

@@ -8,9 +8,9 @@ fun animateButtonFadeIn(dialog: RecommendGuideDialog) {
     val buttonAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
     // The button starts 20dp below its place and slides up to 0 while it fades in, both over the
     // same 500 ms.
-    val buttonTransY = PropertyValuesHolder.ofFloat("translationY", 20.dpToFloat, 0f)
+    val buttonTransY = PropertyValuesHolder.ofFloat("translationY", 20.dpToFloat(), 0f)
     ObjectAnimator.ofPropertyValuesHolder(
-        dialog.mBinding.buttonView,
+        dialog.mBinding.ellipseView,
         buttonAlpha,
         buttonTransY
     ).apply {

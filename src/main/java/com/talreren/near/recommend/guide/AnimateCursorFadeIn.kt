@@ -6,7 +6,7 @@ import android.animation.PropertyValuesHolder
 fun animateCursorFadeIn(dialog: RecommendGuideDialog) {
     val cursorAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
     ObjectAnimator.ofPropertyValuesHolder(
-        dialog.mBinding.cursorView,
+        dialog.mBinding.iconView,
         cursorAlpha
     ).apply {
         // The cursor fades in over 500 ms, and its listener hides the button as the fade starts.

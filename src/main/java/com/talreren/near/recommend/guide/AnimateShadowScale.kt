@@ -9,7 +9,7 @@ fun animateShadowScale(dialog: RecommendGuideDialog) {
     val shadowScaleX = PropertyValuesHolder.ofFloat("scaleX", 0f, 0.25f, 0.5f, 0.75f, 1f, 0.8f, 1f)
     val shadowScaleY = PropertyValuesHolder.ofFloat("scaleY", 0f, 0.25f, 0.5f, 0.75f, 1f, 0.8f, 1f)
     ObjectAnimator.ofPropertyValuesHolder(
-        dialog.mBinding.shadowView,
+        dialog.mBinding.viewShadowPink,
         shadowScaleX,
         shadowScaleY
     ).apply {

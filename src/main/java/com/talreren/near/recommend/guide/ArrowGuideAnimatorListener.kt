@@ -8,6 +8,6 @@ import com.talreren.common.utils.ext.setVisible
  */
 internal class ArrowGuideAnimatorListener(val dialog: RecommendGuideDialog) : Animator.AnimatorListener by ArrowGuideNoOpHandler.noOpListener {
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.arrowImage.setVisible()
+        dialog.mBinding.stampView.setVisible()
     }
 }

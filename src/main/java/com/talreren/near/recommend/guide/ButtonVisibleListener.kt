@@ -19,7 +19,7 @@ class ButtonVisibleListener(val dialog: RecommendGuideDialog): Animator.Animator
         ) as Animator.AnimatorListener
 
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.buttonView.setVisible()
+        dialog.mBinding.ellipseView.setVisible()
     }
 
     override fun onAnimationCancel(animation: Animator) {

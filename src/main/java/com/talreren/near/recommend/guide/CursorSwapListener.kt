@@ -20,8 +20,8 @@ class CursorSwapListener(val dialog: RecommendGuideDialog): Animator.AnimatorLis
      * cursor fades in from alpha 0. The cancel, end and repeat callbacks do nothing.
      */
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.buttonView.setInvisible()
-        dialog.mBinding.cursorView.setVisible()
+        dialog.mBinding.ellipseView.setInvisible()
+        dialog.mBinding.iconView.setVisible()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -11,11 +11,11 @@ internal suspend fun animateLeaveMsgArrow(
         dialog: RecommendGuideDialog
     ) {
         val arrowAnimation = ObjectAnimator.ofPropertyValuesHolder(
-            dialog.mBinding.arrowImage,
+            dialog.mBinding.stampView,
             PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f),
             PropertyValuesHolder.ofFloat("translationY", dpToFloat(20), 0f)
         )
         arrowAnimation.duration = 500
-        arrowAnimation.addListener(LeaveMsgArrowAnimatorListener(dialog))
+        arrowAnimation.addListener(ArrowGuideAnimatorListener(dialog))
         arrowAnimation.start()
     }

@@ -7,12 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import com.talreren.base.util.PreferenceUtil
 import com.talreren.business.account.AccountManager
 import com.talreren.common.utils.DensityUtils
-import com.talreren.common.utils.ext.clickWithInterval
+import com.talreren.common.utils.ext.throttleClick
 import com.talreren.common.utils.ext.setGone
 import com.talreren.common.utils.ext.setVisible
 import com.talreren.common.widget.BaseMainDialogFragment
 import com.talreren.near.recommend.R
 import com.talreren.near.recommend.databinding.DialogRecommendGuideBinding
+import com.talreren.near.recommend.databinding.DialogTestBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,8 +24,11 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
 
     lateinit var binding: DialogRecommendGuideBinding
 
+    // Views of the test layout (R.layout.j) that the guide animations in this package move
+    lateinit var mBinding: DialogTestBinding
+
     // While a guide animation is running, taps on the overlay are ignored
-    private var guideShowing = false
+    var isGuideShowing = false
     /**
      * Queue of guides still to show; the first entry is the one on screen. By default the four
      * steps are shown in this order.
@@ -39,7 +43,7 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
         // Copies the footer's constraints, changes the horizontal bias of c2, and writes them
         // back. The bias is 0.02 when isResearchShow() is true and 0.07 otherwise.
         val set = ConstraintSet()
-        set.clone(binding.footerLayout)
+        set.clone(binding.llAvatarPb)
         val biasView = R.id.c2
         val biasValue = if (AccountManager.getInstance().isResearchShow()) {
             0.02f
@@ -47,7 +51,7 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
             0.07f
         }
         set.setHorizontalBias(biasView, biasValue)
-        set.applyTo(binding.footerLayout)
+        set.applyTo(binding.llAvatarPb)
     }
 
     override fun initData() {
@@ -64,10 +68,10 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
         }
     }
 
-    override fun initListener() {
-        binding.overlayView.clickWithInterval {
-            if (guideShowing) {
-                return@clickWithInterval
+    override fun bindListeners() {
+        binding.bgOverlay.throttleClick {
+            if (isGuideShowing) {
+                return@throttleClick
             }
             // Taps move to the next guide while more than one remains. A tap on the last guide
             // dismisses the dialog without hiding it.
@@ -121,31 +125,31 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
 
         when (guideTypes.first()) {
             RecommendGuideType.LIKE -> {
-                binding.panelLayout.visibility = View.GONE
+                binding.vSplitLineStylePb.visibility = View.GONE
             }
 
             RecommendGuideType.RECOMMEND -> {
-                binding.footerLayout.visibility = View.GONE
+                binding.llAvatarPb.visibility = View.GONE
             }
 
             RecommendGuideType.SWIPE -> {
                 // The animation is also stopped and released, so showing SWIPE again has to start
                 // it from scratch.
-                binding.animationView.visibility = View.GONE
-                binding.animationView.stopAnimation()
-                binding.animationView.release()
+                binding.vipImmunityCardUnclaimView.visibility = View.GONE
+                binding.vipImmunityCardUnclaimView.stopAnimation()
+                binding.vipImmunityCardUnclaimView.release()
             }
 
             RecommendGuideType.SUPER_LIKE -> {
-                binding.overlayLayout.visibility = View.GONE
+                binding.vAvatarPb.visibility = View.GONE
             }
 
             RecommendGuideType.NEXT -> {
-                binding.stepLayout.visibility = View.GONE
+                binding.stepBadge.visibility = View.GONE
             }
 
             RecommendGuideType.REVIEW -> {
-                binding.bottomLayout.visibility = View.GONE
+                binding.vipImmunityCardTopLayout.visibility = View.GONE
             }
         }
 
@@ -154,6 +158,8 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
         guideTypes.removeAt(0)
     }
 
+    internal fun showNextGuideFromListener() = showCurrentGuide()
+
     private fun showCurrentGuide() {
         if (guideTypes.isEmpty()) {
             return
@@ -161,39 +167,39 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
 
         when (guideTypes.first()) {
             RecommendGuideType.LIKE -> {
-                binding.panelLayout.visibility = View.VISIBLE
-                showLikeOrNextGuide(binding.likeBtn, binding.likeTips, binding.likeTipsContent)
+                binding.vSplitLineStylePb.visibility = View.VISIBLE
+                showLikeOrNextGuide(binding.stepBadgeContainer, binding.tvBadge, binding.tvTips)
             }
 
             RecommendGuideType.RECOMMEND -> {
-                binding.footerLayout.visibility = View.VISIBLE
+                binding.llAvatarPb.visibility = View.VISIBLE
                 showRecommend()
             }
 
             RecommendGuideType.SWIPE -> {
-                val guideView = binding.animationView
+                val guideView = binding.vipImmunityCardUnclaimView
                 val layoutParams = guideView.layoutParams
                 // Makes the animation view a square whose side equals the screen width.
                 val deviceSideLength = DensityUtils.getScreenWidth(context)
                 layoutParams.width = deviceSideLength
                 layoutParams.height = deviceSideLength
                 guideView.layoutParams = layoutParams
-                binding.animationView.setVisible()
-                binding.animationView.startAnimation()
+                binding.vipImmunityCardUnclaimView.setVisible()
+                binding.vipImmunityCardUnclaimView.startAnimation()
             }
 
             RecommendGuideType.SUPER_LIKE -> {
-                binding.overlayLayout.visibility = View.VISIBLE
+                binding.vAvatarPb.visibility = View.VISIBLE
                 showLeaveMsgGuide()
             }
 
             RecommendGuideType.NEXT -> {
-                binding.stepLayout.visibility = View.VISIBLE
-                showLikeOrNextGuide(binding.nextBtn, binding.nextTips, binding.nextTipsContent)
+                binding.stepBadge.visibility = View.VISIBLE
+                showLikeOrNextGuide(binding.tvSplit, binding.vipCloseBg, binding.vipBigLightCloseText)
             }
 
             RecommendGuideType.REVIEW -> {
-                binding.bottomLayout.visibility = View.VISIBLE
+                binding.vipImmunityCardTopLayout.visibility = View.VISIBLE
                 showReview()
             }
         }
@@ -202,33 +208,33 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
     private fun showLeaveMsgGuide() {
         // Children 0 to 4 appear at 0, 200, 400, 700 and 1000 ms. Taps are ignored until the last
         // one appears. If a child index is missing, that step is skipped.
-        guideShowing = true
+        isGuideShowing = true
         lifecycleScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
-                binding.overlayLayout.getChildAt(0)?.setVisible()
+                binding.vAvatarPb.getChildAt(0)?.setVisible()
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.overlayLayout.getChildAt(1)?.setVisible()
+                binding.vAvatarPb.getChildAt(1)?.setVisible()
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.overlayLayout.getChildAt(2)?.setVisible()
+                binding.vAvatarPb.getChildAt(2)?.setVisible()
             }
             delay(300)
             withContext(Dispatchers.Main) {
-                binding.overlayLayout.getChildAt(3)?.setVisible()
+                binding.vAvatarPb.getChildAt(3)?.setVisible()
             }
             delay(300)
             withContext(Dispatchers.Main) {
-                binding.overlayLayout.getChildAt(4)?.setVisible()
+                binding.vAvatarPb.getChildAt(4)?.setVisible()
             }
-            guideShowing = false
+            isGuideShowing = false
         }
     }
 
     private fun showLikeOrNextGuide(button: View, tips: View, tipsContent: View) {
-        guideShowing = true
+        isGuideShowing = true
         // The tips are hidden first so they reappear in sequence: the button at once, the tips at
         // 200 ms and the content at 500 ms.
         tipsContent.setGone()
@@ -244,7 +250,7 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
             delay(300)
             withContext(Dispatchers.Main) {
                 tipsContent.setVisible()
-                guideShowing = false
+                isGuideShowing = false
             }
         }
     }
@@ -252,42 +258,42 @@ class RecommendGuideDialog : BaseMainDialogFragment() {
     private fun showRecommend() {
         // Footer children appear at 0, 200, 400 and 700 ms, and overlay taps are blocked until
         // then.
-        guideShowing = true
+        isGuideShowing = true
         lifecycleScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
-                binding.footerLayout.getChildAt(0)?.setVisible()
+                binding.llAvatarPb.getChildAt(0)?.setVisible()
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.footerLayout.getChildAt(1)?.setVisible()
+                binding.llAvatarPb.getChildAt(1)?.setVisible()
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.footerLayout.getChildAt(2)?.setVisible()
+                binding.llAvatarPb.getChildAt(2)?.setVisible()
             }
             delay(300)
             withContext(Dispatchers.Main) {
-                binding.footerLayout.getChildAt(3)?.setVisible()
-                guideShowing = false
+                binding.llAvatarPb.getChildAt(3)?.setVisible()
+                isGuideShowing = false
             }
         }
     }
 
     private fun showReview() {
         // Bottom children appear at 0, 200 and 500 ms, and overlay taps are blocked until then.
-        guideShowing = true
+        isGuideShowing = true
         lifecycleScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
-                binding.bottomLayout.getChildAt(0)?.setVisible()
+                binding.vipImmunityCardTopLayout.getChildAt(0)?.setVisible()
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.bottomLayout.getChildAt(1)?.setVisible()
+                binding.vipImmunityCardTopLayout.getChildAt(1)?.setVisible()
             }
             delay(300)
             withContext(Dispatchers.Main) {
-                binding.bottomLayout.getChildAt(2)?.setVisible()
-                guideShowing = false
+                binding.vipImmunityCardTopLayout.getChildAt(2)?.setVisible()
+                isGuideShowing = false
             }
         }
     }

@@ -19,7 +19,7 @@ fun startReviewLeftAnimation(dialog: RecommendGuideDialog) {
         "scaleY", 0f, 0.25f, 0.5f, 0.75f, 1f, 0.8f, 1f
     )
     val objectAnimator: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
-        dialog.mBinding.leftView,
+        dialog.mBinding.viewLine1,
         scaleXHolder,
         scaleYHolder
     )

@@ -22,7 +22,7 @@ class ReviewLeftAnimatorListener(
      * 动画开始时显示左侧视图
      */
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.leftView.setVisible()
+        dialog.mBinding.viewLine1.setVisible()
     }
 
     override fun onAnimationCancel(animation: Animator?) {

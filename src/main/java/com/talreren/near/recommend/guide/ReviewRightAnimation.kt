@@ -12,7 +12,7 @@ import com.talreren.common.utils.ext.dpToFloat
 fun startReviewRightAnimation(dialog: RecommendGuideDialog) {
     // rightView rises 20dp into place while alpha goes from 0 to 1 over 500 ms.
     val objectAnimator: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
-        dialog.mBinding.rightView,
+        dialog.mBinding.viewLine2,
         PropertyValuesHolder.ofFloat("alpha", 0f, 1f),
         PropertyValuesHolder.ofFloat("translationY", 20.dpToFloat(), 0f)
     )

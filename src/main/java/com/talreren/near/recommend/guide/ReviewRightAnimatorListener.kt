@@ -22,7 +22,7 @@ class ReviewRightAnimatorListener(
      * 动画开始时显示右侧视图
      */
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.rightView.setVisible()
+        dialog.mBinding.viewLine2.setVisible()
     }
 
     /**

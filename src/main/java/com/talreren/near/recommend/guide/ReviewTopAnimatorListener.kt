@@ -21,7 +21,7 @@ class ReviewTopAnimatorListener(
      * 动画开始时显示顶部视图
      */
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.topView.setVisible()
+        dialog.mBinding.viewTopLayer.setVisible()
     }
 
     override fun onAnimationCancel(animation: Animator?) {

@@ -19,7 +19,7 @@ class ShadowVisibleListener(val dialog: RecommendGuideDialog): Animator.Animator
         ) as Animator.AnimatorListener
 
     override fun onAnimationStart(animation: Animator?) {
-        dialog.mBinding.shadowView.setVisible()
+        dialog.mBinding.viewShadowPink.setVisible()
     }
 
     /**

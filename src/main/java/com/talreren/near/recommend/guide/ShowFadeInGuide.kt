@@ -15,7 +15,7 @@ internal suspend fun RecommendGuideDialog.showFadeInGuide() {
         setAnimationListener(object : Animation.AnimationListener by FadeGuideNoOpHandler.noOpListener {
             override fun onAnimationStart(animation: Animation?) {
                 // 动画开始时隐藏缩略图
-                mBinding.thumbImage.setInvisible()
+                mBinding.brandView.setInvisible()
             }
         })
     }

@@ -18,9 +18,9 @@ internal suspend fun RecommendGuideDialog.showScaleInGuide() {
         setAnimationListener(object : Animation.AnimationListener by ScaleGuideNoOpHandler.noOpListener {
             override fun onAnimationStart(animation: Animation?) {
                 // 动画开始时显示中间视图
-                mBinding.centerView.setVisible()
+                mBinding.containerCircleView.setVisible()
             }
         })
-        mBinding.centerView.startAnimation(this)
+        mBinding.containerCircleView.startAnimation(this)
     }
 }

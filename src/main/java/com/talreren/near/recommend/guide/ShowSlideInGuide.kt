@@ -15,12 +15,12 @@ internal suspend fun RecommendGuideDialog.showSlideInGuide() {
     val alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
     // Starts 20dp below its resting place and rises to 0 while fading in.
     val translationYHolder = PropertyValuesHolder.ofFloat("translationY", 20.dpToFloat(), 0f)
-    ObjectAnimator.ofPropertyValuesHolder(mBinding.thumbImage, alphaHolder, translationYHolder).apply {
+    ObjectAnimator.ofPropertyValuesHolder(mBinding.brandView, alphaHolder, translationYHolder).apply {
         duration = 500L
         addListener(object : Animator.AnimatorListener by SlideGuideNoOpHandler.noOpListener {
             override fun onAnimationStart(animation: Animator?) {
                 // 动画开始时显示缩略图
-                mBinding.thumbImage.setVisible()
+                mBinding.brandView.setVisible()
             }
         })
         start()

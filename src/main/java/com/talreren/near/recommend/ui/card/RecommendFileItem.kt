@@ -84,20 +84,20 @@ internal fun ItemRecommendLocationBinding.bindLocation(
         // A viewer without a location gets the no-location icon, primary text colour and a
         // forwarding click handler. Every other case gets an empty handler.
         if (entity.userHasLocation == false) {
-            distanceIcon.imageResource = R.drawable.ic_distance_no_location
-            distanceDesc.textColorResource = R.color.text_primary
+            iconImage.imageResource = R.drawable.ic_distance_no_location
+            addressText.textColorResource = R.color.text_primary
             contentLayout.throttleClick {
                 function?.invoke(it)
             }
 
         } else {
-            distanceIcon.imageResource = R.drawable.ic_distance
-            distanceDesc.textColorResource = R.color.text_secondary
+            iconImage.imageResource = R.drawable.ic_distance
+            addressText.textColorResource = R.color.text_secondary
             contentLayout.throttleClick {
 
             }
         }
-        distanceDesc.text = entity.distanceDesc?.formatMessage()
+        addressText.text = entity.distanceDesc?.formatMessage()
         contentLayout.setVisible()
     }
     return this
@@ -115,16 +115,16 @@ internal fun ItemRecommendFileAboutMyselfBinding.bindAboutMyself(
     root.setVisible()
     // Clearing the content and resetting the expand state lets a recycled view be bound again
     // without stacking text views.
-    contentLayout.removeAllViews()
-    expandLayout.reset()
-    titleText.text = entity.module?.moduleTitle
-    contentLayout.addView(TextView(root.context).apply {
+    llAboutMe.removeAllViews()
+    extendLayout.reset()
+    aboutText.text = entity.module?.moduleTitle
+    llAboutMe.addView(TextView(root.context).apply {
         textColorResource = R.color.text_primary
         textSize = 16F
         text = entity.content
         setLineSpacing(0F, 1.2F)
     }, ViewGroup.LayoutParams(-1, -2))
-    expandLayout.setExtendClick {
+    extendLayout.setExtendClick {
         UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_rec_homepage")
             .withAccessPoint(8)
@@ -142,13 +142,13 @@ internal fun ItemRecommendFileHeadBinding.bindHead(
 ) {
     entity ?: return
     root.setVisible()
-    infoLayout.setVisible()
-    // With no profile flags, the tag row is hidden. infoLayout stays visible only for users in the
+    llAboutBasic.setVisible()
+    // With no profile flags, the tag row is hidden. llAboutBasic stays visible only for users in the
     // exception state.
     if (entity.user?.profileNewFlags.isNullOrEmpty()) {
-        tagFlowLayout.setGone()
+        userFlowLayout.setGone()
         if (entity.user?.exception != true) {
-            infoLayout.setGone()
+            llAboutBasic.setGone()
         }
     } else {
         val newTagFlags = arrayListOf<NewtTagFlag>()
@@ -156,10 +156,10 @@ internal fun ItemRecommendFileHeadBinding.bindHead(
         entity.user?.profileNewFlags!!.forEach {
             newTagFlags.add(NewtTagFlag(it?.itemDesc, it?.itemType))
         }
-        tagFlowLayout.setVisible()
-        tagFlowLayout.setTagFlags(newTagFlags, true)
+        userFlowLayout.setVisible()
+        userFlowLayout.setTags(newTagFlags, true)
     }
-    avatarImage.throttleClick {
+    leftImageView.throttleClick {
         function?.invoke(it)
     }
     ZAImageLoader.loader
@@ -176,46 +176,46 @@ internal fun ItemRecommendFileHeadBinding.bindHead(
                 entity.user?.gender ?: 1
             )
         )
-        .into(avatarImage)
-    nicknameText.text = entity.user?.nickName
+        .into(leftImageView)
+    nickNameText.text = entity.user?.nickName
 
 
     // In the exception state, exceptionDesc replaces the online status and flags. The early return
     // leaves those views hidden and skips the onlineStatus handling below.
     if (entity.user?.exception == true) {
-        jobText.text = entity.user?.exceptionDesc?.formatMessage()
-        jobText.setVisible()
-        onlineStr.setGone()
-        onlineIcon.setGone()
-        flagLayout.setGone();
+        occupationText.text = entity.user?.exceptionDesc?.formatMessage()
+        occupationText.setVisible()
+        heightText.setGone()
+        imgSex.setGone()
+        flAvatarTag.setGone();
         return
     }
-    jobText.setGone()
-    onlineIcon.setVisible()
-    onlineStr.setVisible()
+    occupationText.setGone()
+    imgSex.setVisible()
+    heightText.setVisible()
     if (entity.user?.flags.isNullOrEmpty()) {
-        flagLayout.setGone()
+        flAvatarTag.setGone()
     } else {
-        flagLayout.setData(entity.user?.flags)
-        flagLayout.refresh()
-        flagLayout.setVisible()
+        flAvatarTag.setData(entity.user?.flags)
+        flAvatarTag.refresh()
+        flAvatarTag.setVisible()
     }
     // 0 means online and 1 means offline. Any other value, including null, hides both the icon and
     // the text.
     when (entity.user?.onlineStatus) {
         0 -> {
-            onlineStr.textResource = R.string.online_status_online
-            onlineIcon.contentDescription = getStringById(R.string.online_status_online)
-            onlineIcon.imageResource = R.drawable.ic_online_status_online
+            heightText.textResource = R.string.online_status_online
+            imgSex.contentDescription = getStringById(R.string.online_status_online)
+            imgSex.imageResource = R.drawable.ic_online_status_online
         }
         1 -> {
-            onlineStr.textResource = R.string.online_status_offline
-            onlineIcon.contentDescription = getStringById(R.string.online_status_offline)
-            onlineIcon.imageResource = R.drawable.ic_online_status_offline
+            heightText.textResource = R.string.online_status_offline
+            imgSex.contentDescription = getStringById(R.string.online_status_offline)
+            imgSex.imageResource = R.drawable.ic_online_status_offline
         }
         else -> {
-            onlineIcon.setGone()
-            onlineStr.setGone()
+            imgSex.setGone()
+            heightText.setGone()
         }
     }
 
@@ -228,25 +228,25 @@ internal fun ItemRecommendFileHeadBinding.bindHead(
  */
 internal fun ItemRecommendFileMineMultiaspectBinding.bindPhotos(list: List<FilePhotoInfo>?) {
     if (list.isNullOrEmpty()) {
-        containerLayout.setGone()
+        rlMultiaspect.setGone()
     } else {
-        containerLayout.setVisible()
-        contentFrame.removeAllViews()
+        rlMultiaspect.setVisible()
+        contentLayout.removeAllViews()
         // One photo uses the single layout and exactly three use the triple layout. Every other
         // count (2, or 4 and more) falls through to the grid.
         if (list.size == 1) {
             val photoLayout = SinglePhotoLayout(root.context)
             photoLayout.bindPhoto(list.get(0))
-            contentFrame.addView(photoLayout)
+            contentLayout.addView(photoLayout)
         } else if (list.size == 3) {
             val photoLayout = TriplePhotoLayout(root.context)
             photoLayout.bindPhotos(list)
-            contentFrame.addView(photoLayout)
+            contentLayout.addView(photoLayout)
         } else {
             val photoLayout =
                 GridPhotoLayout(root.context)
             photoLayout.bindPhotos(root.context, list)
-            contentFrame.addView(photoLayout)
+            contentLayout.addView(photoLayout)
         }
     }
 }
@@ -357,7 +357,7 @@ internal fun ItemRecommendFilePsyTestBinding.bindPsyTest(
     }
     subtitleText.text = result.idealTypeDesc
     // idealTypeLabel is dereferenced directly, so it must be non-null here.
-    dreamType.setTags(result.idealTypeLabel.toTypedArray())
+    tagLayout.setTags(result.idealTypeLabel.toTypedArray())
     footerCountText.paint.setFakeBoldText(true)
     ZAImageLoader.loader.load(result.attachmentPatternsImg)
         .error(R.drawable.ic_psy_test_placeholder)
@@ -418,9 +418,9 @@ internal fun ItemRecommendIpAddressBinding.bindIpAddress(
 
     // A null distance hides only the location row. The rest of the card stays visible.
     if (entity.distance != null) {
-        location.bindLocation(entity.distance, function)
+        locationBinding.bindLocation(entity.distance, function)
     } else {
-        location.contentLayout.setGone()
+        locationBinding.contentLayout.setGone()
     }
     if (entity.ipCity.isNotNullOrEmpty()) {
         titleText.text = entity.ipCity
@@ -518,23 +518,23 @@ internal fun ItemRecommendTagBinding.bindTag(
     countText.text = entity.labelName
     // Each optional part of the tag card is hidden when its source text or list is empty.
     if (entity.text.isNullOrEmpty()) {
-        titleText.setGone()
+        textView.setGone()
     } else {
-        titleText.text = entity.text
-        titleText.setVisible()
+        textView.text = entity.text
+        textView.setVisible()
     }
 
     if (!TextUtils.isEmpty(entity.userLabelTip)) {
-        container.setVisible()
+        layoutCount.setVisible()
         labelText.text = entity.userLabelTip
     } else {
-        container.setGone()
+        layoutCount.setGone()
     }
 
     if (TextUtils.isEmpty(entity.userLabelTip)) {
-        container.visibility = View.GONE
+        layoutCount.visibility = View.GONE
     } else {
-        container.visibility = View.VISIBLE
+        layoutCount.visibility = View.VISIBLE
     }
     // Photos are rebuilt from scratch on every bind. Each is a full-width ImageView with an 8dp
     // top margin.
@@ -617,7 +617,7 @@ internal fun ItemRecommendTagGroupBinding.bindTagGroup(
     root.setVisible()
     countText.text = entity?.module?.moduleTitle
     if (entity?.commonLabelDesc == null) {
-        titleText.setGone()
+        textView.setGone()
     } else {
         var index = 0
         // The !! holds because the null case is handled in the branch above.
@@ -635,8 +635,8 @@ internal fun ItemRecommendTagGroupBinding.bindTagGroup(
             }
             index++
         }
-        titleText.text = string
-        titleText.setVisible()
+        textView.text = string
+        textView.setVisible()
     }
     flowLayout.removeAllViews()
     maxHeightLayout.reset()

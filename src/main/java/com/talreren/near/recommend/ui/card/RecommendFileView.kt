@@ -114,42 +114,42 @@ class RecommendFileView @JvmOverloads constructor(
             fileLiveData.observe(this@RecommendFileView) { result ->
                 if (result.isSuccess) {
                     // 基本信息
-                    binding.header.bindHead(result.data?.basicModule) {
+                    binding.headBinding.bindHead(result.data?.basicModule) {
                         onClick(it)
                     }
                     // 关于我
-                    binding.aboutMe.bindAboutMyself(
+                    binding.aboutMyselfBinding.bindAboutMyself(
                         result.data?.bioModule,
                         userId,
                         themeType
                     )
                     // 今日我
-                    binding.tagGroup.bindTagGroup(
+                    binding.tagGroupBinding.bindTagGroup(
                         result.data?.dailyModule,
                         userId,
                         themeType
                     )
                     // 今日我问
-                    binding.qa.bindQaGroup(result.data?.qaModule, userId, themeType)
+                    binding.qaGroupBinding.bindQaGroup(result.data?.qaModule, userId, themeType)
 
                     // 多角度的我
                     val photoList = result.data?.photoModule?.photos
                     // An empty or missing photo list hides the whole section instead of showing an
                     // empty container.
                     if (photoList.isNullOrEmpty()) {
-                        binding.mineMultiaspect.containerLayout.setGone()
+                        binding.mineMultiaspectBinding.rlMultiaspect.setGone()
                     } else {
-                        binding.mineMultiaspect.containerLayout.setVisible()
-                        binding.mineMultiaspect.bindPhotos(photoList)
+                        binding.mineMultiaspectBinding.rlMultiaspect.setVisible()
+                        binding.mineMultiaspectBinding.bindPhotos(photoList)
                     }
                     // 心理测试
-                    binding.psyTest.bindPsyTest(
+                    binding.psyTestBinding.bindPsyTest(
                         result.data?.psychExamModule,
                         userId,
                         themeType
                     )
                     // IP属地
-                    binding.ipAddress.bindIpAddress(result.data?.placeModule) {
+                    binding.ipAddressBinding.bindIpAddress(result.data?.placeModule) {
                         onClick(it)
                     }
                     // The ID line is filled only on the current user's own profile.
@@ -177,7 +177,7 @@ class RecommendFileView @JvmOverloads constructor(
             locationLiveData.observe(this@RecommendFileView) {
                 // Distance is rebound only for a successful, non-empty location string.
                 if (it.isSuccess && it.data.isNotNullOrEmpty()) {
-                    binding.ipAddress.location.bindLocation(
+                    binding.ipAddressBinding.locationBinding.bindLocation(
                         DistanceEntity(
                             true,
                             true,
@@ -213,11 +213,11 @@ class RecommendFileView @JvmOverloads constructor(
         view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int
     ) {
         // Example: with a 300px avatar, any scroll beyond 100px fires onScrollBottom.
-        if (scrollY > binding.header.avatarImage.height / 3) {
+        if (scrollY > binding.headBinding.leftImageView.height / 3) {
             scrollListener?.onScrollBottom()
         }
         // A nickname scrolled fully off screen has a visible ratio of 0.
-        if (ViewsUtil.getVisibleRatio(binding.header.nicknameText) == 0f) {
+        if (ViewsUtil.getVisibleRatio(binding.headBinding.nickNameText) == 0f) {
             scrollListener?.onScrollStart()
         } else {
             scrollListener?.onScrollTop()
@@ -235,10 +235,10 @@ class RecommendFileView @JvmOverloads constructor(
 
     fun bindClickListeners() {
         ViewsUtil.setOnClickListener(binding.textView, this)
-        ViewsUtil.setOnClickListener(binding.bottomOptionBinding.cardButton, this)
-        ViewsUtil.setOnClickListener(binding.bottomOptionBinding.warningButton, this)
-        ViewsUtil.setOnClickListener(binding.bottomOptionBinding.nameButton, this)
-        ViewsUtil.setOnClickListener(binding.header.avatarContainer, this)
+        ViewsUtil.setOnClickListener(binding.bottomOptionBinding.firstOptionView, this)
+        ViewsUtil.setOnClickListener(binding.bottomOptionBinding.secondOptionView, this)
+        ViewsUtil.setOnClickListener(binding.bottomOptionBinding.thirdOptionView, this)
+        ViewsUtil.setOnClickListener(binding.headBinding.clAvatar, this)
         binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY)
@@ -250,7 +250,7 @@ class RecommendFileView @JvmOverloads constructor(
         // Module exposures count only while this card is resumed.
         if (lifecycleRegistry.currentState != Lifecycle.State.RESUMED) return
         // 基本信息
-        if (binding.header.root.getLocalVisibleRect(visibleRect)) {
+        if (binding.headBinding.root.getLocalVisibleRect(visibleRect)) {
             if (!RecommendUtil.isFirstLoad()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
@@ -271,7 +271,7 @@ class RecommendFileView @JvmOverloads constructor(
             RecommendUtil.setFirstLoad(false)
         }
         // 关于我
-        if (binding.aboutMe.root.getLocalVisibleRect(visibleRect)) {
+        if (binding.aboutMyselfBinding.root.getLocalVisibleRect(visibleRect)) {
             if (!RecommendUtil.isEmptyResult()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
@@ -279,7 +279,7 @@ class RecommendFileView @JvmOverloads constructor(
                     .withReportTypeOne()
                     .withExtInt2(2)
                     .withExtInt3(model.themeType)
-                    .withExtInt6(binding.aboutMe.contentLayout.getExposureType())
+                    .withExtInt6(binding.aboutMyselfBinding.extendLayout.getExposureType())
                     .withExtInt10(pageSource)
                     .withExtString1("${model.userId}")
                     .withExtString3(RecommendUtil.getRuleStr())
@@ -290,7 +290,7 @@ class RecommendFileView @JvmOverloads constructor(
             RecommendUtil.setEmptyResult(false)
         }
         // 多角度的我
-        if (binding.mineMultiaspect.root.getLocalVisibleRect(visibleRect)) {
+        if (binding.mineMultiaspectBinding.root.getLocalVisibleRect(visibleRect)) {
             if (!RecommendUtil.isHomeVisible()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
@@ -308,7 +308,7 @@ class RecommendFileView @JvmOverloads constructor(
             RecommendUtil.setPendingRefresh(false)
         }
         // 今日我
-        if (binding.tagGroup.root.getLocalVisibleRect(visibleRect)) {
+        if (binding.tagGroupBinding.root.getLocalVisibleRect(visibleRect)) {
             if (!RecommendUtil.isPendingRefresh()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
@@ -316,7 +316,7 @@ class RecommendFileView @JvmOverloads constructor(
                     .withReportTypeOne()
                     .withExtInt2(4)
                     .withExtInt3(model.themeType)
-                    .withExtInt6(binding.tagGroup.maxHeightLayout.getExposureType())
+                    .withExtInt6(binding.tagGroupBinding.maxHeightLayout.getExposureType())
                     .withExtInt10(pageSource)
                     .withExtString1("${model.userId}")
                     .withExtString2(model.fileLiveData.value?.data?.dailyModule?.commonLabelDesc?.formatMessage())
@@ -328,7 +328,7 @@ class RecommendFileView @JvmOverloads constructor(
             RecommendUtil.setHomeVisible(false)
         }
         // 今日我问
-        if (binding.qa.root.getLocalVisibleRect(visibleRect)) {
+        if (binding.qaGroupBinding.root.getLocalVisibleRect(visibleRect)) {
             if (!RecommendUtil.isRemoveEnabled()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
@@ -336,7 +336,7 @@ class RecommendFileView @JvmOverloads constructor(
                     .withReportTypeOne()
                     .withExtInt2(6)
                     .withExtInt3(model.themeType)
-                    .withExtInt6(binding.qa.contentLayout.getExposureType())
+                    .withExtInt6(binding.qaGroupBinding.contentLayout.getExposureType())
                     .withExtInt10(pageSource)
                     .withExtString1("${model.userId}")
                     .withExtString2(model.fileLiveData.value?.data?.qaModule?.commonQaDesc?.formatMessage())
@@ -348,7 +348,7 @@ class RecommendFileView @JvmOverloads constructor(
             RecommendUtil.setRemoveEnabled(false)
         }
         // 心理测试
-        if (binding.psyTest.root.getLocalVisibleRect(visibleRect)) {
+        if (binding.psyTestBinding.root.getLocalVisibleRect(visibleRect)) {
             if (!RecommendUtil.isShowTip()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
@@ -356,7 +356,7 @@ class RecommendFileView @JvmOverloads constructor(
                     .withReportTypeOne()
                     .withExtInt2(10)
                     .withExtInt3(model.themeType)
-                    .withExtInt6(binding.psyTest.expandLayout.getExposureType())
+                    .withExtInt6(binding.psyTestBinding.expandLayout.getExposureType())
                     .withExtInt10(pageSource)
                     .withExtString1("${model.userId}")
                     .withExtString2(if (MyBasicProfileCache.getInstance().hasPsychExamResult()) "1" else "0")
@@ -364,7 +364,7 @@ class RecommendFileView @JvmOverloads constructor(
                     .uploadNow()
                 // The soul assessment event is sent only while the go-test button is shown;
                 // themeType 1 maps to "4", 3 to "5", any other to "6".
-                if (binding.psyTest.goTest.visibility == View.VISIBLE) {
+                if (binding.psyTestBinding.progressLayout.visibility == View.VISIBLE) {
                     EventReporter.obtain()
                         .setActionTypeTwo()
                         .setResourceKey("near_common_soulassessment")
@@ -425,7 +425,7 @@ class RecommendFileView @JvmOverloads constructor(
             // Theme 1 re-shows the upload guide on selection while the current user still lacks an
             // avatar.
             if (MyBasicProfileCache.getInstance().notHaveAvatar()) {
-                binding.header.avatarContainer.isVisible = true
+                binding.headBinding.clAvatar.isVisible = true
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
@@ -506,24 +506,24 @@ class RecommendFileView @JvmOverloads constructor(
                 // -1 when the result has no guide value.
                 guideTipType = it.data?.guide ?: -1
                 if (it.data?.guide == 0) {
-                    binding.header.avatarContainer.isVisible = true
-                    binding.header.cityText.setGone()
-                    binding.header.ageText.text = it.data?.tips
-                    binding.header.nameText.text = it.data?.buttonContent
+                    binding.headBinding.clAvatar.isVisible = true
+                    binding.headBinding.cityText.setGone()
+                    binding.headBinding.ageText.text = it.data?.tips
+                    binding.headBinding.nameText.text = it.data?.buttonContent
                     EventReporter.obtain()
                         .setResourceKey("near_rec_uploadheadpictoast")
                         .setExtInteger1(1)
                         .setActionTypeOne()
                         .setExtString1("" + currentId).flush()
                 } else if (it.data?.guide == 1) {
-                    binding.header.avatarContainer.isVisible = true
-                    binding.header.cityText.setVisible()
-                    binding.header.ageText.text = it.data?.tips
-                    binding.header.cityText.text = it.data?.subTips
-                    binding.header.nameText.text = it.data?.buttonContent
+                    binding.headBinding.clAvatar.isVisible = true
+                    binding.headBinding.cityText.setVisible()
+                    binding.headBinding.ageText.text = it.data?.tips
+                    binding.headBinding.cityText.text = it.data?.subTips
+                    binding.headBinding.nameText.text = it.data?.buttonContent
                 }
             } else {
-                binding.header.avatarContainer.isVisible = false
+                binding.headBinding.clAvatar.isVisible = false
             }
         }
     }
@@ -546,7 +546,7 @@ class RecommendFileView @JvmOverloads constructor(
     @Action
     fun dealWhenUploadSuccess() {
         // 关闭资料卡上传头像引导气泡
-        binding.header.avatarContainer.isVisible = false
+        binding.headBinding.clAvatar.isVisible = false
     }
 
     private fun getRelation() {
@@ -677,7 +677,7 @@ class RecommendFileView @JvmOverloads constructor(
         return model.fileLiveData.value?.data?.basicModule?.user?.exception == true
     }
 
-    fun getContentLayout(): LinearLayout = binding.container
+    fun getContentLayout(): LinearLayout = binding.headContainer
 
     fun setContainerBackgroundColor(@ColorRes color: Int) {
         binding.root.backgroundColor = color
@@ -717,7 +717,7 @@ class RecommendFileView @JvmOverloads constructor(
     }
 
     override fun showAvatarGuide(show: Boolean) {
-        binding.header.avatarContainer.isVisible = show && model.themeType == 1
+        binding.headBinding.clAvatar.isVisible = show && model.themeType == 1
     }
 
     override fun setViewClickListener(listener: IViewClickListener) {
@@ -786,25 +786,25 @@ class RecommendFileView @JvmOverloads constructor(
         // Taps are ignored while clickLocked is set; onResume and onSelected clear it.
         if (clickLocked) return
         when {
-            v == binding.bottomOptionBinding.cardButton -> {
+            v == binding.bottomOptionBinding.firstOptionView -> {
                 viewClickListener?.onCardClick()
             }
 
-            v == binding.bottomOptionBinding.warningButton -> {
+            v == binding.bottomOptionBinding.secondOptionView -> {
                 viewClickListener?.onWarningClick()
             }
 
-            v == binding.bottomOptionBinding.nameButton -> {
+            v == binding.bottomOptionBinding.thirdOptionView -> {
                 viewClickListener?.onNameClick()
             }
 
-            v == binding.header.avatarContainer -> {
+            v == binding.headBinding.clAvatar -> {
                 // guideTipType comes from the guide tips observer: 0 forwards the tap, 1 just
                 // hides the bubble, -1 (no guide) ignores it.
                 if (guideTipType == 0) {
                     viewClickListener?.onAvatarClick()
                 } else if (guideTipType == 1) {
-                    binding.header.avatarContainer.setGone()
+                    binding.headBinding.clAvatar.setGone()
                 }
             }
 
@@ -826,11 +826,11 @@ class RecommendFileView @JvmOverloads constructor(
                     .uploadNow()
             }
 
-            v == binding.ipAddress.location.contentLayout -> {
+            v == binding.ipAddressBinding.locationBinding.contentLayout -> {
                 getRelation()
             }
 
-            v == binding.header.avatarImage -> {
+            v == binding.headBinding.leftImageView -> {
                 val hasAvatar = model.fileLiveData.value?.data?.basicModule?.user?.hasAvatar == true
                 // The avatar tip fires only when the other user has an avatar, the current user
                 // has none, and the card is not the current user's own.
@@ -894,16 +894,16 @@ class RecommendFileView @JvmOverloads constructor(
             // INVISIBLE keeps the close button's space in the layout; only unknown themes collapse
             // it with GONE. Theme 3 also removes imageView.
             1, 2, 4, 5, 6, 7 -> {
-                binding.bottomOptionBinding.closeButton.setInvisible()
+                binding.bottomOptionBinding.bottomOptionsContainer.setInvisible()
             }
 
             3 -> {
-                binding.bottomOptionBinding.closeButton.setInvisible()
+                binding.bottomOptionBinding.bottomOptionsContainer.setInvisible()
                 binding.imageView.setGone()
             }
 
             else -> {
-                binding.bottomOptionBinding.closeButton.setGone()
+                binding.bottomOptionBinding.bottomOptionsContainer.setGone()
             }
         }
     }
