@@ -112,7 +112,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
     override fun initView() {}
 
     override fun initData() {
-        avatarModel.uploadAvatarResult.observe(this) { resource ->
+        avatarModel.uploadResult.observe(this) { resource ->
             LogUtils.debug(
                 logTag,
                 "uploadAvatarResult status=${resource.status} data=${resource.data} message=${resource.message}"
@@ -191,15 +191,15 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                                                 logTag,
                                                 "crop back reselect uploadAvatar path=${successTask[0]}"
                                             )
-                                            avatarModel.uploadAvatar(successTask[0], 1)
+                                            avatarModel.upload(successTask[0], 1)
                                         } else {
                                             ToastUtils.showToastRes(activity, R.string.g1)
                                         }
                                     }
                                 }
                             }
-                            uploadMediaView.showAvatarPopup(
-                                imageSource = 1
+                            uploadMediaView.showPhotoPopupSimple(
+                                sourceType = 1
                             ) {
                                 setOnComplete { successTask, _ ->
                                     LogUtils.debug(
@@ -211,7 +211,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                                             logTag,
                                             "showAvatarPopup uploadAvatar path=${successTask[0]}"
                                         )
-                                        avatarModel.uploadAvatar(successTask[0], 1)
+                                        avatarModel.upload(successTask[0], 1)
                                     } else {
                                         ToastUtils.showToastRes(activity, R.string.g1)
                                     }

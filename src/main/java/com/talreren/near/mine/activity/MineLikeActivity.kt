@@ -175,7 +175,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
             onLikeListLoaded(resource)
         }
         // 5、上传头像
-        avatarModel.uploadAvatarResult.observe(this) { resource ->
+        avatarModel.uploadResult.observe(this) { resource ->
             onAvatarUploadStatus(resource)
         }
 
@@ -634,10 +634,10 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 // uploaded the same way as the button's.
                 mediaUploadView.setCropBackListener (object : NearUploadMediaView.CropBackListener{
                     override fun onCropBack() {
-                        mediaUploadView.go2AlbumPageSelectPhoto(null, 1, false, true, false) {
+                        mediaUploadView.configureAndClick(null, 1, false, true, false) {
                             setOnComplete { successTask, _ ->
                                 if (successTask.isNotEmpty()) {
-                                    avatarModel.handleButtonClick(successTask[0],12)
+                                    avatarModel.upload(successTask[0],12)
                                 } else {
                                     ToastUtils.showToastRes(activity, R.string.upload_avatar_failed)
                                 }
@@ -653,10 +653,10 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                             .setExtInteger1(15)
                             .flush()
                     }
-                    mediaUploadView.showAvatarPopup(null, false, false, false,12,false,null) {
+                    mediaUploadView.showPhotoPopupSimple(null, false, false, false,12,false,null) {
                         setOnComplete { successTask, _ ->
                             if (successTask.isNotEmpty()) {
-                                avatarModel.handleButtonClick(successTask[0],12)
+                                avatarModel.upload(successTask[0],12)
                             } else {
                                 ToastUtils.showToastRes(activity, R.string.upload_avatar_failed)
                             }

@@ -242,7 +242,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
             )
         }
 
-        avatarViewModel.uploadAvatarLiveData.observe(this) { onAvatarUploadResource(it) }
+        avatarViewModel.uploadResult.observe(this) { onAvatarUploadResource(it) }
         mineMultiFaceViewModel.deleteResult.observe(this) { onMultiFaceResource(it) }
         mineMultiFaceViewModel.photoSaveResult.observe(this) { onStoryResource(it) }
         viewModel.entityLiveData.observe(this) { onProfileResource(it) }
@@ -306,13 +306,13 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                         // image is uploaded with the same type rule as the popup path.
                         uploadMediaView.setCropBackListener(object : NearUploadMediaView.CropBackListener {
                             override fun onCropBack() {
-                                uploadMediaView.go2AlbumPageSelectPhoto(maxCount = 1, needCrop = true) {
+                                uploadMediaView.configureAndClick(maxNum = 1, shouldCrop = true) {
                                     setOnComplete { successTask, _ ->
                                         if (successTask.isNotEmpty()) {
                                             // Type 3 is sent when an avatar already exists and 2
                                             // for a first upload. An empty result is reported as a
                                             // failure toast.
-                                            avatarViewModel.uploadAvatar(successTask[0], if (hasAvatar) 3 else 2)
+                                            avatarViewModel.upload(successTask[0], if (hasAvatar) 3 else 2)
                                         } else {
                                             ToastUtils.showToastRes(activity, R.string.g1)
                                         }
@@ -321,10 +321,10 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                             }
                         })
 
-                        uploadMediaView.showAvatarPopup(type = if (hasAvatar) 3 else 2) {
+                        uploadMediaView.showPhotoPopupSimple(sourceType = if (hasAvatar) 3 else 2) {
                             setOnComplete { successTask, _ ->
                                 if (successTask.isNotEmpty()) {
-                                    avatarViewModel.uploadAvatar(successTask[0], if (hasAvatar) 3 else 2)
+                                    avatarViewModel.upload(successTask[0], if (hasAvatar) 3 else 2)
                                 } else {
                                     ToastUtils.showToastRes(activity, R.string.g1)
                                 }

@@ -16,7 +16,7 @@ class CropBackListenerConfigurator(
         // success list shows a toast instead.
         listener.setOnComplete { successTask, _ ->
             if (successTask.isNotEmpty()) {
-                fragment.uploadAvatarModel.updateAvatar(successTask.get(0), source)
+                fragment.uploadAvatarModel.upload(successTask.get(0), source)
             } else {
                 ToastUtils.showToastRes(
                     fragment.activity, R.string.upload_avatar_failed

@@ -453,12 +453,12 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         // 上传头像回调
         binding.fileView.setOnShowListener {
             uploadMediaView.setPageSource(5)
-            uploadMediaView.showAvatarPopup(type = 16) {
+            uploadMediaView.showPhotoPopupSimple(sourceType = 16) {
                 // Only the first completed task is uploaded; an empty result shows the same
                 // failure toast as a failed upload.
                 setOnComplete { task, _ ->
                     if (task.isNotEmpty()) {
-                        uploadAvatarModel.uploadAvatar(task[0], 16)
+                        uploadAvatarModel.upload(task[0], 16)
                     } else ToastUtils.showToastRes(getActivity(), R.string.E)
                 }
             }
@@ -569,7 +569,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                 }
             }
         }
-        uploadAvatarModel.uploadStatusLiveData.observe(this) {
+        uploadAvatarModel.uploadResult.observe(this) {
             onUploadAvatarStatus(it)
         }
         singleChatCheckModel.leaveMessageLiveData.observe(this) {

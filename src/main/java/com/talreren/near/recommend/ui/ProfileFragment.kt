@@ -78,7 +78,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
         }
         // The observer follows the fragment's lifecycle. Success and failure both dismiss the
         // loading dialog shown on LOADING.
-        avatarModel.uploadStatus().observe(this) { resource ->
+        avatarModel.uploadResult.observe(this) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     LoadingManager.dismissLoading(activity)
@@ -110,12 +110,12 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
         mBinding.profileView.setOnShowListener {
             ToastUtils.showToastRes(context, R.string.upload_avatar_tip)
             uploadMediaView.setPageSource(4)
-            uploadMediaView.showAvatarPopup(model = 16) {
+            uploadMediaView.showPhotoPopupSimple(sourceType = 16) {
                 // Only the first successful task is uploaded. An empty list is treated as a failed
                 // upload.
                 setOnComplete { successTask, _ ->
                     if (successTask.isNotEmpty()) {
-                        avatarModel.uploadAvatar(successTask[0], 16)
+                        avatarModel.upload(successTask[0], 16)
                     } else {
                         ToastUtils.showToastRes(activity, R.string.upload_avatar_failed)
                     }

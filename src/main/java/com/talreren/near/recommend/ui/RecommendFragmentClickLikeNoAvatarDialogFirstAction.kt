@@ -15,7 +15,7 @@ internal class RecommendFragmentClickLikeNoAvatarDialogFirstAction(
             .setExtString1(fragment.getUserId().toString())
             .setExtString2("1")
             .flush()
-        fragment.getUploadMediaView().setSource(7)
+        fragment.getUploadMediaView().setPageSource(7)
         fragment.goUploadAvatar(source = 13)
     }
 }

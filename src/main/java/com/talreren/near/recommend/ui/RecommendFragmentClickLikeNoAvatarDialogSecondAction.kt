@@ -15,7 +15,7 @@ internal class RecommendFragmentClickLikeNoAvatarDialogSecondAction(
             .setExtString1(fragment.getUserId().toString())
             .setExtString2("2")
             .flush()
-        fragment.getUploadMediaView().setSource(7)
+        fragment.getUploadMediaView().setPageSource(7)
         fragment.goUploadAvatar(source = 13)
     }
 }

@@ -18,7 +18,7 @@ class UploadResultHandler(
         // Same rule as CropBackListenerConfigurator: only the first success is submitted, and
         // failures matter only when nothing succeeded.
         if (successTask.isNotEmpty()) {
-            fragment.uploadAvatarModel.updateAvatar(successTask.get(0), source)
+            fragment.uploadAvatarModel.upload(successTask.get(0), source)
         } else {
             ToastUtils.showToastRes(
                 fragment.activity, R.string.upload_avatar_failed

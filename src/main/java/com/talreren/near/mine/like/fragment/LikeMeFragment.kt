@@ -650,12 +650,12 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 // After crop-back, the album opens again for a single cropped photo.
                 uploadMediaView.setCropBackListener(object : NearUploadMediaView.CropBackListener {
                     override fun onCropBack() {
-                        uploadMediaView.go2AlbumPageSelectPhoto(maxCount = 1, needCrop = true) {
-                            onComplete { successTask, _ ->
+                        uploadMediaView.configureAndClick(maxNum = 1, shouldCrop = true) {
+                            setOnComplete { successTask, _ ->
                                 if (successTask.isNotEmpty()) {
                                     // Only the first successful photo is uploaded. An empty result
                                     // shows the failure toast.
-                                    uploadAvatarModel.uploadAvatar(successTask[0], 12)
+                                    uploadAvatarModel.upload(successTask[0], 12)
                                 } else {
                                     ToastUtils.showToastRes(getActivity(), R.string.upload_avatar_failed)
                                 }
@@ -671,10 +671,10 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                                 .setExtInteger1(15)
                                 .flush()
                     }
-                    uploadMediaView.showAvatarPopup(photoSource = 12) {
-                        onComplete { successTask, _ ->
+                    uploadMediaView.showPhotoPopupSimple(sourceType = 12) {
+                        setOnComplete { successTask, _ ->
                             if (successTask.isNotEmpty()) {
-                                uploadAvatarModel.uploadAvatar(successTask[0], 12)
+                                uploadAvatarModel.upload(successTask[0], 12)
                             } else {
                                 ToastUtils.showToastRes(getActivity(), R.string.upload_avatar_failed)
                             }
