@@ -45,7 +45,7 @@ class CoinDetailListAdapter(context: Context?)
                 binding.run {
                     amountText.text = itemEntity.title
                     timeText.text = itemEntity.createTime
-                    nameText.text = itemEntity.amount
+                    titleText.text = itemEntity.amount
                 }
             }
         }

@@ -50,17 +50,17 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
     }
 
     override fun initData() = binding.run {
-        ViewsUtil.setOnThrottledClickListener(firstTextView) { dismiss() }
+        ViewsUtil.setOnThrottledClickListener(cancelTv) { dismiss() }
         // Returning true for an Enter key event consumes it. A null event, as sent by an IME
         // action, returns false and is not consumed.
-        editText.setOnEditorActionListener { _, _, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
-        editText.addTextChangedListener(object : TextWatcher {
+        dailyEdit.setOnEditorActionListener { _, _, event -> event?.keyCode == KeyEvent.KEYCODE_ENTER }
+        dailyEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 // The counter uses the raw length, so it can exceed 30.
-                binding.secondTextView.text = "$length/30"
+                binding.positiveTv.text = "$length/30"
             }
         })
     }
@@ -68,11 +68,11 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : Dialog(context!!, theme) {
             override fun dismiss() {
-                // Every dismissal, including the tap on firstTextView, hands the current text to
+                // Every dismissal, including the tap on cancelTv, hands the current text to
                 // the callback before the keyboard is hidden.
-                callback?.invoke(binding.editText.text.toString())
-                binding.editText.clearFocus()
-                binding.editText.hideKeyboard()
+                callback?.invoke(binding.dailyEdit.text.toString())
+                binding.dailyEdit.clearFocus()
+                binding.dailyEdit.hideKeyboard()
                 super.dismiss()
             }
 
@@ -84,15 +84,15 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
                         // because focus and keyboard calls must run on the UI thread.
                         launchDelayed(50) {
                             withContext(Dispatchers.Main) {
-                                binding.editText.requestFocus()
-                                binding.editText.showKeyboard()
+                                binding.dailyEdit.requestFocus()
+                                binding.dailyEdit.showKeyboard()
                             }
                         }
                     }
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        binding.editText.clearFocus()
-                        binding.editText.hideKeyboard()
+                        binding.dailyEdit.clearFocus()
+                        binding.dailyEdit.hideKeyboard()
                     }
                 }
             }
@@ -101,7 +101,7 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
 
     override fun bindListeners() {
         setGravity(Gravity.BOTTOM)
-        binding.editText.run {
+        binding.dailyEdit.run {
             setText(dailyText)
             // The cursor is capped at 30. For example, a 42-character text puts the cursor at 30.
             val selectEnd = if (dailyText.length > 30) {
@@ -117,6 +117,6 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
         } else {
             dailyText.length
         }
-        binding.secondTextView.text = "$wordCount/30"
+        binding.positiveTv.text = "$wordCount/30"
     }
 }
