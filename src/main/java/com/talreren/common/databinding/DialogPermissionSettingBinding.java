@@ -43,14 +43,18 @@ public final class DialogPermissionSettingBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  /** Close icon, shown until a cancel text replaces it with the cancel button. */
+  @NonNull
+  public final View close;
+
   /**
    * The parameter order differs from the field order. Callers must pass tvTitle, message, spacer,
-   * transverseLine, positiveButton, negativeButton in that order, as bind does.
+   * transverseLine, positiveButton, negativeButton, close in that order, as bind does.
    */
   public DialogPermissionSettingBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextView tvTitle, @NonNull TextView message, @NonNull Space spacer,
       @NonNull View transverseLine, @NonNull TextView positiveButton,
-      @NonNull TextView negativeButton) {
+      @NonNull TextView negativeButton, @NonNull View close) {
     this.rootView = rootView;
     this.message = message;
     this.negativeButton = negativeButton;
@@ -58,6 +62,7 @@ public final class DialogPermissionSettingBinding implements ViewBinding {
     this.spacer = spacer;
     this.transverseLine = transverseLine;
     this.tvTitle = tvTitle;
+    this.close = close;
   }
 
   @Override
@@ -126,8 +131,14 @@ public final class DialogPermissionSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.permission_setting_close;
+      View close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
       return new DialogPermissionSettingBinding((LinearLayoutCompat) rootView, tvTitle,
-          message, spacer, transverseLine, positiveButton, negativeButton);
+          message, spacer, transverseLine, positiveButton, negativeButton, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

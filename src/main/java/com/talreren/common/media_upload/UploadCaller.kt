@@ -42,7 +42,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
         maxHeight: Int = 1500,
         quality: Int = 1200,
         verbose: Boolean = false,
-        dslCallback: ((UploadListenerKT) -> Unit)? = null
+        dslCallback: (UploadListenerKT.() -> Unit)? = null
     ) {
         UseCaseUtil.createManagerFor(null).useCase(object : UseCase<List<UploadTask>>() {
             override fun exe(): List<UploadTask> {
@@ -50,7 +50,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
                 val types = ArrayList<UploadTask>()
                 for (file in fileList) {
                     if (UploadUtil.fileExists(file)) {
-                        val task = UploadTask(uploader.uploadType).apply {
+                        val task = UploadTask(uploader.getUploadType()).apply {
                             if (compress) { // 有开启图片压缩
                                 val path = LGImgCompressor.getInstance()
                                     .compressFileWithListener(
@@ -107,9 +107,9 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
                     localListener?.onError(1, "file is empty")
                     // Reports error 1, then completes with no successes and one failed task per
                     // input path, which may be an empty list.
-                    localListener?.onComplete(ArrayList(), ArrayList<BaseTask>(10).apply {
+                    localListener?.onComplete(ArrayList(), ArrayList<UploadTask>(10).apply {
                         for (path in fileList) {
-                            UploadTask(uploader.uploadType).let {
+                            UploadTask(uploader.getUploadType()).let {
                                 it.uploadUrl = path
                                 add(it)
                             }
@@ -133,7 +133,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
         maxWidth: Int = 1500,
         maxHeight: Int = 1500,
         quality: Int = 1200,
-        dslCallback: ((UploadListenerKT) -> Unit)? = null,
+        dslCallback: (UploadListenerKT.() -> Unit)? = null,
     ) {
         // This passes its own defaults, so a single file gets maxHeight 1500 while the list
         // overload defaults to 2500.
@@ -158,7 +158,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
         fileList: List<String>,
         listener: UploadListener<UploadTask>? = null,
         finished: Boolean = false,
-        dslCallback: ((UploadListenerKT) -> Unit)? = null
+        dslCallback: (UploadListenerKT.() -> Unit)? = null
     ) {
         // Compression is off, so maxWidth, maxHeight, quality and verbose keep dealUpload's
         // defaults.
@@ -178,7 +178,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
         maxWidth: Int = 1500,
         maxHeight: Int = 2500,
         quality: Int = 1200,
-        dslCallback: ((UploadListenerKT) -> Unit)? = null,
+        dslCallback: (UploadListenerKT.() -> Unit)? = null,
     ) {
         // Arguments are positional and follow dealUpload's order: finished and compress come
         // before verbose, unlike this method's own parameter order.

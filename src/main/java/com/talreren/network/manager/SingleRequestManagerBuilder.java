@@ -37,6 +37,17 @@ public class SingleRequestManagerBuilder<T> extends ARequestManagerBuilder {
     }
 
     /**
+     * With true the request is not bound to the lifecycle provider, so it finishes (and calls back)
+     * after the screen that started it is gone, as uploads that run in the background need.
+     */
+    public SingleRequestManagerBuilder<T> ignoreLifecycle(boolean ignoreLifecycle) {
+        if (ignoreLifecycle) {
+            setLifecycleProvider(null);
+        }
+        return this;
+    }
+
+    /**
      * 设置 是否在当前线程直接订阅
      *
      * @param delayError boolean

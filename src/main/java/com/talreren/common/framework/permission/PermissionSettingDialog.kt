@@ -71,21 +71,21 @@ class PermissionSettingDialog(context: Context) : Dialog(context, R.style.Common
         // If both a string and a resource id are set, the resource id is applied second and wins.
         // The same holds for the button below.
         if (title.isNotNullOrEmpty()) {
-            binding.title.text = title
-            binding.title.setVisible()
+            binding.tvTitle.text = title
+            binding.tvTitle.setVisible()
         }
         titleResId?.let {
-            binding.title.textResource = it
-            binding.title.setVisible()
+            binding.tvTitle.textResource = it
+            binding.tvTitle.setVisible()
         }
 
         if (buttonText.isNotNullOrEmpty()) {
-            binding.btn.text = buttonText
-            binding.btn.setVisible()
+            binding.positiveButton.text = buttonText
+            binding.positiveButton.setVisible()
         }
         buttonTextResId?.let {
-            binding.btn.textResource = it
-            binding.btn.setVisible()
+            binding.positiveButton.textResource = it
+            binding.positiveButton.setVisible()
         }
 
         // Views whose text is never set keep the visibility given in the layout.
@@ -97,14 +97,14 @@ class PermissionSettingDialog(context: Context) : Dialog(context, R.style.Common
         // Setting a cancel text swaps the close icon for a cancel button and spacer, with either a
         // string or a resource id.
         if (cancelButtonText.isNotNullOrEmpty()) {
-            binding.cancelButton.text = cancelButtonText
-            binding.cancelButton.setVisible()
+            binding.negativeButton.text = cancelButtonText
+            binding.negativeButton.setVisible()
             binding.spacer.setVisible()
             binding.close.setGone()
         }
         cancelButtonTextResId?.let {
-            binding.cancelButton.textResource = it
-            binding.cancelButton.setVisible()
+            binding.negativeButton.textResource = it
+            binding.negativeButton.setVisible()
             binding.spacer.setVisible()
             binding.close.setGone()
         }
@@ -116,13 +116,13 @@ class PermissionSettingDialog(context: Context) : Dialog(context, R.style.Common
             dismiss()
         }
 
-        binding.cancelButton.setDebounceClick {
+        binding.negativeButton.setDebounceClick {
             cancelClick?.invoke()
             dismiss()
         }
 
         // sureClick runs before dismiss. With no callback set, the button only closes the dialog.
-        binding.btn.setDebounceClick {
+        binding.positiveButton.setDebounceClick {
             sureClick?.invoke()
             dismiss()
         }

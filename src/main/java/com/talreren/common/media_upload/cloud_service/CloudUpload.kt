@@ -39,9 +39,9 @@ class CloudUpload private constructor(private val context: Context) {
     fun configure(transfer: Config2CloudParams): CloudUpload {
         val params = transfer.buildParams(CloudUploadParams.Builder())
 
-        // start receives the params, and setCallback later passes the callback to upload on this
+        // init receives the params, and setCallback later passes the callback to start on this
         // same instance.
-        uploader.start(context, params)
+        uploader.init(context, params)
         // Returned for chaining into setCallback.
         return this
     }
@@ -50,6 +50,6 @@ class CloudUpload private constructor(private val context: Context) {
      * 设置回调数据
      */
     fun setCallback(callback: CloudUploadCallback?) {
-        uploader.upload(callback)
+        uploader.start(callback)
     }
 }

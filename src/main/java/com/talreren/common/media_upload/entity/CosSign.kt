@@ -13,8 +13,8 @@ class CosSign : Serializable {
     var sessionToken: String = ""
     var startTime: Long = 0
     var expiredTime: Long = 0
-    var region: String? = null
-    var bucket: String? = null
+    var region: String = ""
+    var bucket: String = ""
     var directory: String = ""
     var domain: String = ""
     var names: List<String> = emptyList()

@@ -35,7 +35,7 @@ abstract class CommonUploadImpl<T : BaseTask>(coroutineScope: CoroutineScope?) :
     /**
      * 请求签名
      */
-    private suspend fun fetchCosSign(type: Int, fileType: String, list: List<T>?): CosSign? {
+    private suspend fun fetchCosSign(type: Int, fileType: String, list: List<T>): CosSign? {
         val deferred = coroutineScope.async {
             executeNetworkRequest(false, false) {
                 getMediaService().getCosSign(type, fileType)

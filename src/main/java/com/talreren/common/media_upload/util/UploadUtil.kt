@@ -37,7 +37,7 @@ object UploadUtil {
         for (task in tasks) {
             // Suffix match. A second match makes the result ambiguous, so null is returned at
             // once.
-            if (task.uploadUrl.endsWith(srcPath)) {
+            if (task.uploadUrl?.endsWith(srcPath) == true) {
                 if (isFound) {
                     return null
                 }

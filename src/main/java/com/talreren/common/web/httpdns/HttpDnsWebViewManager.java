@@ -34,11 +34,11 @@ public class HttpDnsWebViewManager {
       // its UnknownHostException ends the call.
       List<InetAddress> list = DnsManager.getInstance().getIpsByName(hostname);
       if (CollectionUtils.isNotEmpty(list)) {
-        log("hostname:" + hostname + " http dns:" + new Gson().r(list));
+        log("hostname:" + hostname + " http dns:" + new Gson().toJson(list));
         return list;
       }
       List<InetAddress> systemLookup = Dns.SYSTEM.lookup(hostname);
-      log("hostname:" + hostname + " SYSTEM.lookup dns:" + new Gson().r(systemLookup));
+      log("hostname:" + hostname + " SYSTEM.lookup dns:" + new Gson().toJson(systemLookup));
       return systemLookup;
     }
   }).build();

@@ -291,6 +291,20 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
      * A default head and foot are created only when the fields are null. Existing ones are applied
      * again as they are.
      */
+    /**
+     * A list's load-more request is over: the foot stops loading.
+     */
+    public void showLoadingView() {
+        finishLoadmore();
+    }
+
+    /**
+     * A list's refresh request is over: the head stops refreshing.
+     */
+    public void hideLoadingView() {
+        finishRefreshing();
+    }
+
     public void initDefaultViews() {
         if (headerView == null) {
             headerView = new ZARefreshDefaultHead(context);

@@ -73,8 +73,8 @@ object ZALoggoHelper {
         // The response content is itself JSON passed to uploadFromJson; errors and business errors
         // are ignored and never retried.
         UploadServer.checkNeedUpload2(object :
-            DSZANetworkCallback<DSZAResponse<CheckNeedUploadEntity?>>() {
-            override fun onSuccess(response: DSZAResponse<CheckNeedUploadEntity?>) {
+            DSZANetworkCallback<DSZAResponse<CheckNeedUploadEntity>>() {
+            override fun onSuccess(response: DSZAResponse<CheckNeedUploadEntity>) {
                 response.data?.content?.let { content ->
                     uploadFromJson(content)
                 }
@@ -124,7 +124,7 @@ object ZALoggoHelper {
         // zaloggo files are also uploaded on their own, honouring force.
         UseCaseUtil.createManager().setUseCase(object : UseCase<Any?>() {
             override fun exe(): Any? {
-                val files = mutableListOf<String>()
+                val files = ArrayList<String>()
 
                 fileList?.let {
                     if (it.isNotEmpty()) {

@@ -20,7 +20,7 @@ object TXCloudFileUploadUtils {
     fun uploadFile2TXCloud(filePaths: ArrayList<String>) {
         // The call returns before any upload finishes; both results arrive later through the
         // callbacks below.
-        UploadCaller.create().uploadFiles(filePaths) {
+        UploadCaller.create().uploadFileListWithFlag(filePaths) {
             setOnError { _, s ->
                 LogUtils.info(TAG, "文件上传腾讯云失败, error:${s}")
             }

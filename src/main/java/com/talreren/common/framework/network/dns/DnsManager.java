@@ -70,8 +70,8 @@ public class DnsManager implements DnsIpCache.Listener {
                 }
             }
         })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new DisposableObserver<List<InetAddress>>() {
                     @Override
                     public void onNext(List<InetAddress> inetAddresses) {

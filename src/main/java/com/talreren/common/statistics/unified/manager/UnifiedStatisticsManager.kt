@@ -51,14 +51,13 @@ class UnifiedStatisticsManager {
     /**
      * Before a successful sync this is simply the device clock.
      */
-    fun getCorrectedTime(): Long {
-        return if (timeSynced) {
+    val correctedTime: Long
+        get() = if (timeSynced) {
             // elapsedRealtime():返回系统启动到现在的毫秒数(包括设备睡眠时间)
             SystemClock.elapsedRealtime() + serverTimeOffset
         } else {
             System.currentTimeMillis()
         }
-    }
 
     /**
      * 请求服务器时间
