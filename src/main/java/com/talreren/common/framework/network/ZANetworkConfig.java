@@ -260,7 +260,7 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
     public final void sendLoginInvalidBroadcast(String errorMessage) {
         Bundle bundle = new Bundle();
         bundle.putString("message", errorMessage);
-        BroadcastUtil.sendBroadcastsWithoutExtras(BaseApplication.getContext(), "login_invalid");
+        BroadcastUtil.sendBroadcasts(BaseApplication.getContext(), bundle, "login_invalid");
     }
 
     public final void sendOtherDeviceLoginBroadcast(String errorMessage) {
