@@ -14,6 +14,13 @@ public class AppUtils {
     return PreferenceUtil.getBoolean(BaseApplication.getContext(), "show_privacy_dialog", false);
   }
 
+  /**
+   * True when this process is not in the foreground.
+   */
+  public static boolean isBackground() {
+    return SystemUtils.isBackground(BaseApplication.getContext());
+  }
+
   public static boolean isSystemSupported() {
     return SystemUtils.isSystemSupported(BaseApplication.getContext());
   }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.talreren.base.util.DensityUtils;
 import com.talreren.base.util.DeviceUtils;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.utils.ChannelUtils;
@@ -174,7 +175,7 @@ public class DeviceInfoManager {
             return "";
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceUtils.getDeviceId(BaseApplication.getContext());
+            deviceId = DeviceUtils.getPhoneId(BaseApplication.getContext());
             if (!TextUtils.isEmpty(deviceId)) {
                 // Only the encrypted form is cached; an empty id is left unencrypted and fetched
                 // again on the next call.
@@ -187,7 +188,7 @@ public class DeviceInfoManager {
     @SuppressWarnings("WeakerAccess")
     public final String getMac() {
         if (TextUtils.isEmpty(mac)) {
-            mac = DeviceUtils.getMacAddress(BaseApplication.getContext());
+            mac = DeviceUtils.getMacAddress();
         }
         return mac;
     }
@@ -261,14 +262,14 @@ public class DeviceInfoManager {
      * Not cached; the height is queried on every call.
      */
     public int getStatusBarHeight() {
-        return DeviceUtils.getStatusBarHeight(BaseApplication.getContext());
+        return DensityUtils.getStatusBarHeight(BaseApplication.getContext());
     }
 
     /**
      * 获取某个context对应的状态栏高度
      */
     public int getStatusBarHeightFor(Context applicationContext) {
-        return DeviceUtils.getStatusBarHeight(applicationContext);
+        return DensityUtils.getStatusBarHeight(applicationContext);
     }
 
     public String getExtraPrefix() {

@@ -42,7 +42,7 @@ public class ZAIM {
      * @param zaimConfig
      */
     public static void init(IConfig zaimConfig) {
-        LogUtils.log("ZAIM init");
+        LogUtils.debug("ZAIM init");
 
         // 设置 Config
         IMManager.getInstance().setConfig(zaimConfig);

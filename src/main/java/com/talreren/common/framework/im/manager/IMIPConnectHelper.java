@@ -75,7 +75,7 @@ public class IMIPConnectHelper {
             String localEnableIp = findEnableIp();
             if(localEnableIp != null) {
                 callback.onResult(buildConnect(connectEntity, localEnableIp));
-                DataSystem.newNamedCodeBuilder("message").printLog("IMIPConnectHelper getChatConnect() from local enableIp:" + localEnableIp + " mIMConnectEntity:" + new Gson().r(connectEntity));
+                DataSystem.newNamedCodeBuilder("message").printLog("IMIPConnectHelper getChatConnect() from local enableIp:" + localEnableIp + " mIMConnectEntity:" + new Gson().toJson(connectEntity));
                 return;
             }
         }
@@ -110,7 +110,7 @@ public class IMIPConnectHelper {
         String netEnableIp = findEnableIp();
         callback.onResult(buildConnect(this.connectEntity, netEnableIp));
         infoState = GetInfoState.SUCCESS;
-        DataSystem.newNamedCodeBuilder("message").printLog("IMIPConnectHelper getChatConnect() from net enableIp:" + netEnableIp + " connectInfo:" + new Gson().r(this.connectEntity));
+        DataSystem.newNamedCodeBuilder("message").printLog("IMIPConnectHelper getChatConnect() from net enableIp:" + netEnableIp + " connectInfo:" + new Gson().toJson(this.connectEntity));
     }
 
     public String getEnableIp() {

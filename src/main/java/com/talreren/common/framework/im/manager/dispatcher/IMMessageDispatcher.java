@@ -11,7 +11,6 @@ import com.talreren.im.api.entity.ZAIMLogEntity;
 import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMResult;
 import com.talreren.im.api.entity.ZAIMState;
-import com.talreren.im.api.listener.ZAIMListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * im消息分发者 管理各种登录状态 消息分发 请求结果
  */
-public class IMMessageDispatcher implements ZAIMListener {
+public class IMMessageDispatcher {
     /**
      * 通用消息监听管理
      */
@@ -48,30 +47,28 @@ public class IMMessageDispatcher implements ZAIMListener {
      * @param error  错误标记
      * @param result 结果
      */
-    @Override
-    public void onSendResult(boolean error, ZAIMResult result) {
+    public void onSendChatResult(boolean error, ZAIMResult result) {
         // General listeners get the result before send listeners. An object registered in both
         // lists is called twice.
         for (OnMessageDispatchListener listener : messageDispatchListeners) {
-            listener.onSendResult(error, result);
+            listener.onSendChatResult(error, result);
         }
         for (OnSendChatListener listener : sendChatListeners) {
-            listener.onSendResult(error, result);
+            listener.onSendChatResult(error, result);
         }
     }
 
     /**
-     * 回调：登录返回
+     * 回调：指令消息发送结果
      *
      * @param error  错误标记
      * @param result 结果
      */
-    @Override
-    public void onLoginResult(boolean error, ZAIMResult result) {
-        // Only the general listeners learn the login result. Send, notification and re-login
+    public void onSendCommandResult(boolean error, ZAIMResult result) {
+        // Only the general listeners learn the command result. Send, notification and re-login
         // listeners are not told.
         for (OnMessageDispatchListener listener : messageDispatchListeners) {
-            listener.onLoginResult(error, result);
+            listener.onSendCommandResult(error, result);
         }
     }
 
@@ -81,7 +78,6 @@ public class IMMessageDispatcher implements ZAIMListener {
      * @param state  状态
      * @param result 结果
      */
-    @Override
     public void onStateChanged(ZAIMState state, String result) {
 
     }
@@ -91,7 +87,6 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param result 结果
      */
-    @Override
     public void onError(ZAIMResult result) {
 
     }
@@ -101,7 +96,6 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param result 结果
      */
-    @Override
     public void onLog(ZAIMLogEntity result) {
     }
 
@@ -111,7 +105,6 @@ public class IMMessageDispatcher implements ZAIMListener {
      * @param code   请求码
      * @param result 结果
      */
-    @Override
     public void onRequestResult(int code, ZAIMResult result) {
     }
 
@@ -121,8 +114,7 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param zaimMessage 结果
      */
-    @Override
-    public void onReceiveMessage(ZAIMMessage zaimMessage) {
+    public void onReceiveChatMessage(ZAIMMessage zaimMessage) {
         // Null or invalid messages are dropped silently. Neither the chat dispatcher nor the
         // general listeners see them.
         if (zaimMessage != null && zaimMessage.isValid()) {
@@ -131,7 +123,7 @@ public class IMMessageDispatcher implements ZAIMListener {
             // This runs after the chat dispatcher, so per-user and global chat listeners see a
             // message before the general listeners do.
             for (OnMessageDispatchListener listener : messageDispatchListeners) {
-                listener.onReceiveMessage(zaimMessage);
+                listener.onReceiveChatMessage(zaimMessage);
             }
         }
     }
@@ -142,8 +134,7 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param zaimMessage 结果
      */
-    @Override
-    public void onReceiveNotification(ZAIMMessage zaimMessage) {
+    public void onMessageNotify(ZAIMMessage zaimMessage) {
         if (zaimMessage != null && zaimMessage.isValid()) {
             // If the payload does not parse into IMNotificationEntity, the notification is dropped
             // and reaches no listener.
@@ -172,14 +163,13 @@ public class IMMessageDispatcher implements ZAIMListener {
     }
 
     /**
-     * 回调：需要时通知重新登录监听
+     * 回调：登录返回，成功时通知重新登录监听
      *
      * @param error  为 true 时通知重新登录
      * @param result 结果
      */
-    @Override
-    public void onReconnect(boolean error, ZAIMResult result) {
-        // Re-login listeners are told only when error is true. A successful reconnect notifies
+    public void onChatResult(boolean error, ZAIMResult result) {
+        // Re-login listeners are told only when the login succeeded. A failed login notifies
         // nobody.
         if (error) {
             for (OnReLoginListener listener : reLoginListeners) {
@@ -229,7 +219,7 @@ public class IMMessageDispatcher implements ZAIMListener {
      * @param uid      用户id
      * @param listener 接收消息回调后的分发监听
      */
-    public void addP2PMessageListener(long uid, OnReceiveMessageListener<ChatMessageEntity> listener) {
+    public void addChatListenerForUser(long uid, OnReceiveMessageListener<ChatMessageEntity> listener) {
         // The chat dispatcher keeps one listener per uid, so a second registration for the same
         // uid replaces the first.
         receiveChatMessageDispatcher.addP2PListener(uid, listener);
@@ -240,7 +230,7 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param listener 接收消息回调后的分发监听
      */
-    public void addGlobalMessageListener(OnReceiveMessageListener<ChatMessageEntity> listener) {
+    public void addChatMessageListener(OnReceiveMessageListener<ChatMessageEntity> listener) {
         // Global listeners receive P2P chat messages only, never group messages.
         receiveChatMessageDispatcher.addGlobalListener(listener);
     }
@@ -259,7 +249,7 @@ public class IMMessageDispatcher implements ZAIMListener {
     /**
      * 释放
      */
-    public void release() {
+    public void clearListeners() {
         // After clearing, the lists can still be used, so listeners may be registered again.
         if (messageDispatchListeners != null) {
             messageDispatchListeners.clear();
@@ -314,7 +304,7 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param uid 用户id
      */
-    public void removeP2PMessageListener(long uid) {
+    public void removeChatListenerForUser(long uid) {
         // This removes whatever listener is registered for the uid, whichever caller added it.
         receiveChatMessageDispatcher.removeP2PListener(uid);
     }
@@ -324,7 +314,7 @@ public class IMMessageDispatcher implements ZAIMListener {
      *
      * @param listener 接收消息回调后的分发监听
      */
-    public void removeGlobalMessageListener(OnReceiveMessageListener<ChatMessageEntity> listener) {
+    public void removeChatMessageListener(OnReceiveMessageListener<ChatMessageEntity> listener) {
         receiveChatMessageDispatcher.removeGlobalListener(listener);
     }
 

@@ -71,7 +71,7 @@ public class IMNotificationInterceptor {
             // directType=18 表示视频通话请求
             if (directType == 18 && senderId > 0) {
                 // 检查当前是否已在视频通话相关页面
-                if (VideoCallStateManager.getInstance().isInVideoCallPage()) {
+                if (VideoCallStateManager.getInstance().isInVideoCall()) {
                     LogUtils.info("IMNotificationInterceptor",
                             "当前已在视频通话页面，拦截视频通话通知, senderId=" + senderId);
                     // While a call page is showing, the invitation is consumed with no status-bar
@@ -128,7 +128,7 @@ public class IMNotificationInterceptor {
             // passed to listeners.
             if (callerId > 0 && !TextUtils.isEmpty(roomId)) {
                 // 检查当前是否已在视频通话相关页面
-                if (VideoCallStateManager.getInstance().isInVideoCallPage()) {
+                if (VideoCallStateManager.getInstance().isInVideoCall()) {
                     LogUtils.info("IMNotificationInterceptor",
                             "当前已在视频通话页面，拦截视频通话请求(code=59), callerId=" + callerId);
                     return true;

@@ -82,7 +82,7 @@ public class IMReceiveChatMessageDispatcher {
             notifyIMProvider(typeEntity.uid, chatMessage);
 
             // The per-user listener and the unhandled-message hook exclude each other.
-            // onUnhandledChatMessage runs only when no listener is registered for this uid.
+            // saveMessage runs only when no listener is registered for this uid.
             OnReceiveMessageListener<ChatMessageEntity> listener = p2pListenerMap.get(typeEntity.uid);
             if (listener != null) {
                 listener.onReceive(chatMessage);
@@ -90,7 +90,7 @@ public class IMReceiveChatMessageDispatcher {
                 // 没有对应用户的监听时交给全局配置处理
                 IConfig config = ZAIM.getConfig();
                 if (config != null) {
-                    config.onUnhandledChatMessage(chatMessage);
+                    config.saveMessage(chatMessage);
                 }
             }
 
@@ -158,7 +158,7 @@ public class IMReceiveChatMessageDispatcher {
                 imProvider = (IIMProvider) RouterManager.getProvider("/module_message/provider/IMProvider");
             }
             if (imProvider != null) {
-                imProvider.handleP2PMessage(uid, chatMessageEntity);
+                imProvider.handleMessage(chatMessageEntity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class VideoCalleePageHelper {
             // handled, so it is not passed to listeners.
             if (provider != null) {
                 LogUtils.info(LOG_TAG, "打开被叫页面, senderId=" + callerId);
-                provider.openCalleePage(callerId);
+                provider.cancelCall(callerId);
             } else {
                 LogUtils.error(LOG_TAG, "VideoCallProvider 未找到");
             }
@@ -53,7 +53,7 @@ public class VideoCalleePageHelper {
                     .navigation();
             if (provider != null) {
                 LogUtils.info(LOG_TAG, "打开被叫页面(带房间), callerId=" + callerId + ", roomId=" + roomId);
-                provider.openCalleePageWithRoom(callerId, roomId);
+                provider.startCall(callerId, roomId);
             } else {
                 LogUtils.error(LOG_TAG, "VideoCallProvider 未找到");
             }
