@@ -376,13 +376,13 @@ public class IMManager {
                         // 重新登录
                         firstLogin = false;
                     }
-                    UnifiedStatisticsReporter.obtain().withResourceKey("IM").withAccessPoint(8)
+                    UnifiedStatisticsReporter.create().withResourceKey("IM").withAccessPoint(8)
                             .withExtString1(enableIp)
                             .withExtString3("kaojin").withExtInt1(generateTimeCode())
                             .withExtInt2(getAppStateCode())
                             .uploadNow();
                 } else {
-                    UnifiedStatisticsReporter.obtain().withResourceKey("IM").withAccessPoint(9)
+                    UnifiedStatisticsReporter.create().withResourceKey("IM").withAccessPoint(9)
                             .withExtString1(enableIp).withExtString2(result == null ? "" : result.getContent())
                             .withExtString3("kaojin").withExtInt1(generateTimeCode())
                             .withExtInt2(getAppStateCode())
@@ -419,7 +419,7 @@ public class IMManager {
                         if(reconnectable){
                             reconnectable = false;
                         } else{
-                            UnifiedStatisticsReporter.obtain().withResourceKey("IM").withAccessPoint(6)
+                            UnifiedStatisticsReporter.create().withResourceKey("IM").withAccessPoint(6)
                                     .withExtString1(enableIp)
                                     .withExtString3("kaojin").withExtInt1(generateTimeCode())
                                     .withExtInt2(getAppStateCode())
@@ -432,7 +432,7 @@ public class IMManager {
 
                     // 连接服务器失败
                     case 1:
-                        UnifiedStatisticsReporter.obtain().withResourceKey("IM").withAccessPoint(4)
+                        UnifiedStatisticsReporter.create().withResourceKey("IM").withAccessPoint(4)
                                 .withExtString1(enableIp).withExtString2(zaimErrorMsg == null ? "" : zaimErrorMsg.getContent())
                                 .withExtString3("kaojin").withExtInt1(generateTimeCode())
                                 .withExtInt2(getAppStateCode())
@@ -462,7 +462,7 @@ public class IMManager {
                         // IP is disabled here.
                         DataSystem.newNamedCodeBuilder("message").setLevel(6).printLog(TAG + " IM 重连服务器...: ErrorMsg" + zaimErrorMsg.getContent() +
                                 "\nip:" + ipConnectHelper.getEnableIp() + "\n" + getAppStateText());
-                        UnifiedStatisticsReporter.obtain().withResourceKey("IM").withAccessPoint(7)
+                        UnifiedStatisticsReporter.create().withResourceKey("IM").withAccessPoint(7)
                                 .withExtString1(enableIp).withExtString2(zaimErrorMsg.getContent())
                                 .withExtString3("kaojin").withExtInt1(generateTimeCode())
                                 .withExtInt2(getAppStateCode())
