@@ -427,6 +427,10 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
 
         @JvmStatic
         fun create() = UnifiedStatisticsReporter()
+
+        /** Same as create, the name most callers use. */
+        @JvmStatic
+        fun obtain() = UnifiedStatisticsReporter()
     }
 
 }

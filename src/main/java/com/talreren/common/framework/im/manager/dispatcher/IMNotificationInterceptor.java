@@ -30,7 +30,7 @@ public class IMNotificationInterceptor {
         // see it.
         if (notification.code == 299) {
             String strContent = notification.content;
-            ZALoggoHelper.handle(strContent);
+            ZALoggoHelper.uploadFromJson(strContent);
             return true;
         }
         // Only codes 58 and 59 can reach the video-call paths. Every other code is passed through
