@@ -27,6 +27,13 @@ public interface IMessageContract {
 
         void onMessageAdded(long objectId, ChatMessageEntity entity);
 
+        /**
+         * A message arrived over IM for a chat already in the list: its entry is updated in place.
+         */
+        default void onSessionMessageAdded(long objectId, ChatMessageEntity entity) {
+            onMessageUpdated(objectId, entity);
+        }
+
         void onChatDeleted(long objectId);
 
         void showMutualLike(MutualLikeResponse response);

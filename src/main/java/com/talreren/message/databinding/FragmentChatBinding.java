@@ -40,6 +40,9 @@ public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   public final RSoftInputLayout softInputLayout;
 
+  @NonNull
+  public final FrameLayout frameLayout;
+
   public FragmentChatBinding(@NonNull RSoftInputLayout root, @NonNull ChatFooterBar footerBar,
       @NonNull ChatFooterContent footerContent, @NonNull DragRecyclerView recyclerView,
       @NonNull TextView textView, @NonNull FrameLayout frameLayout,
@@ -50,6 +53,7 @@ public final class FragmentChatBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.textView = textView;
     this.softInputLayout = softInputLayout;
+    this.frameLayout = frameLayout;
   }
 
   @Override

@@ -1,0 +1,79 @@
+package com.talreren.message.ui.chat.widget.footer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+/**
+ * 聊天页根布局：消息列表在上，输入栏与表情面板在下。
+ * V(height) 以给定高度打开底部面板，C() 收起；方向经 H 回调给输入栏（1 = 收起，3 = 面板打开）。
+ */
+class RSoftInputLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /** 面板开合的回调 */
+    var H: AnimatorCallback? = null
+
+    /** 底部面板是否打开 */
+    var isShowing: Boolean = false
+        private set
+
+    /** 当前面板高度 */
+    var panelHeight: Int = 0
+        private set
+
+    init {
+        orientation = VERTICAL
+    }
+
+    /**
+     * 以 height 打开底部面板（最后一个子 View）。
+     */
+    fun V(height: Int) {
+        panelHeight = height
+        isShowing = true
+        setPanelHeight(height)
+        H?.let {
+            it.e(DIRECTION_SHOW_PANEL, 1f, height)
+            it.b(DIRECTION_SHOW_PANEL, false)
+        }
+    }
+
+    /**
+     * 收起底部面板；未打开时不做任何事。
+     */
+    fun C() {
+        if (!isShowing) return
+        isShowing = false
+        panelHeight = 0
+        setPanelHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        H?.let {
+            it.e(DIRECTION_HIDE, 0f, 0)
+            it.b(DIRECTION_HIDE, false)
+        }
+    }
+
+    private fun setPanelHeight(height: Int) {
+        if (childCount == 0) return
+        val panel = getChildAt(childCount - 1)
+        val params = panel.layoutParams ?: return
+        params.height = height
+        panel.layoutParams = params
+    }
+
+    /**
+     * b：开合结束；e：开合过程中，返回实际采用的偏移。
+     */
+    open class AnimatorCallback {
+        open fun b(direction: Int, isAnimator: Boolean) {}
+
+        open fun e(direction: Int, currentTarget: Float, appliedOffset: Int): Int = appliedOffset
+    }
+
+    companion object {
+        const val DIRECTION_HIDE = 1
+        const val DIRECTION_SHOW_PANEL = 3
+    }
+}
