@@ -21,13 +21,9 @@ public final class ActivityChatBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
-  @NonNull
-  public final FrameLayout msgFragment;
-
   public ActivityChatBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull FrameLayout msgFragment) {
     this.rootView = rootView;
-    this.msgFragment = msgFragment;
   }
 
   @Override

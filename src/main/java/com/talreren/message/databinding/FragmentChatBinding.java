@@ -40,9 +40,6 @@ public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   public final RSoftInputLayout softInputLayout;
 
-  @NonNull
-  public final FrameLayout frameLayout;
-
   public FragmentChatBinding(@NonNull RSoftInputLayout root, @NonNull ChatFooterBar footerBar,
       @NonNull ChatFooterContent footerContent, @NonNull DragRecyclerView recyclerView,
       @NonNull TextView textView, @NonNull FrameLayout frameLayout,
@@ -53,7 +50,6 @@ public final class FragmentChatBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.textView = textView;
     this.softInputLayout = softInputLayout;
-    this.frameLayout = frameLayout;
   }
 
   @Override

@@ -17,12 +17,8 @@ public final class LayoutChatCardBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
-  @NonNull
-  public final SVGAImageView svgaImageView;
-
   public LayoutChatCardBinding(@NonNull View rootView, @NonNull SVGAImageView svgaImageView) {
     this.rootView = rootView;
-    this.svgaImageView = svgaImageView;
   }
 
   @Override

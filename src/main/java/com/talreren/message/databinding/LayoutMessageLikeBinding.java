@@ -23,31 +23,11 @@ public final class LayoutMessageLikeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull
-  public final FrameLayout frameLayout;
-
-  @NonNull
-  public final RoundImageView roundImageView;
-
-  @NonNull
-  public final TextView firstTextView;
-
-  @NonNull
-  public final TextView secondTextView;
-
-  @NonNull
-  public final TextView thirdTextView;
-
   public LayoutMessageLikeBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull RoundImageView roundImageView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.roundImageView = roundImageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
   }
 
   @Override

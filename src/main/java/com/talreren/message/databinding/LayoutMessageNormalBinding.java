@@ -25,33 +25,6 @@ public final class LayoutMessageNormalBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull
-  public final FrameLayout frameLayout;
-
-  @NonNull
-  public final ImageView firstImageView;
-
-  @NonNull
-  public final FlexboxLayout flexboxLayout;
-
-  @NonNull
-  public final RoundImageView roundImageView;
-
-  @NonNull
-  public final TextView firstTextView;
-
-  @NonNull
-  public final TextView secondTextView;
-
-  @NonNull
-  public final TextView thirdTextView;
-
-  @NonNull
-  public final TextView fourthTextView;
-
-  @NonNull
-  public final ImageView secondImageView;
-
   public LayoutMessageNormalBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull ImageView firstImageView,
       @NonNull FlexboxLayout flexboxLayout, @NonNull RoundImageView roundImageView,
@@ -59,15 +32,6 @@ public final class LayoutMessageNormalBinding implements ViewBinding {
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
       @NonNull ImageView secondImageView) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.firstImageView = firstImageView;
-    this.flexboxLayout = flexboxLayout;
-    this.roundImageView = roundImageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.secondImageView = secondImageView;
   }
 
   @Override

@@ -31,9 +31,6 @@ public final class LayoutMutualLikeItemV2Binding implements ViewBinding {
   @NonNull
   public final LottieAnimationView animationView;
 
-  @NonNull
-  public final ConstraintLayout constraintLayout;
-
   public LayoutMutualLikeItemV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ConstraintLayout constraintLayout, @NonNull LottieAnimationView animationView) {
@@ -41,7 +38,6 @@ public final class LayoutMutualLikeItemV2Binding implements ViewBinding {
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.animationView = animationView;
-    this.constraintLayout = constraintLayout;
   }
 
   @Override

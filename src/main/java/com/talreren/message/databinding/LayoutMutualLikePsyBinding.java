@@ -28,24 +28,12 @@ public final class LayoutMutualLikePsyBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  @NonNull
-  public final TextView label;
-
-  @NonNull
-  public final AppCompatImageView appCompatImageView;
-
-  @NonNull
-  public final TextView tvText;
-
   public LayoutMutualLikePsyBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView iconImage, @NonNull TextView label,
       @NonNull AppCompatImageView appCompatImageView, @NonNull TextView tvText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.label = tvText;
-    this.label = label;
-    this.appCompatImageView = appCompatImageView;
-    this.tvText = tvText;
   }
 
   @Override

@@ -21,13 +21,9 @@ public final class LayoutMutualLikeViewV2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull
-  public final PAGView movieView;
-
   public LayoutMutualLikeViewV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull PAGView movieView) {
     this.rootView = rootView;
-    this.movieView = movieView;
   }
 
   @Override

@@ -16,12 +16,8 @@ public final class LayoutUnlockLoveKeyBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
-  @NonNull
-  public final SVGAImageView svgaImage;
-
   public LayoutUnlockLoveKeyBinding(@NonNull View rootView, @NonNull SVGAImageView svgaImage) {
     this.rootView = rootView;
-    this.svgaImage = svgaImage;
   }
 
   @Override

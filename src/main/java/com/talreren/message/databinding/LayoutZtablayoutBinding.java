@@ -21,12 +21,8 @@ public final class LayoutZtablayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
-  @NonNull
-  public final ZTabLayout zTabLayout;
-
   public LayoutZtablayoutBinding(@NonNull FrameLayout rootView, @NonNull ZTabLayout zTabLayout) {
     this.rootView = rootView;
-    this.zTabLayout = zTabLayout;
   }
 
   @Override

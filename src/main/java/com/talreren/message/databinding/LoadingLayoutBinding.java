@@ -22,22 +22,10 @@ public final class LoadingLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  @NonNull
-  public final ConstraintLayout constraintLayout;
-
-  @NonNull
-  public final TextView loadingText;
-
-  @NonNull
-  public final SVGAImageView loadingView;
-
   public LoadingLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull TextView loadingText,
       @NonNull SVGAImageView loadingView) {
     this.rootView = rootView;
-    this.constraintLayout = constraintLayout;
-    this.loadingText = loadingText;
-    this.loadingView = loadingView;
   }
 
   @Override

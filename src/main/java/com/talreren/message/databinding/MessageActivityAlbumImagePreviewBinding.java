@@ -24,30 +24,10 @@ public final class MessageActivityAlbumImagePreviewBinding implements ViewBindin
   @NonNull
   public final RelativeLayout rootView;
 
-  @NonNull
-  public final LongPhotoView photoView;
-
-  @NonNull
-  public final FrameLayout playButton;
-
-  @NonNull
-  public final Space space;
-
-  @NonNull
-  public final TextView tvCropCancel;
-
-  @NonNull
-  public final TextView tvCropConfirm;
-
   public MessageActivityAlbumImagePreviewBinding(@NonNull RelativeLayout rootView,
       @NonNull LongPhotoView photoView, @NonNull FrameLayout playButton, @NonNull Space space,
       @NonNull TextView tvCropCancel, @NonNull TextView tvCropConfirm) {
     this.rootView = rootView;
-    this.photoView = photoView;
-    this.playButton = playButton;
-    this.space = space;
-    this.tvCropCancel = tvCropCancel;
-    this.tvCropConfirm = tvCropConfirm;
   }
 
   @Override

@@ -21,13 +21,9 @@ public final class MessageAlbumMediaItemBinding implements ViewBinding {
   @NonNull
   public final SquareFrameLayout rootView;
 
-  @NonNull
-  public final ImageView coverView;
-
   public MessageAlbumMediaItemBinding(@NonNull SquareFrameLayout rootView,
       @NonNull ImageView coverView) {
     this.rootView = rootView;
-    this.coverView = coverView;
   }
 
   @Override

@@ -18,13 +18,9 @@ public final class MessageChatItemCopyPopupWindowBinding implements ViewBinding 
   @NonNull
   public final TextView rootView;
 
-  @NonNull
-  public final TextView tvMsgCopy;
-
   public MessageChatItemCopyPopupWindowBinding(@NonNull TextView rootView,
       @NonNull TextView tvMsgCopy) {
     this.rootView = rootView;
-    this.tvMsgCopy = tvMsgCopy;
   }
 
   @Override

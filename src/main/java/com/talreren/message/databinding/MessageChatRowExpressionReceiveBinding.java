@@ -22,26 +22,10 @@ public final class MessageChatRowExpressionReceiveBinding implements ViewBinding
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llBubble;
-
-  @NonNull
-  public final ImageView resendView;
-
-  @NonNull
-  public final ImageView messageContent;
-
-  @NonNull
-  public final TextView tvTran;
-
   public MessageChatRowExpressionReceiveBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llBubble, @NonNull ImageView resendView,
       @NonNull ImageView messageContent, @NonNull TextView tvTran) {
     this.rootView = rootView;
-    this.llBubble = llBubble;
-    this.resendView = resendView;
-    this.messageContent = messageContent;
-    this.tvTran = tvTran;
   }
 
   @Override

@@ -24,48 +24,12 @@ public final class MessageChatRowExpressionSendBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout root;
-
-  @NonNull
-  public final ImageView browserBtn;
-
-  @NonNull
-  public final ImageView coverImage;
-
-  @NonNull
-  public final TextView desTv;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final TextView messageCard;
-
-  @NonNull
-  public final UniversalDrawableTextView mpRemindText;
-
-  @NonNull
-  public final TextView resendBtn;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowExpressionSendBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout root, @NonNull ImageView browserBtn, @NonNull ImageView coverImage,
       @NonNull TextView desTv, @NonNull ImageView headImageView, @NonNull TextView messageCard,
       @NonNull UniversalDrawableTextView mpRemindText, @NonNull TextView resendBtn,
       @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.root = root;
-    this.browserBtn = browserBtn;
-    this.coverImage = coverImage;
-    this.desTv = desTv;
-    this.headImageView = headImageView;
-    this.messageCard = messageCard;
-    this.mpRemindText = mpRemindText;
-    this.resendBtn = resendBtn;
-    this.sendTime = sendTime;
   }
 
   @Override

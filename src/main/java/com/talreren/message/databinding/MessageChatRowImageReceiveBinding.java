@@ -23,26 +23,10 @@ public final class MessageChatRowImageReceiveBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout newMsgTipView;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final ChatImageContentLayout msgImage;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowImageReceiveBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout newMsgTipView, @NonNull ImageView headImageView,
       @NonNull ChatImageContentLayout msgImage, @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.newMsgTipView = newMsgTipView;
-    this.headImageView = headImageView;
-    this.msgImage = msgImage;
-    this.sendTime = sendTime;
   }
 
   @Override

@@ -22,35 +22,11 @@ public final class MessageChatRowImageReceiveLockBinding implements ViewBinding 
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout newMsgTipView;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final ImageView lockIv;
-
-  @NonNull
-  public final ChatImageContentLayout msgImage;
-
-  @NonNull
-  public final TextView sendCountTv;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowImageReceiveLockBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout newMsgTipView, @NonNull ImageView headImageView,
       @NonNull ImageView lockIv, @NonNull ChatImageContentLayout msgImage,
       @NonNull TextView sendCountTv, @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.newMsgTipView = newMsgTipView;
-    this.headImageView = headImageView;
-    this.lockIv = lockIv;
-    this.msgImage = msgImage;
-    this.sendCountTv = sendCountTv;
-    this.sendTime = sendTime;
   }
 
   @Override

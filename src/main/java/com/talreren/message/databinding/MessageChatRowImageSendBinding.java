@@ -24,33 +24,6 @@ public final class MessageChatRowImageSendBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout root;
-
-  @NonNull
-  public final ImageView browserBtn;
-
-  @NonNull
-  public final ImageView coverImage;
-
-  @NonNull
-  public final TextView desTv;
-
-  @NonNull
-  public final ChatImageContentLayout msgImage;
-
-  @NonNull
-  public final TextView mpMessageCard;
-
-  @NonNull
-  public final UniversalDrawableTextView mpRemindText;
-
-  @NonNull
-  public final TextView resendBtn;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowImageSendBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout root, @NonNull ImageView browserBtn, @NonNull ImageView coverImage,
       @NonNull TextView desTv,
@@ -58,15 +31,6 @@ public final class MessageChatRowImageSendBinding implements ViewBinding {
       @NonNull UniversalDrawableTextView mpRemindText, @NonNull TextView resendBtn,
       @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.root = root;
-    this.browserBtn = browserBtn;
-    this.coverImage = coverImage;
-    this.desTv = desTv;
-    this.msgImage = msgImage;
-    this.mpMessageCard = mpMessageCard;
-    this.mpRemindText = mpRemindText;
-    this.resendBtn = resendBtn;
-    this.sendTime = sendTime;
   }
 
   @Override

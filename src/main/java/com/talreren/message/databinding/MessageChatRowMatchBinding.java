@@ -23,26 +23,10 @@ public final class MessageChatRowMatchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout newMsgTipView;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final SVGAImageView animationView;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowMatchBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout newMsgTipView, @NonNull ImageView headImageView,
       @NonNull SVGAImageView animationView, @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.newMsgTipView = newMsgTipView;
-    this.headImageView = headImageView;
-    this.animationView = animationView;
-    this.sendTime = sendTime;
   }
 
   @Override

@@ -24,26 +24,10 @@ public final class MessageChatRowMsgReadBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout newMsgTipView;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final UniversalDrawableTextView singleMsgReadTv;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowMsgReadBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout newMsgTipView, @NonNull ImageView headImageView,
       @NonNull UniversalDrawableTextView singleMsgReadTv, @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.newMsgTipView = newMsgTipView;
-    this.headImageView = headImageView;
-    this.singleMsgReadTv = singleMsgReadTv;
-    this.sendTime = sendTime;
   }
 
   @Override

@@ -23,26 +23,10 @@ public final class MessageChatRowNoticeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout newMsgTipView;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final UniversalDrawableTextView noticeMessage;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowNoticeBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout newMsgTipView, @NonNull ImageView headImageView,
       @NonNull UniversalDrawableTextView noticeMessage, @NonNull TextView sendTime) {
     this.rootView = rootView;
-    this.newMsgTipView = newMsgTipView;
-    this.headImageView = headImageView;
-    this.noticeMessage = noticeMessage;
-    this.sendTime = sendTime;
   }
 
   @Override

@@ -28,24 +28,6 @@ public final class MessageChatRowSuperLikeReceivedBinding implements ViewBinding
   @NonNull
   public final View headerSpacer;
 
-  @NonNull
-  public final LinearLayout newMsgTipView;
-
-  @NonNull
-  public final ImageView headImageView;
-
-  @NonNull
-  public final TextView msgContent;
-
-  @NonNull
-  public final ImageView replyImageView;
-
-  @NonNull
-  public final ImageView superLikeImageView;
-
-  @NonNull
-  public final TextView sendTime;
-
   public MessageChatRowSuperLikeReceivedBinding(@NonNull LinearLayout rootView,
       @NonNull View headerSpacer, @NonNull View footerSpacer, @NonNull LinearLayout newMsgTipView,
       @NonNull ImageView headImageView, @NonNull TextView msgContent,
@@ -54,12 +36,6 @@ public final class MessageChatRowSuperLikeReceivedBinding implements ViewBinding
     this.rootView = rootView;
     this.headerSpacer = headerSpacer;
     this.footerSpacer = footerSpacer;
-    this.newMsgTipView = newMsgTipView;
-    this.headImageView = headImageView;
-    this.msgContent = msgContent;
-    this.replyImageView = replyImageView;
-    this.superLikeImageView = superLikeImageView;
-    this.sendTime = sendTime;
   }
 
   @Override

@@ -30,39 +30,6 @@ public final class MessageChatRowSuperLikeSendBinding implements ViewBinding {
   @NonNull
   public final View headerView;
 
-  @NonNull
-  public final LinearLayout llLeft;
-
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final ImageView ivInnerLevel;
-
-  @NonNull
-  public final TextView tvAge;
-
-  @NonNull
-  public final TextView tvAuthenticState;
-
-  @NonNull
-  public final TextView tvFlag;
-
-  @NonNull
-  public final UniversalDrawableTextView tvMessage;
-
-  @NonNull
-  public final TextView tvMessageTime;
-
-  @NonNull
-  public final ImageView tvSuperFrame;
-
-  @NonNull
-  public final ImageView tvSuperLike;
-
-  @NonNull
-  public final TextView tvUserName;
-
   public MessageChatRowSuperLikeSendBinding(@NonNull LinearLayout rootView,
       @NonNull View footerView, @NonNull View headerView, @NonNull LinearLayout llLeft,
       @NonNull ImageView ivHeader, @NonNull ImageView ivInnerLevel, @NonNull TextView tvAge,
@@ -73,17 +40,6 @@ public final class MessageChatRowSuperLikeSendBinding implements ViewBinding {
     this.rootView = rootView;
     this.footerView = footerView;
     this.headerView = headerView;
-    this.llLeft = llLeft;
-    this.ivHeader = ivHeader;
-    this.ivInnerLevel = ivInnerLevel;
-    this.tvAge = tvAge;
-    this.tvAuthenticState = tvAuthenticState;
-    this.tvFlag = tvFlag;
-    this.tvMessage = tvMessage;
-    this.tvMessageTime = tvMessageTime;
-    this.tvSuperFrame = tvSuperFrame;
-    this.tvSuperLike = tvSuperLike;
-    this.tvUserName = tvUserName;
   }
 
   @Override

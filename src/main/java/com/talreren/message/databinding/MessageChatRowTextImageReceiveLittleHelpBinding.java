@@ -27,40 +27,12 @@ public final class MessageChatRowTextImageReceiveLittleHelpBinding implements Vi
   @NonNull
   public final View maskView;
 
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final LinearLayout llRight;
-
-  @NonNull
-  public final ImageView ivInnerLevel;
-
-  @NonNull
-  public final RelativeLayout rlContainer;
-
-  @NonNull
-  public final BoldTextView tvSize;
-
-  @NonNull
-  public final TextView tvTopRight;
-
-  @NonNull
-  public final TextView tvUserName;
-
   public MessageChatRowTextImageReceiveLittleHelpBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivHeader, @NonNull LinearLayout llRight, @NonNull ImageView ivInnerLevel,
       @NonNull View maskView, @NonNull RelativeLayout rlContainer, @NonNull BoldTextView tvSize,
       @NonNull TextView tvTopRight, @NonNull TextView tvUserName) {
     this.rootView = rootView;
     this.maskView = maskView;
-    this.ivHeader = ivHeader;
-    this.llRight = llRight;
-    this.ivInnerLevel = ivInnerLevel;
-    this.rlContainer = rlContainer;
-    this.tvSize = tvSize;
-    this.tvTopRight = tvTopRight;
-    this.tvUserName = tvUserName;
   }
 
   @Override

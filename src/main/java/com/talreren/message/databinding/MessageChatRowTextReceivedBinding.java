@@ -22,26 +22,10 @@ public final class MessageChatRowTextReceivedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llMessage;
-
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final TextView tvMessage;
-
-  @NonNull
-  public final TextView tvMessageTime;
-
   public MessageChatRowTextReceivedBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llMessage, @NonNull ImageView ivHeader, @NonNull TextView tvMessage,
       @NonNull TextView tvMessageTime) {
     this.rootView = rootView;
-    this.llMessage = llMessage;
-    this.ivHeader = ivHeader;
-    this.tvMessage = tvMessage;
-    this.tvMessageTime = tvMessageTime;
   }
 
   @Override

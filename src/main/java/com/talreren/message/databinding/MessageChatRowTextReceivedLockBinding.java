@@ -23,35 +23,11 @@ public final class MessageChatRowTextReceivedLockBinding implements ViewBinding 
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llMessage;
-
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final ImageView ivMessageLock;
-
-  @NonNull
-  public final LinearLayoutCompat llRight;
-
-  @NonNull
-  public final TextView tvMessage;
-
-  @NonNull
-  public final TextView tvMessageTime;
-
   public MessageChatRowTextReceivedLockBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llMessage, @NonNull ImageView ivHeader,
       @NonNull ImageView ivMessageLock, @NonNull LinearLayoutCompat llRight,
       @NonNull TextView tvMessage, @NonNull TextView tvMessageTime) {
     this.rootView = rootView;
-    this.llMessage = llMessage;
-    this.ivHeader = ivHeader;
-    this.ivMessageLock = ivMessageLock;
-    this.llRight = llRight;
-    this.tvMessage = tvMessage;
-    this.tvMessageTime = tvMessageTime;
   }
 
   @Override

@@ -24,33 +24,6 @@ public final class MessageChatRowTextSendBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llMessage;
-
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final ImageView ivInnerLevel;
-
-  @NonNull
-  public final TextView tvAge;
-
-  @NonNull
-  public final TextView tvAuthenticState;
-
-  @NonNull
-  public final TextView tvFlag;
-
-  @NonNull
-  public final UniversalDrawableTextView tvMessage;
-
-  @NonNull
-  public final TextView tvMessageTime;
-
-  @NonNull
-  public final TextView tvUserName;
-
   public MessageChatRowTextSendBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llMessage, @NonNull ImageView ivHeader,
       @NonNull ImageView ivInnerLevel, @NonNull TextView tvAge,
@@ -58,15 +31,6 @@ public final class MessageChatRowTextSendBinding implements ViewBinding {
       @NonNull UniversalDrawableTextView tvMessage, @NonNull TextView tvMessageTime,
       @NonNull TextView tvUserName) {
     this.rootView = rootView;
-    this.llMessage = llMessage;
-    this.ivHeader = ivHeader;
-    this.ivInnerLevel = ivInnerLevel;
-    this.tvAge = tvAge;
-    this.tvAuthenticState = tvAuthenticState;
-    this.tvFlag = tvFlag;
-    this.tvMessage = tvMessage;
-    this.tvMessageTime = tvMessageTime;
-    this.tvUserName = tvUserName;
   }
 
   @Override

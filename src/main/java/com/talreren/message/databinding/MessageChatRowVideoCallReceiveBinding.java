@@ -22,35 +22,11 @@ public final class MessageChatRowVideoCallReceiveBinding implements ViewBinding 
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llVideoCall;
-
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final ImageView ivIcon;
-
-  @NonNull
-  public final LinearLayout llVideoCallTop;
-
-  @NonNull
-  public final TextView tvVideoCallMessage;
-
-  @NonNull
-  public final TextView tvMessageTime;
-
   public MessageChatRowVideoCallReceiveBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llVideoCall, @NonNull ImageView ivHeader, @NonNull ImageView ivIcon,
       @NonNull LinearLayout llVideoCallTop, @NonNull TextView tvVideoCallMessage,
       @NonNull TextView tvMessageTime) {
     this.rootView = rootView;
-    this.llVideoCall = llVideoCall;
-    this.ivHeader = ivHeader;
-    this.ivIcon = ivIcon;
-    this.llVideoCallTop = llVideoCallTop;
-    this.tvVideoCallMessage = tvVideoCallMessage;
-    this.tvMessageTime = tvMessageTime;
   }
 
   @Override

@@ -22,39 +22,6 @@ public final class MessageChatRowVideoCallSendBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout llVideoCall;
-
-  @NonNull
-  public final ImageView ivHeader;
-
-  @NonNull
-  public final ImageView ivInnerLevel;
-
-  @NonNull
-  public final ImageView ivIcon;
-
-  @NonNull
-  public final LinearLayout llVideoCallTop;
-
-  @NonNull
-  public final TextView tvAge;
-
-  @NonNull
-  public final TextView tvAuthenticState;
-
-  @NonNull
-  public final TextView tvFlag;
-
-  @NonNull
-  public final TextView tvMessageTime;
-
-  @NonNull
-  public final TextView tvUserName;
-
-  @NonNull
-  public final TextView tvVideoCallMessage;
-
   public MessageChatRowVideoCallSendBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llVideoCall, @NonNull ImageView ivHeader,
       @NonNull ImageView ivInnerLevel, @NonNull ImageView ivIcon,
@@ -63,17 +30,6 @@ public final class MessageChatRowVideoCallSendBinding implements ViewBinding {
       @NonNull TextView tvMessageTime, @NonNull TextView tvUserName,
       @NonNull TextView tvVideoCallMessage) {
     this.rootView = rootView;
-    this.llVideoCall = llVideoCall;
-    this.ivHeader = ivHeader;
-    this.ivInnerLevel = ivInnerLevel;
-    this.ivIcon = ivIcon;
-    this.llVideoCallTop = llVideoCallTop;
-    this.tvAge = tvAge;
-    this.tvAuthenticState = tvAuthenticState;
-    this.tvFlag = tvFlag;
-    this.tvMessageTime = tvMessageTime;
-    this.tvUserName = tvUserName;
-    this.tvVideoCallMessage = tvVideoCallMessage;
   }
 
   @Override

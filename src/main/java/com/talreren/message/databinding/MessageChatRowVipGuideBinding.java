@@ -25,14 +25,10 @@ public final class MessageChatRowVipGuideBinding implements ViewBinding {
   @NonNull
   public final UniversalDrawableTextView vipGuideText;
 
-  @NonNull
-  public final LinearLayout vipGuideLayout;
-
   public MessageChatRowVipGuideBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout vipGuideLayout, @NonNull UniversalDrawableTextView vipGuideText) {
     this.rootView = rootView;
     this.vipGuideText = vipGuideText;
-    this.vipGuideLayout = vipGuideLayout;
   }
 
   @Override

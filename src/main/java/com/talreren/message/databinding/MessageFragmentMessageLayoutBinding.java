@@ -47,18 +47,6 @@ public final class MessageFragmentMessageLayoutBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @NonNull
-  public final ZASmartRefreshLayoutFooter hintFooter;
-
-  @NonNull
-  public final Space hintSpace;
-
-  @NonNull
-  public final ConstraintLayout clContent;
-
-  @NonNull
-  public final BoldTextView tvMutualLikeNumber;
-
   public MessageFragmentMessageLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull View divider,
       @NonNull ZASmartRefreshLayoutFooter hintFooter, @NonNull Space hintSpace,
@@ -74,10 +62,6 @@ public final class MessageFragmentMessageLayoutBinding implements ViewBinding {
     this.recyclerViewList = recyclerViewList;
     this.recyclerViewContactList = recyclerViewContactList;
     this.refreshLayout = refreshLayout;
-    this.hintFooter = hintFooter;
-    this.hintSpace = hintSpace;
-    this.clContent = clContent;
-    this.tvMutualLikeNumber = tvMutualLikeNumber;
   }
 
   @Override

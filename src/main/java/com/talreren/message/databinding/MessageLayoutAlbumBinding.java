@@ -25,17 +25,9 @@ public final class MessageLayoutAlbumBinding implements ViewBinding {
    * Both children are still required: bind fails with NullPointerException before this runs if
    * either is absent.
    */
-  @NonNull
-  public final ImageView ivEmptyData;
-
-  @NonNull
-  public final RecyclerView recyclerViewList;
-
   public MessageLayoutAlbumBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivEmptyData,
       @NonNull RecyclerView recyclerViewList) {
     this.rootView = rootView;
-    this.ivEmptyData = ivEmptyData;
-    this.recyclerViewList = recyclerViewList;
   }
 
   @Override

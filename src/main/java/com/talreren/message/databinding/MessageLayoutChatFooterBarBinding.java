@@ -42,9 +42,6 @@ public final class MessageLayoutChatFooterBarBinding implements ViewBinding {
   @NonNull
   public final ImageView voiceButton;
 
-  @NonNull
-  public final ConstraintLayout footerBarLayout;
-
   public MessageLayoutChatFooterBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView sendText, @NonNull EditText inputEdit, @NonNull ImageView emojiButton,
       @NonNull ImageView addButton, @NonNull ImageView voiceButton,
@@ -56,7 +53,6 @@ public final class MessageLayoutChatFooterBarBinding implements ViewBinding {
     this.addButton = addButton;
     this.voiceButton = voiceButton;
     this.expressionContainer = expressionContainer;
-    this.footerBarLayout = footerBarLayout;
   }
 
   @Override

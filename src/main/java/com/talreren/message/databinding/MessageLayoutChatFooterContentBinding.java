@@ -24,17 +24,9 @@ public final class MessageLayoutChatFooterContentBinding implements ViewBinding 
    * footerContentLayout is the same view as rootView, and expressionByEmoji must exist for bind to
    * reach this constructor.
    */
-  @NonNull
-  public final ExpressionLayout expressionByEmoji;
-
-  @NonNull
-  public final FrameLayout footerContentLayout;
-
   public MessageLayoutChatFooterContentBinding(@NonNull FrameLayout rootView,
       @NonNull ExpressionLayout expressionByEmoji, @NonNull FrameLayout footerContentLayout) {
     this.rootView = rootView;
-    this.expressionByEmoji = expressionByEmoji;
-    this.footerContentLayout = footerContentLayout;
   }
 
   @Override
