@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.talreren.annotation.BroadcastUtil
 import com.talreren.annotation.broadcast.Action
+import com.talreren.base.frame.activity.BaseActivity
 import com.talreren.base.util.LoadingManager
 import com.talreren.base.util.ToastUtils
 import com.talreren.base.widget.recyclerview.LayoutManager.FixOOBLinearLayoutManager
@@ -331,13 +332,12 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
             override fun onClickContactChat(objectId: Long, chatTitle: Int, pageSource: Int) {
                 val imProvider: IIMProvider? =
                     RouterManager.getRouteObject("/module_message/provider/IMProvider") as IIMProvider?
-                imProvider?.startChatActivityFromMessage(
-                    context = mContext,
+                imProvider?.startChatPage(
+                    context = activity as BaseActivity,
                     objectId = objectId,
-                    mailType = 0,
-                    chatTitleType = chatTitle,
-                    pageSource = pageSource,
-                    isMessageEntry = true
+                    chatTabType = chatTitle,
+                    source = pageSource,
+                    isFromMessageListItem = true
                 )
             }
 

@@ -453,7 +453,7 @@ public class ZARouter {
                     // If no IM provider is registered, nothing opens.
                     IIMProvider provider = (IIMProvider) RouterManager.getRouteObject("/module_message/provider/IMProvider");
                     if (provider != null) {
-                        provider.startChatActivity(
+                        provider.startChatPage(
                                 ActivityManager.getInstance().getTopBaseActivity(),
                                 activeId,
                                 source,

@@ -39,13 +39,13 @@ public final class MessageFragmentMessageLayoutBinding implements ViewBinding {
   public final MutualLikeNewView mutualLikeView;
 
   @NonNull
-  public final RecyclerView recyclerViewContactList;
+  public final RecyclerView contactList;
 
   @NonNull
-  public final RecyclerView recyclerViewList;
+  public final RecyclerView messageList;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout rvMessageList;
 
   public MessageFragmentMessageLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull View divider,
@@ -59,9 +59,9 @@ public final class MessageFragmentMessageLayoutBinding implements ViewBinding {
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
     this.mutualLikeView = mutualLikeView;
-    this.recyclerViewList = recyclerViewList;
-    this.recyclerViewContactList = recyclerViewContactList;
-    this.refreshLayout = refreshLayout;
+    this.messageList = recyclerViewList;
+    this.contactList = recyclerViewContactList;
+    this.rvMessageList = refreshLayout;
   }
 
   @Override

@@ -46,12 +46,12 @@ class MessageProvider : IIMProvider {
         messageHelper?.saveMessage(unLockKey, message)
     }
 
-    override fun leaveMessage(receiverId: Long, message: String, callback: OnSendMessageCallback<ChatMessageEntity>) {
+    override fun sendTextMessage(receiverId: Long, message: String, callback: OnSendMessageCallback<ChatMessageEntity>) {
         val entity = ChatEntity()
         entity.hasRead = true
         entity.content = message
         entity.mailId = 0
-        // This differs from sendTxtMessage only in mailType (3 here, 1 there) and in not setting
+        // This differs from sendCustomMessage only in mailType (3 here, 1 there) and in not setting
         // source.
         entity.mailType = 3
         // sendTime holds display text. sendTimeLocal and timestamp come from two separate clock
@@ -91,7 +91,7 @@ class MessageProvider : IIMProvider {
         AccountTool.onLogin(ActivityManager.instance.topBaseActivity, sessionId)
     }
 
-    override fun sendTxtMessage(receiverId: Long, message: String, source: Int, callback: OnSendMessageCallback<ChatMessageEntity>) {
+    override fun sendCustomMessage(receiverId: Long, message: String, source: Int, callback: OnSendMessageCallback<ChatMessageEntity>) {
         val entity = ChatEntity()
         entity.hasRead = true
         entity.content = message
@@ -107,7 +107,7 @@ class MessageProvider : IIMProvider {
         entity.receiverId = receiverId
         val p2pSessionManager = P2PSessionManager(receiverId)
         p2pSessionManager.unregister()
-        // Same order as in leaveMessage: the caller's callback runs first, then the session is
+        // Same order as in sendTextMessage: the caller's callback runs first, then the session is
         // registered again.
         p2pSessionManager.sendMessage(entity, object : OnSendMessageCallback<ChatMessageEntity> {
             override fun onSuccess(entity: ChatMessageEntity?) {

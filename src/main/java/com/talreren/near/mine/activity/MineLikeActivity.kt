@@ -307,7 +307,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
             }
             3 -> {
                 val provider = RouterManager.getRouteObject("/module_message/provider/IMProvider") as IIMProvider?
-                provider?.sendMessage(ActivityManager.getInstance().topBaseActivity, entity.userId)
+                provider?.startChatPage(ActivityManager.getInstance().topBaseActivity, entity.userId)
             }
         }
     }

@@ -236,7 +236,7 @@ class LeaveMessageDialog(
 
         chatView?.throttleClick {
             // If no IM provider is registered, no chat opens, but the click is still reported.
-            RouterManager.getRouteObject<IIMProvider>("/module_message/provider/IMProvider")?.startChat(ActivityManager.getInstance().getTopBaseActivity(), targetUserId)
+            RouterManager.getRouteObject<IIMProvider>("/module_message/provider/IMProvider")?.startChatPage(ActivityManager.getInstance().getTopBaseActivity(), targetUserId)
             reportEvent(2)
         }
 

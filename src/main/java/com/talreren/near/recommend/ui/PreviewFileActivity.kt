@@ -599,7 +599,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                     .setExtString1(userId.toString())
                     .setExtInteger3(likeSource)
                     .flush()
-                (RouterManager.getProvider("/module_message/provider/IMProvider") as IIMProvider?)?.openChat(
+                (RouterManager.getProvider("/module_message/provider/IMProvider") as IIMProvider?)?.startChatPage(
                     ActivityManager.getInstance().topBaseActivity,
                     userId
                 )

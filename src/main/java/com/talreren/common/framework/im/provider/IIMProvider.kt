@@ -40,25 +40,26 @@ interface IIMProvider : IProvider {
   /**
    * 跳转聊天页面
    *
-   * @param activity activity
-   * @param userId 其他人id
-   * @param chatTabType 聊天Tab类型
-   * @param bShowInput 是否显示键盘输入
+   * @param context activity
+   * @param objectId 其他人id
    * @param source 聊天入口来源
-   * @param lockMessageIndex 插入的位置
-   * @param lockMessageType 锁消息类型
-   * @param onUnlockListener 解锁回调
+   * @param needUnlockCheck 是否先检查会话是否需要解锁
+   * @param chatTabType 聊天Tab类型
+   * @param position 会话在列表中的位置
+   * @param unreadCount 会话未读数
+   * @param isFromMessageListItem 是否从消息列表进入
+   * @param interceptedDialog 需要解锁时的回调，返回true则不再弹解锁弹窗
    */
   fun startChatPage(
-    activity: BaseActivity,
-    userId: Long,
-    @ChatTabType chatTabType: Int = 0,
-    bShowInput: Boolean = true,
+    context: BaseActivity,
+    objectId: Long,
     source: Int = 0,
-    lockMessageIndex: Int = -1,
-    lockMessageType: Int = 0,
-    isFromPush: Boolean = false,
-    onUnlockListener: ((unlockMessage: UnlockMessageEntity?) -> Boolean)? = null
+    needUnlockCheck: Boolean = true,
+    @ChatTabType chatTabType: Int = 0,
+    position: Int = -1,
+    unreadCount: Int = 0,
+    isFromMessageListItem: Boolean = false,
+    interceptedDialog: ((unlockMessage: UnlockMessageEntity) -> Boolean)? = null
   )
 
   /**
@@ -69,7 +70,7 @@ interface IIMProvider : IProvider {
   /**
    * Returns a Long, the same type as the userId arguments above.
    */
-  fun getUserId(): Long
+  val userId: Long
 
   /**
    * The parameter is nullable, so implementations must accept null.

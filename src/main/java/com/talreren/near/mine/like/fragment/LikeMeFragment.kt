@@ -149,7 +149,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             3 -> {
                 // 消息
                 val iimProvider = RouterManager.getRouteObject("/module_message/provider/IMProvider") as IIMProvider?
-                iimProvider?.jumpToPrivateChatPage(
+                iimProvider?.startChatPage(
                     ActivityManager.getInstance().topBaseActivity,
                     entityDelete.userId
                 )

@@ -158,7 +158,7 @@ public class IMReceiveChatMessageDispatcher {
                 imProvider = (IIMProvider) RouterManager.getProvider("/module_message/provider/IMProvider");
             }
             if (imProvider != null) {
-                imProvider.handleP2PMessage(uid, chatMessageEntity);
+                imProvider.handleMessage(chatMessageEntity);
             }
         } catch (Exception e) {
             e.printStackTrace();
