@@ -237,8 +237,8 @@ class AlbumImagePreviewActivity : BaseActivity() {
 
                     override fun exe(): File {
                         // Integer.MIN_VALUE for both sizes keeps the original image size
-                        val file = Glide.with(this@AlbumImagePreviewActivity).u(mContent)
-                                .r0(Integer.MIN_VALUE, Integer.MIN_VALUE).get() as File
+                        val file = Glide.with(this@AlbumImagePreviewActivity).download(mContent)
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get() as File
                         // The cached image is copied into a new file rather than handed out
                         // directly.
                         val f: File = MediaStoreCompatEx.createImageFile(context)

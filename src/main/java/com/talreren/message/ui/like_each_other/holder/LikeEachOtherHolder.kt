@@ -34,13 +34,13 @@ fun bindMutualLikeItem(
         when (status) {
             0 -> {
                 binding.animationView.visibility = View.VISIBLE
-                binding.animationView.l()
+                binding.animationView.playAnimation()
             }
 
             1 -> binding.animationView.postDelayed(
                 {
                     binding.animationView.visibility = View.VISIBLE
-                    binding.animationView.l()
+                    binding.animationView.playAnimation()
                 },
                 6600L
             )
