@@ -73,9 +73,9 @@ public class LayoutMessageNoAvatarBindingImpl extends LayoutMessageNoAvatarBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.fragment is recognised. Any other ID returns false so the caller knows the
+        // Only BR.msgFragment is recognised. Any other ID returns false so the caller knows the
         // variable was not set.
-        if (BR.fragment == variableId) {
+        if (BR.msgFragment == variableId) {
             setFragment((com.talreren.message.MessageFragment) variable);
         }
         else {
