@@ -51,7 +51,7 @@ import org.jetbrains.anko.backgroundResource
 /**
  *  消息Fragment
  */
-@Route
+@Route(path = "/module_message/MessageFragment")
 class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutBinding>(), IMessageContract.IView {
     private lateinit var messageAdapter: MessageAdapter
     private var mutualLikeAdapter: MutualLikeAdapterV2? = null

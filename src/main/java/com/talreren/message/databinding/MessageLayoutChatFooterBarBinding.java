@@ -25,33 +25,33 @@ public final class MessageLayoutChatFooterBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView addButton;
+  public final ImageView imgPicture;
 
   @NonNull
   public final FrameLayout expressionContainer;
 
   @NonNull
-  public final ImageView emojiButton;
+  public final ImageView imgExpression;
 
   @NonNull
-  public final EditText inputEdit;
+  public final EditText edtMessage;
 
   @NonNull
-  public final TextView sendText;
+  public final TextView btnSend;
 
   @NonNull
-  public final ImageView voiceButton;
+  public final ImageView imgVideoCall;
 
   public MessageLayoutChatFooterBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView sendText, @NonNull EditText inputEdit, @NonNull ImageView emojiButton,
       @NonNull ImageView addButton, @NonNull ImageView voiceButton,
       @NonNull FrameLayout expressionContainer, @NonNull ConstraintLayout footerBarLayout) {
     this.rootView = rootView;
-    this.sendText = sendText;
-    this.inputEdit = inputEdit;
-    this.emojiButton = emojiButton;
-    this.addButton = addButton;
-    this.voiceButton = voiceButton;
+    this.btnSend = sendText;
+    this.edtMessage = inputEdit;
+    this.imgExpression = emojiButton;
+    this.imgPicture = addButton;
+    this.imgVideoCall = voiceButton;
     this.expressionContainer = expressionContainer;
   }
 

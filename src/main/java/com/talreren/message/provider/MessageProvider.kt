@@ -28,7 +28,7 @@ import com.talreren.message.ui.unlock_key.UnlockMailLoveKeyManager
 import com.talreren.network.ZANetwork
 import java.util.Date
 
-@Route
+@Route(path = "/module_message/provider/IMProvider")
 class MessageProvider : IIMProvider {
 
     /**

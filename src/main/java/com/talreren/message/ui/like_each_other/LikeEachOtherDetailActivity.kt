@@ -33,7 +33,7 @@ import com.talreren.message.ui.like_each_other.viewmodel.LikeEachOtherDetailView
 /**
  * 相互喜欢详情页
  */
-@Route
+@Route(path = "/module_message/message/LikeEachOtherDetailActivity")
 class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<ActivityLikeEachOtherBinding>() {
 
 

@@ -41,7 +41,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-@Route
+@Route(path = "/module_message/message/AlbumImagePreviewActivity")
 class AlbumImagePreviewActivity : BaseActivity() {
 
     companion object {

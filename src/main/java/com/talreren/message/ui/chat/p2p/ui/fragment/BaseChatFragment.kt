@@ -58,9 +58,9 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
      */
     @CallSuper
     override fun loadData() {
-        (baseActivity as BaseListenerBindingActivity<*>?)?.setActivityResultListener(getFooterBar())
+        (baseActivity as BaseListenerBindingActivity<*>?)?.setActivityResultListener(footerBar)
         // 刷新数据的监听
-        getListView()?.setOnLoadListener(object : OnLoadListener {
+        recyclerView?.setOnLoadListener(object : OnLoadListener {
             // Load more is disabled in initViews, so only pull-to-refresh reaches this listener.
             override fun onLoadMore() {}
             override fun onRefresh() {
@@ -83,11 +83,11 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         //监听
         initListeners()
         //关闭加载更多
-        getListView()?.setLoadMoreEnable(false)
+        recyclerView?.setLoadMoreEnable(false)
         //键盘或面板
-        getFooterBar().apply {
-            setSoftInputLayout(getSoftInputLayout())
-            setFooterContent(getFooterContent())
+        footerBar.apply {
+            setSoftInputLayout(softInputLayout)
+            setFooterContent(footerContent)
             source = 1
         }
         // Adaper的基础设置
@@ -102,7 +102,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
 
     @CallSuper
     override fun initData() {
-        val listView = getListView()
+        val listView = recyclerView
         listView?.setLayoutManager(FixOOBLinearLayoutManager(baseActivity))
         listView?.setAdapter(mChatAdapter)
     }
@@ -112,7 +112,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
     }
 
     override fun scroll2BottomNeedDelay(needDelay: Boolean) {
-        with(getRecyclerView()) {
+        with(getRecyclerViewOrNull()) {
             if (this != null) {
                 if (mChatAdapter.itemCount > 0) {
                     if (needDelay) {
@@ -160,18 +160,18 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showLoading() {
-        getListView()?.let {
+        recyclerView?.let {
             mChatAdapter.notifyDataSetChanged()
         }
     }
 
     override fun stopRefresh() {
-        getListView()?.stopRefresh()
+        recyclerView?.stopRefresh()
     }
 
     override fun disableRefresh(disable: Boolean) {
         // The parameter is inverted: true turns refresh off.
-        getListView()?.setRefreshEnable(!disable)
+        recyclerView?.setRefreshEnable(!disable)
     }
 
     override fun onDestroy() {
@@ -182,12 +182,12 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
     override fun scrollToPosition(position: Int) {
         // Position 0 is never scrolled to, and position must be below itemCount.
         if (mChatAdapter.itemCount > 0 && mChatAdapter.itemCount > position && position > 0) {
-            getListView()?.recyclerView?.scrollToPosition(position)
+            recyclerView?.recyclerView?.scrollToPosition(position)
         }
     }
 
     override fun scroll2Bottom() {
-        val view = getRecyclerView()
+        val view = getRecyclerViewOrNull()
         if (mChatAdapter.itemCount > 0) {
             postDelayed {
                 view?.scrollToPosition(mChatAdapter.itemCount)
@@ -199,7 +199,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
      * 平滑滚至底部
      */
     open fun smoothScroll2Bottom() {
-        val view = getRecyclerView()
+        val view = getRecyclerViewOrNull()
         if (mChatAdapter.itemCount > 0) {
             postDelayed {
                 view?.smoothScrollToPosition(mChatAdapter.itemCount)
@@ -247,33 +247,33 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
     abstract fun refreshData()
 
     // 获取IM的recyclerView
-    abstract fun getListView(): DragRecyclerView?
+    abstract val recyclerView: DragRecyclerView?
 
-    abstract fun getRecyclerView(): RecyclerView?
+    abstract fun getRecyclerViewOrNull(): RecyclerView?
 
-    abstract fun getSoftInputLayout(): RSoftInputLayout
+    abstract val softInputLayout: RSoftInputLayout
 
     abstract fun initListeners()
 
     abstract fun getChatEntities(): ZAArray<ChatEntity>?
 
-    abstract fun getFooterContent(): ChatFooterContent
+    abstract val footerContent: ChatFooterContent
 
-    abstract fun getFooterBar(): ChatFooterBar
+    abstract val footerBar: ChatFooterBar
 
     /**
      * 隐藏键盘 / 面板
      */
     open fun hideKeyboardAndPanel() {
         hideSoftInput()
-        getFooterBar().resetInputState()
+        footerBar.resetInputState()
     }
 
     /**
      * 显示键盘
      */
     open fun showSoftInput() {
-        val footBar = getFooterBar()
+        val footBar = footerBar
         val inputManager =
             baseActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputManager?.showSoftInput(footBar.getEditText(), 0)
@@ -283,7 +283,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
      * 隐藏键盘
      */
     open fun hideSoftInput() {
-        val footBar = getFooterBar()
+        val footBar = footerBar
         val inputMethodManager =
             baseActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         inputMethodManager?.hideSoftInputFromWindow(footBar.getEditText().windowToken, 0)
@@ -294,7 +294,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
      * 记录当前IM的最后可见
      */
     open fun updateLastVisiblePosition() {
-        when (val layoutManager = getListView()?.recyclerView?.layoutManager) {
+        when (val layoutManager = recyclerView?.recyclerView?.layoutManager) {
             is LinearLayoutManager -> lastVisiblePosition =
                 layoutManager.findLastCompletelyVisibleItemPosition()
             else -> lastVisiblePosition = 0
@@ -309,9 +309,9 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             // Keyboard and panel are collapsed only while the input bar is shown, and only for
             // touches outside both the input bar and the title bar.
-            if (getFooterBar().visibility == View.VISIBLE) {
+            if (footerBar.visibility == View.VISIBLE) {
                 //如果点在输入栏外面
-                if (!getFooterBar().isTouchInViewWithLog(ev)) {
+                if (!footerBar.isTouchInViewWithLog(ev)) {
                     //如果点在标题栏内部,不做处理
                     if ((baseActivity as BaseTitleBindingActivity<*>?)?.baseTitleBar?.isTouchInView(
                             ev

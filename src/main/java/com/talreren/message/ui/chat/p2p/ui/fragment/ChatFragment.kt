@@ -277,7 +277,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val footerBar: ChatFooterBar
-        get() = mBinding.chatFooter
+        get() = mBinding.footerBar
 
     override fun onMessageUpdate(entity: ChatEntity?) {
         mPresenter?.resendMessage(entity)
@@ -288,7 +288,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val footerContent: ChatFooterContent
-        get() = mBinding.chatFooterContent
+        get() = mBinding.footerContent
 
     override fun getChatEntities(): ZAArray<ChatEntity>? {
         return mPresenter?.getMessageList()
@@ -305,7 +305,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val recyclerView: DragRecyclerView
-        get() = mBinding.dragRecyclerview
+        get() = mBinding.recyclerView
 
     private fun dispatchRefresh(clearCacheOnUI: Boolean) {
         if (clearCacheOnUI) {
@@ -360,10 +360,10 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val softInputLayout: RSoftInputLayout
-        get() = mBinding.llRoot
+        get() = mBinding.softInputLayout
 
     override fun getRecyclerViewOrNull(): RecyclerView? {
-        return mBinding.dragRecyclerview.recyclerView
+        return mBinding.recyclerView.recyclerView
     }
 
     override fun onMessageDelete(entity: ChatEntity?) {
@@ -372,7 +372,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
 
     override fun onChatInfoResult(clearCacheOnUI: Boolean, chatInfoEntity: ChatInfoEntity?) {
         mChatInfoEntity = chatInfoEntity
-        mBinding.chatFooter.setHintText(getResString(R.string.c))
+        mBinding.footerBar.setHintText(getResString(R.string.c))
         footerBar.setAbleSendMessage(true)
         chatInfoEntity?.let { entity ->
             chatViewModel.chatInfoCallback?.invoke(entity)
@@ -563,8 +563,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         baseActivity?.unregisterReceiver(mTimeReceiver)
     }
 
-    override val layoutId: Int
-        get() = R.layout.j
+    override fun getLayoutId(): Int = R.layout.j
 
     override fun initViews() {
         arguments?.getBundle("data")?.let {
