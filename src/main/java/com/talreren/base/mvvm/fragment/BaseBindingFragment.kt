@@ -24,7 +24,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : CommonFragment() {
     /**
      * Throws if read before onCreateView has set binding.
      */
-    val requireBinding: VB
+    val mBinding: VB
         get() = binding!!
 
     /**

@@ -83,7 +83,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         @SuppressLint("NotifyDataSetChanged")
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                chatAdapter.notifyDataSetChanged()
+                mChatAdapter.notifyDataSetChanged()
             }
         }
 
@@ -373,10 +373,10 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     override fun onChatInfoResult(clearCacheOnUI: Boolean, chatInfoEntity: ChatInfoEntity?) {
         mChatInfoEntity = chatInfoEntity
         mBinding.footerBar.setHintText(getResString(R.string.c))
-        footerBar.setAbleSendMessage(true)
+        footerBar.ableSendMessage = true
         chatInfoEntity?.let { entity ->
             chatViewModel.chatInfoCallback?.invoke(entity)
-            chatAdapter.setChatInfo(entity)
+            mChatAdapter.setChatInfo(entity)
             updateHeaderBar(entity)
             updateVipAndMessages(entity, clearCacheOnUI)
             mPresenter?.updateChatState(entity.chatState)
@@ -596,7 +596,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         loadChatInfo(false)
         footerBar.setHintText(getResString(R.string.c))
         footerBar.setObjectUserId(mUserID)
-        footerBar.setAbleSendMessage(true)
+        footerBar.ableSendMessage = true
     }
 
     /**
