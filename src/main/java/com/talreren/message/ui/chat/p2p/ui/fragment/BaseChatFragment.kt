@@ -186,6 +186,13 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         }
     }
 
+    /**
+     * 在页面View上延迟执行（页面View不在时不执行）
+     */
+    fun postDelayed(delayMillis: Long = 100L, action: () -> Unit) {
+        view?.postDelayed(action, delayMillis)
+    }
+
     override fun scroll2Bottom() {
         val view = getRecyclerViewOrNull()
         if (mChatAdapter.itemCount > 0) {

@@ -30,8 +30,7 @@ import com.talreren.common.iprovider.IRecommendProvider
 import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
 import com.talreren.common.utils.GenderUtils
 import com.talreren.common.utils.ZADialogUtils
-import com.talreren.common.utils.ext.getResString
-import com.talreren.common.utils.ext.launchDelay
+import com.talreren.common.utils.ext.launchDelayed
 import com.talreren.common.utils.ext.setGone
 import com.talreren.common.utils.ext.setVisible
 import com.talreren.common.utils.ext.throttleClick
@@ -92,7 +91,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      */
     @Action
     fun buySingleChatSuccess(args: Bundle?) {
-        lifecycleScope.launchDelay(200L) { loadChatInfo(true) }
+        lifecycleScope.launchDelayed(200L) { loadChatInfo(true) }
     }
 
     /**
@@ -100,7 +99,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      */
     @Action
     fun buyVipSuccess(args: Bundle?) {
-        lifecycleScope.launchDelay(200L) {
+        lifecycleScope.launchDelayed(200L) {
             mPresenter?.refreshInfo()
             loadChatInfo(true)
         }
@@ -317,12 +316,12 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
 
     private fun updateHeaderBar(chatInfoEntity: ChatInfoEntity) {
         if (chatInfoEntity.isRoleThree) {
-            runDelayed {
+            postDelayed {
                 mBinding.textView.setVisible()
                 footerBar.setGone()
             }
         } else {
-            runDelayed {
+            postDelayed {
                 mBinding.textView.setGone()
                 footerBar.setVisible()
                 footerBar.setBottomIconVisible(true)
@@ -372,7 +371,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
 
     override fun onChatInfoResult(clearCacheOnUI: Boolean, chatInfoEntity: ChatInfoEntity?) {
         mChatInfoEntity = chatInfoEntity
-        mBinding.footerBar.setHintText(getResString(R.string.c))
+        mBinding.footerBar.setHintText(getString(R.string.c))
         footerBar.ableSendMessage = true
         chatInfoEntity?.let { entity ->
             chatViewModel.chatInfoCallback?.invoke(entity)
@@ -594,7 +593,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         super.initData()
         LoadingManager.showLoading(baseActivity)
         loadChatInfo(false)
-        footerBar.setHintText(getResString(R.string.c))
+        footerBar.setHintText(getString(R.string.c))
         footerBar.setObjectUserId(mUserID)
         footerBar.ableSendMessage = true
     }
