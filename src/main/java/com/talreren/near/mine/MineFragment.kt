@@ -54,7 +54,7 @@ import com.talreren.near.mine.vip.MemberCenterActivity
  * 个人信息中心
  *
  */
-@Route
+@Route(path = "/module_mine/MineFragment")
 class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
     View.OnClickListener {
 
@@ -112,7 +112,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
     override fun initView() {}
 
     override fun initData() {
-        avatarModel.uploadAvatarResult.observe(this) { resource ->
+        avatarModel.uploadResult.observe(this) { resource ->
             LogUtils.debug(
                 logTag,
                 "uploadAvatarResult status=${resource.status} data=${resource.data} message=${resource.message}"
@@ -191,15 +191,15 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                                                 logTag,
                                                 "crop back reselect uploadAvatar path=${successTask[0]}"
                                             )
-                                            avatarModel.uploadAvatar(successTask[0], 1)
+                                            avatarModel.upload(successTask[0], 1)
                                         } else {
                                             ToastUtils.showToastRes(activity, R.string.g1)
                                         }
                                     }
                                 }
                             }
-                            uploadMediaView.showAvatarPopup(
-                                imageSource = 1
+                            uploadMediaView.showPhotoPopupSimple(
+                                sourceType = 1
                             ) {
                                 setOnComplete { successTask, _ ->
                                     LogUtils.debug(
@@ -211,7 +211,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                                             logTag,
                                             "showAvatarPopup uploadAvatar path=${successTask[0]}"
                                         )
-                                        avatarModel.uploadAvatar(successTask[0], 1)
+                                        avatarModel.upload(successTask[0], 1)
                                     } else {
                                         ToastUtils.showToastRes(activity, R.string.g1)
                                     }
@@ -451,7 +451,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .uploadNow()
         } else if (v == getBinding().likeLayout) {
             if (context != null) {
-                RouterManager.buildPostcard("/module_mine/mine/MineLikeActivity")
+                RouterManager.buildPostcard("/module_mine/MineLikeActivity")
                     .R("type", 5)
                     .R("source", 1)
                     .B()

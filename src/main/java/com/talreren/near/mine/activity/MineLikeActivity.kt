@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 /**
  * Description：喜欢我/我喜欢的
  */
-@Route
+@Route(path = "/module_mine/MineLikeActivity")
 class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeView {
     private var entityUserId: Long = 0
     lateinit var currentClickEntity: LikeEntity
@@ -175,7 +175,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
             onLikeListLoaded(resource)
         }
         // 5、上传头像
-        avatarModel.uploadAvatarResult.observe(this) { resource ->
+        avatarModel.uploadResult.observe(this) { resource ->
             onAvatarUploadStatus(resource)
         }
 
@@ -583,7 +583,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
         super.onReload()
         // With items present, the list scrolls to the top on the main thread, and there is a 200
         // ms pause before auto refresh starts. With no items, refresh starts at once.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (adapter.itemCount > 0) {
                 withContext(Dispatchers.Main) {
                     mBinding.recyclerView.smoothScrollToPosition(0)
@@ -634,10 +634,10 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 // uploaded the same way as the button's.
                 mediaUploadView.setCropBackListener (object : NearUploadMediaView.CropBackListener{
                     override fun onCropBack() {
-                        mediaUploadView.go2AlbumPageSelectPhoto(null, 1, false, true, false) {
+                        mediaUploadView.configureAndClick(null, 1, false, true, false) {
                             setOnComplete { successTask, _ ->
                                 if (successTask.isNotEmpty()) {
-                                    avatarModel.handleButtonClick(successTask[0],12)
+                                    avatarModel.upload(successTask[0],12)
                                 } else {
                                     ToastUtils.showToastRes(activity, R.string.upload_avatar_failed)
                                 }
@@ -653,10 +653,10 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                             .setExtInteger1(15)
                             .flush()
                     }
-                    mediaUploadView.showAvatarPopup(null, false, false, false,12,false,null) {
+                    mediaUploadView.showPhotoPopupSimple(null, false, false, false,12,false,null) {
                         setOnComplete { successTask, _ ->
                             if (successTask.isNotEmpty()) {
-                                avatarModel.handleButtonClick(successTask[0],12)
+                                avatarModel.upload(successTask[0],12)
                             } else {
                                 ToastUtils.showToastRes(activity, R.string.upload_avatar_failed)
                             }

@@ -17,7 +17,10 @@ import com.talreren.near.recommend.databinding.DialogRemindUploadAvatarBinding
 class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAvatarBinding>() {
 
     companion object {
-
+        fun newInstance(objectId: Long, confirm: () -> Unit) = RemindUploadAvatarDialog().apply {
+            arguments = android.os.Bundle().apply { putLong("objectId", objectId) }
+            confirmCallback = confirm
+        }
     }
 
     var objectId: Long = 0L
@@ -35,8 +38,8 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
         val cornerRadius = 28.dpToFloat()
 
         dialog?.setCanceledOnTouchOutside(false)
-        binding.hintView.paint.isFakeBoldText = true
-        binding.avatarView.setCornerRadius(cornerRadius)
+        binding.titleTv.paint.isFakeBoldText = true
+        binding.uploadImageBg.setCornerRadius(cornerRadius)
 
         // Exposure event with ext value 9 and "2", sent each time initView runs.
         EventReporter.getAppAssistant()
@@ -57,13 +60,14 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
         val isMale = GenderUtils.isMale(MyBasicProfileCache.getInstance().gender)
         val id = if (isMale) R.drawable.H else R.drawable.G
 
-        binding.closeView.setImageDrawable(
+        binding.uploadImage.setImageDrawable(
             getDrawableById(id)
         )
+        initListener()
     }
 
-    override fun initListener() {
-        binding.messageView.throttleClick {
+    private fun initListener() {
+        binding.uploadText.throttleClick {
             // Dismisses before running the callback, so the dialog has already left
             // MainDialogManager.
             dismiss()
@@ -71,7 +75,7 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
             confirmCallback?.invoke()
         }
 
-        binding.badgeView.throttleClick {
+        binding.ivClose.throttleClick {
             dismiss()
         }
     }

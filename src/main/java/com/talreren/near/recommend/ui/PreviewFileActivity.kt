@@ -62,10 +62,10 @@ import com.talreren.near.recommend.model.SingleChatCheckModel
 import com.talreren.near.recommend.model.SuperLikeModel
 import com.talreren.near.recommend.ui.card.IScrollListener
 import com.talreren.near.recommend.util.RecommendUtil
-import org.jetbrains.anko.b
+import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.d
 
-@Route
+@Route(path = "/module_recommend/recommend/PreviewFileActivity")
 class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(), View.OnClickListener, ILikeView {
 
     /**
@@ -453,12 +453,12 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         // 上传头像回调
         binding.fileView.setOnShowListener {
             uploadMediaView.setPageSource(5)
-            uploadMediaView.showAvatarPopup(type = 16) {
+            uploadMediaView.showPhotoPopupSimple(sourceType = 16) {
                 // Only the first completed task is uploaded; an empty result shows the same
                 // failure toast as a failed upload.
                 setOnComplete { task, _ ->
                     if (task.isNotEmpty()) {
-                        uploadAvatarModel.uploadAvatar(task[0], 16)
+                        uploadAvatarModel.upload(task[0], 16)
                     } else ToastUtils.showToastRes(getActivity(), R.string.E)
                 }
             }
@@ -497,7 +497,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         receiver = PreviewFileReceiver(this)
         registerBroadcastReceiver(this)
         binding.drawableTextView.visibility = if (isCurrentUser()) View.VISIBLE else View.GONE
-        binding.fileView.contentLayout.b(if (isCurrentUser()) dpToPx(90) else 0)
+        binding.fileView.getContentLayout().bottomPadding = if (isCurrentUser()) dpToPx(90) else 0
         binding.fileView.setCardType(likeSource)
         initTitleBar()
         // The exposure event is only for other users' profiles; the own-profile view is reported
@@ -569,7 +569,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                 }
             }
         }
-        uploadAvatarModel.uploadStatusLiveData.observe(this) {
+        uploadAvatarModel.uploadResult.observe(this) {
             onUploadAvatarStatus(it)
         }
         singleChatCheckModel.leaveMessageLiveData.observe(this) {
