@@ -30,8 +30,7 @@ import com.talreren.common.iprovider.IRecommendProvider
 import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
 import com.talreren.common.utils.GenderUtils
 import com.talreren.common.utils.ZADialogUtils
-import com.talreren.common.utils.ext.getResString
-import com.talreren.common.utils.ext.launchDelay
+import com.talreren.common.utils.ext.launchDelayed
 import com.talreren.common.utils.ext.setGone
 import com.talreren.common.utils.ext.setVisible
 import com.talreren.common.utils.ext.throttleClick
@@ -83,7 +82,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         @SuppressLint("NotifyDataSetChanged")
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                chatAdapter.notifyDataSetChanged()
+                mChatAdapter.notifyDataSetChanged()
             }
         }
 
@@ -92,7 +91,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      */
     @Action
     fun buySingleChatSuccess(args: Bundle?) {
-        lifecycleScope.launchDelay(200L) { loadChatInfo(true) }
+        lifecycleScope.launchDelayed(200L) { loadChatInfo(true) }
     }
 
     /**
@@ -100,7 +99,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      */
     @Action
     fun buyVipSuccess(args: Bundle?) {
-        lifecycleScope.launchDelay(200L) {
+        lifecycleScope.launchDelayed(200L) {
             mPresenter?.refreshInfo()
             loadChatInfo(true)
         }
@@ -277,7 +276,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val footerBar: ChatFooterBar
-        get() = mBinding.chatFooter
+        get() = mBinding.footerBar
 
     override fun onMessageUpdate(entity: ChatEntity?) {
         mPresenter?.resendMessage(entity)
@@ -288,7 +287,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val footerContent: ChatFooterContent
-        get() = mBinding.chatFooterContent
+        get() = mBinding.footerContent
 
     override fun getChatEntities(): ZAArray<ChatEntity>? {
         return mPresenter?.getMessageList()
@@ -305,7 +304,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val recyclerView: DragRecyclerView
-        get() = mBinding.dragRecyclerview
+        get() = mBinding.recyclerView
 
     private fun dispatchRefresh(clearCacheOnUI: Boolean) {
         if (clearCacheOnUI) {
@@ -317,12 +316,12 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
 
     private fun updateHeaderBar(chatInfoEntity: ChatInfoEntity) {
         if (chatInfoEntity.isRoleThree) {
-            runDelayed {
+            postDelayed {
                 mBinding.textView.setVisible()
                 footerBar.setGone()
             }
         } else {
-            runDelayed {
+            postDelayed {
                 mBinding.textView.setGone()
                 footerBar.setVisible()
                 footerBar.setBottomIconVisible(true)
@@ -360,10 +359,10 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     }
 
     override val softInputLayout: RSoftInputLayout
-        get() = mBinding.llRoot
+        get() = mBinding.softInputLayout
 
     override fun getRecyclerViewOrNull(): RecyclerView? {
-        return mBinding.dragRecyclerview.recyclerView
+        return mBinding.recyclerView.recyclerView
     }
 
     override fun onMessageDelete(entity: ChatEntity?) {
@@ -372,11 +371,11 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
 
     override fun onChatInfoResult(clearCacheOnUI: Boolean, chatInfoEntity: ChatInfoEntity?) {
         mChatInfoEntity = chatInfoEntity
-        mBinding.chatFooter.setHintText(getResString(R.string.c))
-        footerBar.setAbleSendMessage(true)
+        mBinding.footerBar.setHintText(getString(R.string.c))
+        footerBar.ableSendMessage = true
         chatInfoEntity?.let { entity ->
             chatViewModel.chatInfoCallback?.invoke(entity)
-            chatAdapter.setChatInfo(entity)
+            mChatAdapter.setChatInfo(entity)
             updateHeaderBar(entity)
             updateVipAndMessages(entity, clearCacheOnUI)
             mPresenter?.updateChatState(entity.chatState)
@@ -563,8 +562,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         baseActivity?.unregisterReceiver(mTimeReceiver)
     }
 
-    override val layoutId: Int
-        get() = R.layout.j
+    override fun getLayoutId(): Int = R.layout.j
 
     override fun initViews() {
         arguments?.getBundle("data")?.let {
@@ -595,9 +593,9 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         super.initData()
         LoadingManager.showLoading(baseActivity)
         loadChatInfo(false)
-        footerBar.setHintText(getResString(R.string.c))
+        footerBar.setHintText(getString(R.string.c))
         footerBar.setObjectUserId(mUserID)
-        footerBar.setAbleSendMessage(true)
+        footerBar.ableSendMessage = true
     }
 
     /**
