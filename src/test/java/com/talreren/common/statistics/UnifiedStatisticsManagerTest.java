@@ -1,0 +1,60 @@
+package com.talreren.common.statistics;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.ZANetworkConfig;
+import com.talreren.common.statistics.unified.entity.UnifiedStatisticsUploadEntity;
+import com.talreren.common.statistics.unified.manager.UnifiedStatisticsManager;
+import com.talreren.lib.data.uploader.core.DataUploadExecutor;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+import local.backend.Backend;
+
+/** Unified statistics, once their batch is flushed, reach log/logToReport.do on the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class UnifiedStatisticsManagerTest {
+    private Backend backend;
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void flushedStatisticsReachLogToReport() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+        // Start-up tasks that run on the main thread (ARouter among them).
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // As BaseUnifiedStatisticsReporter.uploadListNow hands a reporter's entities on.
+        UnifiedStatisticsManager.getInstance().uploadSync(Collections.singletonList(
+                new UnifiedStatisticsUploadEntity("[3]", "[\"statistics-test\"]", null)));
+        // Uploads go out in batches, on the executor's timer (20 s) or at once when flushed.
+        DataUploadExecutor.getInstance().flushCache();
+        List<String> received = backend.received("log/logToReport.do");
+        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            received = backend.received("log/logToReport.do");
+        }
+
+        assertTrue(received.toString(), received.size() == 1 && received.get(0).contains("statistics-test"));
+    }
+}
