@@ -16,7 +16,7 @@ abstract class CommonBindingRecyclerViewAdapter<T> : RecyclerView.Adapter<Recycl
      * Backing list for every row. getItemCount and onBindViewHolder both read it, so any change
      * made outside these methods needs a notify call.
      */
-    private val items = ArrayList<T>()
+    @JvmField protected val items = ArrayList<T>()
     
     /**
      * Null or empty input is ignored and triggers no refresh.
@@ -109,7 +109,13 @@ abstract class CommonBindingRecyclerViewAdapter<T> : RecyclerView.Adapter<Recycl
     /**
      * 子类实现：绑定数据
      */
-    abstract fun bindItem(holder: RecyclerView.ViewHolder?, position: Int, item: T)
+    open fun bindItem(holder: RecyclerView.ViewHolder?, position: Int, item: T) = onBindViewHolder(holder, position, item)
+
+    /** Binding under its other name: subclasses override this one or [bindItem]. */
+    open fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int, item: T) {}
+
+    /** A row's click; subclasses that keep a selection override it and call super. */
+    open fun selectItem(position: Int, item: T) = notifyItemClick(position, item)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createItemViewHolder(parent, viewType)
@@ -128,7 +134,7 @@ abstract class CommonBindingRecyclerViewAdapter<T> : RecyclerView.Adapter<Recycl
             // Only rows bound while a listener is set get a click handler. Setting the listener
             // later affects rows only after they are rebound.
             ViewsUtil.setOnThrottledClickListener(holder.itemView) {
-                notifyItemClick(position, currentItem)
+                selectItem(position, currentItem)
             }
         }
     }

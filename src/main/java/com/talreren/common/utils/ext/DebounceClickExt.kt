@@ -18,3 +18,9 @@ fun View?.setDebounceClick(intervalMs: Long = 500, onClick: (View) -> Unit) {
         }
     }
 }
+
+/**
+ * Same as [setDebounceClick] with its default interval.
+ */
+fun View?.setDebounceClickListener(intervalMs: Long = 500, onClick: (View) -> Unit) =
+    setDebounceClick(intervalMs, onClick)

@@ -57,3 +57,6 @@ fun spToFloat(sp: Int): Float {
 @JvmName("floatDpToFloat") fun Float.dpToFloat(): Float = dpToFloat(this)
 
 @JvmName("intSpToPx") fun Int.spToPx(): Int = spToPx(this)
+
+/** dp → px, as [dpToPx]. */
+val Int.dp: Int get() = dpToPx(this)

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 import com.talreren.near.login.R;
 
 /**
- * Binding whose whole layout is a single TextView, so rootView and itemText are the same view.
+ * Binding whose whole layout is a single TextView, so rootView and valueText are the same view.
  */
 public final class LayoutRegisterSalaryItemBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
   @NonNull
-  public final TextView itemText;
+  public final TextView valueText;
 
   public LayoutRegisterSalaryItemBinding(@NonNull TextView rootView, @NonNull TextView itemText) {
     this.rootView = rootView;
-    this.itemText = itemText;
+    this.valueText = itemText;
   }
 
   @Override
