@@ -447,17 +447,17 @@ public class No3dChoicePickerView extends FrameLayout {
             wheelView1
                     .setItemTextColor(Color.parseColor("#4D222833"))
                     .setLineColor(Color.parseColor("#1A222222"))
-                    .setLineHeight(PixelExtKt.getDpToPx(1))
+                    .setLineHeight(PixelExtKt.dpToPx(1))
                     .setCenterBackgroundColor(Color.parseColor("#1A000000"));
             wheelView2
                     .setItemTextColor(Color.parseColor("#4D222833"))
                     .setLineColor(Color.parseColor("#1A222222"))
-                    .setLineHeight(PixelExtKt.getDpToPx(1))
+                    .setLineHeight(PixelExtKt.dpToPx(1))
                     .setCenterBackgroundColor(Color.parseColor("#1A000000"));
             wheelView3
                     .setItemTextColor(Color.parseColor("#4D222833"))
                     .setLineColor(Color.parseColor("#1A222222"))
-                    .setLineHeight(PixelExtKt.getDpToPx(1))
+                    .setLineHeight(PixelExtKt.dpToPx(1))
                     .setCenterBackgroundColor(Color.parseColor("#1A000000"));
         } catch (Exception e) {
             e.printStackTrace();
