@@ -14,7 +14,7 @@ import com.talreren.business.account.AccountManager
 import com.talreren.common.adapter.CommonBindingRecyclerViewAdapter
 import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
 import com.talreren.common.utils.AndroidBug5497Workaround
-import com.talreren.common.utils.GridSpacingItemDecoration
+import com.talreren.business.widget.itemDecoration.GridSpacingItemDecoration
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.hideKeyboard
 import com.talreren.common.utils.ext.setGone
@@ -269,7 +269,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                 layoutManager = GridLayoutManager(context, 2)
                 val register = salaryItemAdapter
                 register.addItems(DictionaryUtil.getDictionaryBeans("salary", 1))
-                addItemDecoration(GridSpacingItemDecoration().apply { setSpacing(4.dpToPx, 4.dpToPx, 12.dpToPx, 0.dpToPx) })
+                addItemDecoration(GridSpacingItemDecoration().apply { setSpacing(4.dpToPx(), 4.dpToPx(), 12.dpToPx(), 0.dpToPx()) })
                 adapter = register
             }
         }

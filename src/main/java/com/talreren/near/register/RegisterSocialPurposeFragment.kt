@@ -8,7 +8,7 @@ import com.talreren.base.util.ViewsUtil
 import com.talreren.business.account.AccountManager
 import com.talreren.common.adapter.CommonBindingRecyclerViewAdapter
 import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
-import com.talreren.common.utils.GridSpacingItemDecoration
+import com.talreren.business.widget.itemDecoration.GridSpacingItemDecoration
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.widget.picker_view.DictionaryBean
 import com.talreren.common.widget.picker_view.DictionaryUtil
