@@ -40,4 +40,14 @@ public class DensityUtils {
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    /** sp → px with the system's font scale. */
+    public static float sp2px(float sp) {
+        return sp * Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
+
+    /** px → sp with the system's font scale. */
+    public static float px2sp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
 }

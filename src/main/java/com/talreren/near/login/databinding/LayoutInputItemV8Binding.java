@@ -24,7 +24,7 @@ public abstract class LayoutInputItemV8Binding extends ViewDataBinding {
   public final AppCompatTextView deleteView;
 
   @NonNull
-  public final EditText inputEditText;
+  public final EditText itemInput;
 
   @Bindable
   public InputItemLayoutV8 mInputItem;
@@ -37,10 +37,15 @@ public abstract class LayoutInputItemV8Binding extends ViewDataBinding {
       ConstraintLayout input, AppCompatTextView deleteView, EditText inputEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteView = deleteView;
-    this.inputEditText = inputEditText;
+    this.itemInput = inputEditText;
   }
 
   public abstract void setInputItem(@Nullable InputItemLayoutV8 inputItem);
+
+  @Nullable
+  public InputItemLayoutV8 getInputItem() {
+    return mInputItem;
+  }
 
   @NonNull
   public static LayoutInputItemV8Binding inflate(@NonNull LayoutInflater inflater) {

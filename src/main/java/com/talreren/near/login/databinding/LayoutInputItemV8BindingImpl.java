@@ -51,7 +51,7 @@ public class LayoutInputItemV8BindingImpl extends LayoutInputItemV8Binding {
             );
         // The binding tags are cleared once the views have been mapped.
         this.deleteView.setTag(null);
-        this.inputEditText.setTag(null);
+        this.itemInput.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -207,11 +207,11 @@ public class LayoutInputItemV8BindingImpl extends LayoutInputItemV8Binding {
             this.deleteView.setOnClickListener(inputItemOnClearClickAndr);
             // inputEditTextandroidTextAttrChanged is passed here for two-way binding, so user
             // edits flow back into inputContent.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)inputItemCaptureMaxLengthAndroidx, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)inputItemAfterTextChangedAndroidx, inputEditTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.itemInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)inputItemCaptureMaxLengthAndroidx, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)inputItemAfterTextChangedAndroidx, inputEditTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, inputItemInputContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemInput, inputItemInputContentGet);
         }
     }
     // Listener Stub Implementations
@@ -259,7 +259,7 @@ public class LayoutInputItemV8BindingImpl extends LayoutInputItemV8Binding {
         public void onChange() {
             // Inverse of InputItem.inputContent.get()
             //         is InputItem.inputContent.set((String) callbackArg_0)
-            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(itemInput);
             // InputItem != null
             boolean inputItemJavaLangObjectNull = false;
             // InputItem.inputContent != null
