@@ -30,3 +30,14 @@ fun @receiver:StringRes Int.getStringById(): String = BaseApplication.getContext
  * args fill the format specifiers in order, e.g. "%1$s" takes args[0].
  */
 fun @receiver:StringRes Int.getFormattedString(vararg args: Any): String = BaseApplication.getContext().getString(this, *args)
+
+/*
+ * The same lookups called with the id as argument, e.g. getColorById(R.color.x).
+ */
+fun getColorById(@ColorRes id: Int): Int = id.getColorById()
+
+fun getDrawableById(@DrawableRes id: Int): Drawable? = id.getDrawableById()
+
+fun getStringById(@StringRes id: Int): String = id.getStringById()
+
+fun getFormattedString(@StringRes id: Int, vararg args: Any): String = id.getFormattedString(*args)

@@ -25,22 +25,22 @@ public final class ShieldItemEditBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final TextView btnEdit;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView check;
 
   @NonNull
-  public final EditText inputView;
+  public final EditText inputArea;
 
   @NonNull
-  public final LinearLayoutCompat llEdit;
+  public final LinearLayoutCompat footerLayout;
 
   @NonNull
-  public final FrameLayout rlInput;
+  public final FrameLayout container;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView actionText;
 
   /**
    * Parameter order differs from field order. Callers pass icon, tvTitle, inputView, rlInput,
@@ -50,12 +50,12 @@ public final class ShieldItemEditBinding implements ViewBinding {
       @NonNull TextView tvTitle, @NonNull EditText inputView, @NonNull FrameLayout rlInput,
       @NonNull TextView btnEdit, @NonNull LinearLayoutCompat llEdit) {
     this.rootView = rootView;
-    this.btnEdit = btnEdit;
-    this.icon = icon;
-    this.inputView = inputView;
-    this.llEdit = llEdit;
-    this.rlInput = rlInput;
-    this.tvTitle = tvTitle;
+    this.titleText = tvTitle;
+    this.check = icon;
+    this.inputArea = inputView;
+    this.footerLayout = llEdit;
+    this.container = rlInput;
+    this.actionText = btnEdit;
   }
 
   @Override

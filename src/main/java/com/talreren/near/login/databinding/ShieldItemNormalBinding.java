@@ -25,17 +25,17 @@ public final class ShieldItemNormalBinding implements ViewBinding {
   public final LinearLayoutCompat container;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView check;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   public ShieldItemNormalBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView icon,
       @NonNull TextView title, @NonNull LinearLayoutCompat container) {
     this.rootView = rootView;
     this.container = container;
-    this.icon = icon;
-    this.title = title;
+    this.check = icon;
+    this.titleText = title;
   }
 
   @Override

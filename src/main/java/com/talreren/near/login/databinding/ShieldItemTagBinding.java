@@ -27,13 +27,13 @@ public final class ShieldItemTagBinding implements ViewBinding {
   public final LinearLayoutCompat container;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView check;
 
   @NonNull
-  public final TextView title;
+  public final TextView subtitleText;
 
   @NonNull
-  public final FlowLayout wallLayout;
+  public final FlowLayout tagLayout;
 
   /**
    * Constructor order is icon, wallLayout, title, container, which differs from field order.
@@ -43,9 +43,9 @@ public final class ShieldItemTagBinding implements ViewBinding {
       @NonNull LinearLayoutCompat container) {
     this.rootView = rootView;
     this.container = container;
-    this.icon = icon;
-    this.title = title;
-    this.wallLayout = wallLayout;
+    this.check = icon;
+    this.subtitleText = title;
+    this.tagLayout = wallLayout;
   }
 
   @Override

@@ -194,7 +194,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
         }
     }
 
-    private val adapter = BindingAdapter<Any>(listener)
+    private val adapter = BindingAdapter(listener)
 
     /**
      * tagStatus -1 toggles the whole reason; any other value is the index of a tag inside that

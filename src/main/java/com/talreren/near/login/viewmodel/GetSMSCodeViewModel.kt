@@ -29,8 +29,8 @@ open class GetSMSCodeViewModel(application: Application) :
     private var onCancel: (() -> Unit)? = null
     private val phone = ObservableField("")
     private val countingDown = ObservableBoolean(false)
-    private val sendEnabled = ObservableBoolean(false)
-    private val resendText = ObservableField("重新发送")
+    val sendEnabled = ObservableBoolean(false)
+    val resendText = ObservableField("重新发送")
     private val loading = ObservableBoolean(false)
 
     fun cancelCountDown() {
@@ -71,14 +71,6 @@ open class GetSMSCodeViewModel(application: Application) :
 
     fun getOnFinish(): (() -> Unit)? {
         return onFinish
-    }
-
-    fun getSendEnabled(): ObservableBoolean {
-        return sendEnabled
-    }
-
-    fun getResendText(): ObservableField<String> {
-        return resendText
     }
 
     fun getOnCancel(): (() -> Unit)? {
