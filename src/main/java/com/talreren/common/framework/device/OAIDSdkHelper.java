@@ -76,7 +76,13 @@ public class OAIDSdkHelper implements IIdentifierListener {
     }
 
     static {
-        System.loadLibrary("msaoaidsec");
+        // Hosts without the SDK's native library still build the helper; init() then ends in its
+        // own error paths.
+        try {
+            System.loadLibrary("msaoaidsec");
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     public final void fetchCertificate(Context context, int version, boolean isReInitFlag) {
