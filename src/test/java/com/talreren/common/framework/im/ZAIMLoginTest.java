@@ -18,6 +18,7 @@ import com.talreren.im.api.entity.ZAIMState;
 import local.backend.Backend;
 import local.im.ImServer;
 
+import com.talreren.network.retrofit.ZARetrofit;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class ZAIMLoginTest {
     public static void startServers() {
         backend = Backend.start(0);
         System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null; // an earlier test class may have built it for another host
         imServer = new ImServer(backend::checkToken);
         backend.setImServer("127.0.0.1", imServer.start(0), imServer.getSecretKey());
     }
