@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import local.backend.Backend;
@@ -38,6 +39,8 @@ public class ZANetworkConfigTest {
 
     @Before
     public void setUp() {
+        // as on a device, unbinding a connection that is not bound throws and reports no disconnect
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         if (backend == null) {
             backend = Backend.start(0);
             System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
