@@ -149,7 +149,7 @@ public class ZAApplication extends BaseApplication {
 
             @Override
             public long getServerTimeStamp() {
-                return UnifiedStatisticsManager.getSharedInstance().getCorrectedTime();
+                return UnifiedStatisticsManager.getInstance().getCorrectedTime();
             }
 
             @Override

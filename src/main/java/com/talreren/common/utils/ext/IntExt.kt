@@ -10,3 +10,5 @@ fun Any?.toIntOrDefault(default: Int = 0) = when (this) {
     is Number -> this.toInt()
     else -> default
 }
+
+fun Int?.orZero(): Int = this ?: 0

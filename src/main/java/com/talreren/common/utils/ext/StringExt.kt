@@ -39,3 +39,5 @@ fun <T> String?.parseNumberOrDefault(default: T): T {
         else -> default
     } as T?) ?: default
 }
+
+fun String?.orEmpty(): String = this ?: ""
