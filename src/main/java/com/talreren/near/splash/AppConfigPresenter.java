@@ -28,6 +28,15 @@ public class AppConfigPresenter {
 
     public AppConfigView view;
 
+    /**
+     * How the splash logs in: 1 auto-login with the stored token, 2 renewal first.
+     */
+    public static int loginScene;
+
+    public static void setLoginScene(int scene) {
+        loginScene = scene;
+    }
+
     public AppConfigPresenter(AppConfigView view) {
         this.view = view;
     }

@@ -187,7 +187,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
             return
         }
 
-        WhiteListManager.fetchConfig(WeakReference(this@SplashActivity))
+        WhiteListManager.initDomainListener(WeakReference(this@SplashActivity))
 
         init()
         initSetup()
@@ -303,7 +303,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
             val splashUrl = PreferenceUtil.getString(this, "splash_url", "")
             if (!TextUtils.isEmpty(splashUrl)) {
                 try {
-                    ZAImageLoader.getLoader().with(this).load(splashUrl).into(object : BitmapTarget {
+                    ZAImageLoader.getLoader().with(this).load(splashUrl).intoBitmap(object : BitmapTarget {
                         override fun onResourceReady(bitmap: Bitmap) {
                             // The slogan container is hidden only when a bitmap arrives. If the
                             // load fails, the slogan stays visible.
@@ -327,7 +327,7 @@ class SplashActivity : BaseActivity(), AppConfigView {
      */
     private fun checkLoginState() {
         // The login flag is reset before the path is chosen.
-        AccountTool.setLogin(false)
+        AccountTool.setLoggedIn(false)
 
         // Every branch ends in a state change. Renewal goes through ReNewLogin. Config loading
         // reports back via saveConfig or setRetryVisible, which dispatch AutoLoginComplete.
@@ -536,11 +536,11 @@ class SplashActivity : BaseActivity(), AppConfigView {
                         val sid = segments[4]
                         // 消息来源上报
                         UnifiedStatisticsReporter
-                            .getInstance()
-                            .setEventKey("near_push_message")
-                            .setSource(2)
-                            .setExtra(sid)
-                            .report()
+                            .obtain()
+                            .withResourceKey("near_push_message")
+                            .withAccessPoint(2)
+                            .withExtString1(sid)
+                            .uploadAsync()
                     }
 
                     val pushData = PushDataEntity()
