@@ -1,0 +1,26 @@
+package com.talreren.base.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app's toasts go through ZAToast's queue: a second toast of the same type replaces the one on screen at once. */
+@RunWith(RobolectricTestRunner.class)
+public class ToastUtilsTest {
+
+    @Test
+    public void laterToastReplacesShownOne() {
+        ToastUtils.showToastText(RuntimeEnvironment.getApplication(), "first");
+        ToastUtils.showToastText(RuntimeEnvironment.getApplication(), "second");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("second", ShadowToast.getTextOfLatestToast());
+    }
+}
