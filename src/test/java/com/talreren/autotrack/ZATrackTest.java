@@ -19,6 +19,7 @@ import com.talreren.autotrack.database.EventDBProxy;
 import com.talreren.autotrack.manual.EventReporter;
 import com.talreren.network.ZANetwork;
 import com.talreren.network.config.DefaultNetworkConfig;
+import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +47,7 @@ public class ZATrackTest {
     public static void startBackend() {
         backend = Backend.start(0);
         System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null; // an earlier test class may have built it for another host
     }
 
     @AfterClass
@@ -104,12 +106,13 @@ public class ZATrackTest {
 
         // Last screen stopped: the batch is flushed to log/logToReport.do and then deleted locally.
         screen.pause().stop();
-        await(() -> !backend.received("log/logToReport.do").isEmpty());
+        // (events that earlier tests' app code queued in this process may come in their own batch)
+        await(() -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains("near_test_click")));
         List<String> reports = backend.received("log/logToReport.do");
-        assertTrue(reports.get(0), reports.get(0).contains("reportDatas"));
-        assertTrue(reports.get(0), reports.get(0).contains("near_test_click"));
-        assertTrue(reports.get(0), reports.get(0).contains("from_test"));
+        String report = reports.stream().filter(r -> r.contains("near_test_click")).findFirst().get();
+        assertTrue(report, report.contains("reportDatas"));
+        assertTrue(report, report.contains("from_test"));
         await(() -> storedEvents() == 0);
-        assertEquals(1, reports.size());
+        assertEquals(1, reports.stream().filter(r -> r.contains("near_test_click")).count());
     }
 }
