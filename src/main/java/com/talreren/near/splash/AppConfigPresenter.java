@@ -28,6 +28,15 @@ public class AppConfigPresenter {
 
     public AppConfigView view;
 
+    /**
+     * How the splash logs in: 1 auto-login with the stored token, 2 renewal first.
+     */
+    public static int loginScene;
+
+    public static void setLoginScene(int scene) {
+        loginScene = scene;
+    }
+
     public AppConfigPresenter(AppConfigView view) {
         this.view = view;
     }
@@ -118,7 +127,7 @@ public class AppConfigPresenter {
         // saveConfig, and only push, token and IM setup are skipped.
         if (appConfig != null) {
             // 登录推送服务
-            ZAPush.getManager().register(BaseApplication.getContext(), String.valueOf(appConfig.userId));
+            ZAPush.getManager().bindAlias2(BaseApplication.getContext(), String.valueOf(appConfig.userId));
             saveTokenExpiredDay(appConfig.tokenExpiredDay);
             ZAIM.login(appConfig.userId);
         }
