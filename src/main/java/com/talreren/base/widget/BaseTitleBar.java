@@ -52,6 +52,20 @@ public class BaseTitleBar extends FrameLayout {
         replaceChildView(titleLayout, titleView);
     }
 
+    /** The H5 containers' names: show or hide the left (back) slot, or set its image and listener. */
+    public void showLeftButton() {
+        leftLayout.setVisibility(VISIBLE);
+        leftImage.setVisibility(VISIBLE);
+    }
+
+    public void hideLeftButton() {
+        leftLayout.setVisibility(GONE);
+    }
+
+    public void setLeftButton(int resId, OnClickListener listener) {
+        setLeftImage(resId, listener);
+    }
+
     public void hideLeftView() {
         leftLayout.setVisibility(GONE);
     }

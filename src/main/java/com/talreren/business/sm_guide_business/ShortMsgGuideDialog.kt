@@ -28,7 +28,7 @@ class ShortMsgGuideDialog(activity: Activity) : BaseBindingDialogWindow<ShortMsg
 
 		// Both dismiss paths report access point 3; ext string 2 ("1" here, "2" on the separator)
 		// tells them apart.
-		binding.closeIcon.setDebouncedClickListener { _: View ->
+		binding.arrow.setDebouncedClickListener { _: View ->
 			UnifiedStatisticsReporter.instance
 				.withResourceKey("near_common_smspop")
 				.withAccessPoint(3)
@@ -42,7 +42,7 @@ class ShortMsgGuideDialog(activity: Activity) : BaseBindingDialogWindow<ShortMsg
 
 		}
 
-		binding.separator.setDebouncedClickListener { _: View ->
+		binding.lineView.setDebouncedClickListener { _: View ->
 			UnifiedStatisticsReporter.instance
 				.withResourceKey("near_common_smspop")
 				.withAccessPoint(3)

@@ -11,7 +11,7 @@ import com.talreren.log.LogUtils;
 /**
  * IVideoCallProvider 实现类
  */
-@Route
+@Route(path = "/business/provider/VideoCallProvider")
 public class VideoCallProvider implements IVideoCallProvider {
 
     /**

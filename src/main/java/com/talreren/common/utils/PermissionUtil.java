@@ -381,7 +381,7 @@ public class PermissionUtil {
                                             .withExtInt2(2)
                                             .withExtInt3(3)
                                             .withExtString2(StringExtKt.joinToString(permissions))
-                                            .report();
+                                            .uploadNow();
                                     return null;
                                 })
                                 .setCancelClick(() -> {
@@ -392,7 +392,7 @@ public class PermissionUtil {
                                             .withExtInt2(2)
                                             .withExtInt3(4)
                                             .withExtString2(StringExtKt.joinToString(permissions))
-                                            .report();
+                                            .uploadNow();
                                     return null;
                                 })
                                 .show();
@@ -405,7 +405,7 @@ public class PermissionUtil {
                                 .withReportTypeOne()
                                 .withExtInt2(2)
                                 .withExtString2(StringExtKt.joinToString(permissions))
-                                .report();
+                                .uploadNow();
                     }
 
                     // A null callback is allowed. The dialog and the reports still happen.
@@ -450,7 +450,7 @@ public class PermissionUtil {
                             .withExtInt2(1)
                             .withExtInt3(2)
                             .withExtString2(StringExtKt.joinToString(permissions))
-                            .report();
+                            .uploadNow();
                     return null;
                 })
                 .setCancelClick(() -> {
@@ -462,7 +462,7 @@ public class PermissionUtil {
                             .withExtInt2(1)
                             .withExtInt3(1)
                             .withExtString2(StringExtKt.joinToString(permissions))
-                            .report();
+                            .uploadNow();
                     return null;
                 })
                 .show();
@@ -474,7 +474,7 @@ public class PermissionUtil {
                 .withReportTypeOne()
                 .withExtInt2(1)
                 .withExtString2(StringExtKt.joinToString(permissions))
-                .report();
+                .uploadNow();
     }
 
     /**

@@ -46,7 +46,7 @@ import java.io.File;
  * Crops an image for an avatar. It returns RESULT_OK with "file_path", or result -2 on cancel or
  * back, and closes on upload broadcasts.
  */
-@Route
+@Route(path = "/business/media/CropAvatarActivity")
 public class CropAvatarActivity extends BaseTitleActivity implements View.OnClickListener,
         CropView.CropCallback {
 

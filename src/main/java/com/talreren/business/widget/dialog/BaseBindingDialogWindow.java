@@ -14,6 +14,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.base.frame.view.IToastView;
 import com.talreren.base.mvvm.activity.ViewBindingUtil;
+import com.talreren.base.util.ToastUtils;
 import com.talreren.business.R;
 
 import java.lang.reflect.ParameterizedType;
@@ -50,6 +51,11 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
         }
     }
 
+    @Override
+    public void showToast(String message) {
+        ToastUtils.showToastText(getContext(), message);
+    }
+
     public abstract int getLayoutId();
     public abstract void initViews();
 
@@ -63,7 +69,7 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
         if (vbClass.getSuperclass().getSimpleName().equals("ViewDataBinding")){
             // Inflated with no parent and not attached, because setContentView below attaches the
             // root to the dialog window.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+            binding = (VB) (androidx.databinding.ViewDataBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                     getLayoutId(), null, false);
         } else {
             binding = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());

@@ -131,8 +131,8 @@ public class CenterImageSpan extends ImageSpan {
                 final int newHeight = height;
                 ZAImageLoader.getLoader().with(contextRef.get())
                         .load(imageUrl)
-                        .resize(width, height)
-                        .into(new SimpleBitmapTarget() {
+                        .override(width, height)
+                        .intoSimple(new SimpleBitmapTarget() {
                             @Override
                             public void onResourceReady(Bitmap resource) {
                                 Bitmap bitmap = resource;

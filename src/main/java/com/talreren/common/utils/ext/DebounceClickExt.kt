@@ -24,3 +24,15 @@ fun View?.setDebounceClick(intervalMs: Long = 500, onClick: (View) -> Unit) {
  */
 fun View?.setDebounceClickListener(intervalMs: Long = 500, onClick: (View) -> Unit) =
     setDebounceClick(intervalMs, onClick)
+
+/**
+ * Same as [setDebounceClick] with its default interval (pay dialogs' name for it).
+ */
+fun View?.setOnThrottleClickListener(intervalMs: Long = 500, onClick: (View) -> Unit) =
+    setDebounceClick(intervalMs, onClick)
+
+/**
+ * Same as [setDebounceClick] with its default interval (guide dialogs' name for it).
+ */
+fun View?.setDebouncedClickListener(intervalMs: Long = 500, onClick: (View) -> Unit) =
+    setDebounceClick(intervalMs, onClick)

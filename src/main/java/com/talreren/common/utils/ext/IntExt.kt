@@ -1,5 +1,9 @@
 package com.talreren.common.utils.ext
 
+/** Java callers' IntExtKt.toInt(value): [toIntOrDefault] with 0. */
+@JvmName("toInt")
+fun Any?.toIntOrZero(): Int = toIntOrDefault()
+
 @JvmOverloads
 fun Any?.toIntOrDefault(default: Int = 0) = when (this) {
     // A String must hold a valid integer, otherwise toInt throws instead of returning default.

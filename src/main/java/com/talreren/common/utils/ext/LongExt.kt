@@ -1,5 +1,9 @@
 package com.talreren.common.utils.ext
 
+/** Java callers' LongExtKt.toLong(value): [toLongOrDefault] with 0. */
+@JvmName("toLong")
+fun Any?.toLongOrZero(): Long = toLongOrDefault()
+
 @JvmOverloads
 fun Any?.toLongOrDefault(default: Long = 0L) = when (this) {
     // A String must hold a valid long, otherwise toLong throws instead of returning default. Other

@@ -268,9 +268,9 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
     @Override
     public void onConfigurationChanged(@NonNull @NotNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (WideScreenHelper.isScreenChanged(hashCode(), configuration)) {
+        if (WideScreenHelper.updateSizeIfChanged(hashCode(), configuration)) {
             if (this.mWebView != null) {
-                ScreenChangeH5Notifier.notifyH5(this.mWebView, configuration);
+                ScreenChangeH5Notifier.notifyScreenChange(this.mWebView, configuration);
             }
         }
     }
@@ -383,7 +383,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             });
         }
-        if (!ZANetwork.getConfig().isRelease() && Build.VERSION.SDK_INT >= 21) {
+        if (!ZANetwork.getConfig().isProduction() && Build.VERSION.SDK_INT >= 21) {
             this.mWebView.getSettings().setMixedContentMode(0);
         }
         BaseHtmlActivity.JavascriptInterface jsi = createJsInterface();
@@ -787,7 +787,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            if (ZANetwork.getConfig().isRelease()) {
+            if (ZANetwork.getConfig().isProduction()) {
                 super.onReceivedSslError(view, handler, error);
             } else {
                 handler.proceed();

@@ -184,7 +184,7 @@ public class BaseWebkitActivity extends BaseTitleActivity {
         // 在 UA 后追加设备信息
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + " " +
                 DeviceInfoManager.getInstance().buildRequestInfo(null, false));
-        if (!ZANetwork.getConfig().isRelease() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (!ZANetwork.getConfig().isProduction() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebChromeClient(createChromeClient());
@@ -371,7 +371,7 @@ public class BaseWebkitActivity extends BaseTitleActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-            if (ZANetwork.getConfig().isRelease()) {
+            if (ZANetwork.getConfig().isProduction()) {
                 super.onReceivedSslError(view, handler, error);
             } else {
                 handler.proceed();

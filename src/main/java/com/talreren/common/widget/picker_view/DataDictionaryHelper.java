@@ -159,7 +159,7 @@ public class DataDictionaryHelper {
                 DataSystem.newNamedCodeBuilder("framework").record("DataDictionaryHelper getDataDicJson from assets file success, version:" + version);
             }
         } catch (Exception e) {
-            LogUtils.d(e.getMessage(), e);
+            LogUtils.debug(e.getMessage(), e);
         } finally {
             StreamUtils.closeInputStream(inputStream);
         }
@@ -286,7 +286,7 @@ public class DataDictionaryHelper {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.d(BaseApplication.getContext().getResources().getString(R.string.c), e);
+                    LogUtils.debug(BaseApplication.getContext().getResources().getString(R.string.c), e);
                 } finally {
                     StreamUtils.closeInputStream(inputStream);
                     StreamUtils.closeOutputStream(fos);

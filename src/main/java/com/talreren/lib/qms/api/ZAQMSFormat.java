@@ -99,6 +99,14 @@ public class ZAQMSFormat {
         return stackTraceLog(throwable, message, 1);
     }
 
+    /**
+     * A page url with a message, reported at info level (the H5 container's loaded-url log). Passes 1
+     * to cover its own frame, like throwableLogWithMessage.
+     */
+    public static String urlLogWithMessage(String url, @NonNull String message) {
+        return errorLog(String.valueOf(url), message, 1);
+    }
+
     public static String stackTraceLog(@NonNull Throwable throwable, @NonNull String message,  @IntRange(from = 0)  int callerStackOffset) {
         // The type carries the whole stack as text, such as "[a.B.c(B.java:1), ...]". The message
         // becomes the detail.

@@ -28,7 +28,7 @@ public class Alipay {
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
             String payResultInfo = "Alipay onPayFinish ==> payResult: " + payResult.toString();
             DataSystem.newNamedCodeBuilder("pay").setLevel(4)
-                    .append(payResultInfo);
+                    .log(payResultInfo);
             LogUtils.debug("Alipay", payResultInfo);
 
             // 支付宝支付结果码

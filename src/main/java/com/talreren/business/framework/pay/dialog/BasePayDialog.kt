@@ -66,7 +66,7 @@ abstract class BasePayDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>()
      * 支付宝订单创建成功回调
      */
     private val alipayOrderCallback = object : ZAApiCallback<AlipayOrder>() {
-        override fun onBusinessSuccess(entity: AlipayOrder?) {
+        override fun onSuccess(entity: AlipayOrder?) {
             // Loading is dismissed here and again in onEnd, so it is cleared even when the entity
             // is null or the order returns early.
             LoadingManager.dismissLoading(activity)
@@ -132,7 +132,7 @@ abstract class BasePayDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>()
      */
     private val wechatPayOrderCallback = object : ZAApiCallback<WechatPayOrder>() {
 
-        override fun onBusinessSuccess(entity: WechatPayOrder?) {
+        override fun onSuccess(entity: WechatPayOrder?) {
             LoadingManager.dismissLoading(activity)
             if (entity == null) return
             if (entity.hasPayIn24Hours) {

@@ -122,8 +122,8 @@ public class BridgeImpl implements IBridge {
 			return;
 		}
 		DataSystem.newNamedCodeBuilder("framework").log("clientAjaxGET() start. url:" + url);
-		ZANetwork.with(baseActivity.getLifecycleProvider())
-				.api(ZANetwork.createService(HttpApiService.class, url).httpGetRequest(url))
+		ZANetwork.createLifecycleRequestManager(baseActivity.getLifecycleProvider())
+				.api(ZANetwork.createServiceForHost(HttpApiService.class, url).httpGetRequest(url))
 				.callback(new ZANetworkCallback<ZAResponse<Object>>() {
 					@Override
 					public void onBusinessError(String errorCode, String errorMessage) {
@@ -309,7 +309,7 @@ public class BridgeImpl implements IBridge {
 			ZAImageLoader.getLoader()
 					.with(BaseApplication.getContext())
 					.load(url)
-					.into(new SimpleBitmapTarget() {
+					.intoSimple(new SimpleBitmapTarget() {
 						@Override
 						public void onResourceReady(Bitmap bitmap) {
 							if (bitmap == null) {

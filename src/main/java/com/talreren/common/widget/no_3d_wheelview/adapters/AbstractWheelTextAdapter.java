@@ -210,7 +210,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 				}
 			}
 		} catch (ClassCastException e) {
-			LogUtils.d("AbstractWheelAdapter", "You must supply a resource ID for a TextView");
+			LogUtils.debug("AbstractWheelAdapter", "You must supply a resource ID for a TextView");
 			throw new IllegalStateException(
 					"AbstractWheelAdapter requires the resource ID to be a TextView", e);
 		}
