@@ -217,6 +217,13 @@ public class Backend {
         }
     }
 
+    /** Test hook: whether one user has liked (or super-liked) another. */
+    public boolean hasLiked(long fromUserId, long toUserId) {
+        synchronized (store) {
+            return store.likes(fromUserId, toUserId);
+        }
+    }
+
     /** The last SMS code made for a phone (the server also prints it to its log). */
     public String lastSmsCode(String phone) {
         synchronized (store) {

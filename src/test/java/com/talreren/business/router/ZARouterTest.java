@@ -1,0 +1,50 @@
+package com.talreren.business.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.talreren.common.R;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.web.h5.BaseHtmlActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 6 and 75: router type 999 opens the H5 container with the url and title it was given, and the
+ * container loads that url into its WebView.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ZARouterTest {
+
+    @Test
+    public void type999OpensTheH5ContainerOnTheUrl() {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "http://127.0.0.1:1/h5/report.html?pageType=3";
+
+        assertTrue(ZARouter.getInstance().setRouterType(999).setUrl(url).setTitle("举报").navigate(host));
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(BaseHtmlActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("URL"));
+        BaseHtmlActivity page = Robolectric.buildActivity(BaseHtmlActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout root = page.findViewById(R.id.Z0);
+        WebView webView = (WebView) root.getChildAt(0);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+}
