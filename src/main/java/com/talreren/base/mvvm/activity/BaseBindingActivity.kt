@@ -16,12 +16,15 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
-    private var binding: VB? = null
+    private var bindingOrNull: VB? = null
 
     /**
      * Throws NullPointerException if called before onCreate assigns the binding.
      */
-    fun getBinding(): VB = binding!!
+    val binding: VB get() = bindingOrNull!!
+
+    /** The same binding, under the name other subclasses read it by. */
+    val mBinding: VB get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,13 +47,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 // A lifecycle owner is needed for LiveData used in binding expressions to update
                 // the views.
                 bindingData.lifecycleOwner = this
-                binding = bindingData as VB
+                bindingOrNull = bindingData as VB
                 mContentLayout = bindingData.root
                 setContentView(mBaseView)
             } else {
                 val bindingData = DataBindingUtil.setContentView<ViewDataBinding>(this, getBindingLayoutId())
                 bindingData.lifecycleOwner = this
-                binding = bindingData as VB
+                bindingOrNull = bindingData as VB
             }
         } else {
             if (shouldWrapWithBaseView()) {
@@ -58,13 +61,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 // getBindingLayoutId is not used on this path; the layout comes from the binding
                 // class. The root is attached to the wrapper by hand.
                 val inflater = ViewBindingUtil.inflate(this, layoutInflater)
-                binding = inflater as VB?
+                bindingOrNull = inflater as VB?
                 mContentLayout = binding!!.root
                 (mBaseView as ViewGroup).addView(mContentLayout)
                 setContentView(mBaseView)
             } else {
                 val viewBinding = ViewBindingUtil.inflate(this, layoutInflater)
-                binding = viewBinding as VB?
+                bindingOrNull = viewBinding as VB?
                 setContentView(binding!!.root)
             }
         }

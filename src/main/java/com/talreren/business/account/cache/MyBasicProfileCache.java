@@ -87,7 +87,7 @@ public class MyBasicProfileCache implements IMemoryCache<BasicProfileEntity> {
 
     public String getAvatar() {
         ensureLoaded();
-        return entity == null ? "" : StringExtKt.orEmpty(entity.avatar);
+        return entity == null ? "" : StringExtKt.orDefault(entity.avatar);
     }
 
     public BasicProfileEntity getEntity() {
@@ -96,7 +96,7 @@ public class MyBasicProfileCache implements IMemoryCache<BasicProfileEntity> {
 
     public int getGender() {
         ensureLoaded();
-        return entity == null ? 0 : IntExtKt.orZero(entity.gender);
+        return entity == null ? 0 : IntExtKt.toIntOrDefault(entity.gender);
     }
 
     public long getUserId() {

@@ -13,7 +13,7 @@ import com.talreren.network.ZANetwork;
 /**
  * @Description 我的基础资料功能对外接口
  */
-@Route
+@Route(path = "/business/provider/MyBasicProfileCache")
 public class MyBasicProfileCacheProvider implements IMyBasicProfileCacheProvider {
 
     @Override

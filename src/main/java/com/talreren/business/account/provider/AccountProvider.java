@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * @Description 账号功能对外接口
  */
-@Route
+@Route(path = "/business/provider/AccountProvider")
 public class AccountProvider implements IAccountProvider {
 
     @Override

@@ -14,6 +14,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.base.frame.view.IToastView;
 import com.talreren.base.mvvm.activity.ViewBindingUtil;
+import com.talreren.base.util.ToastUtils;
 import com.talreren.business.R;
 
 import java.lang.reflect.ParameterizedType;
@@ -53,6 +54,11 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
     public abstract int getLayoutId();
     public abstract void initViews();
 
+    @Override
+    public void showToast(String message) {
+        ToastUtils.showToastText(getContext(), message);
+    }
+
     public final void initContent(Context context) {
         // The binding type is read from the direct generic superclass, so a subclass must extend
         // this class directly with a concrete binding type, for example extends
@@ -63,7 +69,7 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
         if (vbClass.getSuperclass().getSimpleName().equals("ViewDataBinding")){
             // Inflated with no parent and not attached, because setContentView below attaches the
             // root to the dialog window.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+            binding = (VB) DataBindingUtil.<androidx.databinding.ViewDataBinding>inflate(LayoutInflater.from(getContext()),
                     getLayoutId(), null, false);
         } else {
             binding = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());

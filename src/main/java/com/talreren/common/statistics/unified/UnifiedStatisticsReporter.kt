@@ -431,6 +431,10 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
         /** Same as create, the name most callers use. */
         @JvmStatic
         fun obtain() = UnifiedStatisticsReporter()
+
+        /** Same as create, under the name the mine, register and recommend pages call. */
+        @JvmStatic
+        fun getInstance() = UnifiedStatisticsReporter()
     }
 
 }

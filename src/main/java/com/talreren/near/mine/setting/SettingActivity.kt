@@ -111,7 +111,7 @@ class SettingActivity : BaseTitleActivity(), ISettingView {
     private fun onAccountSafetyClick(v: View?) {
         // 账号与安全
         RouterManager.buildPostcard("/module_mine/mine/AccountAndSafetyActivity")
-            .navigate()
+            .navigation()
 
         UnifiedStatisticsReporter.getInstance()
             .withResourceKey("near_me_settingpage")
@@ -137,7 +137,7 @@ class SettingActivity : BaseTitleActivity(), ISettingView {
     // 点击关于「搜附近」
     private fun onAboutClick(v: View?) {
         RouterManager.buildPostcard("/module_mine/AboutNearActivity")
-            .navigate()
+            .navigation()
         UnifiedStatisticsReporter.getInstance()
             .withResourceKey("near_me_settingpage")
             .withAccessPoint(2)
@@ -150,7 +150,7 @@ class SettingActivity : BaseTitleActivity(), ISettingView {
     // 点击 功能权限
     private fun onRightsClick(v: View?) {
         RouterManager.buildPostcard("/module_mine/RightsManageActivity")
-            .navigate()
+            .navigation()
 
         UnifiedStatisticsReporter.getInstance()
             .withResourceKey("near_me_settingpage")
@@ -249,7 +249,7 @@ class SettingActivity : BaseTitleActivity(), ISettingView {
         // The steps run in order: close the dialog, start the server logout, then do the local
         // logout and redirect. The click report is sent last.
         di.dismiss()
-        LogoutPresenter().logout2()
+        LogoutPresenter().logout()
         AccountTool.logoutAndRedirect(this)
 
         UnifiedStatisticsReporter.getInstance()
@@ -285,7 +285,7 @@ class SettingActivity : BaseTitleActivity(), ISettingView {
         val url = WhiteListManager.getUrlWithFallback(UrlKey.Key.FEED_BACK)
         RouterManager.buildPostcard("/module_common/web/BaseHtmlActivity")
             .withString("URL", url)
-            .navigate()
+            .navigation()
     }
 
     companion object

@@ -35,9 +35,9 @@ class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafe
     }
 
     override fun initViewData() {
-        mBinding.tvMineUserSwitchTitle.paint.isFakeBoldText = true
-        mBinding.accountItem.getmListItemTitle().paint.isFakeBoldText = true
-        mBinding.accountItem.setLineVisibility(View.GONE)
+        mBinding.statusTextView.paint.isFakeBoldText = true
+        mBinding.llItem.getmListItemTitle().paint.isFakeBoldText = true
+        mBinding.llItem.setLineVisibility(View.GONE)
         // The loading indicator is shown only on LOADING and is dismissed for every other status.
         viewModel.accountAndSafetyData.observe(this) {
             when (it.status) {
@@ -53,7 +53,7 @@ class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafe
                         RouterManager.buildPostcard("/module_mine/mine/AccountCancelHtmlActivity")
                             .withString("URL", url)
                             .withString("title", getString(R.string.deregister))
-                            .navi()
+                            .navigation()
                     } else {
                         ToastUtils.showToastText(this, it.data?.tip)
                     }
@@ -66,18 +66,18 @@ class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafe
         viewModel.getSystemUserSwitches()
         //页面曝光
         UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_accountandsecurepage")
-            .withAccessPoint(1).withReportTypeOne().withExtInt1(0).report()
+            .withAccessPoint(1).withReportTypeOne().withExtInt1(0).uploadNow()
     }
 
     override fun bindListener() {
-        ViewsUtil.setOnThrottledClickListener(mBinding.accountItem) {
+        ViewsUtil.setOnThrottledClickListener(mBinding.llItem) {
             viewModel.checkBeforeCancelAccount()
             //注销账号单击
             UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_accountandsecurepage")
                 .withAccessPoint(2).withReportTypeTwo().withExtInt1(0)
-                .withExtInt2(2).report()
+                .withExtInt2(2).uploadNow()
         }
-        mBinding.recommendSwitch.throttleClick {
+        mBinding.imageView.throttleClick {
             // Index 0 of statuses is read as this switch. 1 means on, and null data or any other
             // value counts as off.
             val isOpen = viewModel.userSwitchesData.value?.data?.statuses?.get(0) == 1
@@ -118,14 +118,14 @@ class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafe
         }
         viewModel.userSwitchesData.observe(this) {
             // Failed results are ignored and leave the switch icon as it was.
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // The new data is passed back to the view model before the icon is redrawn.
-                viewModel.setUserSwitches(it.data)
+                viewModel.userSwitches = it.data
                 val isOpen = it.data?.statuses?.get(0) == 1
                 if (isOpen) {
-                    mBinding.recommendSwitch.b(R.drawable.mine_setting_switch_open)
+                    mBinding.imageView.b(R.drawable.mine_setting_switch_open)
                 } else {
-                    mBinding.recommendSwitch.b(R.drawable.mine_setting_switch_off)
+                    mBinding.imageView.b(R.drawable.mine_setting_switch_off)
                 }
             }
         }
@@ -135,7 +135,7 @@ class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafe
         //账号与安全页返回点击
         UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_accountandsecurepage")
             .withAccessPoint(2).withReportTypeTwo().withExtInt1(0)
-            .withExtInt2(1).report()
+            .withExtInt2(1).uploadNow()
         // The back click is reported before the default back handling runs.
         super.onBackPressed()
     }

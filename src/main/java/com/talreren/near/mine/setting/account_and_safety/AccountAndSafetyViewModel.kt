@@ -38,7 +38,7 @@ class AccountAndSafetyViewModel : ViewModel() {
     fun getSystemUserSwitches() {
         launchNetworkRequestToLiveData(userSwitchesData, {
             // Asks only for switch type 0.
-            return@launchNetworkRequestToLiveData service.getSystemUserSwitch(joinWithComma(types = arrayOf(0)))
+            return@launchNetworkRequestToLiveData service.getSystemUserSwitch(arrayOf(0).joinWithComma())
         })
     }
 
@@ -49,9 +49,9 @@ class AccountAndSafetyViewModel : ViewModel() {
         launchNetworkRequest({
             // Sends the opposite of the cached value. A cached 1 sends 0. A cached 0, any other
             // value, or a missing entry sends 1.
-            service.changeSystemUserSwitch(((if (userSwitches?.statuses?.get(type) == 1) 1 else 0) xor 1), type)
-        }, dataBlock = {
-            if (it.isSuccess) {
+            service.changeSystemUserSwitch(((if (userSwitches?.statuses?.get(type) == 1) 1 else 0) xor 1), type)!!
+        }, deal = {
+            if (it.isSuccess()) {
                 // The cache is flipped only after the server reports success. It uses the same
                 // rule as the request, so both agree.
                 userSwitches?.statuses?.run {

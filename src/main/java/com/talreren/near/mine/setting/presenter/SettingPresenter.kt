@@ -27,14 +27,14 @@ import com.talreren.network.fileLoad.download.entity.DownloadInfo
  */
 class SettingPresenter(val view: ISettingView) {
     fun checkAppUpdate() {
-        ZANetwork.with(view.lifecycleProvider).api(ZANetwork.createApi(SettingService::class.java).loginUpdateWindowData)
-            .callback(object : ZANetworkCallback<ZAResponse<LoginUpdateWindowEntity?>>() {
+        ZANetwork.createLifecycleRequestManager(view.lifecycleProvider).api(ZANetwork.createApi(SettingService::class.java).getLoginUpdateWindowData())
+            .callback(object : ZANetworkCallback<ZAResponse<LoginUpdateWindowEntity>>() {
                 override fun onBusinessError(errorCode: String, errorMessage: String) {
                     super.onBusinessError(errorCode, errorMessage)
                     view.dismissUpdateWindow()
                 }
 
-                override fun onBusinessSuccess(response: ZAResponse<LoginUpdateWindowEntity?>) {
+                override fun onBusinessSuccess(response: ZAResponse<LoginUpdateWindowEntity>) {
                     // The update window is dismissed on every outcome (success, business error and
                     // error), before anything else is shown.
                     view.dismissUpdateWindow()
@@ -77,7 +77,7 @@ class SettingPresenter(val view: ISettingView) {
                     val downloadedFilePath = UpdateAppUtil.instance.getDownloadedFilePath(downloadInfo)
                     // While a download for this URL is running, only a toast is shown, so no
                     // second download starts.
-                    if (ZADownloadManager.getInstance()
+                    if (ZADownloadManager.instance
                             .obtainTaskInfo(downloadInfo.url, 4)
                             .state === DownloadState.DOWNLOADING
                     ) { //下载中

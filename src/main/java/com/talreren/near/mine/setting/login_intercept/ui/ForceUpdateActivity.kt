@@ -55,7 +55,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
 
         // Empty copy leaves the layout's default text in place.
         if (StringHelper.isNotEmptyOrNullString(copyWriting)) {
-            binding.versionText.text = copyWriting
+            binding.version.text = copyWriting
         }
     }
 
@@ -64,8 +64,8 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
     }
 
     override fun bindListener() {
-        ViewsUtil.setOnThrottledClickListener(binding.contentText, this)
-        ViewsUtil.setOnThrottledClickListener(binding.updateButton, this)
+        ViewsUtil.setOnThrottledClickListener(binding.tvNewRemark, this)
+        ViewsUtil.setOnThrottledClickListener(binding.checkUpdate, this)
     }
 
     override fun init() {
@@ -89,7 +89,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
     override fun onClick(v: View) {
         when (v) {
             //更新按钮
-            binding.updateButton -> {
+            binding.checkUpdate -> {
                 // If downloadUrl is empty, this re-requests the data and returns null. The
                 // download path then shows download_url_empty until the data arrives.
                 val apkFilePath = getApkFilePath()
@@ -119,8 +119,8 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
     fun onDownloadUpdateProgress(bundle: Bundle?) {
         bundle ?: return
         val progress = bundle.getInt("progress")
-        binding.downloadProgress.progress = progress
-        binding.downloadProgress.secondaryProgress = progress
+        binding.downProgress.progress = progress
+        binding.downProgress.secondaryProgress = progress
     }
 
     @Action
@@ -134,7 +134,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
     fun onDownloadSuccess(bundle: Bundle?) {
         bundle ?: return
         // Shows the button again after restartDownload hid it.
-        binding.updateButton.visibility = View.VISIBLE
+        binding.checkUpdate.visibility = View.VISIBLE
         val filePath = bundle.getString("file_path")
 
         UseCaseUtil.createManagerFor(this)
@@ -158,7 +158,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
         if (apkFilePath != null) {
             UpdateAppUtil.installApk(this, apkFilePath)
         } else if (StringHelper.isNotEmptyOrNullString(downloadUrl)) {
-            binding.downloadProgress.progress = 0
+            binding.downProgress.progress = 0
             // The 4 must match getApkFilePath, so both resolve the same download info and the
             // finished file is found.
             val downloadInfo = FileLoadUtil.getDownloadInfo(downloadUrl, 4)
@@ -206,8 +206,8 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
      * 重新下载更新包
      */
     private fun restartDownload() {
-        binding.updateButton.visibility = View.GONE
-        binding.downloadProgress.progress = 0
+        binding.checkUpdate.visibility = View.GONE
+        binding.downProgress.progress = 0
         downloadOrInstall()
     }
 

@@ -32,6 +32,9 @@ import com.talreren.network.fileLoad.download.entity.DownloadInfo
 import java.io.File
 
 object UpdateAppUtil {
+    /** The object itself, as callers reach it (UpdateAppUtil.instance). */
+    val instance: UpdateAppUtil get() = this
+
     fun startDownloadService(context: Context?, downloadInfo: DownloadInfo?, configTag: UpdateAppPresenter.ConfigTag?) {
         UpdateAppIntentService.start(context, downloadInfo, configTag)
     }
