@@ -25,6 +25,9 @@ for a in "$T"/aar-files/*.aar; do
 done
 [ -f "$T/classes/.aar-copied" ] || { cp -a "$T/aar-classes/." "$T/classes/" && touch "$T/classes/.aar-copied"; }
 
+# arouter-compiler that knows androidx Fragments (as Jetifier makes it), see build/jetify-arouter.py
+python3 build/jetify-arouter.py "${1:-$HOME/.m2/repository}"
+
 rm -rf "$T/app-src"; mkdir -p "$T/app-src"
 for root in src/main/java stubs/java; do
   [ -d "$root" ] || continue

@@ -20,6 +20,7 @@
 // GET on the same URL serves the file back.
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
+// submittedRealName(userId), coins(userId),
 // tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks. For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
@@ -214,6 +215,22 @@ public class Backend {
             t.device = u.device;
             store.tokens.put(value, t);
             return value;
+        }
+    }
+
+    /** Test hook: the real name that certification/submit.do kept for the user (null before any). */
+    public String submittedRealName(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? null : u.realName;
+        }
+    }
+
+    /** Test hook: the user's coin balance. */
+    public int coins(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? 0 : u.coins;
         }
     }
 

@@ -157,7 +157,7 @@ class PayApi {
         b.on("certification/config.do", r -> {
             r.user();
             return o("bannerUrl", "", "btnText", "开始认证", "liveNessConfig",
-                    o("title", "请按提示完成动作", "sequence", List.of(0, 1, 2), "level", 2, "thresholdScore", 0.8));
+                    o("title", "请按提示完成动作", "sequence", List.of(1, 3, 4), "level", 2, "thresholdScore", 0.8));
         });
         b.on("certification/submit.do", r -> {
             Store.User u = r.user();

@@ -47,7 +47,7 @@ import com.talreren.module_research.entity.ResearchShareEntity
 import com.talreren.module_research.viewmodel.ResearchViewModel
 import com.talreren.network.entity.BaseEntity
 
-@Route
+@Route(path = "/module_research/ResearchFragment")
 class ResearchFragment :
     BaseBindingLazyTabFragment<FragmentTabResearchLayoutBinding>() {
 

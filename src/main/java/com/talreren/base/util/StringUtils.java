@@ -16,6 +16,10 @@ public class StringUtils {
         return m.matches();
     }
 
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
+    }
+
     public static boolean isBlank(String value) {
         // A string of only whitespace counts as blank.
         return value == null || TextUtils.isEmpty(value.trim());

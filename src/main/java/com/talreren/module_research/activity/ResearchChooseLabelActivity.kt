@@ -29,7 +29,7 @@ import com.talreren.module_research.entity.ResearchLabelEntity
 import com.talreren.module_research.entity.ResearchLabelsEntity
 import com.talreren.module_research.viewmodel.ResearchLabelViewModel
 
-@Route
+@Route(path = "/module_research/ResearchChooseLabelActivity")
 class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<ActivityResearchChooseLabelBinding>() {
 
     companion object {

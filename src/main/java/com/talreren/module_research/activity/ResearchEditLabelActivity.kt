@@ -43,7 +43,7 @@ import kotlin.random.Random
 /**
  * desc : 编辑标签
  */
-@Route
+@Route(path = "/module_research/ResearchEditLabelActivity")
 class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityResearchEditLabelBinding>() {
     var label: ResearchLabelEntity? = null
     var editContent: ResearchEditContentEntity? = null

@@ -22,7 +22,7 @@ import com.talreren.near.assignment.viewmodel.AssignmentViewModel
 import com.talreren.near.assignment.widget.AssignmentItemLayout
 import com.talreren.near.assignment.widget.AssignmentListLayout
 
-@Route
+@Route(path = "/module_assignment/AssignmentFragment")
 class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayoutBinding>() {
 
     /**
@@ -50,7 +50,7 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
     }
 
     private fun refreshAssignments() {
-        assignmentViewModel.loadTaskDetail(AccountManager.getInstance().userId)
+        assignmentViewModel.getTaskDetail(AccountManager.getInstance().userId)
     }
 
     override fun initViews() {
@@ -100,7 +100,7 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
                 var sharedCount = 0
                 // The loop stops at the second unlock-key item, so sharedCount never exceeds 2.
                 for (item in assignmentList) {
-                    if (item.isUnlockKeyType) {
+                    if (item.isUnlockKeyType()) {
                         sharedCount++
                         if (sharedTaskItem == null) {
                             sharedTaskItem = item
@@ -120,7 +120,7 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
                 // Unlock-key tasks are always left out of the common list, even when more than one
                 // exists and no separate card is shown.
                 val commonList = assignmentList.filterNot { assignment ->
-                    assignment.isUnlockKeyType
+                    assignment.isUnlockKeyType()
                 }
                 fv<AssignmentListLayout>(R.id.b).visibility = View.VISIBLE
                 fv<AssignmentListLayout>(R.id.b).setItems(commonList) { assignment ->
@@ -138,9 +138,9 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
             }
         }
         assignmentViewModel.rewardLiveData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val rewardResult = it.data as RewardResultEntity?
-                if (rewardResult?.isResult == true) {
+                if (rewardResult?.result == true) {
                     // If the fragment is detached, context is null and the dialog is skipped, but
                     // the refresh below still runs.
                     context?.let { ctx ->
@@ -161,14 +161,14 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
     private fun handleTaskClick(assignment: AssignmentEntity) {
         // In-progress tasks claim a reward and not-started tasks navigate. Tasks in any other
         // state only get reported below.
-        if (assignment.isInProgress == true) {
+        if (assignment.isInProgress()) {
             activity?.let { ctx ->
                 VibratorUtil.vibrate(ctx)
             }
             assignment.id?.let { id ->
-                assignmentViewModel.claimReward(id, assignment)
+                assignmentViewModel.receiveReward(id, assignment)
             }
-        } else if (assignment.isNotStarted == true) {
+        } else if (assignment.isNotStarted()) {
             assignment.jumpUrl?.let { jumpUrl->
                 ZARouter.getInstance().setRouterType(jumpUrl).setScrollPosition(assignment.href?:0).navigate(context)
             }
@@ -181,7 +181,7 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
             .withReportTypeTwo()
             .withPageAction(0)
             .withExtInt1(0)
-            .withExtInt2(if (assignment.isNotStarted) 1 else 2)
+            .withExtInt2(if (assignment.isNotStarted()) 1 else 2)
             .withExtString2(assignment.name)
             .uploadNow()
     }

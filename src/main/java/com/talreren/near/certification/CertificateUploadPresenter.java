@@ -122,8 +122,8 @@ public class CertificateUploadPresenter {
     log(",photoPath:" + joinWithComma(photoNames) + ",renameFileList:" + joinWithComma(
         renameFileList));
 
-    uploadPhotos(renameFileList).subscribeOn(Schedulers.b())
-        .observeOn(Schedulers.b())
+    uploadPhotos(renameFileList).subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .flatMap(new Function<List<String>, ObservableSource<ZAResponse.Data>>() {
           @Override public ObservableSource<ZAResponse.Data> apply(List<String> strings)
               throws Exception {
@@ -183,9 +183,9 @@ public class CertificateUploadPresenter {
     return Observable.create(new ObservableOnSubscribe<List<String>>() {
       @Override public void subscribe(final ObservableEmitter<List<String>> emitter)
           throws Exception {
-        UploadCaller.getInstance().uploadFileList(filePaths, new UploadListenerImpl() {
-          @Override public void onComplete(@NonNull List<UploadTask> successList,
-              @NonNull List<UploadTask> failList) {
+        UploadCaller.create().uploadFileListWithFlag(filePaths, new UploadListenerImpl() {
+          @Override public void onComplete(@NonNull List<? extends UploadTask> successList,
+              @NonNull List<? extends UploadTask> failList) {
             List<String> uploadPaths = new ArrayList<>();
             for (String filePath : filePaths) {
               // Matching by the original path keeps the output in the order of filePaths, not
@@ -235,8 +235,8 @@ public class CertificateUploadPresenter {
           + joinWithComma(renameFileList));
 
       // Both calls name the same scheduler, so the subscription and the result handling run on it.
-      uploadPhotos(renameFileList).observeOn(Schedulers.c())
-          .subscribeOn(Schedulers.c())
+      uploadPhotos(renameFileList).observeOn(Schedulers.trampoline())
+          .subscribeOn(Schedulers.trampoline())
           .subscribe(new Consumer<List<String>>() {
             @Override public void accept(List<String> strings) throws Exception {
               StringBuilder sb = new StringBuilder();

@@ -9,7 +9,7 @@ import com.talreren.business.certificate.proxy.ICertificationProxyView
 /**
  * 实现提供Ui的接口
  */
-@Route
+@Route(path = "/module_certification/provider/ICERTIFICATION_PROVIDERProvider")
 class CertificationProvider : ICertificationProvider {
 
     /**

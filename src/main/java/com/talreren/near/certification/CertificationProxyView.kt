@@ -58,10 +58,10 @@ class CertificationProxyView(private val baseActivity: BaseActivity) :
         // again at 1.
         val record = PreferenceUtil.getString(
             BaseApplication.getContext(),
-            SENSE_CERTIFICATE_FAIL_COUNT + AccountManager.getInstance().accountId,
+            SENSE_CERTIFICATE_FAIL_COUNT + AccountManager.getInstance().userId,
             null
         )
-        val today = DateUtils.getTodayDate()
+        val today = DateUtils.today()
         var count = 1
         if (record != null) {
             val parts = record.split(Regex(",")).toTypedArray()
@@ -71,7 +71,7 @@ class CertificationProxyView(private val baseActivity: BaseActivity) :
         }
         PreferenceUtil.putString(
             BaseApplication.getContext(),
-            SENSE_CERTIFICATE_FAIL_COUNT + AccountManager.getInstance().accountId,
+            SENSE_CERTIFICATE_FAIL_COUNT + AccountManager.getInstance().userId,
             "$today,$count"
         )
         return count
@@ -414,10 +414,8 @@ class CertificationProxyView(private val baseActivity: BaseActivity) :
     }
 
     //获取activity
-    override val context: Context
-        get() = baseActivity
+    override fun getContext(): Context = baseActivity
 
     //获取activity生命周期
-    override val lifecycleProvider: LifecycleProvider<*>
-        get() = baseActivity.lifecycleProvider
+    override fun getLifecycleProvider(): LifecycleProvider<*> = baseActivity.lifecycleProvider
 }

@@ -13,7 +13,7 @@ import com.talreren.network.ZANetwork;
 
 import java.util.List;
 
-@Route
+@Route(path = "/module_certification/CertificationUploadCardsHtmlActivity")
 public class CertificationUploadCardsHtmlActivity extends BaseHtmlActivity {
 
   @Override public void initViewData() {

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@Route
+@Route(path = "/module_certification/SenseCertificateActivity")
 public class SenseCertificateActivity extends BaseTitleActivity
         implements CertificateView.CertificationUploadView, CertificateView.CommitUserInfoView {
 
@@ -508,23 +508,23 @@ public class SenseCertificateActivity extends BaseTitleActivity
      * 根据后端返回的数据配置活体检测相关参数
      */
     public final void bindEntityData(CertifyBaseDataEntity entity) {
-        ImageLoaderUtil.loadImage(avatarImage, PhotoUrlUtils.convertToWebpIfNotGif(entity.getImageUrl()));
-        if (!TextUtils.isEmpty(entity.getButtonText())) {
-            submitButton.setText(entity.getButtonText());
+        ImageLoaderUtil.loadImage(avatarImage, PhotoUrlUtils.convertToWebpIfNotGif(entity.getBannerUrl()));
+        if (!TextUtils.isEmpty(entity.getBtnText())) {
+            submitButton.setText(entity.getBtnText());
         }
         log("param:" + livenessParam.toString() + ",entity:" + entity.toString());
-        if (entity.getLivenessConfig() != null) {
+        if (entity.getLiveNessConfig() != null) {
             // A server threshold of 0.6 or lower, or a missing one, leaves the threshold already
             // in livenessParam.
-            if (entity.getLivenessConfig().getThreshold() != null && entity.getLivenessConfig().getThreshold() > 0.6) {
-                livenessParam.threshold = entity.getLivenessConfig().getThreshold();
+            if (entity.getLiveNessConfig().getThresholdScore() != null && entity.getLiveNessConfig().getThresholdScore() > 0.6) {
+                livenessParam.threshold = entity.getLiveNessConfig().getThresholdScore();
             }
-            if (entity.getLivenessConfig().getMotionTypes() != null && entity.getLivenessConfig().getMotionTypes().size() > 0) {
-                int[] motionsType = new int[entity.getLivenessConfig().getMotionTypes().size()];
+            if (entity.getLiveNessConfig().getSequence() != null && entity.getLiveNessConfig().getSequence().size() > 0) {
+                int[] motionsType = new int[entity.getLiveNessConfig().getSequence().size()];
                 //服务端传入的动作类型映射为活体检测动作：1->0, 2->3, 3->1, 4->2
                 boolean eyeblink = false;
-                for (int i = 0; i < entity.getLivenessConfig().getMotionTypes().size(); i++) {
-                    int motionTypeFromServer = entity.getLivenessConfig().getMotionTypes().get(i);
+                for (int i = 0; i < entity.getLiveNessConfig().getSequence().size(); i++) {
+                    int motionTypeFromServer = entity.getLiveNessConfig().getSequence().get(i);
                     if (motionTypeFromServer == 1) {
                         motionsType[i] = 0;
                         eyeblink = true;
@@ -546,8 +546,8 @@ public class SenseCertificateActivity extends BaseTitleActivity
                 }
             }
             // Only a positive difficulty replaces the value already in livenessParam.
-            if (entity.getLivenessConfig().getDifficulty() != null && entity.getLivenessConfig().getDifficulty() > 0) {
-                livenessParam.difficulty = entity.getLivenessConfig().getDifficulty();
+            if (entity.getLiveNessConfig().getLevel() != null && entity.getLiveNessConfig().getLevel() > 0) {
+                livenessParam.difficulty = entity.getLiveNessConfig().getLevel();
             }
             log("param after:" + livenessParam.toString());
         }

@@ -77,29 +77,29 @@ public class ShangTangMotion implements IMotion<MotionLivenessParam, ShangTangRe
             if (data != null) {
                 errorMsg = data.getStringExtra("result_deal_error_code");
             }
-            DataSystem.record(ZAQMSFormat.format(errorMsg, "活体检测失败", 0));
-            ToastUtils.showToast(activity, errorCodeMsg + "\n人脸验证失败，请重试！");
+            DataSystem.record(ZAQMSFormat.formatLogWithCount(errorMsg, "活体检测失败", 0));
+            ToastUtils.showToastText(activity, errorCodeMsg + "\n人脸验证失败，请重试！");
             SenseCertificateActivity.log("errorMsg:" + errorMsg + ",errorCodeMsg:" + errorCodeMsg);
             // getStringExtra may return null, and errorMsg stays empty when data is null; isEmpty
             // covers both, so statistics are sent only with an error message.
             if (!TextUtils.isEmpty(errorMsg)) {
                 BaseUnifiedStatisticsReporter dateSystem = UnifiedStatisticsReporter.create()
-                        .setPageName("活体认证页面")
-                        .setEventType(3).setSource(certificateSrc)
-                        .setExtra(errorMsg + "," + errorCodeMsg);
+                        .withResourceKey("活体认证页面")
+                        .withReportType(3).withExtInt1(certificateSrc)
+                        .withExtString1(errorMsg + "," + errorCodeMsg);
                 // Logged-in users go through report(); everyone else goes through
                 // reportAnonymous().
-                if (AccountManager.getInstance().isLoggedIn()) {
-                    dateSystem.report();
+                if (AccountManager.getInstance().isLogin()) {
+                    dateSystem.uploadNow();
                 } else {
-                    dateSystem.reportAnonymous();
+                    dateSystem.uploadAsync();
                 }
             }
         } else {
             // Null data shows a toast and returns without calling the callback, whatever
             // resultCode was.
             if (data == null) {
-                ToastUtils.showToast(activity, "人脸验证失败，请重试！");
+                ToastUtils.showToastText(activity, "人脸验证失败，请重试！");
                 return;
             }
             // Every code other than RESULT_OK, including a cancel, goes to recognizeFailed.

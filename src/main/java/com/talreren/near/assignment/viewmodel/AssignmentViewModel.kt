@@ -34,7 +34,7 @@ class AssignmentViewModel : ViewModel(){
         // Only success posts; a failed load leaves the previous list, and a success with no data
         // posts a null list.
         launchNetworkRequest({ service.getTaskDetail(userId) }) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val entity = it.data
                 val list = entity?.taskList
                 taskListLiveData.value = Resource.success(list)
@@ -48,13 +48,13 @@ class AssignmentViewModel : ViewModel(){
     fun receiveReward(taskId: Long, task: AssignmentEntity) {
         launchNetworkRequest({ service.receiveReward(taskId) }) {
             when {
-                it.isSuccess && it.data != null -> {
+                it.isSuccess() && it.data != null -> {
                     // Attach the tapped task so observers know which task the reward belongs to.
                     it.data!!.task = task
                     rewardLiveData.value = Resource.success(it.data)
                 }
                 // Failures other than business errors post nothing.
-                it.isBusinessError -> rewardLiveData.value = Resource.error()
+                it.isBusinessError() -> rewardLiveData.value = Resource.error(null)
             }
 
         }

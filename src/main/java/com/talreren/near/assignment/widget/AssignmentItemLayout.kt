@@ -66,7 +66,7 @@ class AssignmentItemLayout @JvmOverloads constructor(context: Context, attrs: At
 
 
         val tipPic = findViewById<ImageView>(R.id.s)
-        tipPic.setImageResource(if (data.isRewardTypeOne) R.drawable.f else R.drawable.h)
+        tipPic.setImageResource(if (data.isRewardTypeOne()) R.drawable.f else R.drawable.h)
 
         val nuTxt = findViewById<TextView>(R.id.p)
         val rewardNu = data.rewardNum
@@ -80,13 +80,13 @@ class AssignmentItemLayout @JvmOverloads constructor(context: Context, attrs: At
             isEnabled = true
             // Finished wins over in-progress when both flags are set.
             when {
-                data.isFinished -> {
+                data.isFinished() -> {
                     text = "已完成"
                     isEnabled = false
                     setBackgroundResource(R.drawable.b)
                     textColor = Color.WHITE
                 }
-                data.isInProgress -> {
+                data.isInProgress() -> {
                     text = "领取奖励"
                     setBackgroundResource(R.drawable.c)
                     textColor = Color.parseColor("#222833")

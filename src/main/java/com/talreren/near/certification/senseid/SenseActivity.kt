@@ -19,7 +19,7 @@ import com.talreren.permission.lib.ZAPermission
 /***
  * @desc 用于处理实人认证以及相关宽口的交互
  */
-@Route
+@Route(path = "/module_certification/SenseActivity")
 class SenseActivity : BaseActivity(), SenseView {
 
     /**

@@ -21,7 +21,7 @@ class SensePresenter(val mView: SenseView) {
      */
     fun checkLiveness() {
         //获取活体开关
-        ZANetwork.with(null)
+        ZANetwork.createLifecycleRequestManager(null)
             .api(ZANetwork.createApi(CertificateService::class.java).liveNessInfo)
             .callback(object : ZANetworkCallback<ZAResponse<LiveNessCheckEntity>>(){
                 /**
@@ -43,22 +43,22 @@ class SensePresenter(val mView: SenseView) {
      * Writes the same message to both the local log and the "verify" channel.
      */
     fun logFaceSwitch(s: String) {
-        LogUtils.logInfo("devuser", "$s")
+        LogUtils.info("devuser", "$s")
         DataSystem.newNamedCodeBuilder("verify").info("人脸开关switch = $s")
     }
 
     fun uploadPhotos(photoPath: List<String>) {
-        UploadCaller.create().upload(photoPath, object : UploadListenerImpl() {
-            override fun onComplete(successTask: List<UploadTask>, failTask: List<UploadTask>) {
+        UploadCaller.create().uploadFileListWithFlag(photoPath, object : UploadListenerImpl() {
+            override fun onComplete(successTasks: List<UploadTask>, failTasks: List<UploadTask>) {
                 val urlUploaded = mutableListOf<String>()
                 // Walks the local paths so the names keep the order of photoPath; a failed task or
                 // an empty filePath is dropped.
                 photoPath.forEach { localUrl ->
                     //获取上传成功的任务,如果能取得就放在list中
-                    UploadUtil.findTaskByPath(successTask, localUrl)?.let { uploadedSuccess ->
+                    UploadUtil.findTaskByPath(successTasks, localUrl)?.let { uploadedSuccess ->
                         if (!TextUtils.isEmpty(uploadedSuccess.filePath)) {
                             //添加至数组
-                            urlUploaded.add(uploadedSuccess.filePath)
+                            urlUploaded.add(uploadedSuccess.filePath!!)
                         }
                     }
                 }
