@@ -105,9 +105,4 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
         // null until then, and subclass constructor fields are already set when initViews runs.
         initContent(context);
     }
-
-    @Override
-    public void showToast(String message) {
-        com.talreren.base.util.ToastUtils.showToastText(getContext(), message);
-    }
 }
