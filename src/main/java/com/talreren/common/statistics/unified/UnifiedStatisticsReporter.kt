@@ -424,6 +424,10 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
     }
 
     companion object {
+        /** A new reporter, in the property form some Kotlin callers read (JVM name kept apart from getInstance). */
+        val instance: UnifiedStatisticsReporter
+            @JvmName("newInstance") get() = UnifiedStatisticsReporter()
+
 
         @JvmStatic
         fun create() = UnifiedStatisticsReporter()
@@ -431,6 +435,10 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
         /** Same as create, the name most callers use. */
         @JvmStatic
         fun obtain() = UnifiedStatisticsReporter()
+
+        /** Same as create, under the name the mine, register and recommend pages call. */
+        @JvmStatic
+        fun getInstance() = UnifiedStatisticsReporter()
     }
 
 }
