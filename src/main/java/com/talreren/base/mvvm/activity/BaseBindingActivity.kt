@@ -16,12 +16,16 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
-    private var binding: VB? = null
+    private var mBinding: VB? = null
 
     /**
      * Throws NullPointerException if called before onCreate assigns the binding.
      */
-    fun getBinding(): VB = binding!!
+    fun getBinding(): VB = mBinding!!
+
+    /** The same binding in the property form the Kotlin subclasses read. */
+    val binding: VB
+        @JvmName("binding") get() = mBinding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,13 +48,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 // A lifecycle owner is needed for LiveData used in binding expressions to update
                 // the views.
                 bindingData.lifecycleOwner = this
-                binding = bindingData as VB
+                mBinding = bindingData as VB
                 mContentLayout = bindingData.root
                 setContentView(mBaseView)
             } else {
                 val bindingData = DataBindingUtil.setContentView<ViewDataBinding>(this, getBindingLayoutId())
                 bindingData.lifecycleOwner = this
-                binding = bindingData as VB
+                mBinding = bindingData as VB
             }
         } else {
             if (shouldWrapWithBaseView()) {
@@ -58,14 +62,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 // getBindingLayoutId is not used on this path; the layout comes from the binding
                 // class. The root is attached to the wrapper by hand.
                 val inflater = ViewBindingUtil.inflate(this, layoutInflater)
-                binding = inflater as VB?
-                mContentLayout = binding!!.root
+                mBinding = inflater as VB?
+                mContentLayout = mBinding!!.root
                 (mBaseView as ViewGroup).addView(mContentLayout)
                 setContentView(mBaseView)
             } else {
                 val viewBinding = ViewBindingUtil.inflate(this, layoutInflater)
-                binding = viewBinding as VB?
-                setContentView(binding!!.root)
+                mBinding = viewBinding as VB?
+                setContentView(mBinding!!.root)
             }
         }
         // These hooks run only after the binding and content view are set, so getBinding() is

@@ -65,6 +65,10 @@ abstract class BaseTitleBindingActivity<VB : ViewBinding> : BaseBindingActivity<
         return mBaseTitleBar
     }
 
+    /** getBaseTitleBar() in the property form the Kotlin subclasses read. */
+    val baseTitleBar: BaseTitleBar?
+        @JvmName("baseTitleBar") get() = getBaseTitleBar()
+
     override fun setTitle(titleId: Int) {
         mBaseTitleBar?.setTitleText(titleId)
     }

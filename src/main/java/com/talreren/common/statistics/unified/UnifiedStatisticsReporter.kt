@@ -431,6 +431,13 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
         /** Same as create, the name most callers use. */
         @JvmStatic
         fun obtain() = UnifiedStatisticsReporter()
+
+        /** Same as create, in the two other forms login and register call. */
+        @JvmStatic
+        fun getInstance() = UnifiedStatisticsReporter()
+
+        @JvmStatic
+        fun getLazyInstance() = UnifiedStatisticsReporter()
     }
 
 }

@@ -52,6 +52,11 @@ public abstract class ActivityMessageCodeBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable GetSMSCodeViewModel viewModel);
 
+    @Nullable
+    public GetSMSCodeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static ActivityMessageCodeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());

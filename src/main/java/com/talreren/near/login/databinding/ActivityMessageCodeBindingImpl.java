@@ -82,7 +82,7 @@ public class ActivityMessageCodeBindingImpl extends ActivityMessageCodeBinding i
         // Lets DataBindingUtil.getBinding find this binding from the root.
         setRootTag(root);
 
-        // Ids 1 and 2 are the case labels in _internalCallbackOnViewClick.
+        // Ids 1 and 2 are the case labels in onViewClick.
         this.mCallback2 = new OnClickListener(this, 1);
         this.mCallback3 = new OnClickListener(this, 2);
         invalidateAll();
@@ -297,7 +297,7 @@ public class ActivityMessageCodeBindingImpl extends ActivityMessageCodeBinding i
 
     // Dispatches clicks from the generated OnClickListener callbacks by source id
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The click on voiceCodeView does nothing when there is no view model or onFinish

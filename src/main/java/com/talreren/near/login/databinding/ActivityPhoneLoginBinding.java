@@ -49,7 +49,17 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
      */
     public abstract void setClickEvent(@Nullable PhoneLoginActivity.ClickEvent clickEvent);
 
+    @Nullable
+    public PhoneLoginActivity.ClickEvent getClickEvent() {
+        return mClickEvent;
+    }
+
     public abstract void setViewModel(@Nullable PhoneCodeLoginViewModel viewModel);
+
+    @Nullable
+    public PhoneCodeLoginViewModel getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
     public static ActivityPhoneLoginBinding inflate(@NonNull LayoutInflater inflater) {

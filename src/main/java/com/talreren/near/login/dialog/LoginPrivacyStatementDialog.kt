@@ -371,7 +371,7 @@ class LoginPrivacyStatementDialog(context: Context?) : BaseDialogWindow(context)
         builder.appendQueryParameter("source", "5")
         if (!TextUtils.isEmpty(AccountManager.getInstance().registerPhone))
             builder.appendQueryParameter("phone", AccountManager.getInstance().registerPhone)
-        BaseHtmlActivity.startUrlWithTitle(mContext, builder.toString(), context.getString(R.string.V))
+        BaseHtmlActivity.startUrlWithTitle(context, builder.toString(), context.getString(R.string.V))
     }
 
     /**

@@ -57,7 +57,7 @@ abstract class BaseGuideActivity : BaseActivity(), IOneKeyListener.IOneKeyPreLog
         // on every call.
         if (!OneKeyAuthHelper.isPreLoginSuccess()) {
             DataSystem.newNamedCodeBuilder("login")
-                    .message("一键授权SDK开关打开，且有读手机昨天权限，且未预取号成功")
+                    .log("一键授权SDK开关打开，且有读手机昨天权限，且未预取号成功")
             // This activity is the listener; onPreLogin here ignores the result, so subclasses
             // override it to react.
             OneKeyAuthHelper.requestPreLogin(this, this)

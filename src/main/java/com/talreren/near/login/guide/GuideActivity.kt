@@ -112,7 +112,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
     }
 
     override fun initViewData() {
-        getImmersionBar().c0(true, 0.2f).B()
+        getImmersionBar().statusBarDarkFont(true, 0.2f).init()
         findViewById<UniversalDrawableTextView>(R.id.q1).paint.isFakeBoldText  = true
         findViewById<BoldTextView>(R.id.x1).paint.isFakeBoldText = true
         findViewById<BoldTextView>(R.id.x1).setTypeface(
@@ -120,7 +120,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
         )
         // A pre-login entity already in the cache starts the page at step 2 without waiting for
         // onPreLoginResult.
-        val entity = DataCacheManager.getLazyInstance().get(OneKeyPreLoginEntity::class.java)
+        val entity = DataCacheManager.instance.get(OneKeyPreLoginEntity::class.java)
         preLoginEntity = entity
         if (entity != null) {
             // 预登录成功
@@ -330,7 +330,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
 
     }
 
-    override fun onPreLoginResult(isSuccess: Boolean, entity: OneKeyPreLoginEntity?) {
+    override fun onPreLogin(isSuccess: Boolean, entity: OneKeyPreLoginEntity?) {
         if (isSuccess && entity != null) {
             // The success report goes out only when no entity was known before. A cached entity
             // has already been reported in initViewData, so this avoids a duplicate.
@@ -379,8 +379,8 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
 
     override fun onOneKeyLoginStatus(status: Int) {
         // The cached number is stored before the config load starts.
-        DataCacheManager.getLazyInstance().put(RegisterPhone(OneKeyAuthHelper.getCachedPhoneNumber()))
-        AppConfigPresenter.doNothing(3)
+        DataCacheManager.instance.put(RegisterPhone(OneKeyAuthHelper.getCachedPhoneNumber()))
+        AppConfigPresenter.noOp(3)
         appConfigPresenter.loadAppConfig()
     }
 
@@ -501,7 +501,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
         val phoneNumber = OneKeyAuthHelper.getCachedPhoneNumber()
         // The phone is cached before ProfileSetupActivity starts, the same way as in
         // onOneKeyLoginStatus.
-        DataCacheManager.getLazyInstance().put(RegisterPhone(phoneNumber))
+        DataCacheManager.instance.put(RegisterPhone(phoneNumber))
         ProfileSetupActivity.start(this, phoneNumber)
     }
 
@@ -641,8 +641,8 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
         // 第一步：加载并播放第一个guide动画
         Glide.with(this)
             .load(R.drawable.a)
-            .R(WebpDrawable::class.java, WebpDrawableTransformation(centerInside))
-            .k0(object : RequestListener<Drawable> {
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(centerInside))
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
@@ -682,8 +682,8 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
         // 第二步：同时加载第二个动画
         Glide.with(this)
             .load(R.drawable.b)
-            .P(centerInside)
-            .R(WebpDrawable::class.java, WebpDrawableTransformation(centerInside))
+            .optionalTransform(centerInside)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(centerInside))
             .into(
                 findViewById<ImageView>(R.id.w0)
             )

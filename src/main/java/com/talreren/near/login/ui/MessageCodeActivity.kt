@@ -129,8 +129,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
         }
     }
 
-    override val bindingLayoutId: Int
-        get() = R.layout.d
+    override fun getBindingLayoutId(): Int = R.layout.d
 
     override fun initViewData() {
         super.initBaseViews()
@@ -194,7 +193,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
         // 重发验证码
         smsCodeViewModel.setOnCancel {
             // An invalid number sends nothing, and the countdown is left unchanged.
-            if (!PhoneCodeLoginViewModel.checkPhoneNumber(phoneNumber, self)) {
+            if (!PhoneCodeLoginViewModel.validatePhoneNotEmpty(phoneNumber, self)) {
                 return@setOnCancel
             }
             // 用户行为埋点
@@ -225,7 +224,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
         if (resource.isSuccess()) {
             ToastUtils.showToastRes(this, R.string.l)
             // The old input is cleared so that a code typed for the previous SMS is not submitted.
-            binding.inputBox.clearInput()
+            binding.inputBox.clear()
             // The start time is stored before the countdown starts so that a later ON_START can
             // restore the remaining seconds.
             saveStartTime(phoneNumber)
@@ -339,7 +338,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
                         .withAccessPoint(5)
                         .uploadNow()
                 } else {
-                    AppConfigPresenter.doNothing(4)
+                    AppConfigPresenter.noOp(4)
                     // Here the loading indicator stays visible. It is dismissed by setRetryVisible
                     // or showError if the config request fails.
                     appConfigPresenter.loadAppConfig()
@@ -366,7 +365,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
                     .uploadNow()
                 // The input is cleared after a business error so the next complete code triggers a
                 // fresh submit.
-                binding.inputBox.clearInput()
+                binding.inputBox.clear()
             }
             Status.ERROR -> {
                 //未知异常
@@ -379,7 +378,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
                     .withExtString1(AccountManager.getInstance().registerPhone)
                     .withReportTypeTwo()
                     .uploadNow()
-                binding.inputBox.clearInput()
+                binding.inputBox.clear()
             }
             else -> {
             }
@@ -421,9 +420,9 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
      */
     private fun navigateToProfileSetup(loginType: Int) {
         LoadingManager.dismissLoading(self)
-        val phone = PhoneCodeLoginViewModel.formatPhoneNumber(phoneNumber)
+        val phone = PhoneCodeLoginViewModel.stripSpaces(phoneNumber)
         val registerPhone = RegisterPhone(phone)
-        DataCacheManager.getInstance().put(registerPhone)
+        DataCacheManager.instance.put(registerPhone)
         // 进入资料设置页
         ProfileSetupActivity.start(self, phone)
         finish()
@@ -571,7 +570,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
         // The token is saved before the app config request, which then ends in saveConfig.
         CookieManager.saveToken(data?.token)
 
-        AppConfigPresenter.doNothing(4)
+        AppConfigPresenter.noOp(4)
         activity.appConfigPresenter.loadAppConfig()
         dialog.dismiss()
     }

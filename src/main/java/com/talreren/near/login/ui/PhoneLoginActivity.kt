@@ -78,14 +78,14 @@ class PhoneLoginActivity : BaseSMSActivityV8<ActivityPhoneLoginBinding>(), IAcco
         // toast.
         LoadingManager.dismissLoading(context)
         when {
-            resource.isSuccess -> {
+            resource.isSuccess() -> {
                 // The start time is stored per number before navigating, so a later click finds
                 // the running countdown through getRemainingCountdown and skips the request.
                 saveStartTime(phoneNumber)
-                ToastUtils.toastRes(this, R.string.l)
+                ToastUtils.showToastRes(this, R.string.l)
                 goToMessageCode()
             }
-            else -> resource.message?.let { ToastUtils.toast(activity, it) }
+            else -> resource.message?.let { ToastUtils.showToastText(activity, it) }
         }
 
     }
@@ -161,7 +161,7 @@ class PhoneLoginActivity : BaseSMSActivityV8<ActivityPhoneLoginBinding>(), IAcco
             // 手机号码脱敏
             val maskPhone = phoneNum?.let { "(\\d{3})\\d{4}(\\d{4})".toRegex().replace(it, "$1****$2") }
             // 缓存手机号码
-            DataCacheManager.getInstance().put(RegisterPhone(maskPhone))
+            DataCacheManager.instance.put(RegisterPhone(maskPhone))
             UnifiedStatisticsReporter.getInstance()
                 .withResourceKey("near_reg_phoneinputpage")
                 .withAccessPoint(2)

@@ -113,7 +113,7 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
 
     companion object {
         @JvmStatic
-        fun start4(context: Context, phone: String?) {
+        fun start(context: Context, phone: String?) {
             val intent = Intent(context, ProfileSetupActivity::class.java)
             // The extra is omitted for a null or empty phone, and onCreate then falls back to the
             // account's register phone.
@@ -137,12 +137,12 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
         // again.
         savedInstanceState?.getString("key_saved_phone")?.takeIf { it.isNotEmpty() }?.let {
             phone = it
-            DataCacheManager.lazyInstance.put(RegisterPhone(it))
+            DataCacheManager.instance.put(RegisterPhone(it))
         }
         if (phone.isNullOrEmpty()) {
             intent?.getStringExtra("extra_phone")?.takeIf { it.isNotEmpty() }?.let {
                 phone = it
-                DataCacheManager.lazyInstance.put(RegisterPhone(it))
+                DataCacheManager.instance.put(RegisterPhone(it))
             }
         }
         if (phone.isNullOrEmpty()) {
@@ -186,8 +186,7 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
         return null
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     /**
      * Broadcasts the config success before routing through the config's intercept list, which may
@@ -260,15 +259,15 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
     }
 
     private fun observeNickname() {
-        registerViewModel.randomNickname.observe(this) { res ->
+        registerViewModel.getRandomNickname().observe(this) { res ->
             when {
                 res.isSuccess() -> {
-                    res.getData()?.let { binding.nicknameInput.setText(it) }
+                    res.data?.let { binding.nicknameInput.setText(it) }
                 }
 
                 res.isBusinessError() -> {
                     Toast.makeText(
-                        this, res.getMessage() ?: "获取昵称失败", Toast.LENGTH_SHORT
+                        this, res.message ?: "获取昵称失败", Toast.LENGTH_SHORT
                     ).show()
                 }
 
@@ -561,12 +560,12 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
         registerViewModel.register(entity).observe(this) { res ->
             when {
                 res.isSuccess() -> {
-                    LogUtils.debug("ProfileSetup", "注册成功，hasToken: ${CookieManager.isLoggedIn}")
+                    LogUtils.debug("ProfileSetup", "注册成功，hasToken: ${CookieManager.isLoggedIn()}")
                     appConfigPresenter.loadAppConfig()
                 }
                 res.isBusinessError() -> {
                     LoadingManager.dismissLoading(this)
-                    Toast.makeText(this, res.getMessage() ?: "注册失败", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, res.message ?: "注册失败", Toast.LENGTH_SHORT).show()
                     ZAUtils.startGuideActivity(this, null)
                 }
                 res.isError() -> {

@@ -272,7 +272,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
                 // saveConfig or setRetryVisible dismisses it.
                 if (data?.token != null && data.token.isNotEmpty()) {
                     CookieManager.saveToken(data.token)
-                    AppConfigPresenter.doNothing(4)
+                    AppConfigPresenter.noOp(4)
                     getAppConfigPresenter().loadAppConfig()
                 } else {
                     LoadingManager.dismissLoading(this)
@@ -417,7 +417,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
             // 构造脱敏手机号
             val maskedPhone = phoneNumber?.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
             val registerPhone = RegisterPhone(maskedPhone)
-            DataCacheManager.getLazyInstance().put(registerPhone)
+            DataCacheManager.instance.put(registerPhone)
             UnifiedStatisticsReporter.getInstance()
                 .withResourceKey("near_reg_phoneinputpage")
                                 .withAccessPoint(2)

@@ -5,7 +5,7 @@ import com.talreren.common.application.BaseApplication
 import com.talreren.log.LogUtils
 
 fun getRemainingCountdown(phone: String?): Int {
-    LogUtils.d(
+    LogUtils.debug(
         "LIN-D-",
         System.currentTimeMillis().toString() +
             "--" +
@@ -33,7 +33,7 @@ fun saveStartTime(
     phone: String?,
     startTime: Long = System.currentTimeMillis(),
 ) {
-    LogUtils.d("LIN-D-", System.currentTimeMillis().toString())
+    LogUtils.debug("LIN-D-", System.currentTimeMillis().toString())
     // The key ends with the phone, so each number keeps its own start time.
     PreferenceUtil.putValue(
         BaseApplication.getContext(),

@@ -27,7 +27,7 @@ open class GetSMSCodeViewModel(application: Application) :
     private var countDownJob: Job? = null
     private var onFinish: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
-    private val phone = ObservableField("")
+    val phone = ObservableField("")
     private val countingDown = ObservableBoolean(false)
     val sendEnabled = ObservableBoolean(false)
     val resendText = ObservableField("重新发送")
@@ -79,10 +79,6 @@ open class GetSMSCodeViewModel(application: Application) :
 
     private val service: LoginServiceKt by lazy {
         ZANetwork.createApi(LoginServiceKt::class.java)
-    }
-
-    fun getPhone(): ObservableField<String> {
-        return phone
     }
 
     fun getCountingDown(): ObservableBoolean {

@@ -14,8 +14,8 @@ import com.talreren.near.login.service.LoginServiceKt
 import com.talreren.network.ZANetwork
 
 class PhoneCodeLoginViewModel(application: Application) : BaseObservableViewModel(application) {
-    private val phoneNumber = ObservableField("")
-    private val sending = ObservableBoolean(false)
+    val phoneNumber = ObservableField("")
+    val sending = ObservableBoolean(false)
     private val submitEnabled = ObservableBoolean(false)
     private val serviceLazy by lazy { ZANetwork.createApi(LoginServiceKt::class.java) }
 
@@ -32,7 +32,7 @@ class PhoneCodeLoginViewModel(application: Application) : BaseObservableViewMode
                 ) {
                     LogUtil.logTagged(
                         "login",
-                        "phone:${getPhoneNumber().get()}" +
+                        "phone:${phoneNumber.get()}" +
                             "---原始手机号：${getPhoneDigits()?.length}",
                     )
                     updateSubmitEnabled()
@@ -81,10 +81,6 @@ class PhoneCodeLoginViewModel(application: Application) : BaseObservableViewMode
     }
 
     fun getPhoneDigits(): String? = stripSpaces(phoneNumber.get())
-
-    fun getPhoneNumber(): ObservableField<String> = phoneNumber
-
-    fun getSending(): ObservableBoolean = sending
 
     fun updateSubmitEnabled() {
         val digits = getPhoneDigits()

@@ -16,7 +16,7 @@ class AssociationalWordAdapter : CommonBindingRecyclerViewAdapter<String>() {
         return ItemHolder(binding)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int, item: String?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int, item: String) {
         // Holders of any other type are left unbound.
         if (holder is ItemHolder) {
             holder.bind(item)

@@ -9,11 +9,11 @@ import retrofit2.http.POST
 interface AssociationalWordService {
 
     /**
-     * Sends the version as a form field; both the response body and its data may be null.
+     * Sends the version as a form field.
      */
     @FormUrlEncoded
     @POST("/system/getFuzzyDictionary")
     suspend fun getAssociationalWordLib(
         @Field("version") version: Int
-    ): Response<ZAResponse<AssociationalWordLibEntity?>?>
+    ): Response<ZAResponse<AssociationalWordLibEntity>>
 }

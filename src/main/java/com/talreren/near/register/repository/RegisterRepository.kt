@@ -59,7 +59,7 @@ class RegisterRepository {
     ): LiveData<Resource<ZAResponse.Data>> {
         return coroutineScope.fetchDataWithToast(
             { service.register(requestBodyMap) },
-            setter = { liveData, resource -> liveData.value = resource }
+            resultBlock = { liveData, resource -> liveData.value = resource }
         )
     }
 }

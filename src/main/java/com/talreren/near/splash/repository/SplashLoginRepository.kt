@@ -23,7 +23,7 @@ class SplashLoginRepository {
 
     fun getConfig(coroutineScope: CoroutineScope,
                   interceptor: ((resource: Resource<LoginConfigInfoEntity>) -> Unit)? = null
-    ): LiveData<Resource<LoginConfigInfoEntity>> = fetchData(coroutineScope, {
+    ): LiveData<Resource<LoginConfigInfoEntity>> = coroutineScope.fetchData({
         getService().getConfig()
     }) { liveData, resource ->
         interceptor?.invoke(resource)

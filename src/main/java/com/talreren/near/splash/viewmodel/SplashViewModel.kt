@@ -16,7 +16,6 @@ import com.talreren.near.splash.repository.SplashLoginRepository
 import com.talreren.near.splash.state.SplashUiState
 
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +32,7 @@ class SplashViewModel : BaseViewModel<SplashIntent>() {
     init {
         viewModelScope.launch {
             // Intents are handled one at a time, in order, until viewModelScope is cleared.
-            intentFlow.consumeAsFlow().collect {
+            intentFlow.collect {
                 when (it) {
                     is SplashIntent.StartTimer -> startTimer()
                     is SplashIntent.EndTimer -> stopTimer()
@@ -102,7 +101,7 @@ class SplashViewModel : BaseViewModel<SplashIntent>() {
      */
     private fun requestLoginConfig() {
         splashLoginRepository.getConfig(viewModelScope, {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // Stored before the state is emitted, so readers of LoginConfigManager see the
                 // same data. A failed request emits nothing.
                 LoginConfigManager.getInstance().configInfo = it.data
@@ -116,9 +115,9 @@ class SplashViewModel : BaseViewModel<SplashIntent>() {
      */
     private fun requestReNewLogin() {
         splashLoginRepository.reNewLogin(viewModelScope, {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 setUiState(SplashUiState.LoginSuccess)
-            } else if (it.isBusinessError) {
+            } else if (it.isBusinessError()) {
                 DataSystem.newNamedCodeBuilder("login").level(Log.ERROR)
                     .log("renewLogin error! errorCode=" + it.errorCode + "   errorMessage=" + it.message)
                 // A business error with an empty code emits no state.
