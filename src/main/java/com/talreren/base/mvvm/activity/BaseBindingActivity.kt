@@ -16,16 +16,15 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
-    private var mBinding: VB? = null
+    private var bindingOrNull: VB? = null
 
     /**
      * Throws NullPointerException if called before onCreate assigns the binding.
      */
-    fun getBinding(): VB = mBinding!!
+    val binding: VB get() = bindingOrNull!!
 
-    /** The same binding in the property form the Kotlin subclasses read. */
-    val binding: VB
-        @JvmName("binding") get() = mBinding!!
+    /** The same binding, under the name other subclasses read it by. */
+    val mBinding: VB get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,13 +47,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 // A lifecycle owner is needed for LiveData used in binding expressions to update
                 // the views.
                 bindingData.lifecycleOwner = this
-                mBinding = bindingData as VB
+                bindingOrNull = bindingData as VB
                 mContentLayout = bindingData.root
                 setContentView(mBaseView)
             } else {
                 val bindingData = DataBindingUtil.setContentView<ViewDataBinding>(this, getBindingLayoutId())
                 bindingData.lifecycleOwner = this
-                mBinding = bindingData as VB
+                bindingOrNull = bindingData as VB
             }
         } else {
             if (shouldWrapWithBaseView()) {
@@ -62,14 +61,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 // getBindingLayoutId is not used on this path; the layout comes from the binding
                 // class. The root is attached to the wrapper by hand.
                 val inflater = ViewBindingUtil.inflate(this, layoutInflater)
-                mBinding = inflater as VB?
-                mContentLayout = mBinding!!.root
+                bindingOrNull = inflater as VB?
+                mContentLayout = binding!!.root
                 (mBaseView as ViewGroup).addView(mContentLayout)
                 setContentView(mBaseView)
             } else {
                 val viewBinding = ViewBindingUtil.inflate(this, layoutInflater)
-                mBinding = viewBinding as VB?
-                setContentView(mBinding!!.root)
+                bindingOrNull = viewBinding as VB?
+                setContentView(binding!!.root)
             }
         }
         // These hooks run only after the binding and content view are set, so getBinding() is

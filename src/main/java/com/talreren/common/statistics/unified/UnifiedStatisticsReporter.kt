@@ -436,10 +436,11 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
         @JvmStatic
         fun obtain() = UnifiedStatisticsReporter()
 
-        /** Same as create, in the two other forms login and register call. */
+        /** Same as create, under the name the mine, register and recommend pages call. */
         @JvmStatic
         fun getInstance() = UnifiedStatisticsReporter()
 
+        /** Same as create, in the form the login pages call. */
         @JvmStatic
         fun getLazyInstance() = UnifiedStatisticsReporter()
     }
