@@ -72,13 +72,13 @@ public abstract class ActivityUnifiedLoginBinding extends ViewDataBinding {
      * the layout's expressions must cope with a variable that has not been set yet.
      */
     @Bindable
-    public UnifiedLoginActivity.ClickEvent clickEvent;
+    public UnifiedLoginActivity.ClickEvent mClickEvent;
 
     @Bindable
-    public GetSMSCodeViewModel getSmsCodeViewModel;
+    public GetSMSCodeViewModel mGetSmsCodeViewModel;
 
     @Bindable
-    public PhoneCodeLoginViewModel phoneCodeLoginViewModel;
+    public PhoneCodeLoginViewModel mPhoneCodeLoginViewModel;
 
     /**
      * localFieldCount is handed to ViewDataBinding as the number of observable fields the subclass
@@ -130,6 +130,21 @@ public abstract class ActivityUnifiedLoginBinding extends ViewDataBinding {
     public abstract void setGetSmsCodeViewModel(@Nullable GetSMSCodeViewModel getSmsCodeViewModel);
 
     public abstract void setPhoneCodeLoginViewModel(@Nullable PhoneCodeLoginViewModel phoneCodeLoginViewModel);
+
+    @Nullable
+    public UnifiedLoginActivity.ClickEvent getClickEvent() {
+        return mClickEvent;
+    }
+
+    @Nullable
+    public GetSMSCodeViewModel getGetSmsCodeViewModel() {
+        return mGetSmsCodeViewModel;
+    }
+
+    @Nullable
+    public PhoneCodeLoginViewModel getPhoneCodeLoginViewModel() {
+        return mPhoneCodeLoginViewModel;
+    }
 
     /**
      * Inflate a new instance of the corresponding layout.

@@ -385,7 +385,7 @@ public class ActivityUnifiedLoginBindingImpl extends ActivityUnifiedLoginBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onViewClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // getSmsCodeViewModel != null
         boolean getSmsCodeViewModelJavaLangObjectNull = false;

@@ -110,7 +110,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
             Otherwise
         }
         when (result) {
-            is Otherwise -> resource.getMessage()?.let { error ->
+            is Otherwise -> resource.message?.let { error ->
                 ToastUtils.showToastText(getActivity(), error)
             }
             is WithData -> result.data
@@ -134,7 +134,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
             Otherwise
         }
         when (result) {
-            is Otherwise -> resource.getMessage()?.let { error ->
+            is Otherwise -> resource.message?.let { error ->
                 ToastUtils.showToastText(this, error)
             }
             is WithData -> result.data
@@ -160,7 +160,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
         }
         binding.phoneInput.requestFocus()
         // Waits 300 ms, the length of the slide-in animation, before toggling the keyboard.
-        launchDelayed(lifecycleScope, 300) {
+        lifecycleScope.launchDelayed(300) {
             SoftInputManager.toggleSoftInput2(getActivity())
         }
         // Always starts a fresh 60-second countdown, even when the code step was opened with time
@@ -263,11 +263,11 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
     }
 
     private fun handleLoginStatus(resource: Resource<out LoginRespondEntity?>) {
-        when (resource.getStatus()) {
+        when (resource.status) {
             Status.SUCCESS -> {
                 // Resets the stored start time for this number to 0.
                 saveStartTime(phoneNum, 0L)
-                val data = resource.getData()
+                val data = resource.data
                 // A login counts only with a non-empty token. The loading dialog stays up until
                 // saveConfig or setRetryVisible dismisses it.
                 if (data?.token != null && data.token.isNotEmpty()) {
@@ -285,7 +285,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
                 // Clearing the code lets the user type a new one. It also stops the same 4
                 // characters from being submitted again.
                 binding.phoneInput.setText("")
-                resource.getMessage()?.let { message ->
+                resource.message?.let { message ->
                     ToastUtils.showToastText(this, message)
                 }
             }
@@ -334,7 +334,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
             // Reached when the number is missing or invalid. The field gets focus and the keyboard
             // opens after 300 ms.
             binding.codeInput.requestFocus()
-            launchDelayed(lifecycleScope, 300) {
+            lifecycleScope.launchDelayed(300) {
                 SoftInputManager.toggleSoftInput2(getActivity())
             }
         }

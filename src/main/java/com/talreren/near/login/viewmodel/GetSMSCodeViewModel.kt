@@ -31,7 +31,7 @@ open class GetSMSCodeViewModel(application: Application) :
     private val countingDown = ObservableBoolean(false)
     val sendEnabled = ObservableBoolean(false)
     val resendText = ObservableField("重新发送")
-    private val loading = ObservableBoolean(false)
+    val loading = ObservableBoolean(false)
 
     fun cancelCountDown() {
         // Does nothing when no job exists or the job has already ended.
@@ -67,7 +67,6 @@ open class GetSMSCodeViewModel(application: Application) :
             .launchIn(viewModelScope)
     }
 
-    fun getLoading(): ObservableBoolean = loading
 
     fun getOnFinish(): (() -> Unit)? {
         return onFinish

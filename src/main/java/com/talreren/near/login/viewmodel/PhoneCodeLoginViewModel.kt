@@ -16,10 +16,9 @@ import com.talreren.network.ZANetwork
 class PhoneCodeLoginViewModel(application: Application) : BaseObservableViewModel(application) {
     val phoneNumber = ObservableField("")
     val sending = ObservableBoolean(false)
-    private val submitEnabled = ObservableBoolean(false)
+    val submitEnabled = ObservableBoolean(false)
     private val serviceLazy by lazy { ZANetwork.createApi(LoginServiceKt::class.java) }
 
-    fun getSubmitEnabled(): ObservableBoolean = submitEnabled
 
     init {
         // Every change to phoneNumber recomputes submitEnabled, so the submit state follows each
