@@ -439,6 +439,10 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
         /** Same as create, under the name the mine, register and recommend pages call. */
         @JvmStatic
         fun getInstance() = UnifiedStatisticsReporter()
+
+        /** Same as create, in the form the login pages call. */
+        @JvmStatic
+        fun getLazyInstance() = UnifiedStatisticsReporter()
     }
 
 }

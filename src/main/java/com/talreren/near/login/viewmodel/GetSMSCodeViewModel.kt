@@ -27,11 +27,11 @@ open class GetSMSCodeViewModel(application: Application) :
     private var countDownJob: Job? = null
     private var onFinish: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
-    private val phone = ObservableField("")
+    val phone = ObservableField("")
     private val countingDown = ObservableBoolean(false)
     val sendEnabled = ObservableBoolean(false)
     val resendText = ObservableField("重新发送")
-    private val loading = ObservableBoolean(false)
+    val loading = ObservableBoolean(false)
 
     fun cancelCountDown() {
         // Does nothing when no job exists or the job has already ended.
@@ -67,7 +67,6 @@ open class GetSMSCodeViewModel(application: Application) :
             .launchIn(viewModelScope)
     }
 
-    fun getLoading(): ObservableBoolean = loading
 
     fun getOnFinish(): (() -> Unit)? {
         return onFinish
@@ -79,10 +78,6 @@ open class GetSMSCodeViewModel(application: Application) :
 
     private val service: LoginServiceKt by lazy {
         ZANetwork.createApi(LoginServiceKt::class.java)
-    }
-
-    fun getPhone(): ObservableField<String> {
-        return phone
     }
 
     fun getCountingDown(): ObservableBoolean {
