@@ -2,7 +2,7 @@ package com.talreren.message.ui
 
 import android.view.View
 import android.view.ViewGroup
-import com.talreren.common.utils.ext.setOnDebounceClickListener
+import com.talreren.common.utils.ext.setDebounceClickListener
 import com.talreren.common.widget.BaseBindingDialogFragment
 import com.talreren.message.R
 import com.talreren.message.databinding.DialogMessageUnlockGuideBinding
@@ -12,10 +12,10 @@ class MessageUnlockGuideDialog : BaseBindingDialogFragment<DialogMessageUnlockGu
     }
 
     override fun initData() {
-        binding.iconImage.setOnDebounceClickListener {
+        binding.iconImage.setDebounceClickListener {
             dismiss()
         }
-        binding.titleText.setOnDebounceClickListener {
+        binding.titleText.setDebounceClickListener {
             dismiss()
         }
     }

@@ -249,3 +249,22 @@ private suspend fun <T> CoroutineScope.launchRepositoryRequestToLiveData(
         deal.invoke(resource)
     }
 }
+
+/**
+ * Runs [apiRequest] and hands its result to [successResponseOrError] when given, else sets it on
+ * [liveData]. No loading value is published first, so a callback still reads the previous value.
+ */
+fun <T> ViewModel.launchNetworkRequestToLiveData(
+    liveData: MutableLiveData<Resource<T>>,
+    apiRequest: suspend () -> Response<ZAResponse<T>>,
+    successResponseOrError: ((Resource<T>) -> Unit)? = null
+) {
+    viewModelScope.launch(Dispatchers.Main) {
+        val resource = withContext(Dispatchers.IO) { executeNetworkRequest(requestApi = apiRequest) }
+        if (successResponseOrError == null) {
+            liveData.value = resource
+        } else {
+            successResponseOrError.invoke(resource)
+        }
+    }
+}

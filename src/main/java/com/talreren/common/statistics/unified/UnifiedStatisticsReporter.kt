@@ -424,6 +424,10 @@ class UnifiedStatisticsReporter: BaseUnifiedStatisticsReporter(), Serializable {
     }
 
     companion object {
+        /** A new reporter, in the property form some Kotlin callers read (JVM name kept apart from getInstance). */
+        val instance: UnifiedStatisticsReporter
+            @JvmName("newInstance") get() = UnifiedStatisticsReporter()
+
 
         @JvmStatic
         fun create() = UnifiedStatisticsReporter()

@@ -34,10 +34,14 @@ fun @receiver:StringRes Int.getFormattedString(vararg args: Any): String = BaseA
 /*
  * The same lookups called with the id as argument, e.g. getColorById(R.color.x).
  */
+@JvmName("colorById")
 fun getColorById(@ColorRes id: Int): Int = id.getColorById()
 
+@JvmName("drawableById")
 fun getDrawableById(@DrawableRes id: Int): Drawable? = id.getDrawableById()
 
+@JvmName("stringById")
 fun getStringById(@StringRes id: Int): String = id.getStringById()
 
+@JvmName("formattedString")
 fun getFormattedString(@StringRes id: Int, vararg args: Any): String = id.getFormattedString(*args)

@@ -10,7 +10,7 @@ import com.talreren.base.util.ZAArray
 import com.talreren.common.binding.BindingHolder
 import com.talreren.common.framework.router.RouterManager
 import com.talreren.common.iprovider.IMineProvider
-import com.talreren.common.utils.ext.setOnSingleClickListener
+import com.talreren.common.utils.ext.setDebounceClickListener
 import com.talreren.message.databinding.LayoutMutualLikeItemV2Binding
 import com.talreren.message.databinding.LayoutMutualLikePsyBinding
 import com.talreren.message.ui.entity.MutualLikeItem
@@ -39,7 +39,7 @@ class MutualLikeAdapterV2(mContext: Context) : RecyclerView.Adapter<BindingHolde
         when (val binding = viewHolder.binding) {
             is LayoutMutualLikePsyBinding -> {
                 bindPsyView(binding)
-                binding.root.setOnSingleClickListener {
+                binding.root.setDebounceClickListener {
                     // navigation may return null, in which case no tab is opened but the click is
                     // still reported.
                     RouterManager.buildPostcard("/module_mine/provider/MineProvider").navigation<IMineProvider>()

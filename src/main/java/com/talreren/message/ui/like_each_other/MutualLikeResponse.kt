@@ -40,7 +40,7 @@ class MutualLikeResponse : BaseEntity() {
     var loveBell: LoveBell? = null
         private set
 
-    companion object
+    companion object {}
 
     /**
      * The same key is returned for every response, so the key never separates one response from

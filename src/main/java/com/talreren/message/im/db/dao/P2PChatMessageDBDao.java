@@ -142,7 +142,7 @@ public class P2PChatMessageDBDao {
     public void saveMessage(Long sessionId, ChatMessageEntity chatMessageEntity) {
         long loginUserId = ZAIM.getUserId();
         if (chatMessageEntity == null || chatMessageEntity.id == null || sessionId <= 0 || loginUserId == 0) {
-            LogUtils.logMessage("异常：saveMessage()：sessionId:" + sessionId + " loginUserId:" + loginUserId);
+            LogUtils.error(TAG, "异常：saveMessage()：sessionId:" + sessionId + " loginUserId:" + loginUserId);
             return;
         }
         try {

@@ -32,7 +32,7 @@ public class P2PDBMessageHelper extends ADBMessageHelper<Long, ChatMessageEntity
      * The sid array is passed straight to the DAO. Only rows it finds for this session come back.
      */
     public List<ChatMessageEntity> getMessages(long[] needLoadSids) {
-        return messageDao.getMessages(sessionId, needLoadSids);
+        return messageDao.queryMessagesBySids2(sessionId, needLoadSids);
     }
 
     public void setLastReadSid(long sid) {

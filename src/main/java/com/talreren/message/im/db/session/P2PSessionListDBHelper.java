@@ -22,7 +22,7 @@ public class P2PSessionListDBHelper {
         UseCaseUtil.createManager().useCase(new UseCase<Object>() {
             @Override
             public Object exe() {
-                messageDao.deleteAll();
+                messageDao.clearMessagesOfLoginUser();
                 return new Object();
             }
         }).callback(callback);
@@ -46,14 +46,14 @@ public class P2PSessionListDBHelper {
      * These helpers run on the calling thread when used outside removeSession.
      */
     public final void removeMessages(long sessionId) {
-        messageDao.deleteMessages(sessionId);
+        messageDao.clearSessionMessages(sessionId);
     }
 
     public final void removeLastSid(long sessionId) {
-        lastSidDao.deleteLastSid(sessionId);
+        lastSidDao.clearLastSid(sessionId);
     }
 
     public final void removeLastReadSid(long sessionId) {
-        lastReadSidDao.deleteLastReadSid(sessionId);
+        lastReadSidDao.clearLastReadSid(sessionId);
     }
 }

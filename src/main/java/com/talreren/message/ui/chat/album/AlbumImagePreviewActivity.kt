@@ -32,7 +32,7 @@ import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
 import com.talreren.common.utils.ContentMediaLayoutShowUtils
 import com.talreren.common.utils.PermissionUtil
 import com.talreren.common.utils.ext.setGone
-import com.talreren.common.utils.ext.setOnDebounceClickListener
+import com.talreren.common.utils.ext.setDebounceClickListener
 import com.talreren.common.utils.ext.setVisible
 import com.talreren.message.R
 import com.talreren.message.ui.chat.widget.album.MediaStoreCompatEx
@@ -100,7 +100,7 @@ class AlbumImagePreviewActivity : BaseActivity() {
             (this.findCachedView(R.id.e0) as FrameLayout).visibility = View.GONE
             (this.findCachedView(R.id.L0) as Space).visibility = View.GONE
             if (imageView != null) {
-                imageView.setOnDebounceClickListener {
+                imageView.setDebounceClickListener {
                     onBackPressed()
                 }
             }

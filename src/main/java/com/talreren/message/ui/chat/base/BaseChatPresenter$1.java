@@ -29,7 +29,7 @@ public class BaseChatPresenter$1 extends UploadListenerImpl {
 	}
 
 	@Override
-	public void onComplete(@NonNull List<UploadTask> successful, @NonNull List<UploadTask> failed) {
+	public void onComplete(@NonNull List<? extends UploadTask> successful, @NonNull List<? extends UploadTask> failed) {
 		// Messages whose local path matches a successful task get the cloud url and serialized
 		// content; the others stay unchanged.
 		if (successful.size() > 0) {

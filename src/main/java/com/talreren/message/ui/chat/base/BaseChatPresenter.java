@@ -133,7 +133,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 		ChatEntity imageMessage = createImageMessage(filePath);
 		UploadCaller.getInstance().uploadSingleFile(filePath, new UploadListenerImpl() {
 			@Override
-			public void onComplete(@NonNull List<UploadTask> successful, @NonNull List<UploadTask> failed) {
+			public void onComplete(@NonNull List<? extends UploadTask> successful, @NonNull List<? extends UploadTask> failed) {
 				// Nothing is sent unless at least one task succeeded, and only the first
 				// successful task is used.
 				if (successful.size() > 0) {
@@ -335,7 +335,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 		refreshView();
 		UploadCaller.getInstance().uploadSingleFile(chatEntity.mailImageUrl, new UploadListenerImpl() {
 			@Override
-			public void onComplete(@NonNull List<UploadTask> successful, @NonNull List<UploadTask> failed) {
+			public void onComplete(@NonNull List<? extends UploadTask> successful, @NonNull List<? extends UploadTask> failed) {
 				if (successful.size() > 0) {
 					UploadTask uploadTask = successful.get(0);
 					String cloudPath = uploadTask.getCloudPath();

@@ -21,6 +21,10 @@ interface IBaseChatContract {
 
     interface IPresenter {
         fun start()
+        fun refreshView()
+        fun getMessageList(): ZAArray<ChatEntity>
+        fun setInputEnabled(isEnable: Boolean)
+        fun updateMessageCount(count: Int)
     }
 
     /**

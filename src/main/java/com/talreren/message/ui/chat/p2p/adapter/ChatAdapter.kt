@@ -73,8 +73,8 @@ class ChatAdapter(private val context: Context, private val entities: ZAArray<Ch
                 .withReportTypeTwo()
                 .withExtInt1(0)
                 .withExtInt1(if (isAutoOpen) 1 else 2)
-                .withExtString1("${otherUserInfo.userId}")
-                .report()
+                .withExtString1("${otherUserInfo.getUserId()}")
+                .uploadNow()
     }
 
     /**
@@ -91,8 +91,8 @@ class ChatAdapter(private val context: Context, private val entities: ZAArray<Ch
                 .withAccessPoint(9)
                 .withReportTypeOne()
                 .withExtInt1(0)
-                .withExtString1("${chatInfo?.objectId}")
-                .report()
+                .withExtString1("${chatInfo?.getObjectId()}")
+                .uploadNow()
         talkPageReported = true
     }
 
@@ -162,17 +162,17 @@ class ChatAdapter(private val context: Context, private val entities: ZAArray<Ch
         chatInfo = chatInfoEntity
         // The self user id comes from the account, not from chatInfoEntity.
         selfUserInfo.updateUserBase(
-                chatInfoEntity.avatar,
+                chatInfoEntity.getAvatar(),
                 AccountManager.getInstance().userId,
                 MyBasicProfileCache.getInstance().gender,
-                chatInfo?.nickname)
-        selfUserInfo.setVipAndLikeSendShow(chatInfoEntity.vip, chatInfoEntity.likeSendShow)
+                chatInfo?.getNickname())
+        selfUserInfo.setVipAndLikeSendShow(chatInfoEntity.isVip(), chatInfoEntity.isLikeSendShow())
         // A missing objectId becomes 0.
         otherUserInfo.updateUserBase(
-                chatInfoEntity.objectAvatar,
-                chatInfoEntity.objectId ?: 0L,
+                chatInfoEntity.getObjectAvatar(),
+                chatInfoEntity.getObjectId() ?: 0L,
                 GenderUtils.toGenderIndex(MyBasicProfileCache.getInstance().gender),
-                chatInfoEntity.objectNickname)
+                chatInfoEntity.getObjectNickname())
         notifyDataSetChanged()
     }
 

@@ -233,7 +233,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
 
     private fun updateTitle(entity: ChatInfoEntity) {
         getTitleBar()?.let {
-            setTitleText(entity.objectNickname)
+            setTitleText(entity.getObjectNickname())
         }
     }
 

@@ -47,7 +47,7 @@ class ChatRowImageReceive @JvmOverloads constructor(context: Context, attrs: Att
                 putExtra("height", imageEntity.height)
                 // use_transition goes with the shared-element options built below.
                 putExtra("use_transition", true)
-                putExtra("user_id", mChatUserInfoEntity?.userId)
+                putExtra("user_id", mChatUserInfoEntity?.getUserId())
             }
 
             val transitionName = "shareImage$imageEntity.url"
@@ -70,7 +70,7 @@ class ChatRowImageReceive @JvmOverloads constructor(context: Context, attrs: Att
             .withAccessPoint(7)
             .withReportTypeTwo()
             .withExtInt1(0)
-            .withExtString1(mChatUserInfoEntity?.userId.toString())
+            .withExtString1(mChatUserInfoEntity?.getUserId().toString())
             .withExtString2(imageUrl)
             .uploadAsync()
     }

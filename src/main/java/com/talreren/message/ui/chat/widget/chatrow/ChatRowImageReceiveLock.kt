@@ -49,7 +49,7 @@ class ChatRowImageReceiveLock @JvmOverloads constructor(context: Context, attrs:
             .withReportTypeTwo()
             .withExtInt1(0)
             .withExtInt2(2)
-            .withExtString1(mChatUserInfoEntity?.userId.toString())
+            .withExtString1(mChatUserInfoEntity?.getUserId().toString())
             .uploadAsync()
     }
 }

@@ -46,7 +46,7 @@ class ChatRowImageSend @JvmOverloads constructor(
                             putExtra("width", mMessageEntity!!.mChatImageContentEntity.width)
                             putExtra("height", mMessageEntity!!.mChatImageContentEntity.height)
                             putExtra("use_transition", true)
-                            putExtra("user_id", mChatUserInfoEntity?.userId)
+                            putExtra("user_id", mChatUserInfoEntity?.getUserId())
                         }
                 // The transition name carries the url, so each image gets its own shared-element
                 // name.
@@ -101,7 +101,7 @@ class ChatRowImageSend @JvmOverloads constructor(
             .withAccessPoint(7)
             .withReportTypeTwo()
             .withExtInt1(0)
-            .withExtString1(mChatUserInfoEntity?.userId.toString())
+            .withExtString1(mChatUserInfoEntity?.getUserId().toString())
             .withExtString2(imageUrl)
             .uploadAsync()
     }

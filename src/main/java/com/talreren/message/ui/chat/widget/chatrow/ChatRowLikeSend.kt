@@ -123,7 +123,7 @@ class ChatRowLikeSend @JvmOverloads constructor(
             .withAccessPoint(11)
             .withReportTypeTwo()
             .withExtInt1(0)
-            .withExtString1(mChatUserInfoEntity?.userId.toString())
+            .withExtString1(mChatUserInfoEntity?.getUserId().toString())
             .uploadAsync()
     }
 

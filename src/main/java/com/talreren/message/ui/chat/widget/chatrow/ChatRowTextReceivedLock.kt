@@ -39,7 +39,7 @@ class ChatRowTextReceivedLock(context: Context) : BaseUserChatRowReceived(contex
             .withReportTypeTwo()
             .withExtInt1(0)
             .withExtInt2(1)
-            .withExtString1("${mChatUserInfoEntity?.userId}")
+            .withExtString1("${mChatUserInfoEntity?.getUserId()}")
             .uploadAsync()
     }
 

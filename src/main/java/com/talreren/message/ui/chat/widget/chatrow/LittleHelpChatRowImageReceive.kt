@@ -75,7 +75,7 @@ class LittleHelpChatRowImageReceive @JvmOverloads constructor(
             "near_mail_talkpage"
         ).withAccessPoint(17).withReportTypeTwo()
             .withExtInt1(0).withExtInt2(linkType)
-            .withExtString1(mChatUserInfoEntity?.userId.toString())
+            .withExtString1(mChatUserInfoEntity?.getUserId().toString())
             .withExtString2(linkAddress).uploadAsync()
     }
 }

@@ -100,7 +100,7 @@ class LittleHelpChatRowTextReceived @JvmOverloads constructor(
             .withReportTypeTwo()
             .withExtInt1(0)
             .withExtInt2(lettersType)
-            .withExtString1(mChatUserInfoEntity?.userId.toString())
+            .withExtString1(mChatUserInfoEntity?.getUserId().toString())
             .withExtString2(linkAddress)
             .uploadAsync()
     }

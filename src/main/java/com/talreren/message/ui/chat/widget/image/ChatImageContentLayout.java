@@ -81,12 +81,11 @@ public class ChatImageContentLayout extends AppCompatImageView {
             if (absoluteFile != null) {
                 updateSize(entity.width, entity.height);
                 ZAImageLoader.getLoader().with(getContext())
-                        .loadFile(absoluteFile)
-                        .resize(measuredWidth, measuredHeight)
-                        .roundedCorners(DensityUtils.dp2px(8))
-                        .placeholder(R.drawable.chat_image_placeholder) // placeholder
+                        .file(absoluteFile)
+                        .override(measuredWidth, measuredHeight)
+                        .cornerRadius(DensityUtils.dp2px(8))
+                        .placeholderRes(R.drawable.chat_image_placeholder) // placeholder
                         .error(R.drawable.chat_image_error) // error
-                        .build()
                         .into(this);
             } else {
                 updateSize(entity.width, entity.height);
@@ -109,12 +108,11 @@ public class ChatImageContentLayout extends AppCompatImageView {
                     }
 
                     ZAImageLoader.getLoader().with(getContext())
-                            .loadUrl(httpUrl)
-                            .resize(measuredWidth, measuredHeight)
-                            .roundedCorners(DensityUtils.dp2px(8))
-                            .placeholder(R.drawable.chat_image_placeholder) // placeholder
+                            .load(httpUrl)
+                            .override(measuredWidth, measuredHeight)
+                            .cornerRadius(DensityUtils.dp2px(8))
+                            .placeholderRes(R.drawable.chat_image_placeholder) // placeholder
                             .error(R.drawable.chat_image_error) // error
-                            .build()
                             .into(this);
                 }
             }
@@ -134,12 +132,11 @@ public class ChatImageContentLayout extends AppCompatImageView {
             if (absoluteFile != null) {
                 updateSize(PixelExtKt.dpToPx(entity.width), PixelExtKt.dpToPx(entity.height));
                 ZAImageLoader.getLoader().with(getContext())
-                        .loadFile(absoluteFile)
-                        .resize(measuredWidth, measuredHeight)
-                        .roundedCorners(DensityUtils.dp2px(16))
-                        .placeholder(R.drawable.chat_image_placeholder) // placeholder
+                        .file(absoluteFile)
+                        .override(measuredWidth, measuredHeight)
+                        .cornerRadius(DensityUtils.dp2px(16))
+                        .placeholderRes(R.drawable.chat_image_placeholder) // placeholder
                         .error(R.drawable.chat_image_error) // error
-                        .build()
                         .into(this);
             } else {
                 updateSize(PixelExtKt.dpToPx(entity.width), PixelExtKt.dpToPx(entity.height));
@@ -158,12 +155,11 @@ public class ChatImageContentLayout extends AppCompatImageView {
                     }
 
                     ZAImageLoader.getLoader().with(getContext())
-                            .loadUrl(httpUrl)
-                            .resize(measuredWidth, measuredHeight)
-                            .roundedCorners(DensityUtils.dp2px(16))
-                            .placeholder(R.drawable.chat_image_placeholder) // placeholder
+                            .load(httpUrl)
+                            .override(measuredWidth, measuredHeight)
+                            .cornerRadius(DensityUtils.dp2px(16))
+                            .placeholderRes(R.drawable.chat_image_placeholder) // placeholder
                             .error(R.drawable.chat_image_error) // error
-                            .build()
                             .into(this);
                 }
             }

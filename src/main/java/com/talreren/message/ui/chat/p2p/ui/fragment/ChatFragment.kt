@@ -333,17 +333,17 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      * 更新vip状态，并决定如何刷新最近消息
      */
     private fun updateVipAndMessages(chatInfoEntity: ChatInfoEntity, clearCacheOnUI: Boolean) {
-        val vipInfo = VipInfo(chatInfoEntity.singleChat, chatInfoEntity.vip)
+        val vipInfo = VipInfo(chatInfoEntity.isSingleChat(), chatInfoEntity.isVip())
         if (ChatInfoEntity.isVipInfoChanged(
-                chatInfoEntity.objectId, vipInfo
+                chatInfoEntity.getObjectId(), vipInfo
             )
         ) {
             log("【需要】更新会员信息")
-            ChatInfoEntity.saveVipInfo(chatInfoEntity.objectId, vipInfo)
-            if (chatInfoEntity.vip) {
+            ChatInfoEntity.saveVipInfo(chatInfoEntity.getObjectId(), vipInfo)
+            if (chatInfoEntity.isVip()) {
                 log("会员更新--删除所有记录")
                 deleteAllSessionsFlow { dispatchRefresh(clearCacheOnUI) }
-            } else if (chatInfoEntity.singleChat) {
+            } else if (chatInfoEntity.isSingleChat()) {
                 // 删除当前消息记录
                 log("畅聊更新--删除单个记录")
                 deleteCurrentSessionFlow { dispatchRefresh(clearCacheOnUI) }
@@ -475,13 +475,13 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
             }
 
             override fun onVideoCallClick() {
-                LogUtils.info("ChatFragment", "onVideoCall 触发, mChatInfoEntity=${mChatInfoEntity}, objectId=${mChatInfoEntity?.objectId}")
+                LogUtils.info("ChatFragment", "onVideoCall 触发, mChatInfoEntity=${mChatInfoEntity}, objectId=${mChatInfoEntity?.getObjectId()}")
                 // 检查是否已经在视频通话中，防止重复发起呼叫
                 if (VideoCallStateManager.getInstance().isInVideoCall()) {
                     LogUtils.info("ChatFragment", "当前已在视频通话页面，拦截重复发起主叫")
                     return
                 }
-                mChatInfoEntity?.objectId?.let { checkChatEarningAndCall(it) }
+                mChatInfoEntity?.getObjectId()?.let { checkChatEarningAndCall(it) }
                     ?: LogUtils.error("ChatFragment", "onVideoCall: mChatInfoEntity 或 objectId 为 null，无法发起检查")
             }
 
