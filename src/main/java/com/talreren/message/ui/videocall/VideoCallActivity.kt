@@ -1,12 +1,8 @@
 package com.talreren.message.ui.videocall
 
 import android.annotation.SuppressLint
-import android.os.Handler
-import android.os.Looper
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.talreren.base.util.ToastUtils
-import com.talreren.business.account.AccountManager
 import com.talreren.common.base.mvvm.BaseTitleTransparentBindingActivity
 import com.talreren.common.framework.im.manager.VideoCallStateManager
 import com.talreren.message.R
@@ -14,14 +10,12 @@ import com.talreren.message.databinding.ActivityVideoCallBinding
 
 /**
  * Video call page. The call itself (camera, renderer, media link) runs in a device engine that is
- * not part of this build: this screen stands in for it. As caller ("userId") it first asks the live
- * API whether the user holds a video-call card; as callee ("isCallee", "callerId", "roomId") it
- * opens at once. While it is open, VideoCallStateManager reports a call in progress.
+ * not part of this build: this screen stands in for it, for the caller ("userId") and the callee
+ * ("isCallee", "callerId", "roomId") alike. While it is open, VideoCallStateManager reports a call
+ * in progress.
  */
 @Route(path = "/module_message/message/VideoCallActivity")
 class VideoCallActivity : BaseTitleTransparentBindingActivity<ActivityVideoCallBinding>() {
-
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     private val isCallee: Boolean by lazy { intent.getBooleanExtra("isCallee", false) }
 
@@ -48,23 +42,7 @@ class VideoCallActivity : BaseTitleTransparentBindingActivity<ActivityVideoCallB
             finish()
             return
         }
-        if (isCallee) {
-            showCall(webView)
-            return
-        }
-        LiveApiService.checkHasVideoCard(AccountManager.getInstance().userId.toString()) { hasCard ->
-            mainHandler.post {
-                if (isFinishing) {
-                    return@post
-                }
-                if (hasCard) {
-                    showCall(webView)
-                } else {
-                    ToastUtils.showToastText(this, getString(R.string.message__video_call_no_card))
-                    finish()
-                }
-            }
-        }
+        showCall(webView)
     }
 
     private fun showCall(webView: WebView?) {
@@ -78,7 +56,6 @@ class VideoCallActivity : BaseTitleTransparentBindingActivity<ActivityVideoCallB
 
     override fun onDestroy() {
         super.onDestroy()
-        mainHandler.removeCallbacksAndMessages(null)
         VideoCallStateManager.getInstance().setInVideoCall(false)
     }
 }
