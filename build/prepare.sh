@@ -13,7 +13,6 @@ cd "$(dirname "$0")/.."
 T=target
 
 mkdir -p "$T/classes" "$T/aar-classes" "$T/aar"
-python3 build/jetify-arouter.py "$T/arouter-compiler" "$T/jetified-repo"
 for a in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   [ -d "$d" ] && continue
@@ -25,6 +24,9 @@ for a in "$T"/aar-files/*.aar; do
   rm -f "$T/classes/.aar-copied"
 done
 [ -f "$T/classes/.aar-copied" ] || { cp -a "$T/aar-classes/." "$T/classes/" && touch "$T/classes/.aar-copied"; }
+
+# arouter-compiler that knows androidx Fragments (as Jetifier makes it), see build/jetify-arouter.py
+python3 build/jetify-arouter.py "${1:-$HOME/.m2/repository}"
 
 rm -rf "$T/app-src"; mkdir -p "$T/app-src"
 for root in src/main/java stubs/java; do

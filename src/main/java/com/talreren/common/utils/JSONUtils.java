@@ -1,32 +1,52 @@
 package com.talreren.common.utils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
- * Reads one field out of a JSON object string (e.g. a chat message's extra). A missing field, a
- * field of another type, or text that is no JSON object gives false / 0.
+ * JSON helpers: object to JSON text, and single values read from a JSON object text.
  */
 public class JSONUtils {
 
-    private static JSONObject parse(String json) {
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
+    private static final Gson gson = new Gson();
+
+    public static String toJson(Object object) {
+        return gson.toJson(object);
+    }
+
+    /** The boolean under key, or null when the text is no JSON object or has no such value. */
+    public static Boolean getBoolean(String json, String key) {
+        JsonElement e = get(json, key);
         try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
+            return e == null ? null : e.getAsBoolean();
+        } catch (Exception ex) {
             return null;
         }
     }
 
-    public static boolean getBoolean(String json, String key) {
-        JSONObject object = parse(json);
-        return object != null && object.optBoolean(key, false);
+    /** The int under key, or 0 when the text is no JSON object or has no such number. */
+    public static int getInt(String json, String key) {
+        JsonElement e = get(json, key);
+        try {
+            return e == null ? 0 : e.getAsInt();
+        } catch (Exception ex) {
+            return 0;
+        }
     }
 
-    public static int getInt(String json, String key) {
-        JSONObject object = parse(json);
-        return object == null ? 0 : object.optInt(key, 0);
+    private static JsonElement get(String json, String key) {
+        try {
+            JsonElement root = JsonParser.parseString(json);
+            if (!root.isJsonObject()) {
+                return null;
+            }
+            JsonObject object = root.getAsJsonObject();
+            JsonElement e = object.get(key);
+            return e == null || e.isJsonNull() ? null : e;
+        } catch (Exception ex) {
+            return null;
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.talreren.common.utils.ext
 
+/** Java callers' IntExtKt.toInt(value): [toIntOrDefault] with 0. */
+@JvmName("toInt")
+fun Any?.toIntOrZero(): Int = toIntOrDefault()
+
 @JvmOverloads
 fun Any?.toIntOrDefault(default: Int = 0) = when (this) {
     // A String must hold a valid integer, otherwise toInt throws instead of returning default.
@@ -10,3 +14,5 @@ fun Any?.toIntOrDefault(default: Int = 0) = when (this) {
     is Number -> this.toInt()
     else -> default
 }
+
+fun Int?.orZero(): Int = this ?: 0
