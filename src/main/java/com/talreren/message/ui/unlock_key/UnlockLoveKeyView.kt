@@ -27,7 +27,7 @@ class UnlockLoveKeyView @JvmOverloads constructor(
      * 加载SVGA资源并播放动画
      */
     fun loadAnimation(onAnimationCallback: OnAnimationCallback) {
-        DecorateSvgManager.getInstance().showAssetSvga("unlock_love_key.svga", object : DecorateSvgManager.DecorateSvgaCallback {
+        DecorateSvgManager.sharedInstance.showAssetSvga("unlock_love_key.svga", object : DecorateSvgManager.DecorateSvgaCallback {
             override fun onSvgaReady(drawable: SVGADrawable, width: Int, height: Int) {
                 val layoutParams = findViewById<SVGAImageView>(R.id.R0).layoutParams
                 // Both sides use the screen width, giving a square animation area that fills the

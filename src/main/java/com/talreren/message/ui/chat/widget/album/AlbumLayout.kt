@@ -175,7 +175,7 @@ class AlbumLayout @JvmOverloads constructor(
      * Camera request code 2 and the system album's request code 3 let the host activity's result
      * handler tell them apart.
      */
-    override fun onCaptureClick(view: View?) {
+    override fun onCapture(view: View?) {
         // 拍照
         //判断拍照权限
         if (PermissionUtil.hasPermissions(
