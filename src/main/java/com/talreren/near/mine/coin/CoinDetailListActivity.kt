@@ -43,7 +43,7 @@ class CoinDetailListActivity : BaseTitleBindingActivity<ActivityCoinDetailListBi
     }
 
     override fun init() {
-        EventReporter.getInstance()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_me_nearCoinDetail")
             .setExtInteger1(1)
@@ -51,7 +51,7 @@ class CoinDetailListActivity : BaseTitleBindingActivity<ActivityCoinDetailListBi
     }
 
     override fun initViewData() {
-        baseTitleBar?.setTitleText(getString(R.string.coin_detail_title))
+        getBaseTitleBar()?.setTitleText(getString(R.string.coin_detail_title))
         viewModel.liveData.observe(this) { result ->
             // 第一页对应下拉刷新，其余页对应加载更多
             if (page == 1) {
@@ -81,7 +81,7 @@ class CoinDetailListActivity : BaseTitleBindingActivity<ActivityCoinDetailListBi
                 }
             }
         }
-        binding.recyclerView.run {
+        binding.rvList.run {
             layoutManager = FixOOBLinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
             adapter = this@CoinDetailListActivity.adapter

@@ -1,0 +1,103 @@
+package com.talreren.near.mine.coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.im.api.ZAIMManager;
+import com.talreren.near.mine.R;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import local.backend.Backend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 51: the coin history lists the user's coin records from coin/find. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class CoinDetailListActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        IMManager.instance = null;
+        ZAIMManager.instance = null;
+    }
+
+    @Test
+    public void listsPaidCoinRecharge() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        // event tracking as ZAApplication sets it up (that class is not in the build yet)
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        long uid = backend.addUser("13800000051", "coin51", 2);
+        String token = backend.tokenFor(uid, System.currentTimeMillis());
+        CookieManager.saveToken(token);
+        // a paid 60-coin order, made straight against the server
+        backend.markOrderPaid(createOrder(token, "productId=4060&payTypeId=7"));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CoinDetailListActivity.start(host);
+        CoinDetailListActivity page = Robolectric.buildActivity(CoinDetailListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.mine__A3);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        TextView amount = list.getChildAt(0).findViewById(R.id.mine__g5);
+        assertTrue(amount.getText().toString().contains("60"));
+    }
+
+    private static String createOrder(String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "payment/createOrder.do").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "token=" + token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("\"orderId\":\"([^\"]+)\"").matcher(body);
+        assertTrue(body, m.find());
+        return m.group(1);
+    }
+}

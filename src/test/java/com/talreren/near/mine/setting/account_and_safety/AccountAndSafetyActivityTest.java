@@ -1,0 +1,75 @@
+package com.talreren.near.mine.setting.account_and_safety;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.im.api.ZAIMManager;
+import com.talreren.near.mine.R;
+import com.talreren.near.mine.setting.SettingActivity;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import local.backend.Backend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 54: account & safety (from settings) shows the recommend switch and turns it on through system/userSwitch/toggle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class AccountAndSafetyActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        IMManager.instance = null;
+        ZAIMManager.instance = null;
+    }
+
+    @Test
+    public void switchTurnsOnThroughServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        long uid = backend.addUser("13800000054", "acc54", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.d).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        AccountAndSafetyActivity page = Robolectric.buildActivity(AccountAndSafetyActivity.class, started).setup().get();
+        View switchView = page.getBinding().imageView;
+
+        waitForBackground(switchView, R.drawable.mine_setting_switch_off);
+        assertEquals(R.drawable.mine_setting_switch_off, shadowOf(switchView.getBackground()).getCreatedFromResId());
+        switchView.performClick();
+        waitForBackground(switchView, R.drawable.mine_setting_switch_open);
+        assertEquals(R.drawable.mine_setting_switch_open, shadowOf(switchView.getBackground()).getCreatedFromResId());
+    }
+
+    private static void waitForBackground(View v, int res) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == res) return;
+            Thread.sleep(50);
+        }
+    }
+}

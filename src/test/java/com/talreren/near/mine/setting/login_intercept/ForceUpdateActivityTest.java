@@ -1,0 +1,71 @@
+package com.talreren.near.mine.setting.login_intercept;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.im.api.ZAIMManager;
+import com.talreren.near.login.util.LoginInterceptUtil;
+import com.talreren.near.mine.setting.login_intercept.ui.ForceUpdateActivity;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import java.util.Collections;
+
+import local.backend.Backend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class ForceUpdateActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        IMManager.instance = null;
+        ZAIMManager.instance = null;
+    }
+
+    @Test
+    public void interceptCodeOneShowsForceUpdateCopy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        long uid = backend.addUser("13800000057", "upd57", 2);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(1));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), started.getComponent().getClassName());
+
+        ForceUpdateActivity page = Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
+        TextView copy = page.getBinding().version;
+        for (int i = 0; i < 100 && !copy.getText().toString().contains("请更新"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(true, copy.getText().toString().startsWith("发现新版本"));
+    }
+}
