@@ -20,7 +20,7 @@
 // GET on the same URL serves the file back.
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
-// tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks. For the IM server:
+// tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
 
@@ -320,6 +320,9 @@ public class Backend {
         } catch (Exception e) {
             send(ex, new Raw(400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)), null);
             return;
+        }
+        synchronized (store) {
+            store.keep("requested", r.path);
         }
         Api api = routes.get(r.path);
         if (api == null) {

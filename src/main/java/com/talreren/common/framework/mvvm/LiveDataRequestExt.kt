@@ -51,6 +51,14 @@ fun <T> launchNetworkRequestToLiveData(
     viewModel.launchNetworkRequest({ requireResponse(requestBlock()) }, deal = deal)
 }
 
+/** Runs a request that already yields a Resource (e.g. executeNetworkRequest); deal gets it on the main thread. */
+fun <T> ViewModel.launchResourceRequest(
+    request: suspend () -> Resource<T>,
+    deal: ((Resource<T>) -> Unit)? = null,
+) {
+    launchNetworkRequestWithRepository(request, deal)
+}
+
 /** Services declare nullable Responses; a missing one is a failed request. */
 private fun <T> requireResponse(response: Response<ZAResponse<T>>?): Response<ZAResponse<T>> =
     response ?: throw IllegalStateException("no response")

@@ -29,7 +29,7 @@ class MineViewModel : ViewModel() {
         // the earlier one as its current value.
         launchNetworkRequestToLiveData<VisitorListEntity>(
             liveData = visitorListLiveData,
-            request = {
+            apiRequest = {
                 mService.getMyVisitorList(page, pageSize)
             }
         )
@@ -41,7 +41,7 @@ class MineViewModel : ViewModel() {
     fun requestMinePageMainInfo() {
         launchNetworkRequestToLiveData<MinePageEntity>(
             liveData = minePageLiveData,
-            request = {
+            apiRequest = {
                 mService.getMinePageMainInfo()
             }
         )
@@ -76,7 +76,7 @@ class MineViewModel : ViewModel() {
                         super.onBusinessError(businessErrorCode, errMsg)
                         // Only business errors reach resetLiveData here. The business error code
                         // is dropped and just the message is kept.
-                        resetLiveData.value = Resource.businessError(errMsg)
+                        resetLiveData.value = Resource.businessErrorWithMessage(errMsg)
                     }
                 })
     }

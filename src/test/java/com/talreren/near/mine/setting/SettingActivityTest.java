@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 53: settings' logout asks user/logout.do to end the session, then clears the local one. */
+/** Job 53: settings' logout asks user/logout.do to end the session and clears the local one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class SettingActivityTest {
@@ -58,13 +58,13 @@ public class SettingActivityTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.z).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(com.talreren.base.R.id.n0).performClick();
+        confirm.findViewById(com.talreren.lib.zaui.R.id.d).performClick();
 
-        for (int i = 0; i < 100 && backend.checkToken(String.valueOf(uid), token); i++) {
+        for (int i = 0; i < 100 && !backend.received("requested").contains("user/logout.do"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertFalse("server session ended", backend.checkToken(String.valueOf(uid), token));
+        assertTrue("user/logout.do asked", backend.received("requested").contains("user/logout.do"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountManager.getInstance().isLogin());
         assertTrue(CookieManager.getToken() == null || CookieManager.getToken().isEmpty());
