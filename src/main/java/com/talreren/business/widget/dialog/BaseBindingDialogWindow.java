@@ -51,13 +51,13 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
         }
     }
 
-    public abstract int getLayoutId();
-    public abstract void initViews();
-
     @Override
     public void showToast(String message) {
         ToastUtils.showToastText(getContext(), message);
     }
+
+    public abstract int getLayoutId();
+    public abstract void initViews();
 
     public final void initContent(Context context) {
         // The binding type is read from the direct generic superclass, so a subclass must extend
@@ -69,7 +69,7 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
         if (vbClass.getSuperclass().getSimpleName().equals("ViewDataBinding")){
             // Inflated with no parent and not attached, because setContentView below attaches the
             // root to the dialog window.
-            binding = (VB) DataBindingUtil.<androidx.databinding.ViewDataBinding>inflate(LayoutInflater.from(getContext()),
+            binding = (VB) (androidx.databinding.ViewDataBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                     getLayoutId(), null, false);
         } else {
             binding = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());

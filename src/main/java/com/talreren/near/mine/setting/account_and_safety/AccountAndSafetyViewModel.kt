@@ -28,7 +28,7 @@ class AccountAndSafetyViewModel : ViewModel() {
      */
     fun checkBeforeCancelAccount() {
         launchNetworkRequestToLiveData(accountAndSafetyData, {
-            return@launchNetworkRequestToLiveData service.checkBeforeCancelAccount()
+            return@launchNetworkRequestToLiveData service.checkBeforeCancelAccount()!!
         })
     }
 
@@ -38,7 +38,7 @@ class AccountAndSafetyViewModel : ViewModel() {
     fun getSystemUserSwitches() {
         launchNetworkRequestToLiveData(userSwitchesData, {
             // Asks only for switch type 0.
-            return@launchNetworkRequestToLiveData service.getSystemUserSwitch(arrayOf(0).joinWithComma())
+            return@launchNetworkRequestToLiveData service.getSystemUserSwitch(arrayOf(0).joinWithComma())!!
         })
     }
 
