@@ -48,7 +48,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutEndsServerSessionAndClearsLocalOne() throws Exception {
+    public void logoutAsksServerAndClearsLocalSession() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         long uid = backend.addUser("13800000053", "set53", 1);
         String token = backend.tokenFor(uid, System.currentTimeMillis());
