@@ -12,11 +12,11 @@ fun ItemNoMoreTipsBinding.bindNoMoreTips(
 ) {
     //设置文案
     if (text.isNotNullOrEmpty()) {
-        tips.text = text
+        tipText.text = text
     }
     // This runs after the text step, so tipsRes wins when both are given.
     tipsRes?.run {
-        tips.textResource = this
+        tipText.textResource = this
     }
     //设置底部空白区域的高度
     spacerHeight?.run {

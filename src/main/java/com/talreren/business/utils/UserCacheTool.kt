@@ -20,8 +20,8 @@ class UserCacheTool {
          */
         @JvmStatic
         fun clearAll() {
-            UserCacheManager.getInstance().remove(NEW_VERSION)
-            UserCacheManager.getInstance().remove(DOWNLOAD_INFO)
+            UserCacheManager.instance.remove(NEW_VERSION)
+            UserCacheManager.instance.remove(DOWNLOAD_INFO)
         }
 
         /**
@@ -31,7 +31,7 @@ class UserCacheTool {
         fun <T> getObject(key: String, clazz: Class<T>?): T? {
             // A missing key reads as an empty string; empty or unparsable JSON both yield null.
             val jsonStr = UserCacheManager
-                .getInstance().getString4(key, "")
+                .instance.getString4(key, "")
             if (!TextUtils.isEmpty(jsonStr)) {
                 val t = JsonUtils.fromJson(jsonStr, clazz)
                 if (t != null) {
@@ -48,7 +48,7 @@ class UserCacheTool {
         @JvmStatic
         fun getNewVersion(): String {
             // Empty string when no version has been saved.
-            return UserCacheManager.getInstance().getString4(NEW_VERSION, "")
+            return UserCacheManager.instance.getString4(NEW_VERSION, "")
         }
 
         /**
@@ -57,9 +57,9 @@ class UserCacheTool {
         @JvmStatic
         fun saveNewVersion(newVersion: String, downloadInfo: DownloadInfo) {
             // Two separate writes; clearAll removes both keys together.
-            UserCacheManager.getInstance().save(NEW_VERSION, newVersion)
+            UserCacheManager.instance.save(NEW_VERSION, newVersion)
             val downloadInfoJson = JsonUtils.toJson(downloadInfo)
-            UserCacheManager.getInstance().save(DOWNLOAD_INFO, downloadInfoJson)
+            UserCacheManager.instance.save(DOWNLOAD_INFO, downloadInfoJson)
         }
     }
 

@@ -41,7 +41,7 @@ class CountDownTimer @JvmOverloads constructor(
      */
     private fun getLoseTime(): Long {
         // Date's hour, minute and second getters read the time in the default time zone.
-        val calendar = Date(UnifiedStatisticsManager.getInstanceLazy().correctedTime)
+        val calendar = Date(UnifiedStatisticsManager.getInstance().correctedTime)
         val curSeconds: Long = calendar.hours * 60L * 60L + calendar.minutes * 60L + calendar.seconds
         return if (curSeconds < 12 * 60 * 60) { //12点以前
             12 * 60 * 60 - curSeconds

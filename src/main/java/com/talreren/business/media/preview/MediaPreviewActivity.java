@@ -173,6 +173,11 @@ public class MediaPreviewActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
+    public void showToast(String msg) {
+        showToast(msg, 0);
+    }
+
+    @Override
     public void showToast(String msg, int duration) {
         ToastUtils.showToastText(getContext(), msg);
     }

@@ -161,7 +161,7 @@ fun pickMediaFromActivity(
         .captureStrategy(
             CaptureStrategy(
                 true,
-                BusinessConstants.fileProviderAuthority
+                BusinessConstants.getFileProviderAuthority()
             )
         )
         .showSingleMediaType(true)
@@ -217,7 +217,7 @@ fun pickMediaFromFragment(
             .captureStrategy(
                 CaptureStrategy(
                     true,
-                    BusinessConstants.fileProviderAuthority
+                    BusinessConstants.getFileProviderAuthority()
                 )
             )
             .showSingleMediaType(true)

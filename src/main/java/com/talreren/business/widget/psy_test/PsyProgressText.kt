@@ -70,12 +70,12 @@ class PsyProgressText @JvmOverloads constructor(
 
         ta.recycle()
 
-        binding.textStart.setText(startText)
-        binding.textStartChar.setText(startCharText)
-        binding.textStartChar.paint.isFakeBoldText = true
-        binding.textEnd.setText(endText)
-        binding.textEndChar.setText(endCharText)
-        binding.textEndChar.paint.isFakeBoldText = true
+        binding.firstText.setText(startText)
+        binding.secondText.setText(startCharText)
+        binding.secondText.paint.isFakeBoldText = true
+        binding.thirdText.setText(endText)
+        binding.fourthText.setText(endCharText)
+        binding.fourthText.paint.isFakeBoldText = true
 
         // The gradient-or-plain choice is made only at inflation; setRange later passes its own
         // colors to the bar.
@@ -95,18 +95,18 @@ class PsyProgressText @JvmOverloads constructor(
      */
     fun setRange(min: Int, max: Int, isDesc: Boolean) {
         if (isDesc) {
-            binding.textStart.setTextColor(activeColor)
-            binding.textStartChar.setTextColor(activeColor)
-            binding.textEnd.setTextColor(normalColor)
-            binding.textEndChar.setTextColor(normalColor)
+            binding.firstText.setTextColor(activeColor)
+            binding.secondText.setTextColor(activeColor)
+            binding.thirdText.setTextColor(normalColor)
+            binding.fourthText.setTextColor(normalColor)
             binding.progress.setRange(
                 min, max, trackColor, activeEndColor, activeSecondColor
             )
         } else {
-            binding.textStart.setTextColor(normalColor)
-            binding.textStartChar.setTextColor(normalColor)
-            binding.textEnd.setTextColor(activeColor)
-            binding.textEndChar.setTextColor(activeColor)
+            binding.firstText.setTextColor(normalColor)
+            binding.secondText.setTextColor(normalColor)
+            binding.thirdText.setTextColor(activeColor)
+            binding.fourthText.setTextColor(activeColor)
 
             // 使用范围控制函数，传递颜色范围参数
             binding.progress.setRange(

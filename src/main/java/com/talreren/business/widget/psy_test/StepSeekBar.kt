@@ -63,7 +63,7 @@ class StepSeekBar @JvmOverloads constructor(
      * advance.
      */
     private fun computePointer() {
-        LogUtils.d("Dev-D", "StepSeekBar-compPointer-mLastX:$touchX")
+        LogUtils.debug("Dev-D", "StepSeekBar-compPointer-mLastX:$touchX")
         val index = ((touchX - startX + padding) / stepWidth).roundToInt().coerceAtLeast(0)
             .coerceAtMost(currentStep + (offsetProvider?.invoke() ?: 0))
         // The listener fires and a redraw happens only when the step actually changes.
@@ -179,7 +179,7 @@ class StepSeekBar @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        LogUtils.d("Dev-D", "StepSeekBar-onTouchEvent-x:${event?.x},rawX:${event?.rawX},action:${event?.action}")
+        LogUtils.debug("Dev-D", "StepSeekBar-onTouchEvent-x:${event?.x},rawX:${event?.rawX},action:${event?.action}")
         when (event?.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
                 touchX = event.x

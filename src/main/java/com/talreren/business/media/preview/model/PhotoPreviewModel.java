@@ -47,10 +47,10 @@ public class PhotoPreviewModel<E> implements IPhotoPreviewContract.IModel<MediaI
             // Both requests are built through the view's lifecycle provider and report to the same
             // callback.
             ZANetwork.createLifecycleRequestManager(view.getLifecycleProvider()).api(ZANetwork.createApi(MediaService.class).getMyselfPhotoAlbum(page, pageSize))
-                    .execute(callback);
+                    .subscribe(callback);
         } else {
             ZANetwork.createLifecycleRequestManager(view.getLifecycleProvider()).api(ZANetwork.createApi(MediaService.class).getPhotoAlbum(objectId, page, pageSize))
-                    .execute(callback);
+                    .subscribe(callback);
         }
     }
 }
