@@ -1,0 +1,65 @@
+package com.talreren.near.certification;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.network.ZANetworkConfig;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import local.backend.Backend;
+
+/** Job 60: the name and ID number typed on the real-name screen reach certification/submit.do. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SenseCertificateActivityTest {
+    private Backend backend;
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
+        ZARetrofit.instance = null;
+        backend.stop();
+    }
+
+    @Test
+    public void submittedNameReachesTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend = Backend.start(0);
+        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        long userId = backend.addUser("13800000060", "certifier", 2);
+        CookieManager.saveToken(backend.tokenFor(userId, System.currentTimeMillis()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SenseCertificateActivity.class).putExtra("source", 2);
+        SenseCertificateActivity activity = Robolectric.buildActivity(SenseCertificateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.k)).setText("张三");
+        ((EditText) activity.findViewById(R.id.j)).setText("11010519491231002X");
+        ((CheckBox) activity.findViewById(R.id.g)).setChecked(true);
+        activity.findViewById(R.id.a0).performClick();
+        for (int i = 0; i < 100 && backend.submittedRealName(userId) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("张三", backend.submittedRealName(userId));
+    }
+}
