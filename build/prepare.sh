@@ -13,6 +13,7 @@ cd "$(dirname "$0")/.."
 T=target
 
 mkdir -p "$T/classes" "$T/aar-classes" "$T/aar"
+python3 build/jetify-arouter.py "$T/arouter-compiler" "$T/jetified-repo"
 for a in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   [ -d "$d" ] && continue

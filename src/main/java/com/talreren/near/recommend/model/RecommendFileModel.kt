@@ -47,7 +47,7 @@ class RecommendFileModel : ViewModel() {
 
             override fun onBusinessError(errorCode: String?, message: String?) {
                 super.onBusinessError(errorCode, message)
-                cardLimitLiveData.value = Resource.error(errorCode, message)
+                cardLimitLiveData.value = Resource.businessErrorWithCode(errorCode, message)
             }
 
             override fun onError(throwable: Throwable?) {
@@ -86,7 +86,7 @@ class RecommendFileModel : ViewModel() {
 
             override fun onBusinessError(errorCode: String?, message: String?) {
                 super.onBusinessError(errorCode, message)
-                recommendListLiveData.value = Resource.error(errorCode, message)
+                recommendListLiveData.value = Resource.businessErrorWithCode(errorCode, message)
             }
 
             override fun onError(throwable: Throwable?) {

@@ -25,7 +25,7 @@ import com.talreren.near.recommend.entity.ReceiveSuperLikeEntity
 import com.talreren.near.recommend.model.ReceiveSuperLikeListViewModel
 import com.talreren.near.recommend.model.SuperLikeModel
 
-@Route
+@Route(path = "/module_recommend/recommend/ReceiveSuperLikeListActivity")
 class ReceiveSuperLikeListActivity : BaseTitleBindingActivity<ActivityReceiveSuperLikeBinding>() {
 
     companion object {

@@ -650,7 +650,7 @@ class RecommendFileView @JvmOverloads constructor(
         get() = model.userId
 
     private val pageSource: Int
-        get() = RecommendPageSource.getCurrentSource()
+        get() = RecommendPageSource.pageSource
 
     private fun getReportSource(): Int {
         return when (model.themeType) {
