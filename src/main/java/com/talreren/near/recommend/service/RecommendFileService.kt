@@ -129,7 +129,7 @@ interface RecommendFileService {
      */
     @FormUrlEncoded
     @POST("/user/chatEarning/toggle")
-    suspend fun toggleChatEarning(@Field("status") status: Int): Response<ZAResponse<ChatEarningStatusEntity?>>
+    suspend fun toggleChatEarning(@Field("status") status: Int): Response<ZAResponse<ChatEarningStatusEntity>>
 
     /**
      * This call sends no fields, so it is not form-encoded either.
@@ -170,5 +170,5 @@ interface RecommendFileService {
      */
     @FormUrlEncoded
     @POST("third/profile/messagePopupInfo")
-    suspend fun checkLeaveMsgPopup(@Field("objectId") objectId: Long): Response<ZAResponse<LeaveMessageInfo?>>
+    suspend fun checkLeaveMsgPopup(@Field("objectId") objectId: Long): Response<ZAResponse<LeaveMessageInfo>>
 }

@@ -97,7 +97,7 @@ object RecommendUtil {
             return recommendIds
         }
         // 如果没有，尝试从数据库获取
-        val ids = objectIdDao.objectIds
+        val ids = objectIdDao.getObjectIds()
         // An empty database result leaves the cache empty, and the next call queries the database
         // again.
         if (ids.isNotEmpty()) {
@@ -196,7 +196,7 @@ object RecommendUtil {
             this.recommendIds.addAll(recommendIds)
         }
         // Memory is updated first, then the same list, or null, is handed to the database.
-        objectIdDao.replaceObjectIds(recommendIds)
+        objectIdDao.replaceObjectIds(recommendIds?.toMutableList())
     }
 
     fun removeRecommendId(objectId: Long) {
