@@ -1,0 +1,63 @@
+package com.talreren.near.recommend.model;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talreren.business.entity.profile.RecommendListEntity;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.network.ZANetworkConfig;
+import com.talreren.common.framework.network.api.Resource;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import local.backend.Backend;
+
+/**
+ * Job 16: the recommend tab's model asks recommend/getRecommendUserIds.do for the cards; another
+ * user registered in the backend comes back among the ids.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RecommendFileModelTest {
+    private Backend backend;
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void anotherRegisteredUserIsRecommended() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        backend = Backend.start(0);
+        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        long me = backend.addUser("13800000081", "viewer", 1);
+        long other = backend.addUser("13800000082", "card", 2);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+
+        RecommendFileModel model = new RecommendFileModel();
+        model.loadRecommendList();
+        for (int i = 0; i < 100 && model.getRecommendListLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Resource<RecommendListEntity> result = model.getRecommendListLiveData().getValue();
+        assertNotNull(result);
+        assertTrue(result.isSuccess());
+        assertTrue(result.getData().getUserIds().contains(other));
+    }
+}
