@@ -19,7 +19,7 @@ import retrofit2.Response
  */
 fun <T> ViewModel.launchNetworkRequestToLiveData(
     liveData: MutableLiveData<Resource<T>>,
-    request: suspend () -> Response<ZAResponse<T>>?,
+    request: suspend () -> Response<ZAResponse<T>>,
     isShowGlobalLoadingDialog: Boolean = false,
     isShowGlobalToast: Boolean = false
 ) {
@@ -27,9 +27,7 @@ fun <T> ViewModel.launchNetworkRequestToLiveData(
         val activity = if (isShowGlobalLoadingDialog) ActivityManager.getInstance().topActivity else null
         activity?.let { LoadingManager.showLoading(it) }
         val resource = withContext(Dispatchers.IO) {
-            executeNetworkRequest(isShowGlobalToast, isShowGlobalToast) {
-                request() ?: throw IllegalStateException("no response")
-            }
+            executeNetworkRequest(isShowGlobalToast, isShowGlobalToast, request)
         }
         activity?.let { LoadingManager.dismissLoading(it) }
         liveData.value = resource
