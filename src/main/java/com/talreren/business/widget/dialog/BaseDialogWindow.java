@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.base.frame.view.IToastView;
+import com.talreren.base.util.ToastUtils;
 import com.talreren.business.R;
 
 /**
@@ -33,6 +34,11 @@ public abstract class BaseDialogWindow extends Dialog implements IToastView {
 
     public abstract int getLayoutId();
     public abstract void initViews();
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.showToastText(context, message);
+    }
 
     /**
      * rootView is set in the constructor, so this lookup is available as soon as construction
