@@ -196,8 +196,8 @@ class AccountApi {
             throw new ApiError("-11507001", "该手机号尚未注册");
         }
         u.device = r.device();
-        b.issueToken(r, u);
-        return o();
+        // The client saves data.token as its token cookie itself (MessageCodeActivity, GuideActivity).
+        return o("token", b.issueToken(r, u));
     }
 
     private String phoneOfRequest(Req r, String code) {

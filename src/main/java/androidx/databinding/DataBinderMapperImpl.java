@@ -18,5 +18,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     //   com.talreren.near.assignment.DataBinderMapperImpl
     //   com.talreren.near.DataBinderMapperImpl
     addMapper(new com.talreren.base.DataBinderMapperImpl());
+    addMapper(new com.talreren.near.login.DataBinderMapperImpl());
   }
 }
