@@ -241,6 +241,14 @@ public class Backend {
         }
     }
 
+    /** The id of the account registered with a phone, or 0. */
+    public long userIdOfPhone(String phone) {
+        synchronized (store) {
+            Store.User u = store.byPhone.get(AccountApi.digits(phone));
+            return u == null ? 0 : u.id;
+        }
+    }
+
     /** The last SMS code made for a phone (the server also prints it to its log). */
     public String lastSmsCode(String phone) {
         synchronized (store) {

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.near.login.ui.MessageCodeActivity;
 import com.talreren.near.login.ui.PhoneLoginActivity;
+import com.talreren.near.login.ui.ProfileSetupActivity;
 import com.talreren.near.login.widget.InputBoxView;
 import com.talreren.network.retrofit.ZARetrofit;
 
@@ -27,13 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import local.backend.Backend;
 
 /**
- * Jobs 10 and 11: a phone number entered on PhoneLoginActivity gets an SMS code from sms/getCode and
+ * Jobs 10, 11 and 13: a phone number entered on PhoneLoginActivity gets an SMS code from sms/getCode and
  * opens MessageCodeActivity; the code the backend sent, typed there, logs the known user in (token cookie).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +101,29 @@ public class PhoneCodeLoginTest {
 
         assertTrue(CookieManager.isLoggedIn());
         assertTrue(CookieManager.getToken().startsWith(userId + "."));
+    }
+
+    /** Job 13: an unknown phone's code leads to ProfileSetupActivity, whose form registers the account. */
+    @Test
+    public void newPhoneRegistersOnProfileSetup() throws Exception {
+        Intent next = requestCode();
+        MessageCodeActivity codePage = Robolectric.buildActivity(MessageCodeActivity.class, next).setup().get();
+        InputBoxView box = codePage.getBinding().inputBox;
+        box.setText(backend.lastSmsCode(PHONE));
+        box.layout(0, 0, 400, 100);
+        box.draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)));
+        await(() -> shadowOf(codePage).peekNextStartedActivity() != null);
+        Intent setup = shadowOf(codePage).getNextStartedActivity();
+        assertEquals(ProfileSetupActivity.class.getName(), setup.getComponent().getClassName());
+
+        ProfileSetupActivity page = Robolectric.buildActivity(ProfileSetupActivity.class, setup).setup().get();
+        page.findViewById(R.id.o).performClick();
+        ((EditText) page.findViewById(R.id.J)).setText("新朋友");
+        page.findViewById(R.id.h).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.l).performClick();
+        page.findViewById(R.id.r).performClick();
+        await(() -> backend.userIdOfPhone(PHONE) != 0);
+
+        assertTrue(backend.userIdOfPhone(PHONE) != 0);
     }
 }
