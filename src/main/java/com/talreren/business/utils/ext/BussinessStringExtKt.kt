@@ -11,7 +11,7 @@ fun String?.replaceSexTag(): String{
      // Null or empty input yields an empty string, never null, and the cached profile is not read.
      return if (isNullOrEmpty()) ""
      else {
-         val replacedStr = GenderUtils.getObjectGenderStr(MyBasicProfileCache.getInstance().gender)
+         val replacedStr = GenderUtils.getOppositePronoun(MyBasicProfileCache.getInstance().gender)
          replace("#sex", replacedStr)
      }
 }

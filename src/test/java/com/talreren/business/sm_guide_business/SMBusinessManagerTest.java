@@ -1,0 +1,66 @@
+package com.talreren.business.sm_guide_business;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.network.ZANetworkConfig;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import local.backend.Backend;
+
+/**
+ * Job 71: for a member without rights the server's loginWindow/getPullUpWindow answers showWindow,
+ * and the SMS guide dialog opens over the page; its close icon dismisses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SMBusinessManagerTest {
+    private Backend backend;
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void guideDialogOpensWhenTheServerAsks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        backend = Backend.start(0);
+        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        long me = backend.addUser("13800000071", "guest", 1);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SMBusinessManager.showMemberRightsGuideDialog(page, 10000);
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+
+        assertTrue(dialog instanceof ShortMsgGuideDialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(((ShortMsgGuideDialog) dialog).binding.arrow.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+    }
+}
