@@ -218,6 +218,13 @@ public class Backend {
         }
     }
 
+    /** Test hook: whether one user has liked (or super-liked) another. */
+    public boolean hasLiked(long fromUserId, long toUserId) {
+        synchronized (store) {
+            return store.likes(fromUserId, toUserId);
+        }
+    }
+
     /** Test hook: the real name that certification/submit.do kept for the user (null before any). */
     public String submittedRealName(long userId) {
         synchronized (store) {
