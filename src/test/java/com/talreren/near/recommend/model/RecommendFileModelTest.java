@@ -1,11 +1,13 @@
 package com.talreren.near.recommend.model;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.talreren.business.entity.profile.RecommendFileEntity;
 import com.talreren.business.entity.profile.RecommendListEntity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -24,7 +26,8 @@ import local.backend.Backend;
 
 /**
  * Job 16: the recommend tab's model asks recommend/getRecommendUserIds.do for the cards; another
- * user registered in the backend comes back among the ids.
+ * user registered in the backend comes back among the ids. Job 17: a card's model loads that user's
+ * profile through third/profile/getDetail.do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -59,5 +62,29 @@ public class RecommendFileModelTest {
         assertNotNull(result);
         assertTrue(result.isSuccess());
         assertTrue(result.getData().getUserIds().contains(other));
+    }
+
+    @Test
+    public void cardLoadsTheRecommendedUsersProfile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        backend = Backend.start(0);
+        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        long me = backend.addUser("13800000083", "viewer", 1);
+        long other = backend.addUser("13800000084", "card", 2);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+
+        RecommendFileViewModel model = new RecommendFileViewModel();
+        model.setUserId(other);
+        model.loadRecommendFile();
+        for (int i = 0; i < 100 && model.getFileLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Resource<RecommendFileEntity> file = model.getFileLiveData().getValue();
+        assertNotNull(file);
+        assertEquals("card", file.getData().getBasicModule().getUser().getNickName());
     }
 }
