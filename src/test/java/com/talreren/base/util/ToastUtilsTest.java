@@ -17,6 +17,7 @@ public class ToastUtilsTest {
 
     @Test
     public void laterToastReplacesShownOne() {
+        ToastUtils.cancelToast(); // a toast that an earlier test's screen queued in this process
         ToastUtils.showToastText(RuntimeEnvironment.getApplication(), "first");
         ToastUtils.showToastText(RuntimeEnvironment.getApplication(), "second");
         shadowOf(Looper.getMainLooper()).idle();

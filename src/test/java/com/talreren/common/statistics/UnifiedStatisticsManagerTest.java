@@ -1,6 +1,6 @@
 package com.talreren.common.statistics;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,13 +48,14 @@ public class UnifiedStatisticsManagerTest {
                 new UnifiedStatisticsUploadEntity("[3]", "[\"statistics-test\"]", null)));
         // Uploads go out in batches, on the executor's timer (20 s) or at once when flushed.
         DataUploadExecutor.getInstance().flushCache();
+        // (statistics that earlier tests' screens queued in this process may come along)
         List<String> received = backend.received("log/logToReport.do");
-        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+        for (int i = 0; i < 100 && received.stream().noneMatch(r -> r.contains("statistics-test")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             received = backend.received("log/logToReport.do");
         }
 
-        assertTrue(received.toString(), received.size() == 1 && received.get(0).contains("statistics-test"));
+        assertEquals(received.toString(), 1, received.stream().filter(r -> r.contains("statistics-test")).count());
     }
 }

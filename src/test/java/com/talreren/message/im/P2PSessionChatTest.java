@@ -80,6 +80,8 @@ public class P2PSessionChatTest {
 
     @Test
     public void textThroughSessionManagerReachesReceiverAndIsStored() throws Exception {
+        IMManager.instance = null; // earlier tests' app starts may have made them for their own application
+        ZAIMManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         serviceA = Robolectric.buildService(ZAIMService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
