@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -40,6 +41,7 @@ import local.backend.Backend;
 
 /** Job 94: auto-tracking set up as ZAApplication.initZATrack does, reporting to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZATrackTest {
     private static Backend backend;
 

@@ -1,5 +1,6 @@
 package com.talreren.network;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -27,6 +29,7 @@ import okhttp3.ResponseBody;
 
 /** A request of the app's API through ZANetwork reaches the host its config names, over http. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZANetworkTest {
     private HttpServer server;
 

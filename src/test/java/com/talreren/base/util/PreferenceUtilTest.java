@@ -1,5 +1,6 @@
 package com.talreren.base.util;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +13,12 @@ import com.talreren.base.sharedprefs.MMKVImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 // The app's preferences live in an MMKV group: what is put is read back, also through another
 // handle on the same group.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PreferenceUtilTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.talreren.base.util;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's toasts go through ZAToast's queue: a second toast of the same type replaces the one on screen at once. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ToastUtilsTest {
 
     @Test

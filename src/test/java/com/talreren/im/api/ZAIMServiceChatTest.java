@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The IM SDK (ZAIMManager and the ZAIMService it binds) against the local IM server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class ZAIMServiceChatTest {
 
     private ImServer server;

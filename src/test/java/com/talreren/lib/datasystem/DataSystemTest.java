@@ -1,5 +1,6 @@
 package com.talreren.lib.datasystem;
 
+import android.app.Application;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 /** A reported DataSystem line is posted to the log host's batch upload path. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DataSystemTest {
     private HttpServer server;
 

@@ -20,10 +20,13 @@ import com.talreren.network.ZANetwork;
 import com.talreren.network.config.DefaultNetworkConfig;
 import com.talreren.network.retrofit.ZARetrofit;
 
+import com.talreren.lib.qms.fluency.PerformanceDataManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -39,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /** A user-active event made offline is kept in QMS's database and uploaded when the network returns. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class QMSTest {
     private HttpServer server;
 
@@ -47,6 +51,7 @@ public class QMSTest {
         server.stop(0);
         DataSystem.INSTANCE.setConfig(null);
         ZARetrofit.instance = null;
+        PerformanceDataManager.getInstance().stop(); // no frame monitor left running for later tests
     }
 
     @Test

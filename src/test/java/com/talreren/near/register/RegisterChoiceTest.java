@@ -1,5 +1,6 @@
 package com.talreren.near.register;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +29,7 @@ import java.util.List;
 
 /** A register step's single-choice list (marriage, education, purpose): a tap keeps one row chosen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RegisterChoiceTest {
 
     @Test

@@ -16,6 +16,7 @@ import com.talreren.lib.image.loader.integration.glide.GlideImageLoaderStrategy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 
 /** The app's image loader (installed as InitImageLoader does) puts a local image into an ImageView. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZAImageLoaderTest {
 
     @Test

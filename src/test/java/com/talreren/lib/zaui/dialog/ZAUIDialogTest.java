@@ -1,5 +1,6 @@
 package com.talreren.lib.zaui.dialog;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A confirm dialog made the way UpdateAppUtil.showConfirmDialog makes it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZAUIDialogTest {
 
     @Test
