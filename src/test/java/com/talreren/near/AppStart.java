@@ -73,7 +73,7 @@ public class AppStart {
             shown = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
             for (int i = 0; i < 100 && intent == null; i++) { // up to 5 s (the splash waits 2 s)
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the host clock moves with the wait
                 Thread.sleep(50);
                 intent = shadowOf(app).getNextStartedActivity();
                 if (intent == null) intent = shadowOf(shown).getNextStartedActivity();
