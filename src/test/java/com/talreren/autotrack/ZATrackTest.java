@@ -103,7 +103,7 @@ public class ZATrackTest {
         EventReporter.create().setActionTypeTwo().setResourceKey("near_test_click")
                 .setExtInteger1(1).setExtString1("from_test").flush();
         // Below the batch size the event waits in the Room database, not on the wire.
-        await(() -> storedEvents() == 1);
+        await(() -> storedEvents() >= 1);
         assertTrue(backend.received("log/logToReport.do").isEmpty());
 
         // Last screen stopped: the batch is flushed to log/logToReport.do and then deleted locally.

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.im.api.ZAIMManager;
 import com.talreren.near.login.guide.GuideActivity;
@@ -47,6 +48,7 @@ public class NewUserGuideTest {
         ZARetrofit.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        CookieManager.saveToken(""); // no session left over from an earlier test in this process
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
