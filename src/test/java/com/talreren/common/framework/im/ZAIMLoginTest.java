@@ -56,6 +56,8 @@ public class ZAIMLoginTest {
 
     @Test
     public void loginFetchesServerAndLogsIn() throws Exception {
+        IMManager.instance = null; // earlier tests' app starts may have made them for their own application
+        ZAIMManager.instance = null;
         // the host's part of binding the IM service
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(ZAIMService.class).create();
