@@ -1,0 +1,52 @@
+package local;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talreren.business.account.AccountManager;
+import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.im.api.ZAIMManager;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import java.util.function.BooleanSupplier;
+
+import local.backend.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: points the app at a fresh backend replacement on this machine and makes the Robolectric host behave
+ * as a device does, with the process-wide singletons that earlier tests' app starts leave behind cleared.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts a backend replacement and points ZANetworkConfig's host at it (ZARetrofit is rebuilt for it). */
+    public static Backend startBackend() {
+        Backend backend = Backend.start(0);
+        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+        ZARetrofit.instance = null;
+        return backend;
+    }
+
+    /** Unbinding an unbound service throws as on a device (else ZAIMManager's unbind-then-bind loops); IM and account singletons start fresh. */
+    public static void deviceHost() {
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        IMManager.instance = null;
+        ZAIMManager.instance = null;
+        AccountManager.instance = null;
+    }
+
+    /** Runs the main looper until the condition holds (at most ~10 s); returns whether it does. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+}
