@@ -19,7 +19,6 @@ import com.talreren.autotrack.database.EventDBProxy;
 import com.talreren.autotrack.manual.EventReporter;
 import com.talreren.network.ZANetwork;
 import com.talreren.network.config.DefaultNetworkConfig;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +36,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /** Job 94: auto-tracking set up as ZAApplication.initZATrack does, reporting to the backend replacement. */
@@ -47,9 +47,7 @@ public class ZATrackTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null; // an earlier test class may have built it for another host
+        backend = AppHost.startBackend();
     }
 
     @AfterClass
@@ -83,10 +81,11 @@ public class ZATrackTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Room refuses the main thread, so the stored rows are counted on a worker. */
-    private static int storedEvents() {
+    /** Room refuses the main thread, so the stored rows are counted on a worker (other tests' rows left aside). */
+    private static long storedEvents() {
         try {
-            return CompletableFuture.supplyAsync(() -> EventDBProxy.Companion.getInstance().getAll2().size()).get();
+            return CompletableFuture.supplyAsync(() -> EventDBProxy.Companion.getInstance().getAll2().stream()
+                    .filter(e -> e.getJson() != null && e.getJson().contains("near_test_click")).count()).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

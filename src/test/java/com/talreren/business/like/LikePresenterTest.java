@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.network.ZANetworkConfig;
-import com.talreren.network.retrofit.ZARetrofit;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 import org.junit.After;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /**
@@ -40,10 +40,8 @@ public class LikePresenterTest {
 
     @Test
     public void likeReachesTheBackend() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long me = backend.addUser("13800000061", "liker", 1);
         long other = backend.addUser("13800000062", "liked", 2);

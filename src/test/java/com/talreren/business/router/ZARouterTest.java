@@ -14,11 +14,12 @@ import com.talreren.common.R;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.web.h5.BaseHtmlActivity;
 
+import local.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,7 +32,7 @@ public class ZARouterTest {
 
     @Test
     public void type999OpensTheH5ContainerOnTheUrl() {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         shadowOf(Looper.getMainLooper()).idle();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "http://127.0.0.1:1/h5/report.html?pageType=3";

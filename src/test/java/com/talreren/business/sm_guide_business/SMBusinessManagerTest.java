@@ -10,17 +10,16 @@ import android.os.Looper;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.network.ZANetworkConfig;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /**
@@ -40,10 +39,8 @@ public class SMBusinessManagerTest {
 
     @Test
     public void guideDialogOpensWhenTheServerAsks() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long me = backend.addUser("13800000071", "guest", 1);
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));

@@ -11,13 +11,11 @@ import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.media_upload.entity.UploadTask;
 import com.talreren.common.media_upload.listener.impl.UploadListenerImpl;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -28,6 +26,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /**
@@ -47,10 +46,8 @@ public class UploadCallerTest {
 
     @Test
     public void uploadedFileIsServedFromItsCloudPath() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long userId = backend.addUser("13800000077", "uploader", 1);
         CookieManager.saveToken(backend.tokenFor(userId, System.currentTimeMillis()));

@@ -10,7 +10,6 @@ import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.statistics.unified.entity.UnifiedStatisticsUploadEntity;
 import com.talreren.common.statistics.unified.manager.UnifiedStatisticsManager;
 import com.talreren.lib.data.uploader.core.DataUploadExecutor;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /** Unified statistics, once their batch is flushed, reach log/logToReport.do on the backend. */
@@ -37,9 +37,7 @@ public class UnifiedStatisticsManagerTest {
 
     @Test
     public void flushedStatisticsReachLogToReport() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        backend = AppHost.startBackend();
         // Start-up tasks that run on the main thread (ARouter among them).
         shadowOf(Looper.getMainLooper()).idle();
 

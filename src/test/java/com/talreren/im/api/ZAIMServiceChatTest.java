@@ -21,6 +21,7 @@ import com.talreren.im.api.entity.ZAIMResult;
 import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.im.api.entity.ZAIMUserInfo;
 
+import local.AppHost;
 import local.im.ImServer;
 
 import org.junit.After;
@@ -60,7 +61,6 @@ public class ZAIMServiceChatTest {
             service.destroy();
         }
         server.stop();
-        ZAIMManager.instance = null;
     }
 
     @Test
@@ -71,7 +71,7 @@ public class ZAIMServiceChatTest {
         services.add(controller);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ZAIMService.class), controller.get().onBind(null));
-        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         ZAIMManager manager = ZAIMManager.getInstance(app);
         shadowOf(Looper.getMainLooper()).idle();
         BlockingQueue<Boolean> logins = new LinkedBlockingQueue<>();

@@ -19,7 +19,6 @@ import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.IZAIMService;
 import com.talreren.im.ZAIMListener;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.im.api.ZAIMService;
 import com.talreren.im.api.entity.ZAIMConnect;
 import com.talreren.im.api.entity.ZAIMLogEntity;
@@ -29,8 +28,8 @@ import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.im.api.entity.ZAIMUserInfo;
 import com.talreren.message.im.db.dao.P2PChatMessageDBDao;
 import com.talreren.message.im.session.chat.P2PSessionManager;
-import com.talreren.network.retrofit.ZARetrofit;
 
+import local.AppHost;
 import local.backend.Backend;
 import local.im.ImServer;
 
@@ -62,9 +61,7 @@ public class P2PSessionChatTest {
 
     @BeforeClass
     public static void startServers() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        backend = AppHost.startBackend();
         imServer = new ImServer(backend::checkToken);
         imPort = imServer.start(0);
         backend.setImServer("127.0.0.1", imPort, imServer.getSecretKey());
@@ -74,19 +71,15 @@ public class P2PSessionChatTest {
     public void tearDown() {
         if (serviceA != null) serviceA.destroy();
         if (serviceB != null) serviceB.destroy();
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
     }
 
     @Test
     public void textThroughSessionManagerReachesReceiverAndIsStored() throws Exception {
-        IMManager.instance = null; // earlier tests' app starts may have made them for their own application
-        ZAIMManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         serviceA = Robolectric.buildService(ZAIMService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ZAIMService.class), serviceA.get().onBind(null));
-        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
 
         long a = backend.addUser("13800000301", "a30", 1);
         long b = backend.addUser("13800000302", "b30", 2);

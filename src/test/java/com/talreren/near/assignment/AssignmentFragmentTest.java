@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -31,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /** Job 63: the task center lists the user's tasks from the backend, and claiming a done task credits its reward. */
@@ -48,10 +48,8 @@ public class AssignmentFragmentTest {
 
     @Test
     public void claimingADoneTaskCreditsItsCoins() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long userId = backend.addUser("13800000063", "tasker", 1);
         String token = backend.tokenFor(userId, System.currentTimeMillis());

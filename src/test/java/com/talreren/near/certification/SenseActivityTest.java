@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /** Job 61: before a jump URL, a user the server wants checked is sent to the motion liveness screen. */
@@ -40,12 +41,10 @@ public class SenseActivityTest {
 
     @Test
     public void uncertifiedUserGoesToLivenessCheck() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long userId = backend.addUser("13800000061", "checked", 1);
         CookieManager.saveToken(backend.tokenFor(userId, System.currentTimeMillis()));

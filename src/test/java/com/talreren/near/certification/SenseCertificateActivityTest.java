@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /** Job 60: the name and ID number typed on the real-name screen reach certification/submit.do. */
@@ -39,11 +40,9 @@ public class SenseCertificateActivityTest {
 
     @Test
     public void submittedNameReachesTheServer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long userId = backend.addUser("13800000060", "certifier", 2);
         CookieManager.saveToken(backend.tokenFor(userId, System.currentTimeMillis()));

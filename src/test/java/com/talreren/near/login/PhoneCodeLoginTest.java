@@ -19,7 +19,6 @@ import com.talreren.near.login.ui.MessageCodeActivity;
 import com.talreren.near.login.ui.PhoneLoginActivity;
 import com.talreren.near.login.ui.ProfileSetupActivity;
 import com.talreren.near.login.widget.InputBoxView;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /**
@@ -47,10 +47,8 @@ public class PhoneCodeLoginTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

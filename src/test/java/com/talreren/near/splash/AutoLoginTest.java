@@ -10,18 +10,15 @@ import android.os.Looper;
 
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.AppConfigEntity;
-import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.near.application.ZAApplication;
 import com.talreren.near.splash.view.AppConfigView;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import java.lang.reflect.Proxy;
 
+import local.AppHost;
 import local.backend.Backend;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,22 +35,14 @@ public class AutoLoginTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
+        backend = AppHost.startBackend();
     }
 
     @Test
     public void returningUserGetsConfigAndLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ZAApplication);
-        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         long uid = backend.addUser("13800000002", "back2", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
 

@@ -9,14 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.talreren.business.account.AccountManager;
-import com.talreren.common.framework.im.manager.IMManager;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.near.login.guide.GuideActivity;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import java.time.Duration;
 
+import local.AppHost;
 import local.backend.Backend;
 
 import org.junit.After;
@@ -37,18 +34,13 @@ public class NewUserGuideTest {
     @After
     public void tearDown() {
         if (backend != null) backend.stop();
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
     }
 
     @Test
     public void newUserReachesGuide() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        backend = AppHost.startBackend();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
-        AccountManager.instance = null; // an earlier test's login is kept in this process's singleton
+        AppHost.deviceHost();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

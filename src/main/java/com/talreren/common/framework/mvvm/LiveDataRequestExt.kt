@@ -2,6 +2,8 @@ package com.talreren.common.framework.mvvm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.talreren.base.ActivityManager
+import com.talreren.base.util.LoadingManager
 import com.talreren.common.framework.network.ZAResponse
 import com.talreren.common.framework.network.api.Resource
 import retrofit2.Response
@@ -38,6 +40,37 @@ fun <T> ViewModel.launchNetworkRequestToLiveData(
     apiRequest: suspend () -> Response<ZAResponse<T>>?,
 ) {
     launchNetworkRequestToLiveData(liveData, apiRequest, null, null)
+}
+
+/**
+ * With [isShowGlobalLoadingDialog] the loading dialog is shown on the top activity while the request runs;
+ * [isShowGlobalToast] toasts business and network errors.
+ */
+fun <T> ViewModel.launchNetworkRequestToLiveData(
+    liveData: MutableLiveData<Resource<T>>,
+    request: suspend () -> Response<ZAResponse<T>>,
+    isShowGlobalLoadingDialog: Boolean = false,
+    isShowGlobalToast: Boolean = false
+) {
+    val activity = if (isShowGlobalLoadingDialog) ActivityManager.getInstance().topActivity else null
+    activity?.let { LoadingManager.showLoading(it) }
+    launchNetworkRequest(request, isShowGlobalToast, isShowGlobalToast) { resource ->
+        activity?.let { LoadingManager.dismissLoading(it) }
+        liveData.value = resource
+    }
+}
+
+/**
+ * The form recommend's view models call: needFilterError true toasts the business error; false leaves it to the
+ * caller, who reads its code from the Resource set on liveData. The request may declare its data nullable.
+ */
+fun <T> ViewModel.launchNetworkRequestToLiveData(
+    liveData: MutableLiveData<Resource<T>>,
+    apiRequest: suspend () -> Response<out ZAResponse<out T?>>,
+    needFilterError: Boolean,
+) {
+    @Suppress("UNCHECKED_CAST")
+    launchNetworkRequest(apiRequest as suspend () -> Response<ZAResponse<T>>, needFilterError) { liveData.value = it }
 }
 
 /** The form taking the view model first: deal replaces the LiveData update (live stays at loading unless deal sets it). */

@@ -11,14 +11,13 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.im.config.ZAIMConfig;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.im.api.ZAIMService;
 import com.talreren.im.api.entity.ZAIMState;
 
+import local.AppHost;
 import local.backend.Backend;
 import local.im.ImServer;
 
-import com.talreren.network.retrofit.ZARetrofit;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,9 +39,7 @@ public class ZAIMLoginTest {
 
     @BeforeClass
     public static void startServers() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null; // an earlier test class may have built it for another host
+        backend = AppHost.startBackend();
         imServer = new ImServer(backend::checkToken);
         backend.setImServer("127.0.0.1", imServer.start(0), imServer.getSecretKey());
     }
@@ -50,20 +47,16 @@ public class ZAIMLoginTest {
     @After
     public void tearDown() {
         if (service != null) service.destroy();
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
     }
 
     @Test
     public void loginFetchesServerAndLogsIn() throws Exception {
-        IMManager.instance = null; // earlier tests' app starts may have made them for their own application
-        ZAIMManager.instance = null;
         // the host's part of binding the IM service
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(ZAIMService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ZAIMService.class), service.get().onBind(null));
-        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
 
         long uid = backend.addUser("13800000093", "im93", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));

@@ -22,9 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /**
@@ -40,10 +40,9 @@ public class ZANetworkConfigTest {
     @Before
     public void setUp() {
         // as on a device, unbinding a connection that is not bound throws and reports no disconnect
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         if (backend == null) {
-            backend = Backend.start(0);
-            System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
+            backend = AppHost.startBackend();
         }
         // The Retrofit instance is made on first use and keeps the host it was made with.
         ZARetrofit.instance = null;

@@ -14,11 +14,8 @@ import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.common.application.BaseApplication;
-import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.near.mine.R;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,9 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import local.AppHost;
 import local.backend.Backend;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,20 +44,12 @@ public class CoinDetailListActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
+        backend = AppHost.startBackend();
     }
 
     @Test
     public void listsPaidCoinRecharge() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         // event tracking as ZAApplication sets it up (that class is not in the build yet)
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());

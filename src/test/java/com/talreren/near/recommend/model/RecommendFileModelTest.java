@@ -7,21 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.AppConfigEntity;
 import com.talreren.business.entity.profile.RecommendFileEntity;
 import com.talreren.business.entity.profile.RecommendListEntity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.framework.network.api.Resource;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import local.AppHost;
 import local.backend.Backend;
 
 /**
@@ -42,10 +43,8 @@ public class RecommendFileModelTest {
 
     @Test
     public void anotherRegisteredUserIsRecommended() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long me = backend.addUser("13800000081", "viewer", 1);
         long other = backend.addUser("13800000082", "card", 2);
@@ -66,14 +65,15 @@ public class RecommendFileModelTest {
 
     @Test
     public void cardLoadsTheRecommendedUsersProfile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
-        backend = Backend.start(0);
-        System.setProperty(ZANetworkConfig.API_HOST_PROPERTY, "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long me = backend.addUser("13800000083", "viewer", 1);
         long other = backend.addUser("13800000084", "card", 2);
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AppConfigEntity config = new AppConfigEntity(); // as the login's app config sets it
+        config.userId = me;
+        AccountManager.getInstance().setAppConfig(config, false);
 
         RecommendFileViewModel model = new RecommendFileViewModel();
         model.setUserId(other);

@@ -8,22 +8,18 @@ import android.os.Looper;
 import android.view.View;
 
 import com.talreren.common.application.BaseApplication;
-import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.near.mine.R;
 import com.talreren.near.mine.setting.SettingActivity;
-import com.talreren.network.retrofit.ZARetrofit;
 
+import local.AppHost;
 import local.backend.Backend;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 54: account & safety (from settings) shows the recommend switch and turns it on through system/userSwitch/toggle. */
@@ -35,20 +31,12 @@ public class AccountAndSafetyActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
+        backend = AppHost.startBackend();
     }
 
     @Test
     public void switchTurnsOnThroughServer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         long uid = backend.addUser("13800000054", "acc54", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
 

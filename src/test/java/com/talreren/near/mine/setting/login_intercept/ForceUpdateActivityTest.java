@@ -9,24 +9,20 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.talreren.common.application.BaseApplication;
-import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.im.api.ZAIMManager;
 import com.talreren.near.login.util.LoginInterceptUtil;
 import com.talreren.near.mine.setting.login_intercept.ui.ForceUpdateActivity;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import java.util.Collections;
 
+import local.AppHost;
 import local.backend.Backend;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData. */
@@ -38,20 +34,12 @@ public class ForceUpdateActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = Backend.start(0);
-        System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
-        ZARetrofit.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        IMManager.instance = null;
-        ZAIMManager.instance = null;
+        backend = AppHost.startBackend();
     }
 
     @Test
     public void interceptCodeOneShowsForceUpdateCopy() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppHost.deviceHost();
         long uid = backend.addUser("13800000057", "upd57", 2);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
 
