@@ -41,8 +41,8 @@ public class ZAImageLoaderUtil {
                         .with(view.getContext())
                         .load(url)
                         .centerCrop()
-                        .circleCrop()
-                        .placeholder(getDefaultImageRes())
+                        .circle()
+                        .placeholderRes(getDefaultImageRes())
                         .error(getDefaultImageRes())
                         .into(view);
             }
@@ -61,8 +61,8 @@ public class ZAImageLoaderUtil {
                         .with(view.getContext())
                         .load(url)
                         .centerCrop()
-                        .circleCrop()
-                        .placeholder(drawableRes)
+                        .circle()
+                        .placeholderRes(drawableRes)
                         .error(drawableRes)
                         .into(view);
             }

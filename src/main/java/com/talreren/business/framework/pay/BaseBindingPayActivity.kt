@@ -263,7 +263,7 @@ abstract class BaseBindingPayActivity<VB : ViewBinding> : BaseTitleTransparentBi
                                     objectId
                             )
                 }
-                .enqueue(alipayOrderCallback)
+                .callback(alipayOrderCallback)
     }
 
     /**
@@ -330,7 +330,7 @@ abstract class BaseBindingPayActivity<VB : ViewBinding> : BaseTitleTransparentBi
                                     objectId
                             )
                 }
-                .enqueue(wechatPayOrderCallback)
+                .callback(wechatPayOrderCallback)
     }
 
     /**
@@ -339,7 +339,7 @@ abstract class BaseBindingPayActivity<VB : ViewBinding> : BaseTitleTransparentBi
     fun checkAlipayRenewalPayResult() {
         // Waits 1500 ms before asking for the order status, then reports success with a 600 ms
         // delay instead of the default 2000 ms.
-        launchDelayed(lifecycleScope, 1500L) {
+        lifecycleScope.launchDelayed(1500L) {
             ZANetwork.createLifecycleRequestManager(lifecycleProvider)
                     .request(
                             ZANetwork.createApi(PayService::class.java)
@@ -348,13 +348,13 @@ abstract class BaseBindingPayActivity<VB : ViewBinding> : BaseTitleTransparentBi
                                             this@BaseBindingPayActivity.getPaymentType()
                                     )
                     )
-                    .enqueue(object : ZANetworkCallback() {
-                        override fun onBusinessSuccess(response: ZAResponse<out Any>) {
+                    .callback(object : ZANetworkCallback<ZAResponse<OrderStatusEntity>>() {
+                        override fun onBusinessSuccess(response: ZAResponse<OrderStatusEntity>) {
                             // A null data body or paymentSuccess other than true is reported as a
                             // failure with an empty status.
                             val payOrder: OrderStatusEntity? =
                                 response.data as OrderStatusEntity?
-                            if (payOrder?.paymentSuccess == true) {
+                            if (payOrder?.getPaymentSuccess() == true) {
                                 handlePaySuccess(600)
                             } else {
                                 //支付失败

@@ -31,7 +31,7 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
     fun setDesc(desc: String): PayWayDialog {
         this.desc = desc
         rootView?.apply {
-            binding.name.text = desc
+            binding.nameTv.text = desc
         }
         return this
     }
@@ -39,9 +39,9 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
     fun setPayTypes(list: List<PayType>): PayWayDialog  {
         // The default is read from the list as passed. The last entry marked default wins, and 7
         // stays when none is marked.
-        payTypes = PayType.fromList(list)
+        payTypes = PayType.assignLocalResIds(list)
         for (payType in list) {
-            if (payType.isSelectedByDefault)
+            if (payType.isSelectedByDefault())
                 this.payType = payType.payType
         }
         rootView?.apply {
@@ -74,19 +74,19 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
     }
 
     private fun initListeners() {
-        binding.description.setOnThrottleClickListener {
+        binding.descriptionTv.setOnThrottleClickListener {
             clickListener?.apply {
                 invoke(payType)
             }
         }
-        binding.icon.setOnThrottleClickListener {
+        binding.ivIcon.setOnThrottleClickListener {
             dismiss()
         }
     }
 
     private fun bindViews() {
-        binding.name.text = desc
-        binding.amount.paint.isFakeBoldText = true
+        binding.nameTv.text = desc
+        binding.chanceDescr.paint.isFakeBoldText = true
         updatePriceText()
         refreshPayTypes()
     }
@@ -100,8 +100,8 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
         if (matcher.find()) {
             ss.setSpan(AbsoluteSizeSpan(spToPx(30)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding.price.text = ss
-        binding.price.typeface = Typeface.createFromAsset(context.assets, "BebasNeue-Regular.ttf")
+        binding.amountTv.text = ss
+        binding.amountTv.typeface = Typeface.createFromAsset(context.assets, "BebasNeue-Regular.ttf")
     }
 
     private fun refreshPayTypes() {
@@ -114,9 +114,9 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
         payTypes?.forEach { entity ->
             val itemBinding = ItemPayTypeBinding.inflate(
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, null, false)
-            b(itemBinding.icon, entity.localResId)
+            b(itemBinding.firstIcon, entity.getLocalResId())
             itemBinding.label.text = entity.title
-            b(itemBinding.select, if (entity.payType == payType) R.drawable.pay_type_selected else R.drawable.pay_type_unselected)
+            b(itemBinding.secondIcon, if (entity.payType == payType) R.drawable.pay_type_selected else R.drawable.pay_type_unselected)
 
             itemBinding.root.setOnThrottleClickListener {
                 // A row tap only moves the selection. The rebuild redraws the selected marks, and

@@ -86,7 +86,7 @@ public class CropAvatarActivity extends BaseTitleActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        immersionBar.b0(false).B();
+        immersionBar.statusBarDarkFont(false).init();
         // The receiver must exist before registration, because registerUploadReceiver registers
         // whatever uploadReceiver currently holds.
         uploadReceiver = new CropAvatarActivity$$BroadcastReceiver(this);
@@ -129,7 +129,7 @@ public class CropAvatarActivity extends BaseTitleActivity implements View.OnClic
         setTitle(R.string.crop_avatar_title);
         getBaseTitleBar().setTitleTextColor(R.color.crop_title_text);
         getBaseTitleBar().setTitleBarBackground(R.color.crop_title_background);
-        getBaseTitleBar().hideDivider();
+        getBaseTitleBar().hideShadow();
         getBaseTitleBar().setLeftButton(R.drawable.ic_crop_close, this::onCancelClick);
     }
 

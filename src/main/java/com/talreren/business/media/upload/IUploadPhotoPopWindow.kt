@@ -3,15 +3,21 @@ package com.talreren.business.media.upload
 import com.talreren.base.frame.fragment.BaseBottomDialogFragment
 
 /**
- * Bottom dialog contract; callers set source, photo count and title, and get the picked option as
- * an Int.
+ * Bottom dialog contract; callers set the click listener, the source type and the option values,
+ * and get the picked option as an Int.
  */
 abstract class IUploadPhotoPopWindow : BaseBottomDialogFragment() {
-    abstract fun setSource(source: Int)
+    abstract fun setClickListener(listener: (Int) -> Unit)
 
-    abstract fun setOnUploadSelected(onSelectedPop: (Int) -> Unit)
+    open fun setSourceType(type: Int) {}
 
-    abstract fun setPhotoCount(count: Int)
+    open fun setFirstOptionValue(value: Int) {}
 
-    abstract fun setTitleRes(resId: Int)
+    open fun setSecondOptionValue(value: Int) {}
+
+    open fun setPosition(position: Int) {}
+
+    open fun onPositionChanged(index: Int) {}
+
+    open fun onPageChanged(position: Int) {}
 }

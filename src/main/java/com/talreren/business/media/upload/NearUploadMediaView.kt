@@ -260,11 +260,11 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
         }
 
         // Reported even when activity2 is null and no popup is shown.
-        EventReporter.instance.createEvent()
+        EventReporter.create()
             .setResourceKey("near_me_uploadheadpicfloatpage")
-            .setAccessPoint(1)
-            .setSourceType(this.popupType)
-            .report()
+            .setActionTypeOne()
+            .setExtInteger4(this.popupType)
+            .flush()
     }
 
 
@@ -396,7 +396,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
                             return
                         }
                         LogUtils.debug(logTag,"dispatch presenter upload camera")
-                        uploadPresenter.startUpload(false, filePathList, uploadInBackground, needCompress)
+                        uploadPresenter.prepareAndUpload(false, filePathList, uploadInBackground, needCompress)
 
                     }
 
@@ -411,7 +411,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
                                 return
                             }
                             LogUtils.debug(logTag,"dispatch presenter upload without crop")
-                            uploadPresenter.startUpload(false, imgPathList, uploadInBackground, needCompress)
+                            uploadPresenter.prepareAndUpload(false, imgPathList, uploadInBackground, needCompress)
                         }
                     }
 
@@ -446,7 +446,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
                                 return
                             }
                             LogUtils.debug(logTag,"dispatch presenter upload crop result")
-                            uploadPresenter.startUpload(false, filePaths, uploadInBackground, needCompress)
+                            uploadPresenter.prepareAndUpload(false, filePaths, uploadInBackground, needCompress)
                         }
                     }
                 }

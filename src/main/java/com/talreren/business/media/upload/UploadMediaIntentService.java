@@ -44,8 +44,8 @@ public class UploadMediaIntentService extends ForegroundIntentService {
    * 上传媒体文件
    */
   public final void uploadMedia(boolean isAvatar, boolean isOriginal, ArrayList<String> paths) {
-    // presenter.upload takes paths before isOriginal, not in this method's order.
-    presenter.upload(this, isAvatar, paths, isOriginal);
+    // uploadMediaInService takes paths before isOriginal, not in this method's order.
+    presenter.uploadMediaInService(this, isAvatar, paths, isOriginal);
   }
 
   @Override

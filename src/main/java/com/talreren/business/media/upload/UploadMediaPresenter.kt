@@ -186,8 +186,8 @@ class UploadMediaPresenter() {
                         }
 
                         override fun onComplete(
-                            successTask: MutableList<UploadTask>,
-                            failTask: MutableList<UploadTask>
+                            successTask: List<UploadTask>,
+                            failTask: List<UploadTask>
                         ) {
                             baseView?.context?.let {
                                 LoadingManager.dismissLoading(it)
@@ -246,8 +246,8 @@ class UploadMediaPresenter() {
         ).uploadFileListWithOptions(
             mediaPathList, object : UploadListenerImpl() {
                 override fun onComplete(
-                    successTask: MutableList<UploadTask>,
-                    failTask: MutableList<UploadTask>
+                    successTask: List<UploadTask>,
+                    failTask: List<UploadTask>
                 ) {
                     uploadCount = successTask.size
                     broadcastUploadResult()

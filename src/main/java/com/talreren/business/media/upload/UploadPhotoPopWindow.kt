@@ -121,7 +121,7 @@ class UploadPhotoPopWindow : IUploadPhotoPopWindow() {
     private fun onFirstOptionClick(view: View?) {
         // The first option reports ext5 = 1 and cancel reports 2. The second option reports
         // nothing.
-        EventReporter.newInstance()
+        EventReporter.create()
             .setResourceKey("near_me_uploadheadpicfloatpage")
             .setExtInteger1(2)
             .setActionTypeTwo()
@@ -143,7 +143,7 @@ class UploadPhotoPopWindow : IUploadPhotoPopWindow() {
     }
 
     private fun onCancelClick(view: View?) {
-        EventReporter.newInstance()
+        EventReporter.create()
             .setResourceKey("near_me_uploadheadpicfloatpage")
             .setExtInteger1(2)
             .setActionTypeTwo()
@@ -180,5 +180,8 @@ class UploadPhotoPopWindow : IUploadPhotoPopWindow() {
     override fun clearViewCache() {
         viewCache.clear()
     }
+
+    private fun findCachedViewById(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
 
 }

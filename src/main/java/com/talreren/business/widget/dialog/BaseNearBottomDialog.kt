@@ -90,7 +90,7 @@ open class BaseNearBottomDialog : BaseBottomDialogFragment() {
         clearViewCache()
     }
 
-    open fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 

@@ -260,11 +260,11 @@ abstract class BasePayDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>()
     private fun checkAlipayRenewalPayResult() {
         // The status query runs 1500 ms after onStart in lifecycleScope, so it is dropped if the
         // dialog is destroyed first.
-        launchDelayed(lifecycleScope, 1500) {
+        lifecycleScope.launchDelayed(1500) {
             ZANetwork.createLifecycleRequestManager(lifecycleProvider)
                 .api(ZANetwork.createApi(PayService::class.java).getPaymentStatus(orderId, payType))
-                .callback(object : ZANetworkCallback() {
-                    override fun onBusinessSuccess(response: ZAResponse<out Any?>) {
+                .callback(object : ZANetworkCallback<ZAResponse<OrderStatusEntity>>() {
+                    override fun onBusinessSuccess(response: ZAResponse<OrderStatusEntity>) {
                         val entity = response.data as OrderStatusEntity?
                         if (entity != null && entity.getPaymentSuccess() == true) {
                             // Success here uses a 600 ms delay instead of the default 2000 ms, and
