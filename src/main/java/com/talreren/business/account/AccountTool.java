@@ -168,4 +168,15 @@ public class AccountTool {
             provider.clear();
         }
     }
+
+    /**
+     * Fetches the own profile again (H5 notify type 19), through the same provider as the clear above.
+     */
+    public static void refresh() {
+        IMyBasicProfileCacheProvider provider = (IMyBasicProfileCacheProvider) ARouter
+                .getInstance().build("/business/provider/MyBasicProfileCache").navigation();
+        if (provider != null) {
+            provider.refresh();
+        }
+    }
 }

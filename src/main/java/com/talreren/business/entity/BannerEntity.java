@@ -11,6 +11,12 @@ public class BannerEntity extends BaseEntity {
 
     public String bannerImgURL;
 
+    /** The page colour while this banner shows ("#RRGGBB"), or null to keep it. */
+    public String themeColor;
+
+    /** Which banner this is; a page can open on the banner of a given flag. */
+    public int bannerFlag;
+
     @Override
     public String[] uniqueKey() {
         return new String[]{String.valueOf(picTypeId), String.valueOf(bannerImgURL)};

@@ -92,7 +92,7 @@ public class AppBridgeImpl implements IBridge {
             webView.setHorizontalScrollBarEnabled(horizontal);
             webView.setVerticalScrollBarEnabled(vertical);
         } catch (Exception e) {
-            DataSystem.getInstance().report(ZAQMSFormat.fromThrowable(e, "JSBridge异常"));
+            DataSystem.getInstance().report(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
         }
     }
 
@@ -120,7 +120,7 @@ public class AppBridgeImpl implements IBridge {
      */
     public static void downloadPackage(WebView webView, JSONObject jsonObject, Callback callback, BaseActivity baseActivity) {
         if (!PermissionUtil.hasStoragePermission(baseActivity)) {
-            PermissionUtil.showPermissionDeniedDialog(baseActivity, "存储权限获取失败", "“靠近”需要获取设备的存储权限，用于存储文件。因未能获取相应权限，该功能无法正常使用，你可以在手机设置中再次开启。", null);
+            PermissionUtil.requestStoragePermission(baseActivity, "存储权限获取失败", "“靠近”需要获取设备的存储权限，用于存储文件。因未能获取相应权限，该功能无法正常使用，你可以在手机设置中再次开启。", null);
         }
         String url = jsonObject.optString("adsDownloadURL", "");
         jsonObject.optString("packageName", "");
@@ -138,7 +138,7 @@ public class AppBridgeImpl implements IBridge {
 
     private static void showFileChooseOrTakePhoto(IResultListenerView iResultListenerView, JSONObject jsonObject) {
         final NearUploadMediaView nearUploadMediaView = new NearUploadMediaView(iResultListenerView);
-        nearUploadMediaView.showMediaChooser(null, 9, false, true, 19);
+        nearUploadMediaView.showPhotoPopupMinimal(null, 9, false, true, 19);
     }
 
     /**
@@ -158,7 +158,7 @@ public class AppBridgeImpl implements IBridge {
                     callback.apply(getJSONObject(0, "ok", jsonObject1));
                 } else {
                     String text = jsonObject.getString("text");
-                    PermissionUtil.requestPermissions(baseHtmlActivity, text, new PermissionUtil.PermissionCallBack() {
+                    PermissionUtil.requestPermissionWithTitle(baseHtmlActivity, text, new PermissionUtil.PermissionCallBack() {
                         @Override
                         public void onGranted() {
                             callback.apply(getJSONObject(0, "ok", jsonObject1));
@@ -171,7 +171,7 @@ public class AppBridgeImpl implements IBridge {
                     }, "“靠近”申请获取权限", "请打开相应的权限，确保功能正常使用", authorities);
                 }
             } catch (Exception e) {
-                DataSystem.reportError(ZAQMSFormat.fromThrowable(e, "JSBridge异常"));
+                DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
                 callback.apply(getJSONObject(1, "参数错误", jsonObject1));
             }
         }
@@ -182,11 +182,11 @@ public class AppBridgeImpl implements IBridge {
     public static void saveImageWithBase64String(WebView webView, final JSONObject param, final Callback callback, final BaseActivity baseActivity) {
         //保存图片权限的获取
         if (!PermissionUtil.hasStoragePermission(baseActivity)) {
-            PermissionUtil.showPermissionDeniedDialog(baseActivity, "存储权限获取失败", "“靠近”需要获取设备的存储权限，用于存储文件。因未能获取相应权限，该功能无法正常使用，你可以在手机设置中再次开启。", null);
+            PermissionUtil.requestStoragePermission(baseActivity, "存储权限获取失败", "“靠近”需要获取设备的存储权限，用于存储文件。因未能获取相应权限，该功能无法正常使用，你可以在手机设置中再次开启。", null);
         }
 
         if (param == null) {
-            ToastUtils.show(baseActivity, R.string.save_image_failed);
+            ToastUtils.showToastRes(baseActivity, R.string.save_image_failed);
             return;
         }
         UseCaseUtil.with(baseActivity.getLifecycleProvider())
@@ -203,7 +203,7 @@ public class AppBridgeImpl implements IBridge {
                         String savePath = FilePathUtils.getImageDir(BaseApplication.getContext()) + File.separator + fileName;
                         byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
                         File file = FileUtils.writeBytes(bytes, savePath);
-                        LogUtils.log("saveImage", "time" + (System.currentTimeMillis() - startTime));
+                        LogUtils.info("saveImage", "time" + (System.currentTimeMillis() - startTime));
                         return file;
                     }
                 })
@@ -216,7 +216,7 @@ public class AppBridgeImpl implements IBridge {
                             Intent mediaIntent = new Intent(action, uri);
                             BaseApplication.getContext().sendBroadcast(mediaIntent);
                             //提示“保存成功”
-                            ToastUtils.show(baseActivity, R.string.save_image_success);
+                            ToastUtils.showToastRes(baseActivity, R.string.save_image_success);
                             //保存成功并返回js
                             if (callback != null) {
                                 try {
@@ -229,7 +229,7 @@ public class AppBridgeImpl implements IBridge {
                             }
                         } else {
                             //提示“保存失败”
-                            ToastUtils.show(baseActivity, R.string.save_image_failed);
+                            ToastUtils.showToastRes(baseActivity, R.string.save_image_failed);
                             //保存失败并返回js
                             if (callback != null) {
                                 try {
@@ -252,7 +252,7 @@ public class AppBridgeImpl implements IBridge {
                                 JSONObject jsonObject = new JSONObject();
                                 callback.apply(BridgeImpl.getJSONObject(1, "保存失败", jsonObject));
                             } catch (Exception e) {
-                                DataSystem.reportError(ZAQMSFormat.fromThrowable(error, "JSBridge异常"));
+                                DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(error, "JSBridge异常"));
                             }
                         }
                     }
@@ -275,22 +275,22 @@ public class AppBridgeImpl implements IBridge {
 
         boolean result = false;
         if (openAppViewParamEntity != null && openAppViewParamEntity.page != OpenAppViewParamEntity.PAGE_UNDEFINED) {
-            ZARouter builder = ZARouter.create()
-                    .fromType(RouterFromType.HTML)
-                    .page(openAppViewParamEntity.page);
+            ZARouter builder = ZARouter.getInstance()
+                    .setFromType(RouterFromType.HTML)
+                    .setRouterType(openAppViewParamEntity.page);
             if (openAppViewParamEntity.params != null) {
-                builder.title(openAppViewParamEntity.params.title)
-                        .url(openAppViewParamEntity.params.urlString)
-                        .source(openAppViewParamEntity.params.source)
-                        .objectId(openAppViewParamEntity.params.objectID)
-                        .params(paramsStr);
+                builder.setTitle(openAppViewParamEntity.params.title)
+                        .setUrl(openAppViewParamEntity.params.urlString)
+                        .setSource(openAppViewParamEntity.params.source)
+                        .setObjectId(openAppViewParamEntity.params.objectID)
+                        .setExtraParams(paramsStr);
             }
             result = builder.navigate(baseActivity);
         }
 
         if (callback != null) {
             if (needAsyncCallback(openAppViewParamEntity)) {
-                callback.setAsyncCallbackPage(openAppViewParamEntity.page);
+                callback.setAsyncCallbackPage(String.valueOf(openAppViewParamEntity.page));
                 return callback;
             }
             JSONObject jsonObject1 = new JSONObject();
@@ -301,7 +301,7 @@ public class AppBridgeImpl implements IBridge {
                     callback.apply(BridgeImpl.getJSONObject(1, "参数错误", jsonObject1));
                 }
             } catch (Exception e) {
-                DataSystem.reportError(ZAQMSFormat.fromThrowable(e, "JSBridge异常"));
+                DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
             }
         }
         return null;
@@ -364,7 +364,7 @@ public class AppBridgeImpl implements IBridge {
         }
         String orderInfo = productExtra.optString("orderInfo", "");
 
-        LogUtils.log(TAG, "openPayEmpty: payWay=" + payWay + ", orderInfo length=" + orderInfo.length());
+        LogUtils.info(TAG, "openPayEmpty: payWay=" + payWay + ", orderInfo length=" + orderInfo.length());
         RoseCoinPayHelper.startPay(baseHtmlActivity, payWay, orderInfo, callback);
         return callback;
     }
@@ -426,7 +426,7 @@ public class AppBridgeImpl implements IBridge {
                 try {
                     objectId = jsonObject.optLong("objectId");
                 } catch (Exception e) {
-                    DataSystem.getInstance().report(ZAQMSFormat.fromThrowable(e, "JSBridge异常"));
+                    DataSystem.getInstance().report(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
                 }
                 if (objectId > 0) {
                     Bundle bundle = new Bundle();
@@ -441,32 +441,32 @@ public class AppBridgeImpl implements IBridge {
     //用于检测nfc功能
     public static void hasNfcAndDisable(WebView webView, JSONObject jsonObject, Callback callback, BaseHtmlActivity baseHtmlActivity) {
         JSONObject jsonObject1 = new JSONObject();
-        if (DeviceUtilsExt.hasNfc(baseHtmlActivity)) {
-            LogUtils.log(TAG, "has nfc");
+        if (DeviceUtilsExt.hasNfcFeature(baseHtmlActivity)) {
+            LogUtils.info(TAG, "has nfc");
             if (PermissionUtil.hasPermissions(baseHtmlActivity, "android.permission.NFC")) {
-                LogUtils.log(TAG, "has nfc permission");
+                LogUtils.info(TAG, "has nfc permission");
                 if (DeviceUtilsExt.isNfcEnabled(baseHtmlActivity)) {
-                    LogUtils.log(TAG, "nfc is enable");
+                    LogUtils.info(TAG, "nfc is enable");
                     callback.apply(getJSONObject(-1, "有nfc功能且开关打开", jsonObject1));
                 } else {
-                    LogUtils.log(TAG, "nfc is disable");
+                    LogUtils.info(TAG, "nfc is disable");
                     callback.apply(getJSONObject(0, "有nfc功能且开关没有打开", jsonObject1));
                     String text = "靠近需要获取NFC，用于完成网证认证。因未能获取相应权限，该功能无法正常使用，你可以在手机设置中开启";
                     if (jsonObject != null) {
                         try {
                             text = jsonObject.getString("text");
                         } catch (JSONException e) {
-                            DataSystem.reportError(ZAQMSFormat.fromThrowable(e, "JSBridge异常"));
+                            DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
                         }
                     }
                     showSettingNfcDialog(baseHtmlActivity, text);
                 }
             } else {
-                LogUtils.log(TAG, "has not nfc permission");
+                LogUtils.info(TAG, "has not nfc permission");
                 callback.apply(getJSONObject(-1, "有nfc功能且没有权限", jsonObject1));
             }
         } else {
-            LogUtils.log(TAG, "has not nfc");
+            LogUtils.info(TAG, "has not nfc");
             callback.apply(BridgeImpl.getJSONObject(-1, "没有nfc功能", jsonObject1));
         }
     }
@@ -489,12 +489,12 @@ public class AppBridgeImpl implements IBridge {
         String name = jsonObject.optString("packageName");
         JSONObject jsonObject2 = new JSONObject();
         if (TextUtils.isEmpty(name)) {
-            LogUtils.log(TAG, "packageName is null");
+            LogUtils.info(TAG, "packageName is null");
             callback.apply(getJSONObject(0, "null", jsonObject2));
             return;
         }
-        boolean isInstall = ApkHelper.isInstalled(name);
-        LogUtils.log(TAG, "packageName is install:" + isInstall);
+        boolean isInstall = ApkHelper.isAppInstalled(name);
+        LogUtils.info(TAG, "packageName is install:" + isInstall);
         callback.apply(getJSONObject(0, isInstall + "", jsonObject2));
     }
 
@@ -505,12 +505,12 @@ public class AppBridgeImpl implements IBridge {
         String name = jsonObject.optString("packageName");
         JSONObject jsonObject2 = new JSONObject();
         if (TextUtils.isEmpty(name)) {
-            LogUtils.log(TAG, "packageName is null");
+            LogUtils.info(TAG, "packageName is null");
             callback.apply(getJSONObject(-1, "packageName is null", jsonObject2));
             return;
         }
-        ApkHelper.launch(name);
-        LogUtils.log(TAG, "packageName is open");
+        ApkHelper.launchApp(name);
+        LogUtils.info(TAG, "packageName is open");
         callback.apply(getJSONObject(0, "packageName is open", jsonObject2));
     }
 
@@ -521,7 +521,7 @@ public class AppBridgeImpl implements IBridge {
             jsonObject1.put("msg", msg);
             jsonObject1.putOpt("data", jsonObject);
         } catch (JSONException e) {
-            DataSystem.reportError(ZAQMSFormat.fromThrowable(e, "JSBridge异常"));
+            DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
             return null;
         }
         return jsonObject1;
