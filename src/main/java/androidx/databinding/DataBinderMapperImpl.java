@@ -4,20 +4,21 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // Once com.talreren.near.DataBinderMapperImpl is in the build it alone is enough (it collects
-    // every module's mapper). Until then each module's mapper is added here when its module joins
-    // the build:
-    //   com.talreren.common.DataBinderMapperImpl
-    //   com.talreren.business.DataBinderMapperImpl
-    //   com.talreren.message.DataBinderMapperImpl
-    //   com.talreren.module_research.DataBinderMapperImpl
-    //   com.talreren.near.login.DataBinderMapperImpl
-    //   com.talreren.near.mine.DataBinderMapperImpl
-    //   com.talreren.near.recommend.DataBinderMapperImpl
-    //   com.talreren.near.certification.DataBinderMapperImpl
-    //   com.talreren.near.assignment.DataBinderMapperImpl
-    //   com.talreren.near.DataBinderMapperImpl
+    // com.talreren.near.DataBinderMapperImpl collects every module's mapper, so once it is in the
+    // build it alone is enough; it joins when all the modules below are in. Until then the mappers
+    // of the modules in the build are added here, and the others by package name: the merged
+    // mapper loads <package>.DataBinderMapperImpl when a layout is not found, if that class is
+    // in the build by then.
     addMapper(new com.talreren.base.DataBinderMapperImpl());
+    addMapper(new com.talreren.business.DataBinderMapperImpl());
+    addMapper(new com.talreren.common.DataBinderMapperImpl());
     addMapper(new com.talreren.near.login.DataBinderMapperImpl());
+    addMapper(new com.talreren.near.assignment.DataBinderMapperImpl());
+    addMapper(new com.talreren.near.certification.DataBinderMapperImpl());
+    addMapper("com.talreren.message");
+    addMapper("com.talreren.module_research");
+    addMapper("com.talreren.near.mine");
+    addMapper("com.talreren.near.recommend");
+    addMapper("com.talreren.near");
   }
 }

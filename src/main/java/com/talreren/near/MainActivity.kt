@@ -93,20 +93,20 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
     private var previousCheckedTab = -1 // 上次tab位置
     private var messageUnreadCount = 0 // 展示自己未读消息数
     private var psyTestBinding: LayoutPsyTestDialogBinding? = null
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getBindingLayoutId(): Int
+        = R.layout.activity_main
 
-    override val fragmentContainerId: Int
-        get() = R.id.fl_fragmentContainer
+    override fun getFragmentContainerId(): Int
+        = R.id.fl_fragmentContainer
 
     public override fun updateTabStatus(statusInfoEntity: TabStatusInfoEntity?) {
         if (statusInfoEntity == null) {
             return
         }
-        messageUnreadCount = statusInfoEntity.unreadMsgCount
-        binding.tabLayout.updateBadge(3, statusInfoEntity.unreadMsgCount)
-        if (statusInfoEntity.unreadMineCount > 0) {
-            binding.tabLayout.updateBadge(4, statusInfoEntity.unreadMineCount)
+        messageUnreadCount = statusInfoEntity.getUnreadMsgCount()
+        binding.tabLayout.updateBadge(3, statusInfoEntity.getUnreadMsgCount())
+        if (statusInfoEntity.getUnreadMineCount() > 0) {
+            binding.tabLayout.updateBadge(4, statusInfoEntity.getUnreadMineCount())
         }
         binding.tabLayout.hideBadge(2)
     }
@@ -133,28 +133,28 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
             logTag,
             "initViewData start checked=$checkedTab preChecked=$previousCheckedTab"
         )
-        binding.tabLayout.setTabBackground(binding.firstView, binding.secondView)
+        binding.tabLayout.setTabBackground(binding.tabPointFirst, binding.tabPointSecond)
         // 创建底层Fragment
         val fragment =
-            RouterManager.getFragment("/module_recommend/RecommendFragment") as BaseBindingLazyTabFragment<*>
+            RouterManager.getFragment("/module_recommend/RecommendFragment") as BaseBindingLazyTabFragment<*>?
         val showLike = PreferenceUtil.getBoolean(this, "show_like_tab", false)
         // 创建次底层Fragment
         val fragment1: BaseBindingLazyTabFragment<*>?
         if (showLike) {
             fragment1 =
-                RouterManager.getFragment("/module_mine/LikeFragment") as BaseBindingLazyTabFragment<*>
+                RouterManager.getFragment("/module_mine/LikeFragment") as BaseBindingLazyTabFragment<*>?
         } else {
             fragment1 =
-                RouterManager.getFragment("/module_mine/NearChatWebViewFragment") as BaseBindingLazyTabFragment<*>
+                RouterManager.getFragment("/module_mine/NearChatWebViewFragment") as BaseBindingLazyTabFragment<*>?
         }
 
         val fragment3 =
-            RouterManager.getFragment("/module_message/MessageFragment") as BaseBindingLazyTabFragment<*>
+            RouterManager.getFragment("/module_message/MessageFragment") as BaseBindingLazyTabFragment<*>?
         val fragment5 =
-            RouterManager.getFragment("/module_mine/MineFragment") as BaseBindingLazyTabFragment<*>
+            RouterManager.getFragment("/module_mine/MineFragment") as BaseBindingLazyTabFragment<*>?
         tabFragments[0] = fragment
         addFragment(fragment, false, false, false)
-        binding.research.setGuidelinePercent(0.5f)
+        binding.lineTab.setGuidelinePercent(0.5f)
         val userColorAuthentication = AccountManager.getInstance().isResearchShow
         if (userColorAuthentication) {
             ensureResearchTab()
@@ -170,7 +170,7 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         onTabSelected(0, false)
         // 取消消息接收监听
         MessageManager.getInstance(this).unregister()
-        immersionBar.L(32).B()
+        immersionBar.keyboardMode(32).init()
         // 渲染成灰色
         if (AccountManager.getInstance().ashStatus == 2 || AccountManager.getInstance().ashStatus == 3) {
             binding.tabLayout.setGrayscale()
@@ -183,10 +183,10 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
     fun ensureResearchTab() {
         if (tabFragments[1] == null) {
             val fragment =
-                RouterManager.getFragment("/module_research/ResearchFragment") as BaseBindingLazyTabFragment<*>
+                RouterManager.getFragment("/module_research/ResearchFragment") as BaseBindingLazyTabFragment<*>?
             tabFragments[1] = fragment
             addFragment(fragment, false, false, false)
-            binding.research.setGuidelinePercent(0.375f)
+            binding.lineTab.setGuidelinePercent(0.375f)
         }
         binding.tabLayout.setFunnymanVisible(true)
     }
@@ -238,7 +238,7 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         // 切换tab更新一下个人信息
         updateUserData()
         onTabSwitched(checkTab)
-        UnifiedStatisticsManager.getInstanceLazy().syncTimeIfNeeded()
+        UnifiedStatisticsManager.getInstance().syncTimeIfNeeded()
     }
 
     fun onTabSwitched(checkTab: Int) {
@@ -263,7 +263,7 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
             }
         ) { dialog, which ->
             // 下载更新（用户选择在非wifi环境也更新app），更新进度在通知栏显示
-            launchDelayed(lifecycleScope, 3000L) {
+            lifecycleScope.launchDelayed(3000L) {
                 dialog.dismiss()
             }
             DownloadNotificationHelper.downloadWithNotification(
@@ -431,11 +431,11 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
 
     fun setStatusBarDarkFont(isDarkFont: Boolean) {
         try {
-            immersionBar.b0(isDarkFont)
+            immersionBar.statusBarDarkFont(isDarkFont)
             if (RomUtils.getRom().getRomType() === RomUtils.RomType.VIVO) {
-                immersionBar.L(48)
+                immersionBar.keyboardMode(48)
             }
-            immersionBar.B()
+            immersionBar.init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -490,9 +490,9 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply { this.bottomToBottom = binding.tabLayout.getId() })
 
-            val paint = this.psyTestBinding?.titleText?.paint
+            val paint = this.psyTestBinding?.tvTitle?.paint
             paint?.isFakeBoldText = true
-            psyTestBinding?.secondImage?.setCornerRadius(30.dpToFloat())
+            psyTestBinding?.icImage3?.setCornerRadius(30.dpToFloat())
 
             PreferenceUtil.putValue(
                 context,
@@ -518,26 +518,26 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
             alphaAnimation.start()
 
             //曝光点
-            EventReporter.getInstance().setActionTypeTwo()
+            EventReporter.create().setActionTypeTwo()
                 .setResourceKey("near_common_soulassessment")
                 .setExtInteger1(1)
-                .setExtString1("3").report()
+                .setExtString1("3").flush()
         }
         psyTestBinding?.root?.throttleClick {}
-        psyTestBinding?.contentText?.throttleClick {
+        psyTestBinding?.tvContent?.throttleClick {
 
             //点击问卷入口点
-            EventReporter.getInstance().setActionTypeTwo()
+            EventReporter.create().setActionTypeTwo()
                 .setResourceKey("near_common_soulassessment")
                 .setExtInteger1(2)
-                .setExtString1("3").report()
+                .setExtString1("3").flush()
 
             val mineProvider =
                 RouterManager.buildPostcard("/module_mine/provider/MineProvider")
                     .navigation() as IMineProvider?
             mineProvider?.openTab(this.context, 3)
         }
-        psyTestBinding?.firstImage?.throttleClick {
+        psyTestBinding?.icImage2?.throttleClick {
             if (this.psyTestBinding?.root != null) {
                 this.psyTestBinding?.root?.setGone()
             }
@@ -652,7 +652,7 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         super.onCreate(savedInstanceState)
         handleShowTabIntent(false, getIntent())
         Looper.myQueue().addIdleHandler(MainIdleHandler())
-        launchDelayed(lifecycleScope, 500L) {
+        lifecycleScope.launchDelayed(500L) {
             presenter.getLoginWindowFlag(this@MainActivity)
         }
     }
@@ -704,7 +704,7 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
             clearStaleApk()
             presenter.bindPush()
             presenter.loadTabStatus()
-            DataDictionaryHelper.downloadDictionaryWithVersion(this@MainActivity)
+            DataDictionaryHelper.downLoadDicWithVersion(this@MainActivity)
             FuzzyDictionaryHelper.getDicFromNet()
             LoginConfigManager.requestStaticResources(WeakReference(this@MainActivity))
             ExpressionResourceManager.fetchExpressionList()
@@ -783,10 +783,10 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         val newFragment: BaseBindingLazyTabFragment<*>?
         if (showLike) {
             newFragment =
-                RouterManager.getFragment("/module_mine/LikeFragment") as BaseBindingLazyTabFragment<*>
+                RouterManager.getFragment("/module_mine/LikeFragment") as BaseBindingLazyTabFragment<*>?
         } else {
             newFragment =
-                RouterManager.getFragment("/module_mine/NearChatWebViewFragment") as BaseBindingLazyTabFragment<*>
+                RouterManager.getFragment("/module_mine/NearChatWebViewFragment") as BaseBindingLazyTabFragment<*>?
         }
         val oldFragment = tabFragments[2]
         if (oldFragment != null) {

@@ -16,8 +16,8 @@ import com.talreren.near.R;
 import com.talreren.near.widget.BottomTabLayout;
 
 /**
- * Binding for activity_main. Only the root, the tab layout and the two tab point views are kept as
- * fields.
+ * Binding for activity_main. Only the root, the tab layout, its guideline and the two tab point views
+ * are kept as fields.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -27,13 +27,16 @@ public final class ActivityMainBinding implements ViewBinding {
   public final BottomTabLayout tabLayout;
 
   @NonNull
+  public final Guideline lineTab;
+
+  @NonNull
   public final View tabPointFirst;
 
   @NonNull
   public final View tabPointSecond;
 
   /**
-   * lineTab and tabContainer must exist for bind to succeed, but they are not stored.
+   * tabContainer must exist for bind to succeed, but it is not stored.
    */
   public ActivityMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomTabLayout tabLayout, @NonNull Guideline lineTab,
@@ -41,6 +44,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull View tabPointSecond) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
+    this.lineTab = lineTab;
     this.tabPointFirst = tabPointFirst;
     this.tabPointSecond = tabPointSecond;
   }

@@ -29,7 +29,7 @@ class MainPresenter(val view: IMainView?) {
      */
     private fun checkLoginUpdate(activity: MainActivity) {
         ZANetwork.createLifecycleRequestManager(view!!.lifecycleProvider)
-                .createSingleRequest(service?.loginUpdateWindowData)
+                .createSingleRequest(service?.getLoginUpdateWindowData())
                 .callback(object : ZANetworkCallback<ZAResponse<LoginUpdateWindowEntity>>() {
                     override fun onBusinessSuccess(response: ZAResponse<LoginUpdateWindowEntity>) {
                         //再次校验生命周期是否允许弹框
@@ -52,7 +52,7 @@ class MainPresenter(val view: IMainView?) {
                         if (localFilePath != null) {
                             if (canShowUpdate(response.data, activity)) {
                                 updateMessage = response.data?.document
-                                updateAppUtil.showDownloadDialog(activity, updateMessage
+                                updateAppUtil.showInstallAppDialog(activity, updateMessage
                                         ?: "", lastVersion, { dialogInterface, which ->
                                     //用户点击安装，安装nativeFile
                                     updateAppUtil.installApk(activity, localFilePath)
@@ -74,7 +74,7 @@ class MainPresenter(val view: IMainView?) {
                                 updateAppUtil.shouldShowDownloadWithoutWifiDialog(activity) -> {
                                     //检测页面生命周期
                                     if (canShowUpdate(response.data, activity)) {
-                                        view?.showNoWifiUpdateDialog(response.data, downloadInfo)
+                                        view?.showUpdateDialog(response.data, downloadInfo)
                                     }
                                 }
                             }
@@ -88,7 +88,7 @@ class MainPresenter(val view: IMainView?) {
      */
     fun getLoginWindowFlag(context: MainActivity) {
         ZANetwork.createLifecycleRequestManager(view!!.lifecycleProvider)
-                .createSingleRequest(service?.loginWindowFlag)
+                .createSingleRequest(service?.getLoginWindowFlag())
                 .callback(object : ZANetworkCallback<ZAResponse<LoginWindowFlag>>() {
 
                     override fun onBusinessSuccess(response: ZAResponse<LoginWindowFlag>?) {
@@ -97,7 +97,7 @@ class MainPresenter(val view: IMainView?) {
                         }
                         val windowList = response.data!!.windowList ?: return
                         //当前正在主页，并且生命周期正常
-                        if (windowList.isNotEmpty() && !context.isFinishing && !context.isDestroyed && context.isHomeTabSelected() && ActivityManager.getInstance().topBaseActivity is MainActivity) {
+                        if (windowList.isNotEmpty() && !context.isFinishing && !context.isDestroyed && context.isHomeTabSelected && ActivityManager.getInstance().topBaseActivity is MainActivity) {
                             if (windowList[0] as Int == 1) {
                                 checkLoginUpdate(context)
                             }
@@ -111,7 +111,7 @@ class MainPresenter(val view: IMainView?) {
      */
     fun loadTabStatus() {
         ZANetwork.createLifecycleRequestManager(view?.lifecycleProvider)
-                .createSingleRequest(service?.tabStatusInfo)
+                .createSingleRequest(service?.getTabStatusInfo())
                 .callback(object : ZANetworkCallback<ZAResponse<TabStatusInfoEntity>>() {
                     override fun onBusinessSuccess(response: ZAResponse<TabStatusInfoEntity>) {
                         view?.updateTabStatus(response.data)
@@ -144,7 +144,7 @@ class MainPresenter(val view: IMainView?) {
      */
     fun canShowUpdate(entity: LoginUpdateWindowEntity?, context: MainActivity): Boolean {
         return (!context.isFinishing || !context.isDestroyed
-                || StringHelper.isNotEmptyOrNullString(entity?.downloadURL) || context.isHomeTabSelected()
+                || StringHelper.isNotEmptyOrNullString(entity?.downloadURL) || context.isHomeTabSelected
                 || ActivityManager.getInstance().topBaseActivity is MainActivity)
     }
 }

@@ -9,10 +9,10 @@ interface IMainView : BaseView {
     /**
      * The update entity may be null, but a download info is always required.
      */
-    fun showUpdateWindow(
+    fun showUpdateDialog(
         updateEntity: LoginUpdateWindowEntity?,
         downloadInfo: DownloadInfo
     )
 
-    fun showTabStatus(tabStatusInfo: TabStatusInfoEntity?)
+    fun updateTabStatus(tabStatusInfo: TabStatusInfoEntity?)
 }

@@ -411,26 +411,26 @@ public class BottomTabLayout extends ConstraintLayout implements View.OnClickLis
      */
     public final void loadFestivalTheme() {
         ArrayList<String> downloadIconPathList = new ArrayList<>();
-        if (!LoginConfigManager.getInstance().isFestivalThemeEnabled()) {
+        if (!LoginConfigManager.getInstance().hasFestivalTheme()) {
             resetToDefaultTheme();
             return;
         }
 
         String iconData = PreferenceUtil.getString(getContext(), "festival_icon_data", "");
-        ArrayList<String> festivalIconPathList = LoginConfigManager.getInstance().getFestivalIconUrlList();
+        ArrayList<String> festivalIconPathList = LoginConfigManager.getInstance().getFestivalThemeTexts();
         String[] result = iconData.split(",");
         // The first theme entry supplies the text color, the background URL and the end time, so
         // the list needs at least one entry once the festival theme is enabled.
-        FestivalThemeEntity theme = (FestivalThemeEntity) LoginConfigManager.getInstance().getFestivalThemeList().get(0);
-        String colorHex = theme.getSelectedTextColor();
-        String extraIconSvga = theme.getBackgroundUrl();
+        FestivalThemeEntity theme = (FestivalThemeEntity) LoginConfigManager.getInstance().getAvailableFestivalThemes().get(0);
+        String colorHex = theme.getTextColor();
+        String extraIconSvga = theme.getBackgroundImgUrl();
         // A non-empty background URL raises the expected icon count from 15 to 16.
         hasExtraIcon = !TextUtils.isEmpty(extraIconSvga);
         // 只有当colorHex不为空时才设置颜色
         if (!TextUtils.isEmpty(colorHex)) {
-            selectedColor = ColorUtil.parseColor(colorHex);
+            selectedColor = ColorUtil.parseColorOrDefault(colorHex);
         }
-        Long endTime = theme.getEndTime();
+        Long endTime = theme.getEndTimeStamp();
         // 检查FestivalTheme是否在有效期内
         if (System.currentTimeMillis() > endTime) {
             resetToDefaultTheme(); // 超出有效期，重置到默认主题
@@ -452,45 +452,45 @@ public class BottomTabLayout extends ConstraintLayout implements View.OnClickLis
 
         // 缓存完整，按tab类型填入本地图标路径
         for (String iconName : result) {
-            for (FestivalThemeEntity theme1 : LoginConfigManager.getInstance().getFestivalThemeConfig().getThemes()) {
+            for (FestivalThemeEntity theme1 : LoginConfigManager.getInstance().getAvailableFestivalThemes()) {
                 // 根据类型对iconData中的图标名称进行处理
-                if (theme1.getTabType() == 2) {
-                    if (iconName.equals(theme1.getSelectedIconUrl()))
+                if (theme1.getVisionType() == 2) {
+                    if (iconName.equals(theme1.getImgUrl()))
                         fallbackIconPaths[0] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getNormalIconUrl()))
+                    else if (iconName.equals(theme1.getNoSelectImgUrl()))
                         tabIconPaths[0] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getSvgaUrl()))
+                    else if (iconName.equals(theme1.getSvgaFileUrl()))
                         decorateSvgaNames[0] = getDownloadedFilePath(iconName, 0);
-                    else if (iconName.equals(theme1.getBackgroundUrl())) {
+                    else if (iconName.equals(theme1.getBackgroundImgUrl())) {
                         backgroundImagePath=getDownloadedFilePath(iconName, 1);
                     }
-                } else if (theme1.getTabType() == 3) {
-                    if (iconName.equals(theme1.getSelectedIconUrl()))
+                } else if (theme1.getVisionType() == 3) {
+                    if (iconName.equals(theme1.getImgUrl()))
                         fallbackIconPaths[1] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getNormalIconUrl()))
+                    else if (iconName.equals(theme1.getNoSelectImgUrl()))
                         tabIconPaths[1] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getSvgaUrl()))
+                    else if (iconName.equals(theme1.getSvgaFileUrl()))
                         decorateSvgaNames[1] = getDownloadedFilePath(iconName, 0);
-                } else if (theme1.getTabType() == 6) {
-                    if (iconName.equals(theme1.getSelectedIconUrl()))
+                } else if (theme1.getVisionType() == 6) {
+                    if (iconName.equals(theme1.getImgUrl()))
                         fallbackIconPaths[2] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getNormalIconUrl()))
+                    else if (iconName.equals(theme1.getNoSelectImgUrl()))
                         tabIconPaths[2] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getSvgaUrl()))
+                    else if (iconName.equals(theme1.getSvgaFileUrl()))
                         decorateSvgaNames[2] = getDownloadedFilePath(iconName, 0);
-                } else if (theme1.getTabType() == 4) {
-                    if (iconName.equals(theme1.getSelectedIconUrl()))
+                } else if (theme1.getVisionType() == 4) {
+                    if (iconName.equals(theme1.getImgUrl()))
                         fallbackIconPaths[3] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getNormalIconUrl()))
+                    else if (iconName.equals(theme1.getNoSelectImgUrl()))
                         tabIconPaths[3] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getSvgaUrl()))
+                    else if (iconName.equals(theme1.getSvgaFileUrl()))
                         decorateSvgaNames[3] = getDownloadedFilePath(iconName, 0);
-                } else if (theme1.getTabType() == 5) {
-                    if (iconName.equals(theme1.getSelectedIconUrl()))
+                } else if (theme1.getVisionType() == 5) {
+                    if (iconName.equals(theme1.getImgUrl()))
                         fallbackIconPaths[4] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getNormalIconUrl()))
+                    else if (iconName.equals(theme1.getNoSelectImgUrl()))
                         tabIconPaths[4] = getDownloadedFilePath(iconName, 1);
-                    else if (iconName.equals(theme1.getSvgaUrl()))
+                    else if (iconName.equals(theme1.getSvgaFileUrl()))
                         decorateSvgaNames[4] = getDownloadedFilePath(iconName, 0);
                 }
             }

@@ -96,7 +96,7 @@ public class AppCommonProvider implements ICommonProvider {
         if (baseActivity instanceof MainActivity) {
             ((MainActivity) baseActivity).switchTab(pageIndex);
         } else {
-            MainActivity.launch(baseActivity, pageIndex);
+            MainActivity.start(baseActivity, pageIndex);
         }
     }
 

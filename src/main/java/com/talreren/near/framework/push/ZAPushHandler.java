@@ -151,8 +151,8 @@ public class ZAPushHandler {
                         "前台收到视频通话推送，通过 VideoCallActivity 打开被叫页面，activeId=" + entity.activeId + ", roomId=" + roomId);
                 ARouter.getInstance().build("/module_message/message/VideoCallActivity")
                         .withBoolean("isCallee", true)
-                        .T("callerId", entity.activeId)
-                        .V("roomId", roomId)
+                        .withLong("callerId", entity.activeId)
+                        .withString("roomId", roomId)
                         .navigation();
                 return;
             }
@@ -173,7 +173,7 @@ public class ZAPushHandler {
                         notificationId,
                         entity.title,
                         entity.msg,
-                        PhotoUrlUtils.getSizedUrl(entity.photo, 160),
+                        PhotoUrlUtils.getThumbnailUrl(entity.photo, 160),
                         intent,
                         entity.pushChannelId,
                         entity.pushChannelName);
@@ -232,7 +232,7 @@ public class ZAPushHandler {
                     int largeNotificationIconWidth = DensityUtils.dpToPx(BaseApplication.getContext(), 80);
                     ZAImageLoader.getLoader().with(BaseApplication.getContext())
                             .load(s)
-                            .resize(largeNotificationIconWidth, largeNotificationIconWidth)
+                            .override(largeNotificationIconWidth, largeNotificationIconWidth)
                             .into(new SimpleBitmapTarget() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap) {
