@@ -84,7 +84,7 @@ public class AppCommonProvider implements ICommonProvider {
 
     @Override
     public void clearData() {
-        IMManager.getInstance().clearData();
+        IMManager.getInstance().reset();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AppCommonProvider implements ICommonProvider {
 
     @Override
     public boolean isDebugMode() {
-        return AccountTool.isDebugMode();
+        return AccountTool.isInstallReported();
     }
 
     /**

@@ -233,7 +233,7 @@ public class ZAPushHandler {
                     ZAImageLoader.getLoader().with(BaseApplication.getContext())
                             .load(s)
                             .override(largeNotificationIconWidth, largeNotificationIconWidth)
-                            .into(new SimpleBitmapTarget() {
+                            .intoSimple(new SimpleBitmapTarget() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap) {
                                     // A null or zero-sized bitmap is treated as a failed load.
