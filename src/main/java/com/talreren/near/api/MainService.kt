@@ -40,7 +40,7 @@ interface MainService {
      */
     @FormUrlEncoded
     @POST("/system/pushBind")
-    fun pushBind(@Field("getuiCid") getuiCid: String): Observable<ZAResponse<ZAResponse.Data>>
+    fun pushBind(@Field("getuiCid") getuiCid: String?): Observable<ZAResponse<ZAResponse.Data>>
 
     /**
      * 查询任务Tab的信息
