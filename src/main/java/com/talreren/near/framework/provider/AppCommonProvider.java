@@ -115,8 +115,8 @@ public class AppCommonProvider implements ICommonProvider {
      */
     @Override
     public boolean isFeatureEnabled(int busType) {
-        // RouterFilter.shouldFilter always returns false.
-        return RouterFilter.shouldFilter(busType);
+        // A business type is enabled unless RouterFilter filters it (it filters none).
+        return !RouterFilter.shouldFilter(busType);
     }
 
     public static String getTag() {
