@@ -225,6 +225,13 @@ public class Backend {
         }
     }
 
+    /** Test hook: one user likes another, as like/send.do records it (two such likes are a match). */
+    public void like(long fromUserId, long toUserId) {
+        synchronized (store) {
+            store.users.get(fromUserId).likes.putIfAbsent(toUserId, System.currentTimeMillis());
+        }
+    }
+
     /** Test hook: the real name that certification/submit.do kept for the user (null before any). */
     public String submittedRealName(long userId) {
         synchronized (store) {

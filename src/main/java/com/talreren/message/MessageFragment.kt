@@ -163,7 +163,7 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
                 if (it.extra == null) {
                     it.extra = MessageExtraEntity(totalCount)
                 } else {
-                    it.extra?.setLikePassiveCount(totalCount)
+                    it.extra?.likePassiveCount = totalCount
                 }
                 it.sendTime = updateLikeTime
                 it.unreadCount = unreadCount
@@ -242,8 +242,8 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
                 // The click listener is set again on every call, so it uses the loveBell of the
                 // latest response. It navigates only when both type and url are present.
                 mBinding.imageFirst.throttleClick {
-                    val type = mutualLikeList.loveBell?.type
-                    val url = mutualLikeList.loveBell?.url
+                    val type = mutualLikeList.loveBell?.getType()
+                    val url = mutualLikeList.loveBell?.getUrl()
                     if (type != null && url != null) {
                         ZARouter.getInstance().setRouterType(type).setUrl(url).navigate(activity);
                     }
@@ -261,13 +261,13 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
         // the raw count.
         val likeCount =
             if (count > 30) "30" else count.toString()
-        mBinding.mutualLikeView.setCount(likeCount)
+        mBinding.mutualLikeView.showNewCount(likeCount)
         UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_mail_homepage")
             .withAccessPoint(1 + 2)
             .withReportTypeOne()
             .withExtInt2(count)
-            .report()
+            .uploadAsync()
     }
 
 

@@ -31,8 +31,8 @@ object ImageLoaderUtil {
 
     @JvmStatic
     @JvmOverloads
-    fun loadImage(view: ImageView, url: String?, @DrawableRes placeholderRes: Int = R.drawable.k) {
-        if (!canLoad(view)) return
+    fun loadImage(view: ImageView?, url: String?, @DrawableRes placeholderRes: Int = R.drawable.k) {
+        if (view == null || !canLoad(view)) return
         ZAImageLoader.getLoader().with(view.context).load(url.orEmpty())
             .centerCrop()
             .placeholderRes(placeholderRes)
@@ -80,8 +80,8 @@ object ImageLoaderUtil {
      */
     @JvmStatic
     @JvmOverloads
-    fun loadAvatar(view: ImageView, url: String?, gender: Int = 0, @DrawableRes placeholderRes: Int = 0) {
-        if (!canLoad(view)) return
+    fun loadAvatar(view: ImageView?, url: String?, gender: Int = 0, @DrawableRes placeholderRes: Int = 0) {
+        if (view == null || !canLoad(view)) return
         val res = if (placeholderRes != 0) placeholderRes else defaultAvatarRes(gender)
         ZAImageLoader.getLoader().with(view.context).load(url.orEmpty())
             .centerCrop()
@@ -104,8 +104,8 @@ object ImageLoaderUtil {
     }
 
     @JvmStatic
-    fun loadRoundImage(view: ImageView, url: String?, radiusDp: Float) {
-        if (!canLoad(view)) return
+    fun loadRoundImage(view: ImageView?, url: String?, radiusDp: Float) {
+        if (view == null || !canLoad(view)) return
         ZAImageLoader.getLoader().with(view.context).load(url.orEmpty())
             .centerCrop()
             .cornerRadius(radiusDp.dpToPx())
@@ -115,7 +115,7 @@ object ImageLoaderUtil {
     }
 
     @JvmStatic
-    fun loadRoundedCornerImage(view: ImageView, url: String?, radiusDp: Float) =
+    fun loadRoundedCornerImage(view: ImageView?, url: String?, radiusDp: Float) =
         loadRoundImage(view, url, radiusDp)
 
     /** Corners in the loader's order: top left, top right, bottom right, bottom left. */

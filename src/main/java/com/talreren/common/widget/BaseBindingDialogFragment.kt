@@ -36,6 +36,12 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : RxAppCompatDialogFr
      */
     fun getBinding() = binding!!
 
+    /**
+     * The binding under the name subclasses read; throws before onCreateView has set it.
+     */
+    val mBinding: VB
+        get() = binding!!
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BaseDialogStyle)

@@ -201,7 +201,7 @@ public class ActivityLikeEachOtherBindingImpl extends ActivityLikeEachOtherBindi
 
                 if (viewModel != null) {
           // read viewModel.detail
-          viewModelDetailLiveData = viewModel.getDetail();
+          viewModelDetailLiveData = viewModel.getDetailLiveData();
         }
         // Re-registered on every pass so a new view model's LiveData replaces the old observer;
         // null clears it.
@@ -224,7 +224,7 @@ public class ActivityLikeEachOtherBindingImpl extends ActivityLikeEachOtherBindi
 
                     if (viewModelDetail != null) {
             // read viewModel.detail.getValue().data.advantage
-            viewModelDetailAdvantage = viewModelDetail.getAdvantage();
+            viewModelDetailAdvantage = viewModelDetail.getAdvantageStr();
             // read viewModel.detail.getValue().data.objectAvatar
             viewModelDetailObjectAvatar = viewModelDetail.getObjectAvatar();
             // read viewModel.detail.getValue().data.content

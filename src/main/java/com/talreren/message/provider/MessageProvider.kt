@@ -135,10 +135,10 @@ class MessageProvider : IIMProvider {
             return
         }
         val service = ZANetwork.createApi(ChatApi::class.java)
-        fetchDataWithToast(context.lifecycleScope, {
+        context.lifecycleScope.fetchDataWithToast({
             service.checkChatPage(objectId)
-        }) { resource ->
-            if (resource.isSuccess) {
+        }) { _, resource ->
+            if (resource.isSuccess()) {
                 resource.data?.let {
                     // 无需解锁，直接进入聊天页
                     if (it.type == 0) {
@@ -193,7 +193,7 @@ class MessageProvider : IIMProvider {
     }
 
     private fun openChatActivity(activity: BaseActivity, chatWithUserId: Long, source: Int, chatTabType: Int) {
-        ChatActivity.start(activity, chatWithUserId, source, chatTabType)
+        ChatActivity.launchWithOptions(activity, chatWithUserId, source, chatTabType)
     }
 
     /**

@@ -12,17 +12,17 @@ class MessageUnlockGuideDialog : BaseBindingDialogFragment<DialogMessageUnlockGu
     }
 
     override fun initData() {
-        binding.iconImage.setDebounceClickListener {
+        mBinding.imageView.setDebounceClickListener {
             dismiss()
         }
-        binding.titleText.setDebounceClickListener {
+        mBinding.tvTitle.setDebounceClickListener {
             dismiss()
         }
     }
 
     override fun initView() {
         setCustomWidthEnabled(true)
-        binding.messageText.paint.isFakeBoldText = true
+        mBinding.tvUnllockDesc.paint.isFakeBoldText = true
         // Back press and outside touches never close it; only tapping the icon or title dismisses
         // it.
         isCancelable = false
@@ -31,7 +31,6 @@ class MessageUnlockGuideDialog : BaseBindingDialogFragment<DialogMessageUnlockGu
 
     override fun getLayoutId() = R.layout.f
 
-    private val viewCache = mutableMapOf<Int, View>()
     override fun clearViewCache() {
         viewCache.clear()
     }

@@ -14,6 +14,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.talreren.base.R;
 import com.talreren.base.config.ConfigManager;
+import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.base.frame.view.BaseView;
 import com.talreren.base.frame.widget.BaseEmptyLayout;
 import com.talreren.base.frame.widget.BaseFailLayout;
@@ -33,6 +34,10 @@ public abstract class CommonFragment extends RxFragment implements BaseView {
     @Override
     public Context getContext() {
         return getActivity();
+    }
+
+    public BaseActivity getBaseActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
     public void attachToContainer(View view) {

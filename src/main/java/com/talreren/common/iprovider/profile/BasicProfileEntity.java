@@ -21,4 +21,5 @@ public class BasicProfileEntity extends ZAResponse.Data {
     public boolean hasPsychExamResultHistory;
     public boolean likeVip;
     public boolean vip;
+    public boolean hasCertified;
 }

@@ -61,7 +61,7 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
         // then the city text fade (500 ms). After that the avatar scale and the pair slide start
         // together, and the three action texts slide in when the pair slide ends. Any failure
         // shows the network error view instead.
-        viewModel.detailLiveData.observe(this) {
+        viewModel.getDetailLiveData().observe(this) {
             if (it.isSuccess()) {
                 animateTitleGroup {
                     animateCityText {
@@ -94,14 +94,14 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
         // This must be assigned before registerBuyReceiver, which dereferences receiver with !!.
         receiver = LikeEachOtherReceiver(this)
         registerBuyReceiver(this)
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
 
         // The result arrives through detailLiveData, which starts the animation chain set up in
         // bindListener.
         viewModel.loadLikeEachOtherInfo(id)
 
         VibratorUtil.vibrate(this)
-        mBinding.matchAnimation.playAnimation()
+        mBinding.matchAnim.playAnimation()
 
         ViewsUtil.setOnThrottledClickListener(mBinding.ageText) {
             // withExtInt2 tells the three buttons apart: 1 is the age text, 2 is the action text
@@ -117,9 +117,9 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
             // age text and 13 for the action text.
             PayPageSource.source = 12
             RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
-                .putInt("arg_banner_flag", 7)
-                .putLong("object_id", id)
-                .start()
+                .withInt("arg_banner_flag", 7)
+                .withLong("object_id", id)
+                .navigation()
 
         }
 
@@ -135,8 +135,8 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
 
             // Unlike the age-text route, this one passes banner flag 1 and no object_id.
             RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
-                .putInt("arg_banner_flag", 1)
-                .start()
+                .withInt("arg_banner_flag", 1)
+                .navigation()
         }
 
         ViewsUtil.setOnThrottledClickListener(mBinding.statusText) {
@@ -166,7 +166,7 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
         // This unregisters the receiver and clears it, so a purchase broadcast cannot reach this
         // activity after it is destroyed.
         unregisterBuyReceiver(this)
-        mBinding.matchAnimation.clearAnimation()
+        mBinding.matchAnim.clearAnimation()
         mBinding.lottieLike.clearAnimation()
 
     }
@@ -215,7 +215,7 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
     }
 
     private fun animateCityText(endListener: ((Animator) -> Unit)? = null) {
-        val cityTextView = mBinding.content
+        val cityTextView = mBinding.cityText
         // The view is made visible before the fade, so it appears at 0.3 alpha and then brightens
         // to 1 over 500 ms.
         cityTextView.setVisible()
@@ -293,11 +293,11 @@ class LikeEachOtherDetailActivity : BaseTitleTransparentBindingActivity<Activity
 
         val animatorSet = AnimatorSet()
 
-        val youWith = mBinding.textYouWith
+        val youWith = mBinding.statusLabel
         youWith.setVisible()
-        val nickName = mBinding.textNickName
+        val nickName = mBinding.bioText
         nickName.setVisible()
-        val tvLikeEachOther = mBinding.tvLikeEachOther
+        val tvLikeEachOther = mBinding.genderImage
         tvLikeEachOther.setVisible()
         val animators = arrayOf(
             ObjectAnimator.ofFloat(youWith, "translationY", translationYFrom, 0f).setDuration(500),

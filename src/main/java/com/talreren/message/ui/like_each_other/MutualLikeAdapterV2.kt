@@ -42,15 +42,15 @@ class MutualLikeAdapterV2(mContext: Context) : RecyclerView.Adapter<BindingHolde
                 binding.root.setDebounceClickListener {
                     // navigation may return null, in which case no tab is opened but the click is
                     // still reported.
-                    RouterManager.buildPostcard("/module_mine/provider/MineProvider").navigation<IMineProvider>()
+                    (RouterManager.buildPostcard("/module_mine/provider/MineProvider").navigation() as? IMineProvider)
                         ?.openTab(binding.root.context, 1)
                     // ExtInteger1 is 2 for a header click, while setHeaderShown reports 1 when the
                     // header appears.
-                    EventReporter.instance().setActionTypeTwo()
+                    EventReporter.create().setActionTypeTwo()
                         .setResourceKey("near_common_soulassessment")
                         .setExtInteger1(2)
                         .setExtString1("1")
-                        .report()
+                        .uploadAsync()
                 }
             }
 
@@ -114,11 +114,11 @@ class MutualLikeAdapterV2(mContext: Context) : RecyclerView.Adapter<BindingHolde
         if (this.headerShown != headerShown) {
             this.headerShown = headerShown
             if (headerShown) {
-                EventReporter.instance().setActionTypeTwo()
+                EventReporter.create().setActionTypeTwo()
                     .setResourceKey("near_common_soulassessment")
                     .setExtInteger1(1)
                     .setExtString1("1")
-                    .report()
+                    .uploadAsync()
             }
             notifyDataSetChanged()
         }

@@ -70,8 +70,8 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
 
     }
 
-    override fun initListener() {
-        mBinding.edtMessage.addTextChangedListener(object : TextWatcher {
+    override fun initData() {
+        mBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -86,7 +86,7 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
             }
         })
         // The dialog fills the screen, so this view stands in for the outside area that closes it.
-        mBinding.dividerView.throttleClick {
+        mBinding.topLineView.throttleClick {
             dismiss()
         }
         mBinding.sendTextView.throttleClick {
@@ -94,7 +94,7 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
             val iimProvider =
                 RouterManager.getRouteObject("/module_message/provider/IMProvider") as IIMProvider?
             iimProvider?.sendCustomMessage(
-                userId, mBinding.edtMessage.text.toString().trim(), 5,
+                userId, mBinding.editText.text.toString().trim(), 5,
                 object : OnSendMessageCallback<ChatMessageEntity> {
                     override fun onSuccess(entity: ChatMessageEntity?) {
                         ToastUtils.showToastText(context, "消息发送成功")
@@ -121,13 +121,13 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
 
     override fun initView() {
         setGravity(Gravity.BOTTOM)
-        mBinding.edtMessage.requestFocus()
+        mBinding.editText.requestFocus()
         // showSoftInput can be ignored before the window has focus, so it runs 100 ms after the
         // focus request.
-        launchDelayed(lifecycleScope, 100) {
+        lifecycleScope.launchDelayed(100) {
             val imm =
                 context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-            imm?.showSoftInput(mBinding.edtMessage, 0)
+            imm?.showSoftInput(mBinding.editText, 0)
         }
         // Without arguments userId stays 0.
         userId = arguments?.getLong("user_id") ?: 0

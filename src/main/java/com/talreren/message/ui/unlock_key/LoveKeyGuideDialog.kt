@@ -64,8 +64,8 @@ class LoveKeyGuideDialog protected constructor(
         UnifiedStatisticsReporter
             .obtain()
             .withResourceKey("near_mail_keypage")
-            .withPositionId(1)
-            .withExposureAction()
+            .withAccessPoint(1)
+            .withReportTypeOne()
             .withExtInt2(1)
             .withExtString1(objectId.toString())
             .uploadNow()
@@ -84,8 +84,8 @@ class LoveKeyGuideDialog protected constructor(
                 UnifiedStatisticsReporter
                     .obtain()
                     .withResourceKey("near_mail_keypage")
-                    .withPositionId(2)
-                    .withClickAction()
+                    .withAccessPoint(2)
+                    .withReportTypeTwo()
                     .withExtInt2(1)
                     .withExtInt3(1)
                     .withExtString1(objectId.toString())
@@ -98,8 +98,8 @@ class LoveKeyGuideDialog protected constructor(
                 UnifiedStatisticsReporter
                     .obtain()
                     .withResourceKey("near_mail_keypage")
-                    .withPositionId(2)
-                    .withClickAction()
+                    .withAccessPoint(2)
+                    .withReportTypeTwo()
                     .withExtInt2(1)
                     .withExtInt3(5)
                     .withExtString1(objectId.toString())

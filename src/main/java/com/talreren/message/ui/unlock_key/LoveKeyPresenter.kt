@@ -23,7 +23,7 @@ class LoveKeyPresenter {
         // is.
         ZANetwork.createRequestManager()
             .request(ZANetwork.createApi(MessageService::class.java).getUnlockMail(objectId))
-            .enqueue(object :
+            .callback(object :
                 ZANetworkCallback<ZAResponse<UnlockMessageEntity>>() {
                 override fun onBusinessSuccess(response: ZAResponse<UnlockMessageEntity>) {
                     // With null data nothing happens: no broadcast, the session is kept and no
@@ -35,7 +35,7 @@ class LoveKeyPresenter {
                             BaseApplication.getContext(),
                             "use_unlock_key_success"
                         )
-                        ChatPresenter.deleteSessionById(objectId, null)
+                        ChatPresenter.deleteSession(objectId, null)
                         UnlockMailLoveKeyManager.getInstance().setMessageEntity(response.data)
                         if (dialog != null) {
                             dialog.playUnlockAnimation()
@@ -52,7 +52,7 @@ class LoveKeyPresenter {
         // Same flow as the overload above, for UnLockKeyDialog.
         ZANetwork.createRequestManager()
             .request(ZANetwork.createApi(MessageService::class.java).getUnlockMail(objectId))
-            .enqueue(object :
+            .callback(object :
                 ZANetworkCallback<ZAResponse<UnlockMessageEntity>>() {
                 override fun onBusinessSuccess(response: ZAResponse<UnlockMessageEntity>) {
                     response.data?.let {
@@ -60,7 +60,7 @@ class LoveKeyPresenter {
                             BaseApplication.getContext(),
                             "use_unlock_key_success"
                         )
-                        ChatPresenter.deleteSessionById(objectId, null)
+                        ChatPresenter.deleteSession(objectId, null)
                         UnlockMailLoveKeyManager.getInstance().setMessageEntity(response.data)
                         if (dialog != null) {
                             dialog.playUnlockAnimation()

@@ -131,8 +131,8 @@ class UnLockKeyDialog(
                         UnifiedStatisticsReporter
                             .obtain()
                             .withResourceKey("near_mail_keypage")
-                            .withPositionId(2)
-                            .withClickAction()
+                            .withAccessPoint(2)
+                            .withReportTypeTwo()
                             .withExtInt2(3)
                             .withExtInt3(4)
                             .withExtString1(this.entity.objectId.toString())
@@ -151,8 +151,8 @@ class UnLockKeyDialog(
                         UnifiedStatisticsReporter
                             .obtain()
                             .withResourceKey("near_mail_keypage")
-                            .withPositionId(2)
-                            .withClickAction()
+                            .withAccessPoint(2)
+                            .withReportTypeTwo()
                             .withExtInt2(getReportType())
                             .withExtInt3(5)
                             .withExtString1(this.entity.objectId.toString())
@@ -171,8 +171,8 @@ class UnLockKeyDialog(
                         UnifiedStatisticsReporter
                             .obtain()
                             .withResourceKey("near_mail_keypage")
-                            .withPositionId(2)
-                            .withClickAction()
+                            .withAccessPoint(2)
+                            .withReportTypeTwo()
                             .withExtInt2(2)
                             .withExtInt3(2)
                             .withExtString1(objectId.toString())
@@ -185,7 +185,7 @@ class UnLockKeyDialog(
                         // The result comes back to mContext under request code 258.
                         RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
                             .withInt("arg_banner_flag", 7)
-                            .navigateForResult(
+                            .navigation(
                                 mContext,
                                 258
                             )
@@ -198,8 +198,8 @@ class UnLockKeyDialog(
                     UnifiedStatisticsReporter
                         .obtain()
                         .withResourceKey("near_mail_keypage")
-                        .withPositionId(2)
-                        .withClickAction()
+                        .withAccessPoint(2)
+                        .withReportTypeTwo()
                         .withExtInt2(2)
                         .withExtInt3(3)
                         .withExtString1(this.entity.objectId.toString())
@@ -209,7 +209,7 @@ class UnLockKeyDialog(
 
                     RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
                         .withInt("arg_banner_flag", 1)
-                        .navigate()
+                        .navigation()
                 })
             }
 
@@ -237,8 +237,8 @@ class UnLockKeyDialog(
                     UnifiedStatisticsReporter
                         .obtain()
                         .withResourceKey("near_mail_keypage")
-                        .withPositionId(1)
-                        .withExposureAction()
+                        .withAccessPoint(1)
+                        .withReportTypeOne()
                         .withExtInt2(3)
                         .withExtString1(entity.objectId.toString())
                         .uploadNow()
@@ -253,8 +253,8 @@ class UnLockKeyDialog(
                     UnifiedStatisticsReporter
                         .obtain()
                         .withResourceKey("near_mail_keypage")
-                        .withPositionId(1)
-                        .withExposureAction()
+                        .withAccessPoint(1)
+                        .withReportTypeOne()
                         .withExtInt2(2)
                         .withExtString1(entity.objectId.toString())
                         .uploadNow()

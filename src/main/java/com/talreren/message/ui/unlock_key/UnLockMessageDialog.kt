@@ -71,9 +71,9 @@ class UnLockMessageDialog(
     }
 
     private fun onStartProviderClick(view: View?) {
-        val iActivityStartProvider = ARouter.d()
-            .a("/app/provider/ActivityStartProvider")
-            .B() as? IActivityStartProvider
+        val iActivityStartProvider = ARouter.getInstance()
+            .build("/app/provider/ActivityStartProvider")
+            .navigation() as? IActivityStartProvider
         iActivityStartProvider?.startActivity(baseActivity, 3)
 
         UnifiedStatisticsReporter.obtain()
@@ -125,9 +125,9 @@ class UnLockMessageDialog(
             val source = 7
             PayPageSource.source = source
             RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
-                .R(
+                .withInt(
                     "arg_banner_flag", 7
-                ).E(baseActivity, 258)
+                ).navigation(baseActivity, 258)
         }
     }
 
@@ -146,10 +146,10 @@ class UnLockMessageDialog(
         val source = 8
         PayPageSource.source = source
         RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
-            .R(
+            .withInt(
                 "arg_banner_flag",
                 1
-            ).B()
+            ).navigation()
     }
 
     private fun onChatClick(view: View?) {
@@ -270,7 +270,7 @@ class UnLockMessageDialog(
                     findViewById<TextView>(R.id.x0)?.text = message.messageContent
                 }
                 4 -> {
-                    JsonUtils.fromJson(message.messageContent, ChatImageContentEntity::class.java)?.also { imageContent ->
+                    JsonUtils.fromJson<ChatImageContentEntity>(message.messageContent, ChatImageContentEntity::class.java)?.also { imageContent ->
                         findViewById<SquareImageView>(R.id.y0)?.apply {
                             setCornerRadius(8.dpToFloat())
                         }
@@ -279,7 +279,7 @@ class UnLockMessageDialog(
                     }
                 }
                 5 -> {
-                    JsonUtils.fromJson(message.messageContent, ExpressionEntity::class.java)?.also { exp ->
+                    JsonUtils.fromJson<ExpressionEntity>(message.messageContent, ExpressionEntity::class.java)?.also { exp ->
                         ImageLoaderUtil.loadImage(findViewById<ImageView>(R.id.z0), exp.emojiUrl, R.drawable.c)
                         findViewById<ImageView>(R.id.z0)?.setVisible()
                     }
@@ -319,7 +319,7 @@ class UnLockMessageDialog(
                         findViewById<LinearLayout>(R.id.t)?.visibility = View.VISIBLE
                         findViewById<TextView>(R.id.s)?.visibility = View.VISIBLE
                         findViewById<TextView>(R.id.G0)?.text = Html.fromHtml(
-                            getFormattedString(R.string.n, message.replyMessageCount)
+                            getFormattedString(R.string.n, message.replyMessageCount ?: 0)
                         )
 
                         // The chat row only gets a click listener for type 4, the only case where

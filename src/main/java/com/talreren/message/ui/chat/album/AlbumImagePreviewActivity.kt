@@ -111,7 +111,7 @@ class AlbumImagePreviewActivity : BaseActivity() {
                 // before loading.
                 val width = mWidth!!
                 val height = mHeight!!
-                url = ContentMediaLayoutShowUtils.getMaxScreenUrlPath(BaseApplication.getContext(), width, height, url)
+                url = ContentMediaLayoutShowUtils.getResizedImageUrl(BaseApplication.getContext(), width, height, url)
             }
             (findCachedView(R.id.L) as LongPhotoView).loadImage(parseUri(url), parseUri(url))
 
@@ -161,7 +161,7 @@ class AlbumImagePreviewActivity : BaseActivity() {
     override fun findViews() {
     }
 
-    private fun parseUri(url: String?): Uri? {
+    private fun parseUri(url: String?): Uri {
         var uri = Uri.parse(url)
         if (!isHttpUri(uri)) {
             uri = Uri.Builder().scheme(ContentResolver.SCHEME_FILE).path(url).build()
@@ -172,8 +172,8 @@ class AlbumImagePreviewActivity : BaseActivity() {
     override fun onBackPressed() {
         // The thumbnail is shown center-cropped before the reverse transition runs.
         if (useTransition) {
-            setGone(imageView)
-            setVisible((findCachedView(R.id.L) as LongPhotoView).thumbnailView)
+            imageView.setGone()
+            (findCachedView(R.id.L) as LongPhotoView).thumbnailView.setVisible()
             (findCachedView(R.id.L) as LongPhotoView).thumbnailView.scaleType = ImageView.ScaleType.CENTER_CROP
             finishAfterTransition()
         } else {
@@ -221,7 +221,7 @@ class AlbumImagePreviewActivity : BaseActivity() {
     }
 
     private fun reportSaveEvent(imageUrl: String?) {
-        UnifiedStatisticsReporter.newInstance()
+        UnifiedStatisticsReporter.obtain()
                 .withResourceKey("near_mail_talkpage")
                 .withAccessPoint(8)
                 .withReportTypeTwo()

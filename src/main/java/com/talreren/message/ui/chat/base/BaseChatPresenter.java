@@ -47,7 +47,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 		// initializers, so implementations must not rely on subclass fields.
 		this.model = createModel();
 		this.sessionManager = createSessionManager();
-		this.pending = false;
+		this.messageChanged = false;
 	}
 
 	/**
@@ -322,7 +322,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 		}
 	}
 
-	public boolean pending;
+	public boolean messageChanged;
 
 	/**
 	 * Used by resendMessage. On failure only sendState becomes 2; unlike onSendImg, no error text

@@ -4,6 +4,7 @@ import com.talreren.base.frame.view.BaseView
 import com.talreren.base.frame.view.IToastView
 import com.talreren.base.util.ZAArray
 import com.talreren.message.ui.chat.entity.ChatEntity
+import com.talreren.message.ui.chat.widget.expression.ExpressionEntity
 
 interface IBaseChatContract {
     interface IView : BaseView, IToastView {
@@ -16,7 +17,8 @@ interface IBaseChatContract {
         fun notifyItemInserted(i: Int)
         fun showLoading()
         fun hideLoading()
-        val currentPosition: Int
+        fun getCurrentPosition(): Int
+        fun showUnreadCount(count: Int)
     }
 
     interface IPresenter {
@@ -25,6 +27,18 @@ interface IBaseChatContract {
         fun getMessageList(): ZAArray<ChatEntity>
         fun setInputEnabled(isEnable: Boolean)
         fun updateMessageCount(count: Int)
+        fun updateProgress(progress: Int)
+        fun showMessage(isMore: Boolean?)
+        fun sendText(text: String)
+        fun sendExpression(expressionEntity: ExpressionEntity)
+        fun onSendImg(filePath: String)
+        fun resendMessage(chatEntity: ChatEntity?)
+        fun scrollToBottom()
+        fun resetSession()
+        fun clearSession()
+        fun removeMessage(msgId: Long)
+        fun onStartRefresh()
+        fun onEndRefresh()
     }
 
     /**

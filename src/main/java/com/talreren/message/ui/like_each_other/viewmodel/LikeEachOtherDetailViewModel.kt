@@ -29,11 +29,11 @@ class LikeEachOtherDetailViewModel(application: Application) : BaseObservableVie
      */
     fun loadLikeEachOtherInfo(objectId: Long) {
         launchNetworkRequestWithRepository(
-            requestBlock = {
+            request = {
                 repository.fetchLikeEachOtherInfo(objectId)
             },
-            successBlock = {
-                if (it.isSuccess) {
+            deal = {
+                if (it.isSuccess()) {
                     // Only successful results are posted. On failure the previous value stays, so
                     // observers get no error state.
                     getDetailLiveData().value = it

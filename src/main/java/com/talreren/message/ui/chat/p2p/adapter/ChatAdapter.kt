@@ -171,7 +171,7 @@ class ChatAdapter(private val context: Context, private val entities: ZAArray<Ch
         otherUserInfo.updateUserBase(
                 chatInfoEntity.getObjectAvatar(),
                 chatInfoEntity.getObjectId() ?: 0L,
-                GenderUtils.toGenderIndex(MyBasicProfileCache.getInstance().gender),
+                GenderUtils.getGenderIndex(MyBasicProfileCache.getInstance().gender),
                 chatInfoEntity.getObjectNickname())
         notifyDataSetChanged()
     }

@@ -78,7 +78,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
      * 消息有变化时，把最后一条消息同步到会话列表。
      */
     @Override
-    public void syncLastMessageToSession() {
+    public void onSessionReset() {
         ChatInfoEntity info = model2.getChatInfo();
         // messageChanged is set by pushed messages and by successful sends. Without it, nothing is
         // written to the session list.
@@ -298,8 +298,8 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
             // When paging, a first sid of 0 with no messages loaded means there is nothing older
             // to fetch, so paging stops without a request.
             if (currSid == 0 && model2.getSize() == 0) {
-                hideLoading();
-                setFirstPageEnd(true);
+                onStartRefresh();
+                setInputEnabled(true);
                 return;
             }
         }
@@ -311,14 +311,14 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                     if (view2.getContext() != null) {
                         view2.showToast(view2.getContext().getString(R.string.cm_sdk_toast_get_chat_msh_failed));
                     }
-                    hideLoading();
+                    onStartRefresh();
                     LoadingManager.dismissLoading(view2.getContext());
                 }
             }
 
             @Override
             public void onSuccess(List<ChatMessageEntity> result) {
-                hideLoading();
+                onStartRefresh();
                 // 加载历史消息：隐藏正在加载
                 if (CollectionUtils.isNotEmpty(result)) {
                     int unreadCount = view2.getCurrentPosition();
@@ -346,7 +346,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                             model2.addMessage(entity);
                         }
                     }
-                    notifyListChanged();
+                    refreshView();
                     if (requestSid == -1) {
                         boolean hasMoreMsg = false;
                         for (int i = 0; i < model2.getMessages().size(); i++) {
@@ -355,20 +355,20 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                                 hasMoreMsg = true;
                             }
                         }
-                        setHasMore(hasMoreMsg);
+                        showMessage(hasMoreMsg);
                     } else if (unreadCount > 0) {
                         // Example: a current position of 3 with 20 loaded messages gives 3 + 20 +
                         // 1 = 24.
-                        setUnreadCount(unreadCount + result.size() + 1);
+                        updateMessageCount(unreadCount + result.size() + 1);
                     }
 
                     // When the oldest message in the batch has sid 1 or lower, the start of the
                     // conversation has been reached.
                     if (result.get(0).sid <= 1) {
-                        setFirstPageEnd(true);
+                        setInputEnabled(true);
                     }
                 } else {
-                    setFirstPageEnd(true);
+                    setInputEnabled(true);
                 }
                 LoadingManager.dismissLoading(view2.getContext());
             }
@@ -377,8 +377,8 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     public void loadChatInfo(final boolean initMessages) {
         ZANetwork.createLifecycleRequestManager(view2.getLifecycleProvider())
-                .a(service.getChatInfo(target))
-                .f(new ZANetworkCallback<ZAResponse<ChatInfoEntity>>() {
+                .request(service.getChatInfo(target))
+                .callback(new ZANetworkCallback<ZAResponse<ChatInfoEntity>>() {
                     @Override
                     public void onBusinessError(String code, String msg) {
                         super.onBusinessError(code, msg);
@@ -436,7 +436,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 }
                 model2.removeSpecialMessages();
                 model2.addMessage(chat);
-                notifyListChanged();
+                refreshView();
                 scrollToBottom();
                 start();
                 // 推送的新消息带类型：更新界面
@@ -455,14 +455,14 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 ChatEntity entity = IMDataTransformUtils.toChatEntity(msg);
                 if (entity != null) {
                     model2.updateMessage(entity);
-                    notifyListChanged();
+                    refreshView();
                 }
             }
 
             @Override
             public void onLastReadSidUpdated(long sid) {
                 model2.markLastReadSid(sid);
-                notifyListChanged();
+                refreshView();
             }
 
             @Override
@@ -478,13 +478,13 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 entityList = mergeHistoryMessages(entityList);
                 // Reads the sid of the first raw message, before merging could drop it.
                 if (msgs.get(0).sid <= 1) {
-                    setFirstPageEnd(true);
+                    setInputEnabled(true);
                 }
                 model2.removeSpecialMessages();
                 // Passes the raw count, not the merged one. 20 pushed messages that merge down to
                 // 18 still pass true.
                 model2.addMessages(entityList, msgs.size() >= 20);
-                notifyListChanged();
+                refreshView();
                 scrollToBottom();
             }
 
@@ -509,7 +509,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                     ToastUtils.showToastText(view2.getContext(), errMsg);
                 }
 
-                notifyListChanged();
+                refreshView();
                 scrollToBottom();
                 reportSendStatus(false, msg.id);
             }
@@ -531,7 +531,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 if (ActivityManager.getInstance().isTopActivity(ChatActivity.class)) {
                     model2.removeSpecialMessages();
                 }
-                notifyListChanged();
+                refreshView();
                 scrollToBottom();
                 reportSendStatus(true, msg.id);
             }

@@ -20,7 +20,7 @@ class ChatActivity : BaseTitleTransparentBindingFragmentActivity<ActivityChatBin
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Every touch reaches the listener before normal dispatch. Its result is ignored, so it
         // cannot consume the event.
-        viewModel.getDispatcherListener()?.dispatchTouchEvent(ev)
+        viewModel.dispatcherListener?.dispatchTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -53,7 +53,7 @@ class ChatActivity : BaseTitleTransparentBindingFragmentActivity<ActivityChatBin
 
     override fun isKeyboardEnable() = false
 
-    override fun observeData() {
+    fun observeData() {
     }
 
     override fun onBackPressed() {

@@ -53,12 +53,12 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
     override fun bindListener() {
         // Lets the view model switch pages by index.
         viewModel.integerCallback = {
-            binding.viewPager.currentItem = it
+            mBinding.viewPager.currentItem = it
         }
         viewModel.chatInfoCallback = {
             handleChatInfo(it)
         }
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, @Px p2: Int) {
             }
 
@@ -81,7 +81,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
 
     override fun getLayoutId(): Int = R.layout.fragment_chat_containert
 
-    override fun init() {
+    override fun initViews() {
         arguments?.let {
             // Missing arguments leave userId, source and businessType at 0.
             userId = it.getLong("user_id", 0L)
@@ -101,7 +101,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
             // The more button stays hidden until chat info says the chat is not role three.
             setRightViewVisible(false)
             it.rightView?.throttleClick {
-                viewModel.reportLimit.observe(this) { resource ->
+                viewModel.getReportLimit().observe(this) { resource ->
                     if (resource.isSuccess()) {
                         WithData(
                             showReportOrShieldDialog(
@@ -126,6 +126,9 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
     override fun initData() {
     }
 
+    override fun loadData() {
+    }
+
     private fun attachChatFragment() {
         // Reuses the existing chat fragment if one was already created.
         if (chatFragment == null) {
@@ -146,7 +149,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
         }
         // The chat page is added before the adapter is attached, so it is always page 0.
         attachChatFragment()
-        binding.viewPager.adapter = mAdapter
+        mBinding.viewPager.adapter = mAdapter
     }
 
     private var tabsAdded = false
@@ -174,7 +177,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
         // The profile page must be in the adapter before setupWithViewPager so tabs and pages
         // match in count.
         mAdapter.addFragment(tabFragment, "")
-        tab.setupWithViewPager(binding.viewPager, tabItems)
+        tab.setupWithViewPager(mBinding.viewPager, tabItems)
     }
 
 
@@ -188,7 +191,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
             .withReportTypeTwo()
             .withExtInt1(0)//整型扩展字段1
             .withExtString1("$userId")//文本扩展字段1
-            .report()
+            .uploadAsync()
     }
 
     /**
@@ -203,7 +206,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
             .withExtInt2(businessType + 1)//整型扩展字段2
             .withExtString1("$userId")//文本扩展字段1
             .withExtInt10(source)//扩展字段：TalkPage的入口来源
-            .report()
+            .uploadAsync()
     }
 
     /**
@@ -218,7 +221,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
             .withExtInt1(0)//整型扩展字段1
             .withExtInt2(toIndex + 1)//整型扩展字段2
             .withExtString1("$userId")//文本扩展字段1
-            .report()
+            .uploadAsync()
     }
 
     private fun setRightViewVisible(visible: Boolean) {

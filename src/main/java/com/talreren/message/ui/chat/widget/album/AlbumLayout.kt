@@ -111,7 +111,7 @@ class AlbumLayout @JvmOverloads constructor(
     /**
      * 初始化 Matisse 三方库
      */
-    private fun setupMatisse() {
+    fun setupMatisse() {
         if (context is FragmentActivity) {
             Matisse.from(context as FragmentActivity)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC, MimeType.HEIF))

@@ -34,14 +34,14 @@ class ChatRowLikeSend @JvmOverloads constructor(
     /**
      * The guide only applies at sendState 0, and any other state hides it.
      */
-    override fun bindGuideState() {
+    override fun hideGuideTip() {
         if (mMessageEntity?.sendState == 0) {
             if (!TextUtils.isEmpty(mMessageEntity?.extra)) {
                 val hasIntroduction = JSONUtils.getBoolean(mMessageEntity!!.extra, "hasIntroduction")
                 // A missing flag comes back null and counts as false, so the guide is shown.
                 if (hasIntroduction == true) {
                     resetBackground()
-                    bindContent2()
+                    showContent()
                     bindLongClick()
                     mGuideTip?.setGone()
                 } else {

@@ -31,7 +31,7 @@ class ChatRowVideoCallReceive @JvmOverloads constructor(
         val extra = mMessageEntity?.extra
         // A null content is treated as empty, so state and text still resolve.
         val content = mMessageEntity?.content ?: ""
-        val state = ChatRowVideoCallSend.getCallState(content, extra)
+        val state = ChatRowVideoCallSend.getCallStatus(content, extra)
         val text = ChatRowVideoCallSend.buildDisplayText(content, extra, state)
         durationTv?.text = text
         // States not listed here leave the icon from the previous bind unchanged.

@@ -43,7 +43,7 @@ class LittleHelpChatRowImageReceive @JvmOverloads constructor(
                 } else if (linkItem.isLinkTypeZero) {
                     // linkAddr holds the router type for this kind of link. It falls back to 0
                     // when it is not a number.
-                    val linkType = parseNumberOrDefault(linkItem.linkAddr, 0)
+                    val linkType = linkItem.linkAddr.parseNumberOrDefault(0)
                     ZARouter.getInstance().setRouterType(linkType)
                         .setExtraParams(linkItem.linkParam).navigate(context)
                     reportTalkPageClick(linkType, null)

@@ -308,7 +308,7 @@ class ChatFooterBar @JvmOverloads constructor(
             Activity.RESULT_CANCELED -> {
                 if (requestCode == MATISSE_REQUEST_CODE) {
                     // On cancel the album layout is prepared again, if footer content is set.
-                    footerContent?.albumLayout?.prepareMatisse()
+                    footerContent?.albumLayout?.setupMatisse()
                 }
             }
             else -> {

@@ -69,7 +69,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         })
 
         // 触摸事件交给本页处理
-        chatViewModel.setDispatcherListener(object : DispatcherEventListener {
+        chatViewModel.dispatcherListener = (object : DispatcherEventListener {
             override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
                 handleOutsideTouch(ev)
                 // Always reports the event as handled, whatever handleOutsideTouch does.
@@ -111,7 +111,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         return lastVisiblePosition
     }
 
-    override fun scroll2BottomNeedDelay(needDelay: Boolean) {
+    override fun setLoadMoreEnabled(needDelay: Boolean) {
         with(getRecyclerViewOrNull()) {
             if (this != null) {
                 if (mChatAdapter.itemCount > 0) {
@@ -165,11 +165,11 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         }
     }
 
-    override fun stopRefresh() {
+    override fun hideLoading() {
         recyclerView?.stopRefresh()
     }
 
-    override fun disableRefresh(disable: Boolean) {
+    override fun setRefreshing(disable: Boolean) {
         // The parameter is inverted: true turns refresh off.
         recyclerView?.setRefreshEnable(!disable)
     }
@@ -193,7 +193,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         view?.postDelayed(action, delayMillis)
     }
 
-    override fun scroll2Bottom() {
+    override fun showEmptyView() {
         val view = getRecyclerViewOrNull()
         if (mChatAdapter.itemCount > 0) {
             postDelayed {
@@ -219,7 +219,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         refreshData()
     }
 
-    override fun longClick(
+    override fun onItemLongClick(
         itemView: View,
         listener: IItemLongClickStateChangeListener,
         copyContent: String?
@@ -283,7 +283,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         val footBar = footerBar
         val inputManager =
             baseActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        inputManager?.showSoftInput(footBar.getEditText(), 0)
+        inputManager?.showSoftInput(footBar.editText, 0)
     }
 
     /**
@@ -293,7 +293,7 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseBindingFragment<VB>(), I
         val footBar = footerBar
         val inputMethodManager =
             baseActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        inputMethodManager?.hideSoftInputFromWindow(footBar.getEditText().windowToken, 0)
+        inputMethodManager?.hideSoftInputFromWindow(footBar.editText.windowToken, 0)
     }
 
 

@@ -72,9 +72,6 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      */
     private var mLocalReceiverContext: Context? = null
 
-    // Access the ViewModel
-    private val chatViewModel: ChatViewModel by activityViewModels()
-
     /**
      * 该receiver主要是为了监听系统的设置事件，如时间变化
      */
@@ -117,7 +114,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
      * @param afterDelete 删除之后的逻辑
      */
     private fun deleteAllSessionsFlow(afterDelete: (() -> Unit)?) {
-        mPresenter?.deleteAllSessions(object : Callback<Any?>() {
+        mPresenter?.loadSessionList(object : Callback<Any?>() {
             override fun onNext(o: Any?) {
                 super.onNext(o)
                 LogUtils.debug("ChatFragment：deleteMessage---buyVipSuccess deleteAllSessionByLoginUserId")
@@ -153,7 +150,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
             .buildPostcard("/module_common/web/BaseHtmlActivity")
             .withString(
                 "URL", feedbackUrl
-            ).navigate()
+            ).navigation()
         logTalkPageReport()
     }
 
@@ -196,7 +193,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
             .withString(
                 "URL",
                 chatEarningUrl
-            ).navigate()
+            ).navigation()
     }
 
     /**
@@ -278,7 +275,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
     override val footerBar: ChatFooterBar
         get() = mBinding.footerBar
 
-    override fun onMessageUpdate(entity: ChatEntity?) {
+    override fun onMessageClick(entity: ChatEntity?) {
         mPresenter?.resendMessage(entity)
     }
 
@@ -300,7 +297,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         RouterManager
             .buildPostcard("/module_message/message/VideoCallActivity")
             .withLong("userId", objectId)
-            .navigate()
+            .navigation()
     }
 
     override val recyclerView: DragRecyclerView
@@ -369,7 +366,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         mPresenter?.resendMessage(entity)
     }
 
-    override fun onChatInfoResult(clearCacheOnUI: Boolean, chatInfoEntity: ChatInfoEntity?) {
+    override fun showChatInfo(clearCacheOnUI: Boolean, chatInfoEntity: ChatInfoEntity?) {
         mChatInfoEntity = chatInfoEntity
         mBinding.footerBar.setHintText(getString(R.string.c))
         footerBar.ableSendMessage = true
@@ -378,7 +375,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
             mChatAdapter.setChatInfo(entity)
             updateHeaderBar(entity)
             updateVipAndMessages(entity, clearCacheOnUI)
-            mPresenter?.updateChatState(entity.chatState)
+            mPresenter?.setChatVisible(entity.isChatAllowed)
         } ?: dispatchRefresh(clearCacheOnUI)
     }
 
@@ -389,7 +386,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                 .buildPostcard("/module_recommend/recommend/PreviewFileActivity")
                 .withLong("_id_", zaid)
                 .withInt("source", 3)
-                .navigate()
+                .navigation()
             logStatisticsAccess(2)
         } else {
             // 对方：回调给 ViewModel 处理
@@ -404,20 +401,35 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
 
     override fun onEditModeChanged(isEditMode: Boolean) {
         if (isEditMode) {
-            RouterManager.buildPostcard("/module_mine/MemberCenterActivity").navigate(context)
+            RouterManager.buildPostcard("/module_mine/MemberCenterActivity").navigation(context)
         } else {
-            RouterManager.buildPostcard("/module_mine/MemberCenterActivity").navigate(context)
+            RouterManager.buildPostcard("/module_mine/MemberCenterActivity").navigation(context)
         }
     }
 
     override fun onPageChanged(isHide: Boolean) {
     }
 
-    override fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
     }
 
-    override fun hideInputPanel() {
-        footerBar.hideInputPanel()
+    fun hideInputPanel() {
+        footerBar.resetInputState()
+    }
+
+    override fun notifyDataChanged() {
+        mChatAdapter.notifyDataSetChanged()
+    }
+
+    override fun notifyItemInserted(i: Int) {
+        mChatAdapter.notifyItemInserted(i)
+    }
+
+    /**
+     * A pushed message with a type in its extra changes the chat's state: its info is loaded again.
+     */
+    override fun showUnreadCount(count: Int) {
+        loadChatInfo(false)
     }
 
     override fun refreshData() {
@@ -447,7 +459,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                     }
                 }
             })
-        footerBar.setActionListener(object : ChatFooterBar.ActionListener {
+        footerBar.actionListener = (object : ChatFooterBar.ActionListener {
             override fun onInputModeChanged(isVoiceInputMode: Boolean) {
                 if (isVoiceInputMode) {
                     showSoftInput()
@@ -457,18 +469,18 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                 }
             }
 
-            override fun onEditHeightChanged(height: Boolean?) {
+            override fun onScroll2Bottom(height: Boolean?) {
                 if (view != null && this@ChatFragment.viewLifecycleOwner.lifecycle.currentState
                     <= Lifecycle.State.STARTED
                 ) {
                     // 界面未进入 resumed 状态时不处理
                     return
                 }
-                if (mRootView == null) {
+                if (mBaseView == null) {
                     return
                 }
                 if (height == true) {
-                    onEditTextHeightUp()
+                    showEmptyView()
                 } else {
                     smoothScroll2Bottom()
                 }
@@ -492,7 +504,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                     RouterManager
                         .buildPostcard("/module_mine/MyIdentificationActivity")
                         .withInt("source", mSource)
-                        .navigate()
+                        .navigation()
                     return false
                 }
                 if (content.length > 300) {
@@ -511,7 +523,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                     RouterManager
                         .buildPostcard("/module_mine/MyIdentificationActivity")
                         .withInt("source", mSource)
-                        .navigate()
+                        .navigation()
                     return
                 }
                 mPresenter?.sendExpression(entity)
@@ -525,10 +537,10 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                     RouterManager
                         .buildPostcard("/module_mine/MyIdentificationActivity")
                         .withInt("source", mSource)
-                        .navigate()
+                        .navigation()
                     return
                 }
-                mPresenter?.sendImage(imagePath)
+                mPresenter?.onSendImg(imagePath)
                 smoothScroll2Bottom()
             }
         })
@@ -551,7 +563,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                 .getRouteObject(
                     "/module_recommend/provider/RecommendProvider"
                 ) as IRecommendProvider?
-            provider?.showRecommendDialog(childFragmentManager, {}, source = source)
+            provider?.showMemberCenterDialog(childFragmentManager, {}, type = source)
         }
     }
 
@@ -594,7 +606,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         LoadingManager.showLoading(baseActivity)
         loadChatInfo(false)
         footerBar.setHintText(getString(R.string.c))
-        footerBar.setObjectUserId(mUserID)
+        footerBar.objectUserId = mUserID
         footerBar.ableSendMessage = true
     }
 
