@@ -232,6 +232,22 @@ public class Backend {
         }
     }
 
+    /** Test hook: the user has passed real-name certification (as certification/submit.do records it). */
+    public void certify(long userId) {
+        synchronized (store) {
+            store.users.get(userId).certified = true;
+        }
+    }
+
+    /** Test hook: the texts of the chat messages one user sent another, oldest first (as the IM server recorded them). */
+    public List<String> chatLines(long fromUserId, long toUserId) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Store.ChatLine l : store.chat) if (l.from == fromUserId && l.to == toUserId) out.add(l.content);
+            return out;
+        }
+    }
+
     /** Test hook: the real name that certification/submit.do kept for the user (null before any). */
     public String submittedRealName(long userId) {
         synchronized (store) {

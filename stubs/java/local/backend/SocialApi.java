@@ -455,12 +455,13 @@ class SocialApi {
         return n;
     }
 
-    /** 0 open; 1/2 love-key dialog (has key / none); 3/4 the other wrote first (has key / none). */
+    /** 0 open; 2/1 love-key dialog (has key / none); 3/4 the other wrote first (has key / none). */
     private int gateType(Store.User me, Store.User t) {
         if (canChat(s, me.id, t.id)) return 0;
         boolean theyWrote = lastLine(t.id, me.id) != null;
         if (theyWrote) return me.unlockKeys > 0 ? 3 : 4;
-        return me.unlockKeys > 0 ? 1 : 2;
+        // 2: a key can open it (UnLockKeyDialog's use-key button), 1: no key left (member center).
+        return me.unlockKeys > 0 ? 2 : 1;
     }
 
     private JsonObject unlockEntity(Store.User me, Store.User t, int type) {

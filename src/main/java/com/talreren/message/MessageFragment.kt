@@ -309,10 +309,10 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
                 uploadMediaView.setPageSource(4)
                 // The same scene value, 17, is passed to the popup and to uploadAvatar. Only the
                 // first successful task is uploaded.
-                uploadMediaView.showAvatarPopup(scene = 17) {
+                uploadMediaView.showPhotoPopupSimple(sourceType = 17) {
                     setOnComplete { successTaskList, _ ->
                         if (successTaskList.isNotEmpty()) {
-                            viewModel.uploadAvatar(successTaskList[0], 17)
+                            viewModel.upload(successTaskList[0], 17)
                         } else {
                             ToastUtils.showToastRes(activity, R.string.w)
                         }
@@ -450,7 +450,7 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
         // holds.
         receiver = MessageFragmentBroadcastReceiver(this)
         registerReceiver2(this)
-        setLoadingEnabled(false)
+        setRefreshing(false)
 
     }
 

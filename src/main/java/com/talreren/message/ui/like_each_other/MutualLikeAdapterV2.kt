@@ -50,7 +50,7 @@ class MutualLikeAdapterV2(mContext: Context) : RecyclerView.Adapter<BindingHolde
                         .setResourceKey("near_common_soulassessment")
                         .setExtInteger1(2)
                         .setExtString1("1")
-                        .uploadAsync()
+                        .flush()
                 }
             }
 
@@ -118,7 +118,7 @@ class MutualLikeAdapterV2(mContext: Context) : RecyclerView.Adapter<BindingHolde
                     .setResourceKey("near_common_soulassessment")
                     .setExtInteger1(1)
                     .setExtString1("1")
-                    .uploadAsync()
+                    .flush()
             }
             notifyDataSetChanged()
         }

@@ -109,7 +109,7 @@ public class UnlockMailLoveKeyManager {
 
                 // keyDialog is read when the key is used, not when the listener is made. A later
                 // showKeyDialog or clearKeyDialog changes which dialog is passed, possibly null.
-                presenter.useUnlockKeyFromDialog(userId, keyDialog);
+                presenter.useUnlockKey(userId, keyDialog);
             }
 
             @Override

@@ -26,8 +26,8 @@ class AlbumSaveBottomDialog : NearWithIdBottomDialog() {
     }
     //</editor-fold>
 
-    override fun createButton(position: Int, txt: CharSequence): View {
-        return super.createButton(position, txt).apply {
+    override fun createItemView(position: Int, txt: CharSequence): View {
+        return super.createItemView(position, txt).apply {
             (this as? TextView)?.let { d(it, getColorById(R.color.k)) }
 
             // The cast assumes a LinearLayout parent. Reassigning layoutParams makes the new
@@ -65,12 +65,11 @@ class AlbumSaveBottomDialog : NearWithIdBottomDialog() {
 
     override fun getTheme() = R.style.a
 
-    override val layoutId: Int
-        get() = R.layout.b
+    override fun getLayoutId() = R.layout.b
 
     override fun bindListeners() {
         super.bindListeners()
-        findViewById<View>(R.id.z)?.setGone()
+        findCachedView(R.id.z)?.setGone()
     }
 
     override fun onDestroyView() {

@@ -131,7 +131,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 		// createImageMessage already passes the entity to addMessage. After the upload starts, the
 		// entity is also added to the model and shown while uploading.
 		ChatEntity imageMessage = createImageMessage(filePath);
-		UploadCaller.getInstance().uploadSingleFile(filePath, new UploadListenerImpl() {
+		UploadCaller.create().uploadSingleFileWithOptions(filePath, new UploadListenerImpl() {
 			@Override
 			public void onComplete(@NonNull List<? extends UploadTask> successful, @NonNull List<? extends UploadTask> failed) {
 				// Nothing is sent unless at least one task succeeded, and only the first
@@ -143,7 +143,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 						imageMessage.mChatImageContentEntity.url = cloudPath.replace("http://", "https://");
 					}
 					// 如果任务是暂停状态更新图片尺寸。
-					if (uploadTask.isPaused()) {
+					if (uploadTask.getPaused()) {
 						fillImageSize(imageMessage, uploadTask.getUploadUrl());
 					}
 					imageMessage.content = JsonUtils.toJson(imageMessage.mChatImageContentEntity);
@@ -333,7 +333,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 		// it is in flight.
 		chatEntity.sendState = 1;
 		refreshView();
-		UploadCaller.getInstance().uploadSingleFile(chatEntity.mailImageUrl, new UploadListenerImpl() {
+		UploadCaller.create().uploadSingleFileWithOptions(chatEntity.mailImageUrl, new UploadListenerImpl() {
 			@Override
 			public void onComplete(@NonNull List<? extends UploadTask> successful, @NonNull List<? extends UploadTask> failed) {
 				if (successful.size() > 0) {
@@ -343,7 +343,7 @@ public abstract class BaseChatPresenter<T> implements IBaseChatContract.IPresent
 						chatEntity.mChatImageContentEntity.url = cloudPath.replace("http://", "https://");
 					}
 					// 如果任务是暂停状态更新图片尺寸。
-					if (uploadTask.isPaused()) {
+					if (uploadTask.getPaused()) {
 						fillImageSize(chatEntity, uploadTask.getUploadUrl());
 					}
 					chatEntity.content = JsonUtils.toJson(chatEntity.mChatImageContentEntity);

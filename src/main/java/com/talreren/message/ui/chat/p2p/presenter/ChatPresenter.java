@@ -83,7 +83,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
         // messageChanged is set by pushed messages and by successful sends. Without it, nothing is
         // written to the session list.
         if (messageChanged) {
-            ChatEntity lastMessage = model2.getLastMessage();
+            ChatEntity lastMessage = model2.getLastValidMessage();
             if (lastMessage != null && info != null) {
                 // Chats that are not allowed still get their last message, but through the quiet
                 // update.
@@ -250,7 +250,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     public boolean isRestricted() {
         // True when either the current user or the chat partner is VIP.
-        return MyBasicProfileCache.getInstance().isVip() || model2.getChatInfo().getVip();
+        return MyBasicProfileCache.getInstance().isVip() || model2.getChatInfo().isVip();
     }
 
     /**
