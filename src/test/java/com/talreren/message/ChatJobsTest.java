@@ -1,0 +1,195 @@
+package com.talreren.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.AppConfigEntity;
+import com.talreren.business.account.cache.MyBasicProfileCache;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.im.ZAIM;
+import com.talreren.common.framework.im.config.ZAIMConfig;
+import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.common.framework.im.provider.IIMProvider;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.router.RouterManager;
+import com.talreren.im.api.ZAIMService;
+import com.talreren.im.api.entity.ZAIMState;
+import com.talreren.message.ui.chat.p2p.ui.ChatActivity;
+import com.talreren.message.ui.match.MatchActivity;
+import com.talreren.message.ui.unlock_key.UnLockKeyDialog;
+
+import local.AppHost;
+import local.backend.Backend;
+import local.im.ImServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Jobs 28, 29, 30, 34 and 36: the messages tab's list, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class ChatJobsTest {
+
+    private static Backend backend;
+    private static long phone = 13800000300L;
+    private static ServiceController<ZAIMService> service;
+
+    @BeforeClass
+    public static void startServers() {
+        backend = AppHost.startBackend();
+        ImServer im = new ImServer(backend::checkToken);
+        int port = im.start(0);
+        im.setChatRecorder(backend::recordChat);
+        backend.setImServer("127.0.0.1", port, im.getSecretKey());
+    }
+
+    @After
+    public void stopImService() {
+        if (service != null) service.destroy();
+    }
+
+    /** A new user, logged in on the app (session, app config, profile cache, IM); returns its id. */
+    private static long loginNewUser() throws Exception {
+        AppHost.deviceHost();
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(ZAIMService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class), service.get().onBind(null));
+        long me = backend.addUser(String.valueOf(++phone), "me" + phone, 1);
+        backend.certify(me);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AppConfigEntity config = new AppConfigEntity();
+        config.userId = me;
+        AccountManager.getInstance().setAppConfig(config, false);
+        MyBasicProfileCache.instance = null;
+        MyBasicProfileCache.getInstance().fetchEntity();
+        ZAIM.init(new ZAIMConfig() {
+            @Override
+            public long getUid() {
+                return me;
+            }
+        });
+        ZAIM.login(me);
+        assertTrue(AppHost.idleUntil(() -> IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS
+                && MyBasicProfileCache.getInstance().getEntity() != null));
+        return me;
+    }
+
+    private static long matchedUser(long me) {
+        long other = backend.addUser(String.valueOf(++phone), "other" + phone, 2);
+        backend.like(me, other);
+        backend.like(other, me);
+        return other;
+    }
+
+    @Test
+    public void textSentInChatReachesTheOtherUser() throws Exception {
+        long me = loginNewUser();
+        long other = matchedUser(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
+        MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        ChatActivity.launchWithOptions(host, other, 0, 0);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+
+        assertTrue(AppHost.idleUntil(() -> chat.findViewById(R.id.D) != null));
+        ((EditText) chat.findViewById(R.id.D)).setText("hi from the chat page");
+        chat.findViewById(R.id.q).performClick();
+
+        assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("hi from the chat page")));
+    }
+
+    @Test
+    public void matchDialogSendsTheFirstMessage() throws Exception {
+        long me = loginNewUser();
+        long other = matchedUser(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
+        MatchActivity match = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+
+        match.findViewById(R.id.z1).performClick();
+        assertTrue(AppHost.idleUntil(() -> dialogView(match) != null));
+        ((EditText) dialogView(match).findViewById(R.id.edit_text)).setText("nice to match you");
+        dialogView(match).findViewById(R.id.send_text_view).performClick();
+
+        assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("nice to match you")));
+    }
+
+    @Test
+    public void gateOpensChatForAMatchAndTheKeyOpensItForOthers() throws Exception {
+        long me = loginNewUser();
+        long matched = matchedUser(me);
+        long stranger = backend.addUser(String.valueOf(++phone), "stranger" + phone, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", matched);
+        MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        IIMProvider provider = (IIMProvider) RouterManager.getRouteObject("/module_message/provider/IMProvider");
+
+        provider.startChatPage(host, matched, 0, true, 0, -1, 0, false, null);
+        assertTrue(AppHost.idleUntil(() -> {
+            Intent next = shadowOf(host).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ChatActivity.class.getName());
+        }));
+        assertEquals(matched, shadowOf(host).getNextStartedActivity().getLongExtra("user_id", 0));
+
+        provider.startChatPage(host, stranger, 0, true, 0, -1, 0, false, null);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnLockKeyDialog));
+
+        // job 34: the love key opens the chat with the stranger
+        ShadowDialog.getLatestDialog().findViewById(R.id.j).performClick();
+        assertTrue(AppHost.idleUntil(() -> backend.canChat(me, stranger)));
+    }
+
+    @Test
+    public void messagesTabListsTheConversation() throws Exception {
+        long me = loginNewUser();
+        long other = matchedUser(me);
+        backend.recordChat(other, me, "hello from the list", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
+        MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        Fragment tab = RouterManager.getFragment("/module_message/MessageFragment");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+
+        // the list is laid out on the next frames
+        assertTrue(AppHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return hasText(tab.getView(), "hello from the list");
+        }));
+    }
+
+    private static boolean hasText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (hasText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static android.view.View dialogView(MatchActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+}
