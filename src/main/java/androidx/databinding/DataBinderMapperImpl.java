@@ -15,7 +15,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.talreren.near.login.DataBinderMapperImpl());
     addMapper(new com.talreren.near.assignment.DataBinderMapperImpl());
     addMapper(new com.talreren.near.certification.DataBinderMapperImpl());
-    addMapper("com.talreren.message");
+    addMapper(new com.talreren.message.DataBinderMapperImpl());
     addMapper("com.talreren.module_research");
     addMapper("com.talreren.near.mine");
     addMapper("com.talreren.near.recommend");
