@@ -307,7 +307,7 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
             override fun onSetHeadIconClick() {
                 //收集数据-设置头像
                 uploadMediaView.setPageSource(4)
-                // The same scene value, 17, is passed to the popup and to uploadAvatar. Only the
+                // The same scene value, 17, is passed to the popup and to the upload. Only the
                 // first successful task is uploaded.
                 uploadMediaView.showPhotoPopupSimple(sourceType = 17) {
                     setOnComplete { successTaskList, _ ->
