@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.talreren.near.login.guide.GuideActivity;
 
 import java.time.Duration;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: a new user (no token cookie) starts the launcher; after the splash's 2 s it hands on to the guide page. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,11 @@ public class NewUserGuideTest {
         assertNotNull("the splash opened no page", next);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // The guide plays its animated background and asks for the privacy consent first.
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ImageView background = guide.findViewById(com.talreren.near.login.R.id.v0);
+        assertTrue(AppHost.idleUntil(() -> background.getDrawable() instanceof WebpDrawable));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
