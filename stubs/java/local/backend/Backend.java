@@ -225,6 +225,18 @@ public class Backend {
         }
     }
 
+    /** Test hook: the reasons (detailInfo) black/pull kept when one user blocked another, or null. */
+    public String blackDetail(long userId, long blackedId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            if (u == null) return null;
+            for (JsonObject x : u.blackRecords) {
+                if (x.get("blackedId").getAsLong() == blackedId) return x.get("detailInfo").getAsString();
+            }
+            return null;
+        }
+    }
+
     /** Test hook: the real name that certification/submit.do kept for the user (null before any). */
     public String submittedRealName(long userId) {
         synchronized (store) {

@@ -113,7 +113,7 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
         return R.layout.activity_basic_click_register
     }
 
-    override fun loadData() {}
+    fun loadData() {}
     override fun getFragmentContainerId(): Int {
         return R.id.fragment_container
     }
@@ -156,17 +156,17 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
             // Set before the request so runWhenReady callers wait instead of running early.
             statusLiveData.value = Status.LOADING
             getRegisterViewModel().register(it).observe(this, { result ->
-                if (result.isSuccess) {//注册成功
+                if (result.isSuccess()) {//注册成功
                     LogUtils.info("BasicRegisterActivity", "register[1] sumit success")
                     // Register success only starts the config load. SUCCESS is set later, in
                     // saveConfig.
                     getAppConfigPresenter().loadAppConfig()
-                } else if (result.isBusinessError) {//注册失败
+                } else if (result.isBusinessError()) {//注册失败
                     LogUtils.info("BasicRegisterActivity", "register[1] fail: business error")
                     statusLiveData.value = Status.BUSINESS_ERROR
                     // A business error leaves the flow for the guide screen.
                     ZAUtils.startGuideActivity(activity, null)
-                } else if (result.isError) {
+                } else if (result.isError()) {
                     LogUtils.info("BasicRegisterActivity", "register[1] fail: network error")
                     statusLiveData.value = Status.ERROR
                 }
@@ -210,11 +210,11 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
         // Only steps 7, 9 and 14 switch milestone icons. Other indexes leave them unchanged.
         when (stepIndex) {
             //1
-            7 -> mBinding.img1.imageResource = R.drawable.ic_register_step1_done
+            7 -> mBinding.imageFirst.imageResource = R.drawable.ic_register_step1_done
             //2
-            9 -> mBinding.img2.imageResource = R.drawable.ic_register_step2_done
+            9 -> mBinding.imageSecond.imageResource = R.drawable.ic_register_step2_done
             //3
-            14 -> mBinding.img3.imageResource = R.drawable.ic_register_step3_done
+            14 -> mBinding.imageThird.imageResource = R.drawable.ic_register_step3_done
             else -> {
 
             }

@@ -70,13 +70,28 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
             TextUtils.equals(CookieManager.getLoginRegisterOptimizeCode(), "1") -> "测试组2"
             else -> "对照组"
         })
+        bindListener()
+    }
+
+    /**
+     * The steps' listener hook, run at the end of initViews (BaseBindingFragment keeps bindListeners
+     * closed to subclasses).
+     */
+    open fun bindListener() {
+    }
+
+    /**
+     * The steps' view-data hook, run at the end of initData.
+     */
+    open fun initViewData() {
     }
 
     override fun initData() {
         contentView?.setBackgroundColor(getColorById(R.color.register_background))
+        initViewData()
     }
 
-    fun getProfileEntity(): BasicRegisterProfileEntity? {
+    val profileEntity: BasicRegisterProfileEntity? get() {
         if (activity is BasicRegisterActivity) {
             return (activity as BasicRegisterActivity).getProfileEntity()
         }
@@ -99,7 +114,7 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
     /**
      * 跳转下一步
      */
-    open fun goToNextStep(isNext: Boolean) {
+    open fun goToNextStep(sendApi: Boolean) {
         // Passes this fragment's own index. navigateToStep(n) opens the screen that follows step
         // n.
         navigateToStep(getStepIndex())
@@ -107,7 +122,7 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
 
     fun navigateToStep(stepIndex: Int) {
         // Hosts that are not BaseFragmentBindingActivity get no navigation.
-        when (val host = getHostActivity()) {
+        when (val host = activity) {
             is BaseFragmentBindingActivity<*> -> {
                 when (stepIndex) {
                     0 ->  //身高
@@ -115,7 +130,7 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
                     1 ->  //学历
                         host.startFragment(RegisterEducationFragment::class.java, null)
                     2 ->  //选择学校
-                        if (getProfileEntity()?.isDegreeEducation == true) {
+                        if (profileEntity?.isDegreeEducation() == true) {
                             host.startFragment(RegisterOccupationAndSalaryFragment::class.java, null)
                         } else {
                             host.startFragment(RegisterSchoolFragment::class.java, null)
@@ -138,7 +153,7 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
                     10 ->  //关于我
                         host.startFragment(RegisterAboutMeFragment::class.java, null)
                     11 ->  //个性标签
-                        if (TextUtils.isEmpty(getProfileEntity()?.bio)) {
+                        if (TextUtils.isEmpty(profileEntity?.bio)) {
                             host.startFragment(RegisterOwnLabelsFragment::class.java, null)
                         } else {
                             host.startFragment(RegisterOppositeLabelsFragment::class.java, null)

@@ -32,17 +32,17 @@ class MarriageFragment : BasicRegisterFragment<FragmentRegisterMarriageBinding>(
         // Reports the page event with ext string "2" before deferring; the result comes only from
         // the base class.
         UnifiedStatisticsReporter.getInstance()//婚姻状况
-            .setResourceKey("near_reg_maritalStatus")
-            .setAccessPoint(2)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .setExtString2("2")
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_maritalStatus")
+            .withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("2")
+            .withReportTypeTwo().uploadNow()
         return super.isBusy()
     }
 
 
     private fun onNextClick(view: View?) {
-        val profileEntity = getProfileEntity()
+        val profileEntity = this.profileEntity
         // A missing profile entity counts as empty too, so the tip shows and the page stays.
         if (TextUtils.isEmpty(profileEntity?.marriage)) {
             ToastUtils.showToastRes(context, R.string.register_marriage_empty_tip)
@@ -51,11 +51,11 @@ class MarriageFragment : BasicRegisterFragment<FragmentRegisterMarriageBinding>(
         }
         // Reported on every tap, whether or not the step advanced.
         UnifiedStatisticsReporter.getInstance()//婚姻状况
-            .setResourceKey("near_reg_maritalStatus")
-            .setAccessPoint(2)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .setExtString2("1")
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_maritalStatus")
+            .withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("1")
+            .withReportTypeTwo().uploadNow()
     }
 
     override fun loadData() {
@@ -63,13 +63,13 @@ class MarriageFragment : BasicRegisterFragment<FragmentRegisterMarriageBinding>(
         itemAdapter.setOnItemClickListener(object :
             CommonBindingRecyclerViewAdapter.OnItemClickListener<DictionaryBean> {
             override fun onItemClick(i: Int, itemEntity: DictionaryBean) {
-                getProfileEntity()?.let {
+                profileEntity?.let {
                     // If there is no profile entity the choice is dropped, yet the button is still
                     // enabled.
                     it.marriage = itemEntity.key.toString()
                 }
                 hideOptionalView()
-                updateButtonState(mBinding.button, true)
+                setButtonEnableUI(mBinding.button, true)
             }
         })
     }
@@ -92,10 +92,10 @@ class MarriageFragment : BasicRegisterFragment<FragmentRegisterMarriageBinding>(
 
         mBinding.optionList.adapter = adapter
         UnifiedStatisticsReporter.getInstance()//婚姻状况
-            .setResourceKey("near_reg_maritalStatus")
-            .setAccessPoint(1)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .reportTypeOne().uploadNow()
+            .withResourceKey("near_reg_maritalStatus")
+            .withAccessPoint(1)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withReportTypeOne().uploadNow()
     }
 
     /**

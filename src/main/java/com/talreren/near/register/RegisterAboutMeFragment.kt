@@ -45,11 +45,11 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
     private fun onSaveClick(view: View) {
         saveAboutMe()
         UnifiedStatisticsReporter.getInstance()//关于我页
-            .setResourceKey("near_reg_forMe")
-            .setAccessPoint(2)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .setExtString2("1")
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_forMe")
+            .withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("1")
+            .withReportTypeTwo().uploadNow()
 
     }
 
@@ -57,33 +57,33 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
     private fun onSaveAltClick(view: View) {
         saveAboutMe()
         UnifiedStatisticsReporter.getInstance()//关于我页
-            .setResourceKey("near_reg_forMe")
-            .setAccessPoint(2)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .setExtString2("4")
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_forMe")
+            .withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("4")
+            .withReportTypeTwo().uploadNow()
     }
 
     private fun onInputAreaClick(view: View) {
-        hideKeyboard(mBinding.editText)
+        mBinding.editText.hideKeyboard()
         UnifiedStatisticsReporter.getInstance()//关于我页
-            .setResourceKey("near_reg_forMe")
-            .setAccessPoint(2)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .setExtString2("3")
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_forMe")
+            .withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("3")
+            .withReportTypeTwo().uploadNow()
     }
 
    
     private fun onInputAreaTouch(view: View) {
         // Only hides the keyboard; unlike textLabel1 it reports no event.
-        hideKeyboard(mBinding.editText)
+        mBinding.editText.hideKeyboard()
     }
 
   
     private fun focusAndShowKeyboard(editText: EditText) {
         editText.requestFocus()
-        showKeyboard(editText)
+        editText.showKeyboard()
     }
 
     override fun getActionView(): View {
@@ -92,17 +92,17 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
 
     override fun goToNextStep(b: Boolean) {
         // Hides the keyboard before leaving so it is not left open over the next page.
-        hideKeyboard(mBinding.editText)
+        mBinding.editText.hideKeyboard()
         super.goToNextStep(b)
     }
 
     override fun isBusy(): Boolean {
         UnifiedStatisticsReporter.getInstance()//关于我页
-            .setResourceKey("near_reg_forMe")
-            .setAccessPoint(2)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .setExtString2("2")
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_forMe")
+            .withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("2")
+            .withReportTypeTwo().uploadNow()
         return super.isBusy()
     }
 
@@ -123,7 +123,7 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
                 }
                 setCharCountText(inputText?.length ?: 0)
                 // The button and textLabel4 are enabled only at 21 or more characters.
-                updateButtonState(
+                setButtonEnableUI(
                     mBinding.button, (inputText?.length ?: 0) >= MIN_TEXT_COUNT, mBinding.textLabel4
                 )
             }
@@ -177,7 +177,7 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
         }
 
         // Without a profile entity the bio is not stored, but the flow still advances.
-        getProfileEntity()?.let {
+        profileEntity?.let {
             it.bio = inputText
         }
         goToNextStep(false)
@@ -209,7 +209,7 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
         // one.
         val descText =
             getString(
-                if (getProfileEntity()?.isGenderValid == false) R.string.about_me_tips_content_other else R.string.about_me_tips_content
+                if (profileEntity?.isGenderValid() == false) R.string.about_me_tips_content_other else R.string.about_me_tips_content
             )
         // 设置带颜色的标题
         val spannable = SpannableString(titleText + descText).apply {
@@ -225,10 +225,10 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
         mBinding.textLabel2.text = spannable
 
         UnifiedStatisticsReporter.getInstance()//关于我页
-            .setResourceKey("near_reg_forMe")
-            .setAccessPoint(1)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .reportTypeOne().uploadNow()
+            .withResourceKey("near_reg_forMe")
+            .withAccessPoint(1)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withReportTypeOne().uploadNow()
 
     }
 

@@ -28,21 +28,21 @@ class RegisterAvatarFragment : BasicRegisterFragment<FragmentRegisterAvatarBindi
     override fun isBusy(): Boolean {
         // Ext int 2 is 1 here, against 2 when an upload view is clicked.
         UnifiedStatisticsReporter.getInstance()//头像页
-            .setResourceKey("near_reg_headpicpage")
-            .setAccessPoint(2)
-            .setExtInt2(1)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .reportTypeTwo().uploadNow()
+            .withResourceKey("near_reg_headpicpage")
+            .withAccessPoint(2)
+            .withExtInt2(1)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withReportTypeTwo().uploadNow()
         return super.isBusy()
     }
 
     override fun onOptionalChanged(selected: Boolean) {
         UnifiedStatisticsReporter.getInstance()//头像页
-            .setResourceKey("near_reg_headpicpage")
-            .setAccessPoint(1)
-            .setExtInt2(if (selected) 1 else 0)
-            .setExtString1(AccountManager.getInstance().registerPhone)
-            .reportTypeOne().uploadNow()
+            .withResourceKey("near_reg_headpicpage")
+            .withAccessPoint(1)
+            .withExtInt2(if (selected) 1 else 0)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withReportTypeOne().uploadNow()
     }
 
     override fun onDestroy() {
@@ -67,7 +67,7 @@ class RegisterAvatarFragment : BasicRegisterFragment<FragmentRegisterAvatarBindi
                 // Empty lists and a blank first path are ignored; only the first path is stored
                 // and only then does the flow advance.
                 imgs.takeIf { it.isNotEmpty() && !TextUtils.isEmpty(it[0]) }?.let { paths ->
-                    getProfileEntity()?.let { it.avatarCropPath = paths[0] }
+                    profileEntity?.let { it.avatarCropPath = paths[0] }
                     proceedToNextStep()
                 }
             }
@@ -84,15 +84,15 @@ class RegisterAvatarFragment : BasicRegisterFragment<FragmentRegisterAvatarBindi
         when (v.id) {
             R.id.avatarImage5, R.id.uploadText, R.id.textLabel1 -> {
                 UnifiedStatisticsReporter.getInstance()//头像页
-                    .setResourceKey("near_reg_headpicpage")
-                    .setAccessPoint(2)
-                    .setExtInt2(2)
-                    .setExtString1(AccountManager.getInstance().registerPhone)
-                    .reportTypeTwo().uploadNow()
+                    .withResourceKey("near_reg_headpicpage")
+                    .withAccessPoint(2)
+                    .withExtInt2(2)
+                    .withExtString1(AccountManager.getInstance().registerPhone)
+                    .withReportTypeTwo().uploadNow()
                 // Configured before the picker opens; returning from crop reopens the picker.
                 uploadMediaView.pageSource = 1
                 // Falls back to 0 when there is no profile entity.
-                val genderValue = getProfileEntity()?.gender ?: 0
+                val genderValue = profileEntity?.gender ?: 0
                 uploadMediaView.setGender(genderValue)
                 uploadMediaView.setCropBackListener(object : NearUploadMediaView.CropBackListener {
                     override fun onCropBack() {
@@ -117,7 +117,7 @@ class RegisterAvatarFragment : BasicRegisterFragment<FragmentRegisterAvatarBindi
         super.initData()
         updateProgress()
         // 根据性别设置默认头像
-        if (getProfileEntity()?.isGenderValid == false) {
+        if (profileEntity?.isGenderValid() == false) {
             mBinding.avatarImage1.setImageResource(R.drawable.register_avatar_sample_1)
             mBinding.avatarImage2.setImageResource(R.drawable.register_avatar_sample_2)
             mBinding.avatarImage3.setImageResource(R.drawable.register_avatar_sample_3)

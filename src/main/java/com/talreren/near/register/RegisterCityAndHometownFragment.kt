@@ -160,7 +160,7 @@ class RegisterCityAndHometownFragment : BasicRegisterFragment<FragmentRegisterCi
 
     private fun saveAndNext() {
         // Without a profile entity the codes are not saved, but the step still advances.
-        getProfileEntity()?.apply {
+        profileEntity?.apply {
             cityCode = workCityCode
             hometown = hometownCode
         }
@@ -168,7 +168,7 @@ class RegisterCityAndHometownFragment : BasicRegisterFragment<FragmentRegisterCi
     }
 
     private fun updateNextButton(show: Boolean) {
-        setActionEnabled(mBinding.cityText, show)
+        setButtonEnableUI(mBinding.cityText, show)
     }
 
     private fun cancelLocating() {

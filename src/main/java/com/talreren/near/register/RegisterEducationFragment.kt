@@ -49,7 +49,7 @@ class RegisterEducationFragment : BasicRegisterFragment<FragmentRegisterEducatio
     override fun loadData() {
         ViewsUtil.setOnThrottledClickListener(mBinding.button) {
             // 未选择学历时提示，否则进入下一步
-            val isValid = TextUtils.isEmpty(getProfileEntity()?.education)
+            val isValid = TextUtils.isEmpty(profileEntity?.education)
             if (isValid) {
                 ToastUtils.showToastRes(context, R.string.please_select_education)
             } else {
@@ -63,10 +63,10 @@ class RegisterEducationFragment : BasicRegisterFragment<FragmentRegisterEducatio
         itemAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<DictionaryBean> {
             override fun onItemClick(position: Int, itemEntity: DictionaryBean) {
                 // The key is stored as a string, and tapping another item overwrites it.
-                getProfileEntity()?.education = itemEntity.key.toString()
+                profileEntity?.education = itemEntity.key.toString()
                 hideOptionalView()
                 // The button becomes enabled only after the first item tap.
-                setActionEnabled(mBinding.button, true)
+                setButtonEnableUI(mBinding.button, true)
             }
         })
     }

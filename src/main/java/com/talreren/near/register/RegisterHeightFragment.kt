@@ -18,7 +18,7 @@ class RegisterHeightFragment : BasicRegisterFragment<FragmentRegisterHeightBindi
         super.initData()
         // Starts the wheel at 170 when isGenderValid is true, otherwise at 160. This value only
         // positions the wheel.
-        selectedHeight = if (getProfileEntity()?.isGenderValid == true) 170 else 160
+        selectedHeight = if (profileEntity?.isGenderValid() == true) 170 else 160
         mBinding.heightPicker.apply {
             getWheelView1().setTextSize(16)
             setWheelViewVisibleItems(5)
@@ -36,7 +36,7 @@ class RegisterHeightFragment : BasicRegisterFragment<FragmentRegisterHeightBindi
     override fun loadData() {
         ViewsUtil.setOnThrottledClickListener(mBinding.heightText) {
             // Read from the wheel at tap time, so an unscrolled picker saves the default height.
-            getProfileEntity()?.bodyHeight = mBinding.heightPicker.getWheelView1SelectKey()
+            profileEntity?.bodyHeight = mBinding.heightPicker.getWheelView1SelectKey()
             goToNextStep(false)
             // Reported after goToNextStep, with ext string "1". isBusy reports "2".
             UnifiedStatisticsReporter.getInstance().withResourceKey("near_reg_heighPage")

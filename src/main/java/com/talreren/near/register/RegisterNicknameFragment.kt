@@ -39,7 +39,7 @@ class RegisterNicknameFragment : BasicRegisterFragment<FragmentRegisterNicknameB
         updateProgress()
         var edit = mBinding.editText
         edit.requestFocus()
-        showKeyboard(edit)
+        edit.showKeyboard()
         UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_reg_nickNamePage")
             .withAccessPoint(1).withExtString1(AccountManager.getInstance().registerPhone)
@@ -51,7 +51,7 @@ class RegisterNicknameFragment : BasicRegisterFragment<FragmentRegisterNicknameB
      * The keyboard is hidden before the base class moves to the next step.
      */
     override fun goToNextStep(proceed: Boolean) {
-        hideKeyboard(mBinding.editText)
+        mBinding.editText.hideKeyboard()
         super.goToNextStep(proceed)
     }
 
@@ -127,7 +127,7 @@ class RegisterNicknameFragment : BasicRegisterFragment<FragmentRegisterNicknameB
                 .uploadNow()
         }
         ViewsUtil.setOnThrottledClickListener(binding.firstText) {
-            hideKeyboard(mBinding.editText)
+            mBinding.editText.hideKeyboard()
             UnifiedStatisticsReporter.obtain()
                 .withResourceKey("near_reg_nickNamePage")
                 .withAccessPoint(2)
@@ -136,7 +136,7 @@ class RegisterNicknameFragment : BasicRegisterFragment<FragmentRegisterNicknameB
                 .withReportTypeTwo()
                 .uploadNow()
         }
-        ViewsUtil.setOnThrottledClickListener(binding.container) { hideKeyboard(mBinding.editText) }
+        ViewsUtil.setOnThrottledClickListener(binding.container) { mBinding.editText.hideKeyboard() }
         // The keyboard callback swaps which submit area is visible: frameLayout while the keyboard
         // is shown, the button while it is hidden.
         AndroidBug5497Workaround.assistActivity(

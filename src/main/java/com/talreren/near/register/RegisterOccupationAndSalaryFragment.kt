@@ -55,28 +55,28 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
         if(!searchEnabled){
             searchEnabled=true
             associationalWordAdapter.clearAll()
-            viewBinding.run {
-                setGone(firstRecyclerView)
+            mBinding.run {
+                firstRecyclerView.setGone()
             }
         }else{
             if (TextUtils.isEmpty(keywords)) {
                 associationalWordAdapter.clearAll()
-                viewBinding.run {
-                    setGone(firstRecyclerView)
+                mBinding.run {
+                    firstRecyclerView.setGone()
                 }
             } else {
                 // Safe because empty and null keywords are handled above. The second argument is
                 // passed through as it stands.
                 FuzzyDictionaryHelper.instance.getAssociationalWord(keywords!!, 2) { associationalWords ->
-                    viewBinding.run {
+                    mBinding.run {
                         // A null or empty result clears stale suggestions instead of leaving the
                         // old ones visible.
                         if (associationalWords.isNullOrEmpty()) {
                             associationalWordAdapter.clearAll()
-                            setGone(firstRecyclerView)
+                            firstRecyclerView.setGone()
                         } else {
                             associationalWordAdapter.replaceItems(associationalWords)
-                            setVisible(firstRecyclerView)
+                            firstRecyclerView.setVisible()
                         }
                     }
                 }
@@ -87,10 +87,10 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
 
 
     private fun showSalaryPanel(){
-        viewBinding.run {
-            setVisible(tvSalary)
-            setVisible(firstText)
-            setVisible(secondRecyclerView)
+        mBinding.run {
+            textView.setVisible()
+            firstText.setVisible()
+            secondRecyclerView.setVisible()
         }
         // An exposure event is reported on every call.
         UnifiedStatisticsReporter.obtain()
@@ -101,12 +101,12 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
     }
 
     override fun getActionView(): View {
-        return viewBinding.tvSkip
+        return mBinding.tvSkip
     }
 
     override fun goToNextStep(next: Boolean) {
         // The keyboard is closed before leaving so it does not stay open over the next step.
-        hideKeyboard(viewBinding.editText)
+        mBinding.editText.hideKeyboard()
         super.goToNextStep(next)
     }
 
@@ -121,7 +121,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
     }
 
     override fun loadData() {
-        viewBinding.run {
+        mBinding.run {
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -133,7 +133,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                     // Next needs both an occupation and a chosen salary.
                     val nextEnable = if (hasSalary) enable else false
                     setButtonEnableUI(null, enable, thirdText)
-                    setNextButtonEnabled(button, nextEnable)
+                    setButtonEnableUI(button, nextEnable)
                     // Always the trimmed text. Empty means nothing typed.
                     occupation = keywords
                     loadAssociationalWords(keywords)
@@ -180,8 +180,8 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                     .withExtString1(AccountManager.getInstance().registerPhone)
                     .withExtString2("4").withReportTypeTwo().uploadNow()
             }
-            ViewsUtil.setOnThrottledClickListener(titleText) {
-                hideKeyboard(editText)
+            ViewsUtil.setOnThrottledClickListener(secondText) {
+                editText.hideKeyboard()
                 editText.clearFocus()
                 UnifiedStatisticsReporter.obtain()
                     .withResourceKey("near_reg_jobSalaryPage")
@@ -190,7 +190,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                     .withExtString2("3").withReportTypeTwo().uploadNow()
             }
             ViewsUtil.setOnThrottledClickListener(container) {
-                hideKeyboard(editText)
+                editText.hideKeyboard()
                 editText.clearFocus()
             }
             AndroidBug5497Workaround.assistActivity(activity, object : AndroidBug5497Workaround.KeyboardCallback {
@@ -202,10 +202,10 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
             })
             firstRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // bottomLayout is visible only while the keyboard is shown, so scrolling the
+                    // frameLayout is visible only while the keyboard is shown, so scrolling the
                     // suggestions dismisses the keyboard only in that state.
-                    if (abs(dy) > 0 && bottomLayout.visibility == View.VISIBLE) {
-                        hideKeyboard(editText)
+                    if (abs(dy) > 0 && frameLayout.visibility == View.VISIBLE) {
+                        editText.hideKeyboard()
                         editText.clearFocus()
                     }
                 }
@@ -226,7 +226,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                                 e.printStackTrace()
                             }
                         }
-                        hideKeyboard(this)
+                        this.hideKeyboard()
                         clearFocus()
                     }
                     showSalaryPanel()
@@ -242,7 +242,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                     showOptionalView()
                     // A salary was just chosen, so only the occupation decides. The 2-character
                     // minimum is checked on submit, not here.
-                    setNextButtonEnabled(button, !TextUtils.isEmpty(occupation))
+                    setButtonEnableUI(button, !TextUtils.isEmpty(occupation))
                 }
             })
         }
@@ -255,10 +255,10 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
     override fun initData() {
         super.initData()
         updateProgress()
-        viewBinding.run {
+        mBinding.run {
             editText.apply {
                 requestFocus()
-                showKeyboard(this)
+                this.showKeyboard()
             }
             firstRecyclerView.run {
                 layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
@@ -283,20 +283,20 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
 
 
     private fun updateLayoutForKeyboard(shown: Boolean) {
-        viewBinding.run {
-            // While the keyboard is up, bottomLayout replaces the main button, and the suggestion
+        mBinding.run {
+            // While the keyboard is up, frameLayout replaces the main button, and the suggestion
             // list takes less bottom padding: 48dp instead of 100dp.
             if (shown) {
-                setGone(button)
-                setVisible(bottomLayout)
+                button.setGone()
+                frameLayout.setVisible()
                 firstRecyclerView.setPadding(0, 0, 0, 48.dpToPx)
             } else {
-                setVisible(button)
-                setGone(bottomLayout)
+                button.setVisible()
+                frameLayout.setGone()
                 firstRecyclerView.setPadding(0, 0, 0, 100.dpToPx)
                 // Parsed as (length ?: 0) > 1. When the keyboard closes with at least 2 characters
-                // typed, the salary panel is revealed, once only, while tvSalary is still gone.
-                if (occupation?.length?:0 >1 && tvSalary.visibility== View.GONE){
+                // typed, the salary panel is revealed, once only, while textView is still gone.
+                if (occupation?.length?:0 >1 && textView.visibility== View.GONE){
                     showSalaryPanel()
                 }
             }
@@ -344,11 +344,11 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
         }
         showSalaryPanel()
         associationalWordAdapter.clearAll()
-        viewBinding.run {
-            setGone(firstRecyclerView)
+        mBinding.run {
+            firstRecyclerView.setGone()
             editText.run {
                 clearFocus()
-                hideKeyboard(this)
+                this.hideKeyboard()
             }
         }
     }

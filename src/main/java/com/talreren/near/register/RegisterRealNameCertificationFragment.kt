@@ -42,10 +42,10 @@ class RegisterRealNameCertificationFragment :
     companion object
 
     override fun loadData() {
-        ViewsUtil.setOnThrottledClickListener(binding.button) {
+        ViewsUtil.setOnThrottledClickListener(mBinding.button) {
             // An unchecked box never submits directly. The dialog's confirm button checks it and
             // then submits.
-            if (!binding.checkBox.isChecked) {
+            if (!mBinding.checkBox.isChecked) {
                 showFaceVerifyDialog()
             } else {
                 clickNextStep()
@@ -67,7 +67,7 @@ class RegisterRealNameCertificationFragment :
                 .withReportTypeTwo()
                 .uploadNow()
         }
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
+        mBinding.checkBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
             UnifiedStatisticsReporter.create()
                 .withResourceKey("near_me_idinputpage")
                 .withAccessPoint(2)
@@ -84,11 +84,11 @@ class RegisterRealNameCertificationFragment :
                 .withReportTypeTwo()
                 .uploadNow()
         }
-        binding.secondCardEditText.setChangeListener { cardId: String? ->
+        mBinding.secondCardEditText.setChangeListener { cardId: String? ->
             secondCardValue = cardId
             updateNextEnabled()
         }
-        binding.firstCardEditText.setChangeListener { cardName: String? ->
+        mBinding.firstCardEditText.setChangeListener { cardName: String? ->
             firstCardValue = cardName
             updateNextEnabled()
         }
@@ -117,21 +117,21 @@ class RegisterRealNameCertificationFragment :
     private fun updateNextEnabled() {
         // Enabled only when both fields are non-blank. Called from initData while both are still
         // null, so the button starts disabled.
-        binding.button.isEnabled =
+        mBinding.button.isEnabled =
             !StringUtils.isBlank(secondCardValue) && !StringUtils.isBlank(firstCardValue)
     }
 
     override fun getActionView(): View {
-        return binding.tvSkip
+        return mBinding.tvSkip
     }
 
     override fun initData() {
         super.initData()
         updateProgress()
         updateNextEnabled()
-        binding.firstText.setText(createIdInputSpan(), TextView.BufferType.SPANNABLE)
+        mBinding.firstText.setText(createIdInputSpan(), TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        binding.firstText.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.firstText.movementMethod = LinkMovementMethod.getInstance()
         registerActivity?.runWhenReady(false) {
             certificationProxyView?.startCertify()
         }
@@ -293,7 +293,7 @@ class RegisterRealNameCertificationFragment :
                 dialog.dismiss()
                 // Setting isChecked here fires the checkbox listener, so accepting the dialog also
                 // sends the "checked" report (extInt2 3) before submitting.
-                binding.checkBox.isChecked = true
+                mBinding.checkBox.isChecked = true
                 clickNextStep()
                 UnifiedStatisticsReporter.create()
                     .withResourceKey("near_me_faceverifypoppage")

@@ -54,19 +54,19 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
 
         mBinding.editText.let {
             it.requestFocus()
-            showKeyboard(it)
+            it.showKeyboard()
         }
 
         mBinding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context).apply { orientation = RecyclerView.VERTICAL }
             it.adapter = associationalWordAdapter
         }
-        UnifiedStatisticsReporter.of()
+        UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_reg_schoolPage")
             .withAccessPoint(1)
             .withExtString1(AccountManager.getInstance().registerPhone)
             .withReportTypeOne()
-            .build()
+            .uploadNow()
     }
 
     override fun loadData() {
@@ -109,42 +109,42 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
         // firstText, 2 from isBusy.
         ViewsUtil.setOnThrottledClickListener(mBinding.button) {
             submitSchool()
-            UnifiedStatisticsReporter.of()
+            UnifiedStatisticsReporter.obtain()
                 .withResourceKey("near_reg_schoolPage")
                 .withAccessPoint(2)
                 .withExtString1(AccountManager.getInstance().registerPhone)
                 .withExtString2("1")
                 .withReportTypeTwo()
-                .build()
+                .uploadNow()
         }
 
         ViewsUtil.setOnThrottledClickListener(mBinding.thirdText) {
             submitSchool()
-            UnifiedStatisticsReporter.of()
+            UnifiedStatisticsReporter.obtain()
                 .withResourceKey("near_reg_schoolPage")
                 .withAccessPoint(2)
                 .withExtString1(AccountManager.getInstance().registerPhone)
                 .withExtString2("4")
                 .withReportTypeTwo()
-                .build()
+                .uploadNow()
         }
 
         ViewsUtil.setOnThrottledClickListener(mBinding.firstText) {
-            hideKeyboard(mBinding.editText)
-            UnifiedStatisticsReporter.of()
+            mBinding.editText.hideKeyboard()
+            UnifiedStatisticsReporter.obtain()
                 .withResourceKey("near_reg_schoolPage")
                 .withAccessPoint(2)
                 .withExtString1(AccountManager.getInstance().registerPhone)
                 .withExtString2("3")
                 .withReportTypeTwo()
-                .build()
+                .uploadNow()
         }
 
         ViewsUtil.setOnThrottledClickListener(mBinding.container) {
-            hideKeyboard(mBinding.editText)
+            mBinding.editText.hideKeyboard()
         }
 
-        // Keyboard visibility changes swap the button and bottomLayout through
+        // Keyboard visibility changes swap the button and frameLayout through
         // updateLayoutForKeyboard; offset changes are ignored.
         AndroidBug5497Workaround.assistActivity(activity, object : AndroidBug5497Workaround.KeyboardCallback {
             override fun onKeyboardShownChanged(keyboardShown: Boolean) {
@@ -157,10 +157,10 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
         // 滚动列表收起键盘
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // bottomLayout is visible only while the keyboard is shown, so scrolling hides the
+                // frameLayout is visible only while the keyboard is shown, so scrolling hides the
                 // keyboard only when it is up.
-                if (Math.abs(dy) > 0 && mBinding.bottomLayout.visibility == View.VISIBLE) {
-                    hideKeyboard(mBinding.editText)
+                if (Math.abs(dy) > 0 && mBinding.frameLayout.visibility == View.VISIBLE) {
+                    mBinding.editText.hideKeyboard()
                 }
             }
         })
@@ -175,7 +175,7 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
                         setText(item)
                         setSelection(item.length)
                     }
-                    hideKeyboard(this)
+                    this.hideKeyboard()
                 }
                 // Leaves the suggestion list empty after a pick, so stale words cannot be chosen
                 // again.
@@ -191,13 +191,13 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
     private fun updateLayoutForKeyboard(keyboardShown: Boolean) {
         if (keyboardShown) {
             mBinding.button.setGone()
-            mBinding.bottomLayout.setVisible()
-            // Bottom padding is 48dp while the keyboard shows bottomLayout and 100dp while the
+            mBinding.frameLayout.setVisible()
+            // Bottom padding is 48dp while the keyboard shows frameLayout and 100dp while the
             // full-size button shows, so the last suggestion is not covered.
             mBinding.recyclerView.setPadding(0, 0, 0, 48.dpToPx())
         } else {
             mBinding.button.setVisible()
-            mBinding.bottomLayout.setGone()
+            mBinding.frameLayout.setGone()
             mBinding.recyclerView.setPadding(0, 0, 0, 100.dpToPx())
         }
     }
@@ -226,13 +226,13 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
      * Reports an event on every call, then returns the base class result unchanged.
      */
     override fun isBusy(): Boolean {
-        UnifiedStatisticsReporter.of()
+        UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_reg_schoolPage")
             .withAccessPoint(2)
             .withExtString1(AccountManager.getInstance().registerPhone)
             .withExtString2("2")
             .withReportTypeTwo()
-            .build()
+            .uploadNow()
 
         return super.isBusy()
     }
@@ -276,7 +276,7 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
 
     override fun goToNextStep(next:Boolean) {
         // Hides the keyboard before the base class moves to the next step.
-        hideKeyboard(mBinding.editText)
+        mBinding.editText.hideKeyboard()
         super.goToNextStep(next)
     }
 

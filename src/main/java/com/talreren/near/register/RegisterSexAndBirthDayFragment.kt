@@ -44,19 +44,19 @@ class RegisterSexAndBirthDayFragment : BasicRegisterFragment<FragmentRegisterSex
     public override fun initData() {
         super.initData()
         val noTracePickerView = mBinding.pickerView
-        // The picker shows 13 rows at a time.
-        noTracePickerView.setupOptions().setVisibleItemCount(13)
+        // Styled, then loaded with the birthday wheels (choice type 13).
+        noTracePickerView.applyStyle().setChoiceType(13)
         // Looks up 1992-01-01 as the starting selection. Any part not found leaves its index at
         // -1.
         restoreBirthdayPosition(1992, 1, 1)
-        noTracePickerView.setSelectedOptions(yearIndex, monthIndex, dayIndex)
+        noTracePickerView.setSelectedIndices(yearIndex, monthIndex, dayIndex)
         updateProgress()
-        UnifiedStatisticsReporter.of()
+        UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_reg_sexbirthpage")
             .withAccessPoint(1)
             .withExtString1(AccountManager.getInstance().registerPhone)
             .withReportTypeOne()
-            .build()
+            .uploadNow()
     }
 
     /**
@@ -120,13 +120,13 @@ class RegisterSexAndBirthDayFragment : BasicRegisterFragment<FragmentRegisterSex
                 binding.drawableTextTwo.visibility = View.VISIBLE
                 binding.button.isEnabled = true
                 gender = 0
-                UnifiedStatisticsReporter.of()
+                UnifiedStatisticsReporter.obtain()
                     .withResourceKey("near_reg_sexbirthpage")
                     .withAccessPoint(2)
                     .withExtInt2(1)
                     .withExtString1(AccountManager.getInstance().registerPhone)
                     .withReportTypeTwo()
-                    .build()
+                    .uploadNow()
             }
 
             R.id.gender_one_image, R.id.gender_one_text -> {
@@ -136,18 +136,18 @@ class RegisterSexAndBirthDayFragment : BasicRegisterFragment<FragmentRegisterSex
                 binding.drawableTextOne.visibility = View.VISIBLE
                 binding.drawableTextTwo.visibility = View.INVISIBLE
                 gender = 1
-                UnifiedStatisticsReporter.of()
+                UnifiedStatisticsReporter.obtain()
                     .withResourceKey("near_reg_sexbirthpage")
                     .withAccessPoint(2)
                     .withExtInt2(2)
                     .withExtString1(AccountManager.getInstance().registerPhone)
                     .withReportTypeTwo()
-                    .build()
+                    .uploadNow()
             }
 
             R.id.button_next -> {
                 val pickerView = binding.pickerView
-                pickerView.birthday
+                pickerView.getBirthday()
                 // The birthday string is read from the picker only when next is clicked, not as
                 // the wheels move.
                 val birthDayStr = pickerView.birthDayStr
@@ -164,14 +164,14 @@ class RegisterSexAndBirthDayFragment : BasicRegisterFragment<FragmentRegisterSex
         // but the flow still goes to the next step.
         profileEntity?.gender = gender
         profileEntity?.birthday = birthday
-        UnifiedStatisticsReporter.of()
+        UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_reg_sexbirthpage")
             .withAccessPoint(3)
             .withExtInt2(if (gender == 0) 1 else 2)
             .withExtString1(AccountManager.getInstance().registerPhone)
             .withExtString2(birthday)
             .withReportTypeTwo()
-            .build()
+            .uploadNow()
         goToNextStep(false)
     }
 

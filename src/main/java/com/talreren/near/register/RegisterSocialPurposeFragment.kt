@@ -48,9 +48,9 @@ class RegisterSocialPurposeFragment : BasicRegisterFragment<FragmentRegisterSoci
         }
 
         UnifiedStatisticsReporter.getInstance()
-            .putPagerId("near_reg_friendGoalPage").setPageType(1)
-            .setUid(AccountManager.getInstance().accessToken)
-            .asExposure().post()
+            .withResourceKey("near_reg_friendGoalPage").withAccessPoint(1)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withReportTypeOne().uploadNow()
     }
 
     /**
@@ -58,9 +58,9 @@ class RegisterSocialPurposeFragment : BasicRegisterFragment<FragmentRegisterSoci
      */
     override fun isBusy(): Boolean {
         UnifiedStatisticsReporter.getInstance()
-            .putPagerId("near_reg_friendGoalPage").setPageType(2)
-            .setUid(AccountManager.getInstance().accessToken)
-            .setImExt("2").asClick().post()
+            .withResourceKey("near_reg_friendGoalPage").withAccessPoint(2)
+            .withExtString1(AccountManager.getInstance().registerPhone)
+            .withExtString2("2").withReportTypeTwo().uploadNow()
         return super.isBusy()
     }
 
@@ -75,9 +75,9 @@ class RegisterSocialPurposeFragment : BasicRegisterFragment<FragmentRegisterSoci
             }
             // Posted with ext "1" after every tap, whether or not validation passed.
             UnifiedStatisticsReporter.getInstance()
-                .putPagerId("near_reg_friendGoalPage").setPageType(2)
-                .setUid(AccountManager.getInstance().accessToken)
-                .setImExt("1").asClick().post()
+                .withResourceKey("near_reg_friendGoalPage").withAccessPoint(2)
+                .withExtString1(AccountManager.getInstance().registerPhone)
+                .withExtString2("1").withReportTypeTwo().uploadNow()
         }
 
         itemAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<DictionaryBean> {
@@ -86,7 +86,7 @@ class RegisterSocialPurposeFragment : BasicRegisterFragment<FragmentRegisterSoci
                 profileEntity?.socialPurpose = itemEntity.key.toString()
                 hideOptionalView()
                 // Next is enabled only after a choice is made.
-                setNextButtonEnabled(mBinding.button, true)
+                setButtonEnableUI(mBinding.button, true)
             }
         })
     }

@@ -51,6 +51,10 @@ public final class FragmentRegisterNicknameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   /**
    * Every argument must be non-null. bind calls this only after every required view has been
    * found.
@@ -60,6 +64,7 @@ public final class FragmentRegisterNicknameBinding implements ViewBinding {
       @NonNull ConstraintLayout container, @NonNull EditText editText, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull BoldTextView thirdText2) {
     this.rootView = rootView;
+    this.tvSkip = thirdText2;
 
     this.frameLayout = frameLayout;
 

@@ -63,6 +63,10 @@ public final class FragmentRegisterOccupationAndSalaryBinding implements ViewBin
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   /**
    * All arguments must be non-null, and bind passes them only once every lookup has succeeded. The
    * boldTextView field takes boldTextView2, the view found under R.id.B1, not the one found under
@@ -76,6 +80,7 @@ public final class FragmentRegisterOccupationAndSalaryBinding implements ViewBin
       @NonNull TextView secondText, @NonNull TextView thirdText,
       @NonNull BoldTextView boldTextView) {
     this.rootView = rootView;
+    this.tvSkip = boldTextView;
 
     this.frameLayout = frameLayout;
 

@@ -36,6 +36,10 @@ public final class FragmentRegisterOppositeLabelsBinding implements ViewBinding 
   @NonNull
   public final RegisterLabelsView labelsView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   /**
    * Every argument must be non-null. bind calls this only after all five lookups have found their
    * views.
@@ -44,6 +48,7 @@ public final class FragmentRegisterOppositeLabelsBinding implements ViewBinding 
       @NonNull Button button, @NonNull ConstraintLayout container, @NonNull TextView textView,
       @NonNull TextView textView2, @NonNull BoldTextView boldTextView, @NonNull RegisterLabelsView labelsView2) {
     this.rootView = rootView;
+    this.tvSkip = boldTextView;
 
     this.button = button;
     this.textView = textView;

@@ -36,6 +36,10 @@ public final class FragmentRegisterOwnLabelsBinding implements ViewBinding {
   @NonNull
   public final RegisterLabelsView labelsView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   /**
    * All arguments must be non-null. They arrive here only after bind has found every one of them.
    */
@@ -43,6 +47,7 @@ public final class FragmentRegisterOwnLabelsBinding implements ViewBinding {
       @NonNull Button button, @NonNull ConstraintLayout container, @NonNull TextView textView, @NonNull TextView textView2,
       @NonNull BoldTextView boldTextView, @NonNull RegisterLabelsView labelsView2) {
     this.rootView = rootView;
+    this.tvSkip = boldTextView;
 
     this.button = button;
     this.textView = textView;

@@ -50,6 +50,10 @@ public final class FragmentRegisterRealNameCertificationBinding implements ViewB
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   /**
    * Every argument must be non-null. bind reaches this only once all nine lookups have succeeded.
    */
@@ -59,6 +63,7 @@ public final class FragmentRegisterRealNameCertificationBinding implements ViewB
       @NonNull TextView textView, @NonNull TextView textView2, @NonNull BoldTextView boldTextView,
       @NonNull TextView textView3) {
     this.rootView = rootView;
+    this.tvSkip = boldTextView;
 
     this.button = button;
     this.checkBox = checkBox;

@@ -54,6 +54,10 @@ public final class FragmentRegisterSchoolBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   /**
    * All arguments must be non-null. bind calls this only after every required view was found.
    */
@@ -63,6 +67,7 @@ public final class FragmentRegisterSchoolBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull TextView firstText, @NonNull TextView secondText,
       @NonNull TextView thirdText, @NonNull BoldTextView boldTextView) {
     this.rootView = rootView;
+    this.tvSkip = boldTextView;
     this.frameLayout = frameLayout;
 
     this.button = button;

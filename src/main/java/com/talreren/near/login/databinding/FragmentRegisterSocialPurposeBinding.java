@@ -33,11 +33,16 @@ public final class FragmentRegisterSocialPurposeBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  /** The step's optional skip action (BasicRegisterFragment.getActionView). */
+  @NonNull
+  public final BoldTextView tvSkip;
+
   public FragmentRegisterSocialPurposeBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button button, @NonNull ConstraintLayout constraintLayout1,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView,
       @NonNull BoldTextView textView1) {
     this.rootView = rootView;
+    this.tvSkip = textView1;
     this.button = button;
     this.recyclerView = recyclerView;
     this.textView = textView;

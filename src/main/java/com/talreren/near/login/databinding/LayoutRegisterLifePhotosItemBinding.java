@@ -38,6 +38,13 @@ public final class LayoutRegisterLifePhotosItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  /** The empty slot's tip image (thirdImage) and tip text (title), as the adapter reads them. */
+  @NonNull
+  public final ImageView imgPhotoTips;
+
+  @NonNull
+  public final TextView label;
+
   /**
    * The root argument receives the same view as rootView.
    */
@@ -51,6 +58,8 @@ public final class LayoutRegisterLifePhotosItemBinding implements ViewBinding {
     this.squareImage = squareImage;
     this.thirdImage = thirdImage;
     this.title = title;
+    this.imgPhotoTips = thirdImage;
+    this.label = title;
   }
 
   @Override

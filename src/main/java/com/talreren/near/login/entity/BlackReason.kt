@@ -8,7 +8,7 @@ data class BlackReason(
     var needAdd: Boolean? = null,
     var tagList: ArrayList<BlackTagEntity>? = null,
     @Transient
-    var check: Boolean = false
+    var isCheck: Boolean = false
 ) : BaseEntity() {
     override fun uniqueKey(): Array<String> = arrayOf(index.toString(), desc.toString())
 
@@ -17,9 +17,9 @@ data class BlackReason(
      * in tagList.
      */
     fun resetTagStates() {
-        check = false
+        isCheck = false
         tagList?.forEachIndexed { index, blackTagEntity ->
-            blackTagEntity.check = false
+            blackTagEntity.isCheck = false
             blackTagEntity.index = index
         }
     }

@@ -5,7 +5,7 @@ import com.talreren.network.entity.BaseEntity
 data class BlackTagEntity(
     var tag: String? = null,
     var index: Int? = null,
-    var check: Boolean = false
+    var isCheck: Boolean = false
 ) : BaseEntity() {
     /**
      * A null index or tag contributes the text "null" to the key.

@@ -253,7 +253,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
         super.onResume()
         // Every resume republishes the configured reasons. The observer then resets tag states and
         // reloads the list.
-        viewModel.getBlackReasonLiveData().value = Resource.success(
+        viewModel.blackReasonLiveData.value = Resource.success(
             BlackReasonList(LoginConfigManager.getInstance().staticResources2.blackReasonList)
         )
         binding.buttonBar.setCornerRadius(28.dpToFloat())
@@ -296,7 +296,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
                 shieldInfos.add(ShieldInfo(it.index, "", it.desc))
             } else if (it.isCheck && it.needAdd == true) {
                 if (inputContent.isEmpty()) {
-                    ToastUtils.showToastText(context, getFormattedString(R.string.shield_input_empty_tip, it.desc))
+                    ToastUtils.showToastText(context, getFormattedString(R.string.shield_input_empty_tip, it.desc.orEmpty()))
                     return
                 } else {
                     shieldInfos.add(ShieldInfo(it.index, inputContent, it.desc))
@@ -314,7 +314,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
                     }
                 }
                 if (builder.isEmpty()) {
-                    ToastUtils.showToastText(context, getFormattedString(R.string.shield_tag_empty_tip, it.desc))
+                    ToastUtils.showToastText(context, getFormattedString(R.string.shield_tag_empty_tip, it.desc.orEmpty()))
                     return
                 } else {
                     shieldInfos.add(ShieldInfo(it.index, builder.toString(), it.desc))
@@ -359,19 +359,19 @@ class ShieldSBDialog : BaseMainDialogFragment() {
     }
 
     override fun bindListeners() {
-        viewModel.getBlackReasonLiveData().observe(this) {
+        viewModel.blackReasonLiveData.observe(this) {
             // An empty or failed reason list closes the dialog unless it is still loading.
-            if (it.isSuccess && !it.data?.blackReasonList.isNullOrEmpty()) {
+            if (it.isSuccess() && !it.data?.blackReasonList.isNullOrEmpty()) {
                 it.data?.blackReasonList?.forEach { reason -> reason.resetTagStates() }
                 it.data?.blackReasonList?.let { list -> updateReasons(list) }
-            } else if (!it.isLoading) {
+            } else if (!it.isLoading()) {
                 dismiss()
             }
         }
-        viewModel.getShieldResultLiveData().observe(this) {
+        viewModel.shieldResultLiveData.observe(this) {
             // A failed submit leaves the dialog open. On success, the broadcast and toast happen
             // before dismiss, and onSuccess runs last.
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 BroadcastUtil.sendBroadcastsWithoutExtras(
                     BaseApplication.getContext(), "refresh_message_list_page"
                 )

@@ -67,12 +67,12 @@ class RegisterCityWindowActivity :
             finish()
             // 点击上报
             UnifiedStatisticsReporter.getInstance()
-                .setResourceKey("near_reg_workCityHomeTown")
-                .setAccessPoint(2)
-                .setExtString1(AccountManager.getInstance().registerPhone)
-                .setExtString2(if (getProfileType(currentIndex) == 15) "6" else "4")
-                .setClickEvent()
-                .report()
+                .withResourceKey("near_reg_workCityHomeTown")
+                .withAccessPoint(2)
+                .withExtString1(AccountManager.getInstance().registerPhone)
+                .withExtString2(if (getProfileType(currentIndex) == 15) "6" else "4")
+                .withReportTypeTwo()
+                .uploadNow()
         }
     }
 
@@ -166,12 +166,12 @@ class RegisterCityWindowActivity :
                         "${getString(R.string.city_window_title_prefix)}${getString(R.string.hometown)}"
                     // 曝光上报
                     UnifiedStatisticsReporter.getInstance()
-                        .setResourceKey("near_reg_workCityHomeTown")
-                        .setAccessPoint(1)
-                        .setExtString1(AccountManager.getInstance().registerPhone)
-                        .setExtString2("3")
-                        .setExposureEvent()
-                        .report()
+                        .withResourceKey("near_reg_workCityHomeTown")
+                        .withAccessPoint(1)
+                        .withExtString1(AccountManager.getInstance().registerPhone)
+                        .withExtString2("3")
+                        .withReportTypeOne()
+                        .uploadNow()
                     title
                 }
             }
@@ -182,12 +182,12 @@ class RegisterCityWindowActivity :
                         "${getString(R.string.city_window_title_prefix)}${getString(R.string.work_place)}"
                     // 曝光上报
                     UnifiedStatisticsReporter.getInstance()
-                        .setResourceKey("near_reg_workCityHomeTown")
-                        .setAccessPoint(1)
-                        .setExtString1(AccountManager.getInstance().registerPhone)
-                        .setExtString2("2")
-                        .setExposureEvent()
-                        .report()
+                        .withResourceKey("near_reg_workCityHomeTown")
+                        .withAccessPoint(1)
+                        .withExtString1(AccountManager.getInstance().registerPhone)
+                        .withExtString2("2")
+                        .withReportTypeOne()
+                        .uploadNow()
                     title
                 }
             }
@@ -227,12 +227,12 @@ class RegisterCityWindowActivity :
                 showNextStep()
                 // 点击上报
                 UnifiedStatisticsReporter.getInstance()
-                    .setResourceKey("near_reg_workCityHomeTown")
-                    .setAccessPoint(2)
-                    .setExtString1(AccountManager.getInstance().registerPhone)
-                    .setExtString2(if (profileType == 15) "5" else "3")
-                    .setClickEvent()
-                    .report()
+                    .withResourceKey("near_reg_workCityHomeTown")
+                    .withAccessPoint(2)
+                    .withExtString1(AccountManager.getInstance().registerPhone)
+                    .withExtString2(if (profileType == 15) "5" else "3")
+                    .withReportTypeTwo()
+                    .uploadNow()
             }
         }
         return fragment as BaseBindingFragment<*>?

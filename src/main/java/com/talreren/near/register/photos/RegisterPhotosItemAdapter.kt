@@ -103,10 +103,9 @@ class RegisterPhotosItemAdapter : CommonBindingRecyclerViewAdapter<RegisterPhoto
                     entity.url?.let {
                         ZAImageLoader.getLoader()
                             .with(squareImage.context)
-                            .load(File(it))
-                            .resize(98.dpToPx(), 98.dpToPx())
-                            .cornerType(5)
-                            .roundCorner(16.dpToPx())
+                            .file(File(it))
+                            .override(98.dpToPx(), 98.dpToPx())
+                            .cornerRadii(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx())
                             .into(squareImage)
                     }
                     // Removing clears url on the entity in place. The slot keeps its position and

@@ -1,0 +1,87 @@
+package com.talreren.near.login.shield;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talreren.business.account.AccountManager;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.widget.ButtonPopupWindowV8;
+import com.talreren.near.login.databinding.ShieldItemTagBinding;
+import com.talreren.near.login.manager.LoginConfigManager;
+import com.talreren.near.login.ui.PhoneLoginActivity;
+
+import java.lang.ref.WeakReference;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 15: the report/shield sheet's shield button opens ShieldSBDialog; a chosen reason is posted to black/pull. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class ShieldSBDialogTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppHost.startBackend();
+    }
+
+    @Test
+    public void chosenReasonTagIsPostedToBlackPull() throws Exception {
+        AppHost.deviceHost();
+        long me = backend.addUser("13800000151", "me15", 1);
+        long other = backend.addUser("13800000152", "other15", 0);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        LoginConfigManager.staticResources = null;
+        PhoneLoginActivity host = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        LoginConfigManager.requestStaticResources(new WeakReference<>(host));
+        assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
+
+        ButtonPopupWindowV8 sheet = ReportBottomUtilKt.showReportOrShieldDialog(false, false, other, 3, null);
+        assertTrue(AppHost.idleUntil(() -> sheet.buttonContainer != null && sheet.buttonContainer.findViewById(1001) != null));
+        sheet.buttonContainer.findViewById(1001).performClick();
+        assertTrue(AppHost.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShieldSBDialog && f.getView() != null)));
+        ShieldSBDialog dialog = (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShieldSBDialog).findFirst().get();
+
+        RecyclerView list = dialog.binding.listView;
+        layout(dialog.binding.getRoot());
+        assertTrue(list.getChildCount() > 0);
+        ShieldItemTagBinding row = ShieldItemTagBinding.bind(list.getChildAt(0));
+        row.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row = ShieldItemTagBinding.bind(list.getChildAt(0));
+        TextView tag = (TextView) row.tagLayout.getChildAt(0);
+        String tagText = tag.getText().toString();
+        tag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.binding.messageView.performClick();
+
+        assertTrue(AppHost.idleUntil(() -> backend.blackDetail(me, other) != null));
+        assertTrue(backend.blackDetail(me, other).contains(tagText));
+        assertTrue(AppHost.idleUntil(() -> !dialog.isAdded()));
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+}
