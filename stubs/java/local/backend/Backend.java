@@ -225,6 +225,21 @@ public class Backend {
         }
     }
 
+    /** Test hook: the phone passed SMS verification without an account (as user/login answering -11507001). */
+    public void phoneVerified(String phone) {
+        synchronized (store) {
+            store.verifiedPhones.put(AccountApi.digits(phone), System.currentTimeMillis());
+        }
+    }
+
+    /** Test hook: a profile item (Store.User.items, by item type) of a user, or null. */
+    public String profileItem(long userId, int itemType) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? null : u.items.get(itemType);
+        }
+    }
+
     /** Test hook: the reasons (detailInfo) black/pull kept when one user blocked another, or null. */
     public String blackDetail(long userId, long blackedId) {
         synchronized (store) {

@@ -16,7 +16,7 @@ abstract class CommonBindingRecyclerViewAdapter<T> : RecyclerView.Adapter<Recycl
      * Backing list for every row. getItemCount and onBindViewHolder both read it, so any change
      * made outside these methods needs a notify call.
      */
-    @JvmField protected val items = ArrayList<T>()
+    @JvmField val items = ArrayList<T>()
     
     /**
      * Null or empty input is ignored and triggers no refresh.

@@ -46,7 +46,7 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
     private var profileEntity: BasicRegisterProfileEntity? = null
     private var appConfig: AppConfigEntity? = null
 
-    companion object
+    companion object {}
 
     override fun bindListener() {
     }

@@ -90,7 +90,7 @@ class RegisterAvatarFragment : BasicRegisterFragment<FragmentRegisterAvatarBindi
                     .withExtString1(AccountManager.getInstance().registerPhone)
                     .withReportTypeTwo().uploadNow()
                 // Configured before the picker opens; returning from crop reopens the picker.
-                uploadMediaView.pageSource = 1
+                uploadMediaView.setPageSource(1)
                 // Falls back to 0 when there is no profile entity.
                 val genderValue = profileEntity?.gender ?: 0
                 uploadMediaView.setGender(genderValue)

@@ -67,7 +67,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
             } else {
                 // Safe because empty and null keywords are handled above. The second argument is
                 // passed through as it stands.
-                FuzzyDictionaryHelper.instance.getAssociationalWord(keywords!!, 2) { associationalWords ->
+                FuzzyDictionaryHelper.getAssociationalWord(keywords!!, 2) { associationalWords ->
                     mBinding.run {
                         // A null or empty result clears stale suggestions instead of leaving the
                         // old ones visible.
@@ -211,7 +211,7 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
                 }
             })
             associationalWordAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<String> {
-                override fun onItemClick(position: Int, itemEntity: String?) {
+                override fun onItemClick(position: Int, itemEntity: String) {
                     // Must be cleared before setText, because setText runs afterTextChanged at
                     // once; that pass then skips the lookup, hides the list and re-arms searching.
                     searchEnabled =false
@@ -289,11 +289,11 @@ class RegisterOccupationAndSalaryFragment : BasicRegisterFragment<FragmentRegist
             if (shown) {
                 button.setGone()
                 frameLayout.setVisible()
-                firstRecyclerView.setPadding(0, 0, 0, 48.dpToPx)
+                firstRecyclerView.setPadding(0, 0, 0, 48.dpToPx())
             } else {
                 button.setVisible()
                 frameLayout.setGone()
-                firstRecyclerView.setPadding(0, 0, 0, 100.dpToPx)
+                firstRecyclerView.setPadding(0, 0, 0, 100.dpToPx())
                 // Parsed as (length ?: 0) > 1. When the keyboard closes with at least 2 characters
                 // typed, the salary panel is revealed, once only, while textView is still gone.
                 if (occupation?.length?:0 >1 && textView.visibility== View.GONE){

@@ -31,12 +31,12 @@ class RegisterOppositeLabelsFragment : BasicRegisterFragment<FragmentRegisterOpp
         loadLabelDictionary()
 
         with(mBinding) {
-            labelsView.setLabelData(labelEntities)
+            labelsView.buildData(labelEntities)
             // chosenCount is the selection size after this add or remove. One choice enables the
             // button and hides the optional view.
-            labelsView.setMChooseListener { label, tag, isAdd, chosenCount ->
+            labelsView.mChooseListener = { label, tag, isAdd, chosenCount ->
                 button.text = getString(R.string.register_labels_chosen_count, chosenCount, 3)
-                updateNextButton(button, chosenCount >= 1)
+                setButtonEnableUI(button, chosenCount >= 1)
 
                 if (chosenCount > 0) hideOptionalView() else showOptionalView()
 

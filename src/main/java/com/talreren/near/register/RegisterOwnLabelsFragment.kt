@@ -31,8 +31,8 @@ class RegisterOwnLabelsFragment : BasicRegisterFragment<FragmentRegisterOwnLabel
 
         updateProgress()
         with(mBinding) {
-            labelsView.setLabelData(labelEntities)
-            labelsView.setMChooseListener { label, tag, isAdd, chosenCount ->
+            labelsView.buildData(labelEntities)
+            labelsView.mChooseListener = { label, tag, isAdd, chosenCount ->
                 button.text = getString(R.string.register_labels_chosen_count, chosenCount, 5)
                 // One choice enables the button, but a click still needs three to proceed. With
                 // one or two chosen, the user gets the too-few toast.

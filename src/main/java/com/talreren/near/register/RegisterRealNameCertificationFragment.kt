@@ -39,7 +39,7 @@ class RegisterRealNameCertificationFragment :
     private var reportSource = 0
     private var lastSpanClickTime: Long = 0
 
-    companion object
+    companion object {}
 
     override fun loadData() {
         ViewsUtil.setOnThrottledClickListener(mBinding.button) {

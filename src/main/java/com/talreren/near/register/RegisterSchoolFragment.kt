@@ -166,7 +166,7 @@ class RegisterSchoolFragment : BasicRegisterFragment<FragmentRegisterSchoolBindi
         })
 
         associationalWordAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<String> {
-            override fun onItemClick(position: Int, item: String?) {
+            override fun onItemClick(position: Int, item: String) {
                 // Must come before setText, which runs afterTextChanged and consumes the flag
                 // straight away.
                 associationalEnabled = false

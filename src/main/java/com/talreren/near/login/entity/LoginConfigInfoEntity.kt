@@ -12,4 +12,9 @@ class LoginConfigInfoEntity: ZAResponse.Data() {
      * 跳过标签页面
      */
     var skipLabelPage = false
+
+    /** Whether the register steps offer their optional action (skip); shown when the config leaves it out. */
+    var showNextButton = true
+
+    fun isShowNextButton() = showNextButton
 }

@@ -202,7 +202,7 @@ class RegisterCityWindowActivity :
         fragment?.setData(
             1,
             profileType,
-            listOf(getValueAt(index)),
+            arrayListOf(getValueAt(index)),
             0,
             false,
             profileTitle,

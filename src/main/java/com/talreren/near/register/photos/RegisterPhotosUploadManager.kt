@@ -71,9 +71,9 @@ object RegisterPhotosUploadManager {
                 }
             }
             val uploadCaller = UploadCaller.create()
-            // keepOrder = true is requested so the uploads follow the slot order.
+            // UploadCaller takes no ordering option; the finished tasks are sorted above.
             uploadCaller.uploadFileListWithOptions(
-                filePaths, uploadListener, keepOrder = true
+                filePaths, uploadListener
             )
         }
     }
