@@ -92,7 +92,7 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
         }
     }
 
-    fun getAppConfigPresenter(): AppConfigPresenter {
+    @JvmName("hostAppConfigPresenter") fun getAppConfigPresenter(): AppConfigPresenter {
         return appConfigPresenter
     }
 
@@ -107,7 +107,7 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
         return profileEntity
     }
 
-    fun getRegisterViewModel() = registerViewModel
+    @JvmName("hostRegisterViewModel") fun getRegisterViewModel() = registerViewModel
 
     override fun getBindingLayoutId(): Int {
         return R.layout.activity_basic_click_register

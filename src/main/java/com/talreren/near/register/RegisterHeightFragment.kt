@@ -20,6 +20,8 @@ class RegisterHeightFragment : BasicRegisterFragment<FragmentRegisterHeightBindi
         // positions the wheel.
         selectedHeight = if (profileEntity?.isGenderValid() == true) 170 else 160
         mBinding.heightPicker.apply {
+            // The wheel lists the "height" dictionary (choice type 16).
+            setChoiceType(16)
             getWheelView1().setTextSize(16)
             setWheelViewVisibleItems(5)
             setWheelView1Item(selectedHeight.toString())

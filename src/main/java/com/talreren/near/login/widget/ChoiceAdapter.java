@@ -29,6 +29,15 @@ public class ChoiceAdapter extends AbstractWheelTextAdapter {
         return dictionaryList.get(i).value;
     }
 
+    /**
+     * City wheels list long province and city names: a smaller text keeps each on one line.
+     */
+    public void setCityStyle(boolean cityStyle) {
+        if (cityStyle) {
+            setTextSize(16);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return dictionaryList == null ? 0 : dictionaryList.size();

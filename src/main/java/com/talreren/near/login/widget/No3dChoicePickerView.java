@@ -210,7 +210,7 @@ public class No3dChoicePickerView extends FrameLayout {
         switch (choiceType) {
             case 13:
             case 16:
-                adapter.setFontAsset("BebasNeue-Regular.ttf");
+                adapter.setFontAssetPath("BebasNeue-Regular.ttf");
                 break;
             case 14:
                 adapter.setCityStyle(true);
