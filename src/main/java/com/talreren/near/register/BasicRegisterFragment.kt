@@ -70,14 +70,6 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
             TextUtils.equals(CookieManager.getLoginRegisterOptimizeCode(), "1") -> "测试组2"
             else -> "对照组"
         })
-        bindListener()
-    }
-
-    /**
-     * The steps' listener hook, run at the end of initViews (BaseBindingFragment keeps bindListeners
-     * closed to subclasses).
-     */
-    open fun bindListener() {
     }
 
     /**

@@ -84,7 +84,7 @@ public class AppCommonProvider implements ICommonProvider {
 
     @Override
     public void clearData() {
-        IMManager.getInstance().clearData();
+        IMManager.getInstance().reset();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AppCommonProvider implements ICommonProvider {
         if (baseActivity instanceof MainActivity) {
             ((MainActivity) baseActivity).switchTab(pageIndex);
         } else {
-            MainActivity.launch(baseActivity, pageIndex);
+            MainActivity.start(baseActivity, pageIndex);
         }
     }
 
@@ -107,7 +107,7 @@ public class AppCommonProvider implements ICommonProvider {
 
     @Override
     public boolean isDebugMode() {
-        return AccountTool.isDebugMode();
+        return AccountTool.isInstallReported();
     }
 
     /**
@@ -115,8 +115,8 @@ public class AppCommonProvider implements ICommonProvider {
      */
     @Override
     public boolean isFeatureEnabled(int busType) {
-        // RouterFilter.shouldFilter always returns false.
-        return RouterFilter.shouldFilter(busType);
+        // A business type is enabled unless RouterFilter filters it (it filters none).
+        return !RouterFilter.shouldFilter(busType);
     }
 
     public static String getTag() {

@@ -8,7 +8,7 @@ data class BlackReason(
     var needAdd: Boolean? = null,
     var tagList: ArrayList<BlackTagEntity>? = null,
     @Transient
-    var isCheck: Boolean = false
+    var check: Boolean = false
 ) : BaseEntity() {
     override fun uniqueKey(): Array<String> = arrayOf(index.toString(), desc.toString())
 
@@ -17,9 +17,9 @@ data class BlackReason(
      * in tagList.
      */
     fun resetTagStates() {
-        isCheck = false
+        check = false
         tagList?.forEachIndexed { index, blackTagEntity ->
-            blackTagEntity.isCheck = false
+            blackTagEntity.check = false
             blackTagEntity.index = index
         }
     }
