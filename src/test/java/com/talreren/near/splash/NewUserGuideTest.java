@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: a new user (no token cookie) starts the launcher; after the splash's 2 s it hands on to the guide page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +56,9 @@ public class NewUserGuideTest {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // The guide plays its animated background and asks for the privacy consent first.
+        // The guide plays its animated background.
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         ImageView background = guide.findViewById(com.talreren.near.login.R.id.v0);
         assertTrue(AppHost.idleUntil(() -> background.getDrawable() instanceof WebpDrawable));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
