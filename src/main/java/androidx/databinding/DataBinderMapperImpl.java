@@ -19,5 +19,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     //   com.talreren.near.DataBinderMapperImpl
     addMapper(new com.talreren.base.DataBinderMapperImpl());
     addMapper(new com.talreren.near.login.DataBinderMapperImpl());
+    addMapper(new com.talreren.near.mine.DataBinderMapperImpl());
   }
 }

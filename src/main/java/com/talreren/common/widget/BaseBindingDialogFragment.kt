@@ -36,6 +36,9 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : RxAppCompatDialogFr
      */
     fun getBinding() = binding!!
 
+    /** The same binding, under the name subclasses read it by. */
+    val mBinding: VB get() = getBinding()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.BaseDialogStyle)

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talreren.near.mine.databinding.ActivityMyIdentificationBindingImpl;
-import com.talreren.near.mine.databinding.LayoutMyAnswerItemBindingImpl;
-import com.talreren.near.mine.databinding.LayoutMyQuestionItemBindingImpl;
+// import com.talreren.near.mine.databinding.LayoutMyAnswerItemBindingImpl;
+// import com.talreren.near.mine.databinding.LayoutMyQuestionItemBindingImpl;
 import com.talreren.near.mine.databinding.TabItemDailyLabelBindingImpl;
 
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout ids to the local case numbers 1 to 4 in the getDataBinder switch. These keys and
     // the tag strings there must stay in step.
     LAYOUT_IDS.put(R.layout.m, 1);
-    LAYOUT_IDS.put(R.layout.A0, 2);
-    LAYOUT_IDS.put(R.layout.C0, 3);
+    // LAYOUT_IDS.put(R.layout.A0, 2); (off until qa/MyQAFragment, which its binding names, joins the build)
+    // LAYOUT_IDS.put(R.layout.C0, 3);
     LAYOUT_IDS.put(R.layout.M0, 4);
   }
 
@@ -66,18 +66,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_my_identification is invalid. Received: " + tag);
         }
-        case  2: {
-          if("layout/layout_my_answer_item_0".equals(tag)) {
-            return new LayoutMyAnswerItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_my_answer_item is invalid. Received: " + tag);
-        }
-        case  3: {
-          if("layout/layout_my_question_item_0".equals(tag)) {
-            return new LayoutMyQuestionItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_my_question_item is invalid. Received: " + tag);
-        }
+        // case  2: { (off until qa/MyQAFragment, which its binding names, joins the build)
+        //   if("layout/layout_my_answer_item_0".equals(tag)) {
+        //     return new LayoutMyAnswerItemBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for layout_my_answer_item is invalid. Received: " + tag);
+        // }
+        // case  3: {
+        //   if("layout/layout_my_question_item_0".equals(tag)) {
+        //     return new LayoutMyQuestionItemBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for layout_my_question_item is invalid. Received: " + tag);
+        // }
         case  4: {
           if("layout/tab_item_daily_label_0".equals(tag)) {
             return new TabItemDailyLabelBindingImpl(component, view);
@@ -145,8 +145,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_my_identification_0", R.layout.m);
-      sKeys.put("layout/layout_my_answer_item_0", R.layout.A0);
-      sKeys.put("layout/layout_my_question_item_0", R.layout.C0);
+      // sKeys.put("layout/layout_my_answer_item_0", R.layout.A0); (off until qa/MyQAFragment, which its binding names, joins the build)
+      // sKeys.put("layout/layout_my_question_item_0", R.layout.C0);
       sKeys.put("layout/tab_item_daily_label_0", R.layout.M0);
     }
   }

@@ -140,7 +140,7 @@ class AboutMeEditActivity : BaseTitleActivity(), IAboutMeView {
 
     //初始化页面监听事件
     override fun bindListener() {
-        ViewsUtil.preventRepeatedClick(backView) {
+        ViewsUtil.setOnThrottledClickListener(backView) {
             handleBackRequest()
             UnifiedStatisticsReporter.obtain().withResourceKey(
                 if (pageType == 8) {
@@ -155,7 +155,7 @@ class AboutMeEditActivity : BaseTitleActivity(), IAboutMeView {
                 .uploadNow()
         }
 
-        ViewsUtil.preventRepeatedClick(saveButton) {
+        ViewsUtil.setOnThrottledClickListener(saveButton) {
             submitIntroduction()
             UnifiedStatisticsReporter.obtain().withResourceKey(
                 if (pageType == 8) {
@@ -170,9 +170,9 @@ class AboutMeEditActivity : BaseTitleActivity(), IAboutMeView {
                 .uploadNow()
         }
 
-        ViewsUtil.preventRepeatedClick(otherIntroView) {
+        ViewsUtil.setOnThrottledClickListener(otherIntroView) {
             editText?.hideKeyboard()
-            SeeOtherIntroductionDialog(this,pageType).initViews()
+            SeeOtherIntroductionDialog(this,pageType).showIntroduction()
             UnifiedStatisticsReporter.obtain().withResourceKey(
                 if (pageType == 8) {
                     "near_me_aboutmeeditpage"

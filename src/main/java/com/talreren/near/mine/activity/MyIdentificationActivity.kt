@@ -55,7 +55,7 @@ class MyIdentificationActivity
                     .withExtInt2(1)
                     .uploadNow()
         }
-        ViewsUtil.setOnThrottledClickListener(binding.actionButton) {
+        ViewsUtil.setOnThrottledClickListener(binding.organizationIdentifyActionButton) {
             // an unset source is sent as 1
             val routeSource = if (source == 0) 1 else source
             // The certification screen receives the adjusted source, never 0.
@@ -90,17 +90,17 @@ class MyIdentificationActivity
                 val entity = resource.data
                 if (entity != null) {
                     if (entity.certificated) {
-                        binding.secondLayout.visibility = View.GONE
-                        binding.firstLayout.visibility = View.VISIBLE
-                        ImageLoaderUtil.loadImage(binding.statusImage, entity.iconUrl)
-                        binding.nameText.text = entity.desc
-                        binding.titleText.text = Html.fromHtml(
+                        binding.organizationIdentifyLayout.visibility = View.GONE
+                        binding.personIdentifyLayout.visibility = View.VISIBLE
+                        ImageLoaderUtil.loadImage(binding.organizationIdentifyActionGo, entity.iconUrl)
+                        binding.textView4.text = entity.desc
+                        binding.textView3.text = Html.fromHtml(
                                 getString(R.string.k, entity.markIdCardNo))
-                        binding.descText.text = Html.fromHtml(
+                        binding.textView8.text = Html.fromHtml(
                                 getString(R.string.l, entity.markRealName))
                     } else {
-                        binding.firstLayout.visibility = View.GONE
-                        binding.secondLayout.visibility = View.VISIBLE
+                        binding.personIdentifyLayout.visibility = View.GONE
+                        binding.organizationIdentifyLayout.visibility = View.VISIBLE
                     }
 
                     // Page report sent on every successful load, including reloads. ExtInt2 is 2
@@ -115,17 +115,17 @@ class MyIdentificationActivity
                             .uploadNow()
                 }
             } else {
-                binding.firstLayout.visibility = View.GONE
-                binding.secondLayout.visibility = View.VISIBLE
+                binding.personIdentifyLayout.visibility = View.GONE
+                binding.organizationIdentifyLayout.visibility = View.VISIBLE
             }
         })
         // Runs after observe() so the result reaches the observer above.
-        viewModel?.loadMyCertifyDetail()
+        viewModel?.getMyCertifyDetail()
     }
 
     @Action
     fun onCertifySuccess() {
-        viewModel?.loadMyCertifyDetail()
+        viewModel?.getMyCertifyDetail()
     }
 
     override fun onDestroy() {

@@ -57,7 +57,7 @@ class CoinRechargeAdapter(private val context: Context?)
                 // the other branch may have shown. Unselected rows show the discount in thirdText,
                 // selected rows in fourthText.
                 if (selectedProductId != itemEntity.productId) {
-                    ivSelectBg.b(R.drawable.s)
+                    icon.b(R.drawable.s)
                     fourthText.inVisible()
                     if (!TextUtils.isEmpty(itemEntity.totalDiscount)) {
                         thirdText.text = "${itemEntity.totalDiscount}"
@@ -65,7 +65,7 @@ class CoinRechargeAdapter(private val context: Context?)
                         fourthText.inVisible()
                     }
                 } else {
-                    ivSelectBg.b(R.drawable.J)
+                    icon.b(R.drawable.J)
                     if (!TextUtils.isEmpty(itemEntity.totalDiscount)) {
                         fourthText.text = "${itemEntity.totalDiscount}"
                         fourthText.show()

@@ -44,16 +44,16 @@ class MineLabelAdapter(context: Context?) :
                 val itemEntity = items[position]
                 b.run {
                     //标签的文字
-                    labelText.text = itemEntity.name
+                    textView.text = itemEntity.name
                     //标签选中与没选中的背景
                     if (selectedLabelId == itemEntity.code) {
-                        contentLayout.setBackgroundResource(R.drawable.a0)
+                        layout.setBackgroundResource(R.drawable.a0)
                     } else {
-                        contentLayout.setBackgroundResource(R.drawable.Y)
+                        layout.setBackgroundResource(R.drawable.Y)
                     }
                     //标签图标
                     ImageLoaderUtil.loadImageWithPlaceholder(
-                        picImage,
+                        imageView,
                         PhotoUrlUtils.getAutoOrientThumbnailUrl(itemEntity.labelImg, dpToPx(32)),
                         R.drawable.u
                     )
@@ -66,7 +66,7 @@ class MineLabelAdapter(context: Context?) :
                             .setExtInteger1(13)
                             .setExtString1("1") //选择动作
                             .setExtString2(itemEntity.name)
-                            .uploadNow()
+                            .flush()
 
                         // Clicking the label that is already selected still reports and calls the
                         // listener again. Selection never clears.

@@ -9,7 +9,7 @@ import com.talreren.near.mine.BR;
 import com.talreren.near.mine.R;
 
 /**
- * Data binding for the identification screen. It fills nameText from the desc of the view model's
+ * Data binding for the identification screen. It fills the name text (textView4) from the desc of the view model's
  * certifyDetailLiveData. The flags in mDirtyFlags decide when executeBindings has to run again.
  */
 public class ActivityMyIdentificationBindingImpl extends ActivityMyIdentificationBinding  {
@@ -71,9 +71,9 @@ public class ActivityMyIdentificationBindingImpl extends ActivityMyIdentificatio
             );
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.nameText.setTag(null);
+        this.textView4.setTag(null);
         setRootTag(root);
-        // Makes the first executeBindings run even if no view model is ever set, so nameText gets
+        // Makes the first executeBindings run even if no view model is ever set, so the name text gets
         // set on the first pass.
         invalidateAll();
     }
@@ -113,7 +113,7 @@ public class ActivityMyIdentificationBindingImpl extends ActivityMyIdentificatio
     }
 
     public void setViewModel(@Nullable com.talreren.near.mine.viewmodel.MyIdentifyViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewmodel = ViewModel;
         synchronized(this) {
             // Flag 1 records that the view model object itself was replaced. On rebind its
             // LiveData is fetched again and re-registered.
@@ -158,7 +158,7 @@ public class ActivityMyIdentificationBindingImpl extends ActivityMyIdentificatio
         java.lang.String viewModelDataDataDesc = null;
         androidx.lifecycle.LiveData<com.talreren.common.framework.network.api.Resource<com.talreren.business.certificate.entity.MyCertifyDetailEntity>> viewModelData = null;
         com.talreren.business.certificate.entity.MyCertifyDetailEntity viewModelDataData = null;
-        com.talreren.near.mine.viewmodel.MyIdentifyViewModel viewModel = mViewModel;
+        com.talreren.near.mine.viewmodel.MyIdentifyViewModel viewModel = viewmodel;
         com.talreren.common.framework.network.api.Resource<com.talreren.business.certificate.entity.MyCertifyDetailEntity> viewModelDataValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -195,7 +195,7 @@ public class ActivityMyIdentificationBindingImpl extends ActivityMyIdentificatio
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelDataDataDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelDataDataDesc);
         }
     }
     /**

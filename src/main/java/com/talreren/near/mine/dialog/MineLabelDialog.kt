@@ -44,7 +44,7 @@ class MineLabelDialog(context: Context) :
     private fun initListener() {
         binding.imageView.throttleClick {
             // Reports the close tap before dismissing.
-            EventReporter.builder()
+            EventReporter.create()
                 .setActionTypeTwo()
                 .setResourceKey("near_me_editpage")
                 .setExtInteger1(13)
@@ -56,7 +56,7 @@ class MineLabelDialog(context: Context) :
 
     private fun initRecyclerView() {
         // 进入弹窗-上报
-        EventReporter.builder()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_me_editpage")
             .setExtInteger1(12)
@@ -75,7 +75,7 @@ class MineLabelDialog(context: Context) :
         )
         adapter = MineLabelAdapter(recyclerView.context)
         recyclerView.adapter = adapter
-        adapter?.setItemClickListener {
+        adapter?.itemClickListener = {
             onLabelSelected?.invoke(it)
         }
     }
@@ -84,7 +84,7 @@ class MineLabelDialog(context: Context) :
      * A null list is passed to the adapter unchanged.
      */
     fun setLabels(list: List<PhotoLabelEntity>?) {
-        adapter?.setItems(list)
+        adapter?.setItems(list?.toMutableList())
     }
 
     override fun getWindowHeight(): Int {

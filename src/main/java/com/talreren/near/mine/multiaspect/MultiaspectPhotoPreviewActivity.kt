@@ -48,9 +48,9 @@ class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultias
         if (intent != null) {
             previewInfo = intent.getSerializableExtra("data") as MultiAspectPhotoPreviewInfo?
         }
-        initialPosition = previewInfo?.currentPosition ?: 0
+        initialPosition = previewInfo?.getCurrentPosition() ?: 0
         photos.clear()
-        previewInfo?.photos?.let { photos.addAll(it) }
+        previewInfo?.getPhotos()?.let { photos.addAll(it) }
 
         // Points the enter transition at the current page's photo view instead of the launcher's
         // default mapping. Both lists must reach sharedElementIndex, or nothing is remapped.
@@ -88,9 +88,9 @@ class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultias
 
     fun initImmersionBar2() {
         immersionBar.apply {
-            b0(false)
-            J(false)
-            B()
+            statusBarDarkFont(false)
+            fitsSystemWindows(false)
+            init()
         }
         setTitleBarVisible(false)
     }
@@ -218,7 +218,7 @@ class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultias
                     // List.get throws otherwise.
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         context as Activity,
-                        sharedElementPairs?.get(info.currentPosition)
+                        sharedElementPairs?.get(info.getCurrentPosition())
                     )
                     ContextCompat.startActivity(context, intent, options.toBundle())
                 } else {

@@ -30,7 +30,7 @@ class MultiaspectPhotoPreviewFragment : BaseBindingFragment<FragmentMultiaspectP
      * Target view for the shared-element mapping in the activity.
      */
     fun getPreviewView(): View {
-        return mBinding.ivPic
+        return mBinding.image2
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_multiaspect_photo_preview
@@ -68,30 +68,30 @@ class MultiaspectPhotoPreviewFragment : BaseBindingFragment<FragmentMultiaspectP
         // The same placeholder is shown while loading and on error.
         loader.placeholderRes(com.talreren.business.R.drawable.photo_placeholder)
             .error(com.talreren.business.R.drawable.photo_placeholder)
-            .into(mBinding.ivPic)
+            .into(mBinding.image2)
 
         // The label row appears only when labelName is non-empty, but it displays
         // displayLabelName.
         if (!TextUtils.isEmpty(photoInfo?.labelName)) {
-            mBinding.textView.text = photoInfo?.displayLabelName
+            mBinding.tvPreviewDesc.text = photoInfo?.displayLabelName
             ImageLoaderUtil.loadImage(
-                mBinding.firstImage,
-                PhotoUrlUtils.getPhotoUrl(photoInfo?.labelImg, 24.dpToPx()),
+                mBinding.image1,
+                PhotoUrlUtils.getThumbnailUrl(photoInfo?.labelImg, 24.dpToPx()),
                 com.talreren.near.mine.R.drawable.label_icon_placeholder
             )
-            mBinding.buttonContainer.setVisible()
+            mBinding.llBtnLayout.setVisible()
         } else {
-            mBinding.buttonContainer.setGone()
+            mBinding.llBtnLayout.setGone()
         }
     }
 
     override fun loadData() {
         // Tapping either the background or the photo closes the preview. throttleClick drops rapid
         // repeat taps.
-        mBinding.contentLayout.throttleClick {
+        mBinding.clRoot.throttleClick {
             activity?.finish()
         }
-        mBinding.ivPic.throttleClick {
+        mBinding.image2.throttleClick {
             activity?.finish()
         }
     }

@@ -16,6 +16,6 @@ class MultiAspectPhotoPreViewProvider : IMultiAspectPhotoPreViewProvider {
 
     override fun showPreview(context: Context?, info: MultiAspectPhotoPreviewInfo?) {
         // Both arguments are passed on as given, null included.
-        MultiaspectPhotoPreviewActivity.start(context, info)
+        MultiaspectPhotoPreviewActivity.startActivity(context, info)
     }
 }

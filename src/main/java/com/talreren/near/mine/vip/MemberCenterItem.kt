@@ -8,6 +8,6 @@ import com.talreren.near.mine.databinding.ItemMemberCenterPrivilegeBinding
  * Shows one privilege row, with the icon loaded from iconUrl and the label set from name.
  */
 fun ItemMemberCenterPrivilegeBinding.bindPrivilege(entity: PrivilegesEntity) {
-    ImageLoaderUtil.o(privilegeIcon, entity.iconUrl)
-    privilegeText.text = entity.name
+    ImageLoaderUtil.loadImage(imageView, entity.iconUrl)
+    textView.text = entity.name
 }

@@ -103,7 +103,7 @@ class HiddenView @JvmOverloads constructor(context: Context, height: Int = Densi
             .start()
 
         // The keyboard is dismissed at once, without waiting for the slide-out to finish.
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     private fun setupSwitch() {
@@ -119,7 +119,7 @@ class HiddenView @JvmOverloads constructor(context: Context, height: Int = Densi
         // Stores the inverse of the switch and applies the same value to the network config. If
         // the config is not a ZANetworkConfig, only the preference changes.
         PreferenceUtil.putValue(context, "%u^zsHADI6ukE20y", !isChecked)
-        (ZANetwork.getConfig() as? ZANetworkConfig)?.isEnabled = !isChecked
+        (ZANetwork.getConfig() as? ZANetworkConfig)?.setEnabled(!isChecked)
         // Refreshed because the Domain line comes from the network setup, which may have just
         // changed.
         fillDeviceInfo()
@@ -170,8 +170,8 @@ class HiddenView @JvmOverloads constructor(context: Context, height: Int = Densi
 
 
     private fun hideCardTitles() {
-        setGone(findViewById<InfoCardTitleLayout>(R.id.E5))
-        setGone(findViewById<LinearLayout>(R.id.D5))
+        findViewById<InfoCardTitleLayout>(R.id.E5).setGone()
+        findViewById<LinearLayout>(R.id.D5).setGone()
     }
 
     @SuppressLint("SetTextI18n")

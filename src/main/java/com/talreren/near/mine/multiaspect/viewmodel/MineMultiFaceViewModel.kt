@@ -34,13 +34,13 @@ class MineMultiFaceViewModel : ViewModel() {
         // The whole list goes to the server as one JSON string.
         launchNetworkRequest(request = {
             service.saveMineMultiFacePhoto(source, Gson().toJson(mineMultiFacePhotoList))
-        }, onComplete = {
+        }, deal = {
             when (it.status) {
                 Status.SUCCESS -> photoSaveResult.value = Resource.success(it.data)
                 else -> {
                     // Any non-success result is reported with this fixed message, and the server's
                     // own message is dropped.
-                    photoSaveResult.value = Resource.error("上传失败，请重新上传")
+                    photoSaveResult.value = Resource.errorWithMessage("上传失败，请重新上传", null)
                 }
             }
         })
@@ -73,12 +73,12 @@ class MineMultiFaceViewModel : ViewModel() {
             val list = tempList.map {
                 it.photoPath
             }.toMutableList()
-            UploadCaller.create(viewModelScope).uploadImages(paths = list,
-                clearCache = true) {
+            UploadCaller.create(viewModelScope).uploadFileListWithFlag(fileList = list,
+                finished = true) {
                     setOnComplete { success, fail ->
                         if (fail.isNotEmpty()) {
                             // A single failed image fails the whole batch, and nothing is saved.
-                            photoSaveResult.value = Resource.error("")
+                            photoSaveResult.value = Resource.errorWithMessage("", null)
                         } else {
                             // Pairing is by position: sortedSuccess[i] goes with photoList[i], so
                             // success must hold at least one entry per photo, in the same order
@@ -102,7 +102,7 @@ class MineMultiFaceViewModel : ViewModel() {
                         }
                     }
                     setOnError { step, errorMsg ->
-                        photoSaveResult.value = Resource.error(errorMsg)
+                        photoSaveResult.value = Resource.errorWithMessage(errorMsg, null)
                         LogUtils.info("jdoe==========图片上传失败==step=$step=====errorMsg=$errorMsg")
                     }
                 }

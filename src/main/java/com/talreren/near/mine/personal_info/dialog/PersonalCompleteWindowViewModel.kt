@@ -22,7 +22,7 @@ class PersonalCompleteWindowViewModel : ViewModel() {
         value: String,
         isSuccessCallback: ICallback<Boolean>
     ) {
-        ZACase.forViewModel<ZAResponse.Data>()
+        ZACase.forViewModel(this)
             .request {
                 create(PersonalInfoServiceApi::class).updatePersonalInfo(itemType, value)
             }

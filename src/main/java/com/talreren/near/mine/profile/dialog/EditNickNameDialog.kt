@@ -50,8 +50,8 @@ class EditNickNameDialog :
     override fun initData() {
         // On an icon tap, empty or unchanged text closes without calling back, and changed text
         // needs confirmation first. The comparison uses the trimmed text.
-        ViewsUtil.setOnThrottledClickListener(mBinding.iconImage) { view ->
-            val nickName = mBinding.editText.text.toString().trim()
+        ViewsUtil.setOnThrottledClickListener(mBinding.tipIv) { view ->
+            val nickName = mBinding.nicknameEd.text.toString().trim()
             if (nickName.isEmpty()) {
                 dismiss()
             } else if (nickName == this.nickName) {
@@ -62,7 +62,7 @@ class EditNickNameDialog :
                     .setTitle(R.string.I)
                     .setMessage(R.string.O0)
                     .setPositiveListener { dialog, which ->
-                        callback?.invoke(mBinding.editText.text.toString())
+                        callback?.invoke(mBinding.nicknameEd.text.toString())
                         // Both the confirmation dialog and this dialog close, after the callback
                         // has run.
                         dialog.dismiss()
@@ -108,8 +108,8 @@ class EditNickNameDialog :
 
         // A title tap saves without confirmation. Empty text shows a toast and leaves the dialog
         // open.
-        ViewsUtil.setOnThrottledClickListener(mBinding.titleText) { view ->
-            val nickName = mBinding.editText.text.toString().trim()
+        ViewsUtil.setOnThrottledClickListener(mBinding.tipInfoTv) { view ->
+            val nickName = mBinding.nicknameEd.text.toString().trim()
             if (nickName.isEmpty()) {
                 ToastUtils.showToastRes(activity, R.string.w0)
             } else if (nickName == this.nickName){
@@ -130,7 +130,7 @@ class EditNickNameDialog :
         }
         // Returns true only for an Enter key event, which consumes it. IME actions that arrive
         // with a null event are not consumed.
-        mBinding.editText.setOnEditorActionListener { _, actionId, event ->
+        mBinding.nicknameEd.setOnEditorActionListener { _, actionId, event ->
             event?.keyCode == KeyEvent.KEYCODE_ENTER
         }
     }
@@ -152,8 +152,8 @@ class EditNickNameDialog :
              * dismisses it.
              */
             override fun dismiss() {
-                mBinding.editText.clearFocus()
-                mBinding.editText.hideKeyboard()
+                mBinding.nicknameEd.clearFocus()
+                mBinding.nicknameEd.hideKeyboard()
                 super.dismiss()
             }
 
@@ -165,15 +165,15 @@ class EditNickNameDialog :
                     lifecycleScope.launch(Dispatchers.IO) {
                         launchDelayed(50L) {
                             withContext(Dispatchers.Main) {
-                                mBinding.editText.requestFocus()
-                                mBinding.editText.showKeyboard()
+                                mBinding.nicknameEd.requestFocus()
+                                mBinding.nicknameEd.showKeyboard()
                             }
                         }
                     }
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        mBinding.editText.clearFocus()
-                        mBinding.editText.hideKeyboard()
+                        mBinding.nicknameEd.clearFocus()
+                        mBinding.nicknameEd.hideKeyboard()
                     }
                 }
             }
@@ -183,7 +183,7 @@ class EditNickNameDialog :
 
     override fun bindListeners() {
         setGravity(Gravity.BOTTOM)
-        mBinding.editText.apply {
+        mBinding.nicknameEd.apply {
             setText(nickName)
             // The cursor goes to index 8 or the end of the name, whichever is smaller. A
             // 10-character name puts it after the eighth character, and clamping keeps

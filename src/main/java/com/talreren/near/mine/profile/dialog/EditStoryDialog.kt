@@ -31,10 +31,10 @@ class EditStoryDialog : BaseBindingDialogFragment<DialogEditStoryBinding>() {
     }
 
     override fun initData() {
-        ViewsUtil.setOnThrottledClickListener(mBinding.firstTextView) {
+        ViewsUtil.setOnThrottledClickListener(mBinding.cancelTv) {
             dismiss()
         }
-        mBinding.editTextStory.addTextChangedListener(object : TextWatcher {
+        mBinding.storyEd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -42,18 +42,18 @@ class EditStoryDialog : BaseBindingDialogFragment<DialogEditStoryBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 // For example, 12 characters reads "12/30".
-                mBinding.secondTextView.text = "$length/30"
+                mBinding.positiveTv.text = "$length/30"
             }
         })
         // Swallow the enter key so no line break is inserted
-        mBinding.editTextStory.setOnEditorActionListener { v, actionId, event ->
+        mBinding.storyEd.setOnEditorActionListener { v, actionId, event ->
             event?.keyCode == KeyEvent.KEYCODE_ENTER
         }
     }
 
     override fun dismiss() {
-        mBinding.editTextStory.clearFocus()
-        mBinding.editTextStory.hideKeyboard()
+        mBinding.storyEd.clearFocus()
+        mBinding.storyEd.hideKeyboard()
         super.dismiss()
     }
 
@@ -64,11 +64,11 @@ class EditStoryDialog : BaseBindingDialogFragment<DialogEditStoryBinding>() {
             override fun dismiss() {
                 // The text is compared with oldStory on every close of the dialog window, so
                 // storyCallback fires only when the text has changed.
-                if (this@EditStoryDialog.oldStory != mBinding.editTextStory.text.toString()) {
-                    this@EditStoryDialog.storyCallback?.invoke(mBinding.editTextStory.text.toString())
+                if (this@EditStoryDialog.oldStory != mBinding.storyEd.text.toString()) {
+                    this@EditStoryDialog.storyCallback?.invoke(mBinding.storyEd.text.toString())
                 }
-                mBinding.editTextStory.clearFocus()
-                mBinding.editTextStory.hideKeyboard()
+                mBinding.storyEd.clearFocus()
+                mBinding.storyEd.hideKeyboard()
                 super.dismiss()
             }
 
@@ -80,15 +80,15 @@ class EditStoryDialog : BaseBindingDialogFragment<DialogEditStoryBinding>() {
                         // switching back to the main thread because they touch views.
                         launchDelayed(50L) {
                             withContext(Dispatchers.Main) {
-                                mBinding.editTextStory.requestFocus()
-                                mBinding.editTextStory.showKeyboard()
+                                mBinding.storyEd.requestFocus()
+                                mBinding.storyEd.showKeyboard()
                             }
                         }
                     }
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        mBinding.editTextStory.clearFocus()
-                        mBinding.editTextStory.hideKeyboard()
+                        mBinding.storyEd.clearFocus()
+                        mBinding.storyEd.hideKeyboard()
                     }
                 }
             }
@@ -96,12 +96,12 @@ class EditStoryDialog : BaseBindingDialogFragment<DialogEditStoryBinding>() {
     }
 
     override fun bindListeners() {
-        gravity = Gravity.BOTTOM
-        mBinding.editTextStory.setText(oldStory)
+        setGravity(Gravity.BOTTOM)
+        mBinding.storyEd.setText(oldStory)
         // The cursor and the counter are capped at 30. For a 42-character story, the cursor lands
         // at 30 and the counter reads "30/30".
-        mBinding.editTextStory.setSelection(if (oldStory.length > 30) 30 else oldStory.length)
-        mBinding.secondTextView.text = "${if (oldStory.length > 30) "30" else oldStory.length}/30"
+        mBinding.storyEd.setSelection(if (oldStory.length > 30) 30 else oldStory.length)
+        mBinding.positiveTv.text = "${if (oldStory.length > 30) "30" else oldStory.length}/30"
     }
 
     companion object

@@ -36,10 +36,10 @@ class AboutNearActivity : BaseTitleBindingActivity<ActivityAboutNearBinding>() {
     override fun shouldWrapWithBaseView() = true
 
     override fun init() {
-        immersionBar.b0(true).B()
+        immersionBar.statusBarDarkFont(true).init()
         setTitle(getString(R.string.mine_about_title))
         UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_aboutpage")
-            .withAccessPoint(1).withReportTypeOne().report()
+            .withAccessPoint(1).withReportTypeOne().uploadNow()
     }
 
     override fun initViewData() {
@@ -51,12 +51,12 @@ class AboutNearActivity : BaseTitleBindingActivity<ActivityAboutNearBinding>() {
             text.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             text.setSpan(ForegroundColorSpan(getColorById(R.color.colorPrimary)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        mBinding.tvTitle.text = text
+        mBinding.itemQuestionTitle.text = text
     }
 
     override fun bindListener() {
         // 连续快速点击超过一定次数后显示隐藏页面
-        mBinding.clickArea.onClick {
+        mBinding.dividerQuestion.onClick {
             // A tap within 500 ms of the previous one extends the streak, and a slower tap
             // restarts it at 0. lastClickTime is updated either way, so each gap is measured from
             // the last tap.
@@ -73,43 +73,43 @@ class AboutNearActivity : BaseTitleBindingActivity<ActivityAboutNearBinding>() {
                 showHiddenView()
             }
         }
-        mBinding.tvUserProtocolTitle.throttleClick {
+        mBinding.itemSentCount.throttleClick {
             //用户服务协议
             val builder = Uri.parse(WhiteListManager.getUrlWithFallback(UrlKey.Key.USER_AGREEMENT)).buildUpon()
             // The same source value is added to all three agreement links.
             builder.appendQueryParameter("source", "6")
             RouterManager.buildPostcard("/module_common/web/BaseHtmlActivity")
                 .withString("URL", builder.toString())
-                .navi()
+                .navigation()
             // extInt2 tells the links apart: 1 is the user agreement, 2 the privacy policy and 3
             // the SDK notice.
             UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_aboutpage")
-                .withAccessPoint(2).withReportTypeTwo().withExtInt2(1).report()
+                .withAccessPoint(2).withReportTypeTwo().withExtInt2(1).uploadNow()
         }
-        mBinding.tvPrivacyPolicyTitle.throttleClick {
+        mBinding.itemQuestionAbout.throttleClick {
             //隐私协议
             val builder = Uri.parse(WhiteListManager.getUrlWithFallback(UrlKey.Key.PRIVACY_AGREEMENT)).buildUpon()
             builder.appendQueryParameter("source", "6")
             RouterManager.buildPostcard("/module_common/web/BaseHtmlActivity")
                 .withString("URL", builder.toString())
-                .navi()
+                .navigation()
             UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_aboutpage")
-                .withAccessPoint(2).withReportTypeTwo().withExtInt2(2).report()
+                .withAccessPoint(2).withReportTypeTwo().withExtInt2(2).uploadNow()
         }
-        mBinding.tvIntroductionSdkInfoTitle.throttleClick {
+        mBinding.itemAnswerAbout.throttleClick {
             //SDK说明
             val builder = Uri.parse(WhiteListManager.getUrlWithFallback(UrlKey.Key.INTRO_SDK_ANDROID)).buildUpon()
             builder.appendQueryParameter("source", "6")
             RouterManager.buildPostcard("/module_common/web/BaseHtmlActivity")
                 .withString("URL", builder.toString())
-                .navi()
+                .navigation()
             UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_aboutpage")
-                .withAccessPoint(2).withReportTypeTwo().withExtInt2(3).report()
+                .withAccessPoint(2).withReportTypeTwo().withExtInt2(3).uploadNow()
         }
         // This link opens directly, without the source parameter and without a click report.
-        mBinding.tvAnnex.throttleClick {
+        mBinding.itemAnswer.throttleClick {
             //信息说明
-            BaseHtmlActivity.start(context, WhiteListManager.getUrlWithFallback(UrlKey.Key.FILLING_INFO))
+            BaseHtmlActivity.startUrl(context, WhiteListManager.getUrlWithFallback(UrlKey.Key.FILLING_INFO))
         }
     }
 

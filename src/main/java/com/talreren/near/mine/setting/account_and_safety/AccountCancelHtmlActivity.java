@@ -70,11 +70,11 @@ public class AccountCancelHtmlActivity extends BaseHtmlActivity {
 
     @Override
     public void onBackPressed() {
-        if (interceptGoBack){
+        if (intercept_go_back){
             // 使用H5自身返回
-            WebView webView = this.webView;
+            WebView webView = this.mWebView;
             if (webView != null && webView.canGoBack()) {
-                this.webView.goBack();
+                this.mWebView.goBack();
                 return;
             }
         }

@@ -47,7 +47,7 @@ class RightsManageActivity : BaseTitleActivity() {
 
     override fun bindListener() {}
     override fun initViewData() {
-        ZANetwork.with(this).api(ZANetwork.createApi(SettingService::class.java).rightsList)
+        ZANetwork.createLifecycleRequestManager(this).api(ZANetwork.createApi(SettingService::class.java).getRightsList())
             .callback(object: ZANetworkCallback<ZAResponse<RightsListEntity>>(){
                 override fun onBusinessSuccess(t: ZAResponse<RightsListEntity>?) {
                     // The adapter is set only for a non-empty list. Otherwise the list stays
@@ -69,9 +69,9 @@ class RightsManageActivity : BaseTitleActivity() {
                 }
             })
         // The exposure is reported once per load, whatever the result of the rights request.
-        UnifiedStatisticsReporter.getInstance().setPageKey("near_me_settingpage")
-            .setActionId(3)
-            .markExposure()
+        UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_settingpage")
+            .withAccessPoint(3)
+            .withReportTypeOne()
             .uploadNow()
     }
 
@@ -112,10 +112,10 @@ class RightsManageActivity : BaseTitleActivity() {
                     // The click stat records the state before any change: "1" when currently on,
                     // "2" when off.
                     switchView?.throttleClick {
-                        UnifiedStatisticsReporter.getInstance().setPageKey("near_me_settingpage")
-                            .setActionId(4)
-                            .markClick()
-                            .setExtraString(if (it.isSelected) "1" else "2")
+                        UnifiedStatisticsReporter.getInstance().withResourceKey("near_me_settingpage")
+                            .withAccessPoint(4)
+                            .withReportTypeTwo()
+                            .withExtString1(if (it.isSelected) "1" else "2")
                             .uploadNow()
                         // 如果为已开通则展示关闭功能弹窗
                         if (it.isSelected) {
@@ -131,9 +131,9 @@ class RightsManageActivity : BaseTitleActivity() {
                                 }
                                 .setLeftBtnClickListener2 {
                                 di,v->
-                                ZANetwork.newInstance().api(ZANetwork.createApi(MemberRightsService::class.java).cancelRightsUpgrade())
-                                    .callback(object: ZANetworkCallback<ZAResponse<ZAResponse.Data>>(){
-                                        override fun onBusinessSuccess(t: ZAResponse<ZAResponse.Data>?) {
+                                ZANetwork.createRequestManager().api(ZANetwork.createApi(MemberRightsService::class.java).cancelRightsUpgrade())
+                                    .callback(object: ZANetworkCallback<ZAResponse<ZAResponse.Data?>>(){
+                                        override fun onBusinessSuccess(t: ZAResponse<ZAResponse.Data?>?) {
                                             // The switch flips only after the server reports
                                             // success. Errors leave it unchanged.
                                             switchView?.isSelected = false
@@ -148,9 +148,9 @@ class RightsManageActivity : BaseTitleActivity() {
                         } else {
                             // Turning on needs no confirmation. The agree request is sent
                             // directly.
-                            ZANetwork.newInstance().api(ZANetwork.createApi(MemberRightsService::class.java).agreeRightsUpgrade())
-                                .callback(object: ZANetworkCallback<ZAResponse<ZAResponse.Data>>(){
-                                    override fun onBusinessSuccess(t: ZAResponse<ZAResponse.Data>?) {
+                            ZANetwork.createRequestManager().api(ZANetwork.createApi(MemberRightsService::class.java).agreeRightsUpgrade())
+                                .callback(object: ZANetworkCallback<ZAResponse<ZAResponse.Data?>>(){
+                                    override fun onBusinessSuccess(t: ZAResponse<ZAResponse.Data?>?) {
                                         // Set only on success, so the switch never shows on before
                                         // the server accepts.
                                         switchView?.isSelected = true
