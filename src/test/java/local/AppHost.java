@@ -32,12 +32,24 @@ public final class AppHost {
         return backend;
     }
 
-    /** Unbinding an unbound service throws as on a device (else ZAIMManager's unbind-then-bind loops); IM and account singletons start fresh. */
+    /**
+     * Unbinding an unbound service throws as on a device (else ZAIMManager's unbind-then-bind loops); IM and account
+     * singletons start fresh; ARouter starts activities from this test's Application.
+     */
     public static void deviceHost() {
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         IMManager.instance = null;
         ZAIMManager.instance = null;
         AccountManager.instance = null;
+        // ARouter initialises once per process and keeps that first app start's Application: navigation without a
+        // context (RouterManager...navigation()) must start activities from this test's Application.
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != null) context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most ~10 s); returns whether it does. */

@@ -121,20 +121,17 @@ class AccountApi {
         b.on("setting/getFuncSettings", r -> {
             Store.User u = r.user();
             List<Object> list = new ArrayList<>();
-            String[][] rights = {{"1", "个性化推荐", "根据你的资料和偏好推荐"}, {"2", "权益升级", "开启后可体验新功能"}};
-            for (String[] x : rights) {
-                int type = Integer.parseInt(x[0]);
-                list.add(o("itemName", x[1], "subItemName", x[2], "itemType", type,
-                        "switchOn", u.rights.getOrDefault(type, true)));
-            }
+            // itemType 1 = interaction with users of other platforms: the right that agree/cancelRightsUpgrade switch
+            list.add(o("itemName", "跨平台互动", "subItemName", "开启后可以和其他平台的用户互动", "itemType", 1,
+                    "switchOn", u.rights.getOrDefault(1, false)));
             return o("list", list);
         });
         b.on("setting/agreeRightsUpgrade", r -> {
-            r.user().rights.put(2, true);
+            r.user().rights.put(1, true);
             return o();
         });
         b.on("setting/cancelRightsUpgrade", r -> {
-            r.user().rights.put(2, false);
+            r.user().rights.put(1, false);
             return o();
         });
         b.on("task/isShowTaskTag", r -> {

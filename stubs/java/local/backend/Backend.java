@@ -20,7 +20,7 @@
 // GET on the same URL serves the file back.
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
-// submittedRealName(userId), coins(userId),
+// submittedRealName(userId), coins(userId), profileItem(userId, itemType), rightOn(userId, itemType),
 // tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
@@ -230,6 +230,22 @@ public class Backend {
         synchronized (store) {
             Store.User u = store.users.get(userId);
             return u == null ? null : u.realName;
+        }
+    }
+
+    /** Test hook: a profile item of the user as profile/updateProfileItem.do left it (null when unset). */
+    public String profileItem(long userId, int itemType) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? null : u.items.get(itemType);
+        }
+    }
+
+    /** Test hook: whether a right of setting/getFuncSettings is on for the user. */
+    public boolean rightOn(long userId, int itemType) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u != null && u.rights.getOrDefault(itemType, false);
         }
     }
 
