@@ -187,7 +187,7 @@ class ResearchFragment :
                     } else {
                         ""
                     }
-                    EventReporter.instance().setActionTypeTwo()
+                    EventReporter.create().setActionTypeTwo()
                         .setResourceKey("near_pilesdk_researchInstitutePage")
                         .setExtInteger1(15)
                         .setExtString1("${researchEntity.userId}")
@@ -335,7 +335,7 @@ class ResearchFragment :
                             }
                         })
 
-                        val point = EventReporter.instance().setActionTypeOne()
+                        val point = EventReporter.create().setActionTypeOne()
                             .setResourceKey("near_pilesdk_researchInstitutePage")
                             .setExtInteger1(16)
                         point.setExtString1(entity.labelTip)
@@ -359,7 +359,7 @@ class ResearchFragment :
                 // Only this business error code shows the dialog leading to MyDailyEditActivity;
                 // any other business error just shows its message.
                 if (resource.errorCode == "-11508002") {
-                    EventReporter.instance().setActionTypeOne()
+                    EventReporter.create().setActionTypeOne()
                         .setResourceKey("near_pilesdk_researchInstitutePage")
                         .setExtInteger1(5)
                         .flush()
@@ -368,7 +368,7 @@ class ResearchFragment :
                         .setMessage(getString(R.string.b))
                         .setPositiveText(getString(R.string.e))
                         .setPositiveListener { dialog, _ ->
-                            EventReporter.instance().setActionTypeTwo()
+                            EventReporter.create().setActionTypeTwo()
                                 .setResourceKey("near_pilesdk_researchInstitutePage")
                                 .setExtInteger1(6)
                                 .flush()
@@ -381,7 +381,7 @@ class ResearchFragment :
                         .setContentPadding(0f, 0f, 0f, 0f)
                         .setNegativeText(getString(R.string.a))
                         .setNegativeListener { dialog, _ ->
-                            EventReporter.instance().setActionTypeTwo()
+                            EventReporter.create().setActionTypeTwo()
                                 .setResourceKey("near_pilesdk_researchInstitutePage")
                                 .setExtInteger1(7)
                                 .flush()
@@ -415,7 +415,7 @@ class ResearchFragment :
             loadPage()
         }
         mBinding.actionText.throttleClick {
-            EventReporter.instance().setActionTypeTwo()
+            EventReporter.create().setActionTypeTwo()
                 .setResourceKey("near_pilesdk_researchInstitutePage")
                 .setExtInteger1(13)
                 .flush()
@@ -428,7 +428,7 @@ class ResearchFragment :
             mBinding.vResearchPublish.root.setGone()
             adapter?.setHasBottomBanner(false)
             if (fastPublishEntity != null) {
-                EventReporter.instance().setActionTypeTwo()
+                EventReporter.create().setActionTypeTwo()
                     .setResourceKey("near_pilesdk_researchInstitutePage")
                     .setExtInteger1(17).setExtString1("2")
                     .flush()
@@ -541,7 +541,7 @@ class ResearchFragment :
         }
         lastActiveTime = 0L
         if (mBinding.rvResearchList.isVisible){
-            EventReporter.instance().setActionTypeOne()
+            EventReporter.create().setActionTypeOne()
                 .setResourceKey("near_pilesdk_researchInstitutePage")
                 .setExtInteger1(12)
                 .flush()

@@ -17,6 +17,7 @@ import com.talreren.base.util.ToastUtils
 import com.talreren.base.widget.recyclerview.LayoutManager.FixOOBGridLayoutManager
 import com.talreren.business.widget.GridSpaceItemDecoration
 import com.talreren.common.base.mvvm.BaseTitleTransparentBindingActivity
+import com.talreren.common.framework.network.ZAResponse
 import com.talreren.common.framework.network.api.Resource
 import com.talreren.common.framework.router.RouterManager
 import com.talreren.common.utils.ZADialogUtils
@@ -92,11 +93,11 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
         // the edit screen.
         type = intent.getIntExtra(KEY_TYPE, 0)
         EventReporter.create()
-            .exposure()
-            .setPageName("near_pilesdk_researchInstitutePage")
-            .setExtInt1(3)
-            .setExtInt2(type)
-            .report()
+            .setActionTypeOne()
+            .setResourceKey("near_pilesdk_researchInstitutePage")
+            .setExtInteger1(3)
+            .setExtInteger2(type)
+            .flush()
 
         binding.recyclerView.let { recycleView ->
             recycleView.layoutManager =
@@ -113,12 +114,12 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
                 lastClickTime = System.currentTimeMillis()
 
                 EventReporter.create()
-                    .click()
-                    .setPageName("near_pilesdk_researchInstitutePage")
-                    .setExtInt1(4)
+                    .setActionTypeTwo()
+                    .setResourceKey("near_pilesdk_researchInstitutePage")
+                    .setExtInteger1(4)
                     .setExtString1(entity.labelName)
-                    .setExtInt2(type)
-                    .report()
+                    .setExtInteger2(type)
+                    .flush()
 
                 // Must be set before checkLabel, because onEditLabelResult reads it when the check
                 // result arrives.
@@ -149,14 +150,14 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
     }
 
     private fun onLabelsResult(resource: Resource<ResearchLabelsEntity>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             // A null or empty list is ignored, so any labels already shown stay on screen.
             if (resource.data != null && !resource.data!!.researchLabels.isNullOrEmpty()) {
                 labels.clear()
                 labels.addAll(resource.data!!.researchLabels ?: arrayListOf())
                 adapter?.setLabels(resource.data!!.researchLabels)
             }
-        } else if (resource.isBusinessError || resource.isError) {
+        } else if (resource.isBusinessError() || resource.isError()) {
             // The error view only replaces an empty grid. Once labels are loaded, a failed reload
             // leaves them visible.
             if (labels.isEmpty()) {
@@ -165,8 +166,8 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
         }
     }
 
-    private fun onEditLabelResult(resource: Resource<ResearchLabelEntity>) {
-        if (resource.isSuccess) {
+    private fun onEditLabelResult(resource: Resource<ZAResponse.Data>) {
+        if (resource.isSuccess()) {
             // 切换了标签时清空之前的编辑内容
             if (selectedLabelId != 0 && (selectedLabel == null || selectedLabelId != selectedLabel!!.labelCode)) {
                 editContent = null
@@ -175,15 +176,15 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
             // switched labels.
             selectedLabelId = selectedLabel?.labelCode ?: 0
             ResearchEditLabelActivity.start(context, selectedLabel, editContent, type, editLauncher)
-        } else if (resource.isBusinessError) {
+        } else if (resource.isBusinessError()) {
             // This business error code shows a confirmation dialog. Every other business error
             // only toasts the server message.
             if (resource.errorCode == "-11508002") {
                 EventReporter.create()
-                    .exposure()
-                    .setPageName("near_pilesdk_researchInstitutePage")
-                    .setExtInt1(5)
-                    .report()
+                    .setActionTypeOne()
+                    .setResourceKey("near_pilesdk_researchInstitutePage")
+                    .setExtInteger1(5)
+                    .flush()
                 // The dialog is not cancelable, so it can only close through the confirm or cancel
                 // button, and each reports its own click event.
                 ZADialogUtils.create(activity)
@@ -206,10 +207,10 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
 
     private fun onConfirmEditDialog(di: DialogInterface) {
         EventReporter.create()
-            .click()
-            .setPageName("near_pilesdk_researchInstitutePage")
-            .setExtInt1(6)
-            .report()
+            .setActionTypeTwo()
+            .setResourceKey("near_pilesdk_researchInstitutePage")
+            .setExtInteger1(6)
+            .flush()
         di.dismiss()
         // Set before navigating away so that onResume reloads the labels when the user comes back
         // from the edit page.
@@ -221,10 +222,10 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
 
     private fun onCancelEditDialog(dialog: DialogInterface) {
         EventReporter.create()
-            .click()
-            .setPageName("near_pilesdk_researchInstitutePage")
-            .setExtInt1(7)
-            .report()
+            .setActionTypeTwo()
+            .setResourceKey("near_pilesdk_researchInstitutePage")
+            .setExtInteger1(7)
+            .flush()
         dialog.dismiss()
     }
 

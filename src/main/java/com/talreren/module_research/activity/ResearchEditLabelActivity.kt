@@ -69,12 +69,12 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
         label = intent.getSerializableExtra("research_label") as ResearchLabelEntity?
         editContent = intent.getSerializableExtra("research_edit_entity") as ResearchEditContentEntity?
         type = intent.getIntExtra("type", 0)
-        EventReporter.getInstance().viewEvent()
-            .setPageName("near_pilesdk_researchInstitutePage")
-            .setActionId(8)
+        EventReporter.create().setActionTypeOne()
+            .setResourceKey("near_pilesdk_researchInstitutePage")
+            .setExtInteger1(8)
             .setExtString1(label?.labelName)
-            .setExtInt1(type)
-            .report()
+            .setExtInteger2(type)
+            .flush()
         baseTitleBar?.apply {
             setLeftImage(com.talreren.near.login.R.drawable.icon_title_back) {
                 SoftInputManager.hideSoftInput(activity)
@@ -83,7 +83,7 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
             setBackgroundColor(ContextCompat.getColor(context, R.color.research_title_bar_bg))
         }
         binding.imageFour.setVisible()
-        binding.hintText.text = getString(R.string.research_edit_label_hint)
+        binding.textOne.text = getString(R.string.research_edit_label_hint)
 
         editContent?.apply {
             if (!TextUtils.isEmpty(userLabelTip)) {
@@ -103,7 +103,7 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
         binding.editText.requestFocus()
 
         label?.apply {
-            binding.titleBold.text = labelName
+            binding.contentBold.text = labelName
             ImageLoaderUtil.displayImage(
                 binding.imageThree,
                 PhotoUrlUtils.getSquareCropUrl(labelImg, 61.dpToPx()),
@@ -130,11 +130,11 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
 
             binding.imageFive.setOnClickListener {
                 if (!labelTips.isNullOrEmpty()) {
-                    EventReporter.getInstance().clickEvent()
-                        .setPageName("near_pilesdk_researchInstitutePage")
-                        .setActionId(9)
-                        .setExtInt1(this@ResearchEditLabelActivity.type)
-                        .report()
+                    EventReporter.create().setActionTypeTwo()
+                        .setResourceKey("near_pilesdk_researchInstitutePage")
+                        .setExtInteger1(9)
+                        .setExtInteger2(this@ResearchEditLabelActivity.type)
+                        .flush()
                     // With one tip left, show it and refill the pool with every other tip. For
                     // tips A, B, C with only B left: show B, pool becomes A, C, so no tip repeats
                     // back to back.
@@ -173,7 +173,7 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
                     this.layoutParams = params
                 }
             }
-            binding.drawableText?.apply {
+            binding.drawableThree?.apply {
                 if (this.layoutParams is ConstraintLayout.LayoutParams) {
                     val params = this.layoutParams as ConstraintLayout.LayoutParams
                     val size = DensityUtils.getScreenWidth(this@ResearchEditLabelActivity.context) - 60.dpToPx()
@@ -281,13 +281,13 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
         binding.imageOne.throttleClick {
             pickImage()
         }
-        binding.drawableText.throttleClick {
+        binding.drawableThree.throttleClick {
             pickImage()
         }
-        binding.imageTwo.throttleClick {
+        binding.imageEight.throttleClick {
             pickImage()
         }
-        binding.titleText.throttleClick {
+        binding.textTwo.throttleClick {
             pickImage()
         }
         binding.container.throttleClick {
@@ -320,38 +320,37 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
 
     private fun showLocalImage() {
         ZAImageLoader.getLoader().with(binding.imageOne.context)
-            .load(File(imagePath))
-            .roundCorner(12.dpToPx())
-            .cornerType(5)
+            .file(File(imagePath))
+            .cornerRadius(12.dpToPx())
             .into(binding.imageOne)
     }
 
     private fun pickImage() {
-        EventReporter.getInstance().clickEvent()
-            .setPageName("near_pilesdk_researchInstitutePage")
-            .setActionId(10)
-            .setExtInt1(type)
-            .report()
+        EventReporter.create().setActionTypeTwo()
+            .setResourceKey("near_pilesdk_researchInstitutePage")
+            .setExtInteger1(10)
+            .setExtInteger2(type)
+            .flush()
         // Allows at most one image. Only the first path returned is kept.
-        mediaView.pickLocalImages(object : NearUploadMediaView.LocalImageInterceptListener() {
-            override fun onImagesIntercepted(imgs: MutableList<String>) {
+        mediaView.configureAndClick(object : NearUploadMediaView.LocalImageInterceptListener {
+            override fun onImagesIntercepted(imgs: List<String>) {
                 if (imgs.isNotEmpty()) {
                     // A new pick replaces the previous image and hides the pick prompt.
                     imagePath = imgs[0]
                     showLocalImage()
-                    binding.titleText.setInvisible()
-                    binding.imageTwo.setInvisible()
+                    binding.textTwo.setInvisible()
+                    binding.imageEight.setInvisible()
                 }
             }
         }, 1)
     }
 
     private fun submitLabel() {
-        EventReporter.getInstance().clickEvent()
-            .setPageName("near_pilesdk_researchInstitutePage")
-            .setActionId(11)
-            .setExtInt1(type)
-            .report()
+        EventReporter.create().setActionTypeTwo()
+            .setResourceKey("near_pilesdk_researchInstitutePage")
+            .setExtInteger1(11)
+            .setExtInteger2(type)
+            .flush()
         // Trimmed text is only used for checks. The untrimmed editor text is what gets saved.
         val edtStr = binding.editText.text.toString().trim()
         if (TextUtils.isEmpty(edtStr)) {

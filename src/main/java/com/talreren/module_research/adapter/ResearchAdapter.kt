@@ -58,7 +58,7 @@ class ResearchAdapter() : RecyclerView.Adapter<ViewBindingHolder>() {
                 // Exposure is reported on every bind, so a row scrolled away and back is reported
                 // again.
                 EventReporter
-                    .obtain()
+                    .create()
                     .setActionTypeOne()
                     .setResourceKey("near_pilesdk_researchInstitutePage")
                     .setExtInteger1(14)
@@ -77,7 +77,7 @@ class ResearchAdapter() : RecyclerView.Adapter<ViewBindingHolder>() {
             is ItemResearchTxtBinding -> {
                 val entity = entities[position] as ResearchEntity
                 EventReporter
-                    .obtain()
+                    .create()
                     .setActionTypeOne()
                     .setResourceKey("near_pilesdk_researchInstitutePage")
                     .setExtInteger1(14)
@@ -95,19 +95,19 @@ class ResearchAdapter() : RecyclerView.Adapter<ViewBindingHolder>() {
                 val entity = entities[position] as ResearchShareEntity
                 // Share cards report exposure with ext 18. Both clicks below use 19, told apart by
                 // "1" for the action button and "2" for the rest of the card.
-                EventReporter.obtain().setActionTypeOne().setResourceKey("near_pilesdk_researchInstitutePage")
+                EventReporter.create().setActionTypeOne().setResourceKey("near_pilesdk_researchInstitutePage")
                     .setExtInteger1(18).setExtString1(entity.labelTip).setExtString2("" + entity.shareNum).flush()
                 binding.bindShareItem(entity, position)
                 // Widens the button's tap area by 8 dp.
-                binding.actionButton.expandTouchArea(8.dpToPx())
-                binding.actionButton.throttleClick {
+                binding.actionText.expandTouchArea(8.dpToPx())
+                binding.actionText.throttleClick {
                     shareImageClickListener?.invoke(entity)
-                    EventReporter.obtain().setActionTypeTwo().setResourceKey("near_pilesdk_researchInstitutePage")
+                    EventReporter.create().setActionTypeTwo().setResourceKey("near_pilesdk_researchInstitutePage")
                         .setExtInteger1(19).setExtString1("1").flush()
                 }
                 binding.root.throttleClick {
                     shareRootClickListener?.invoke(entity)
-                    EventReporter.obtain().setActionTypeTwo().setResourceKey("near_pilesdk_researchInstitutePage")
+                    EventReporter.create().setActionTypeTwo().setResourceKey("near_pilesdk_researchInstitutePage")
                         .setExtInteger1(19).setExtString1("2").flush()
                 }
             }

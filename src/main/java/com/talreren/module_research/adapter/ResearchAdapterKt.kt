@@ -48,19 +48,19 @@ fun ItemResearchPicBinding.bindPicItem(entity: ResearchEntity, position: Int) {
     if (entity.userFlags.isNullOrEmpty()) {
         flagLayout.setGone()
     } else {
-        flagLayout.setFlags(entity.userFlags)
-        flagLayout.refresh()
+        flagLayout.setData(entity.userFlags)
+        flagLayout.rebuildViews()
         flagLayout.setVisible()
     }
     titleText.text = entity.labelName
     subtitleText.text = entity.userLabelTip
     if (!TextUtils.isEmpty(entity.text)) {
-        timeText.text = entity.text
-        timeText.setVisible()
+        descriptionText.text = entity.text
+        descriptionText.setVisible()
     } else {
-        timeText.setGone()
+        descriptionText.setGone()
     }
-    tagText.text = entity.nickname
+    labelText.text = entity.nickname
     ImageLoaderUtil.loadImage(
         coverImage, PhotoUrlUtils.getSquareCropUrl(
             entity.avatar, 48.dpToPx()
@@ -69,7 +69,7 @@ fun ItemResearchPicBinding.bindPicItem(entity: ResearchEntity, position: Int) {
     // Only the first image is shown.
     val img = entity.images?.get(0)
     img?.let { image ->
-        playIcon.apply {
+        iconImage.apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             adjustViewBounds = true
             // Sizing is skipped when either dimension is zero, which would otherwise divide by
@@ -105,7 +105,7 @@ fun ItemResearchPicBinding.bindPicItem(entity: ResearchEntity, position: Int) {
                         image.imgUrl,
                         image.width
                     )
-                ).intoTarget(playIcon, object : BitmapTarget {
+                ).intoTarget(iconImage, object : BitmapTarget {
                     @SuppressLint("UseCompatLoadingForDrawables")
                     override fun onLoadFailed(e: Exception?) {
                         background = resources.getDrawable(R.drawable.bg_research_pic_placeholder)
@@ -137,7 +137,7 @@ fun ItemResearchPicBinding.bindPicItem(entity: ResearchEntity, position: Int) {
                 // Local files get the same placeholder and the same 1.6 crop as the https branch.
                 background = resources.getDrawable(R.drawable.bg_research_pic_placeholder)
                 ZAImageLoader.getLoader().with(root.context).file(File(image.imgUrl)).intoTarget(
-                    playIcon, object : BitmapTarget {
+                    iconImage, object : BitmapTarget {
                         override fun onLoadFailed(e: Exception?) {
                             background = resources.getDrawable(R.drawable.bg_research_pic_placeholder)
                         }
@@ -170,22 +170,22 @@ fun ItemResearchPicBinding.bindPicItem(entity: ResearchEntity, position: Int) {
 
 fun ItemResearchShareBinding.bindShareItem(entity: ResearchShareEntity, position: Int) {
     // Shows the share count inside the fixed surrounding text.
-    nameText.text = "「 ${entity.shareNum}人分享了 」"
-    countText.text = entity.labelTip
-    iconImage.post {
-        if (iconImage.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = iconImage.layoutParams as ConstraintLayout.LayoutParams
-            params.width = DensityUtils.getScreenWidth(iconImage.context)
+    headlineText.text = "「 ${entity.shareNum}人分享了 」"
+    hintText.text = entity.labelTip
+    coverImage.post {
+        if (coverImage.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = coverImage.layoutParams as ConstraintLayout.LayoutParams
+            params.width = DensityUtils.getScreenWidth(coverImage.context)
             // Full screen width at a 702:300 aspect. Example: 1080 px wide gives 1080 / 2.34 = 461
             // px tall.
-            params.height = (DensityUtils.getScreenWidth(iconImage.context) / (702f / 300f)).toInt()
-            iconImage.layoutParams = params
+            params.height = (DensityUtils.getScreenWidth(coverImage.context) / (702f / 300f)).toInt()
+            coverImage.layoutParams = params
         }
     }
     // The same drawable serves as both the loading and the failure image.
-    ZAImageLoader.getLoader().with(iconImage.context).load(entity.pushFastImg)
+    ZAImageLoader.getLoader().with(coverImage.context).load(entity.pushFastImg)
             .placeholderRes(R.drawable.bg_research_share_placeholder)
-            .error(R.drawable.bg_research_share_placeholder).into(iconImage)
+            .error(R.drawable.bg_research_share_placeholder).into(coverImage)
 }
 
 fun ItemResearchTxtBinding.bindTxtItem(entity: ResearchEntity, position: Int) {
@@ -197,14 +197,14 @@ fun ItemResearchTxtBinding.bindTxtItem(entity: ResearchEntity, position: Int) {
     if (entity.userFlags.isNullOrEmpty()) {
         flagLayout.setGone()
     } else {
-        flagLayout.setFlags(entity.userFlags)
-        flagLayout.refresh()
+        flagLayout.setData(entity.userFlags)
+        flagLayout.rebuildViews()
         flagLayout.setVisible()
     }
     titleText.text = entity.labelName
-    authorText.text = entity.userLabelTip
-    contentText.text = entity.text
-    timeText.text = entity.nickname
+    subtitleText.text = entity.userLabelTip
+    descriptionText.text = entity.text
+    labelText.text = entity.nickname
     // A background is picked at random once and then kept on the entity
     val random = Random.nextInt(0, bgPicList.size)
     // An itemBgRes of 0 means none has been chosen yet. After the first bind, every rebind shows
@@ -212,14 +212,14 @@ fun ItemResearchTxtBinding.bindTxtItem(entity: ResearchEntity, position: Int) {
     if (entity.itemBgRes == 0) {
         entity.itemBgRes = bgPicList[random]
     }
-    playIcon.setBackgroundResource(entity.itemBgRes)
-    playIcon.post {
-        if (playIcon.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = playIcon.layoutParams as ConstraintLayout.LayoutParams
-            params.width = DensityUtils.getScreenWidth(playIcon.context)
+    iconImage.setBackgroundResource(entity.itemBgRes)
+    iconImage.post {
+        if (iconImage.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = iconImage.layoutParams as ConstraintLayout.LayoutParams
+            params.width = DensityUtils.getScreenWidth(iconImage.context)
             // Same 702:300 aspect as the share card.
-            params.height = (DensityUtils.getScreenWidth(playIcon.context) / (702f / 300f)).toInt()
-            playIcon.layoutParams = params
+            params.height = (DensityUtils.getScreenWidth(iconImage.context) / (702f / 300f)).toInt()
+            iconImage.layoutParams = params
         }
     }
     ImageLoaderUtil.loadImage(

@@ -39,7 +39,7 @@ class ResearchLabelListAdapter : RecyclerView.Adapter<ViewBindingHolder>() {
         if (binding is ItemResearchChooseLabelBinding) {
             binding.bindLabel(labels[position], selectedLabelCode)
             // The position is captured at bind time; each full rebind refreshes it.
-            ViewsUtil.setOnClickListener(binding.itemLayout) { view -> onLabelClick(position, view) }
+            ViewsUtil.setOnThrottledClickListener(binding.itemLayout) { view -> onLabelClick(position, view) }
         }
     }
 

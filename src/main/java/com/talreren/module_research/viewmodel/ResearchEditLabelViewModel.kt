@@ -92,9 +92,9 @@ class ResearchEditLabelViewModel : ViewModel() {
                             task?.let {
                                 list.add(
                                     ResearchSaveImageEntity(
-                                        photoUrl = task.filePath ?: "",
-                                        totalBytes = it.totalBytes,
-                                        uploadedBytes = it.uploadedBytes
+                                        imgName = task.cloudPath ?: task.filePath ?: "",
+                                        height = imageSize(photoShowUrl).second,
+                                        width = imageSize(photoShowUrl).first
                                     )
                                 )
                             }
@@ -102,8 +102,8 @@ class ResearchEditLabelViewModel : ViewModel() {
                             val entity = ResearchSaveEntity(
                                 userLabelTip = userLabelTip,
                                 labelCode = labelCode,
-                                userLabel = reasonPhotoPath,
-                                photoList = list
+                                text = reasonPhotoPath,
+                                images = list
                             )
                             // The save runs only after the upload completes, so the uploaded file
                             // path goes into photoList.
@@ -124,7 +124,7 @@ class ResearchEditLabelViewModel : ViewModel() {
                 val entity = ResearchSaveEntity(
                     userLabelTip = userLabelTip,
                     labelCode = labelCode,
-                    userLabel = reasonPhotoPath,
+                    text = reasonPhotoPath,
                    null
                 )
                 saveResearch(entity)
@@ -152,7 +152,7 @@ class ResearchEditLabelViewModel : ViewModel() {
                             LocalPicProgressEntity(
                                 100,
                                 0,
-                                data = it.data
+                                entity = it.data
                             )
                         )
                 }
@@ -166,4 +166,11 @@ class ResearchEditLabelViewModel : ViewModel() {
         })
     }
 
+
+    /** Width and height of a local image (0 when it can't be read). */
+    private fun imageSize(path: String?): Pair<Int, Int> {
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(path, options)
+        return Pair(maxOf(options.outWidth, 0), maxOf(options.outHeight, 0))
+    }
 }

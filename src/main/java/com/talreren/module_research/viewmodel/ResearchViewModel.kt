@@ -106,8 +106,8 @@ class ResearchViewModel : ViewModel() {
             val userListDeferred = viewModelScope.async {
                 executeNetworkRequest {
                     service.researchUserList(
-                        currentPage = currentPage,
-                        number = pageSize
+                        currentPage,
+                        pageSize
                     )
                 }
             }
