@@ -87,7 +87,7 @@ class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultias
     }
 
     fun initImmersionBar2() {
-        immersionBar.apply {
+        getImmersionBar().apply {
             statusBarDarkFont(false)
             fitsSystemWindows(false)
             init()
