@@ -36,8 +36,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : RxAppCompatDialogFr
      */
     fun getBinding() = binding!!
 
-    /** The same binding, under the name subclasses read it by. */
-    val mBinding: VB get() = getBinding()
+    /**
+     * The binding under the name subclasses read; throws before onCreateView has set it.
+     */
+    val mBinding: VB
+        get() = binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
