@@ -91,9 +91,9 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
      */
     private fun onMemberInfoLoaded(resource: Resource<MemberCenterInfo>) {
         when {
-            resource.isSuccess && resource.data != null -> {
+            resource.isSuccess() && resource.data != null -> {
                 val memberCenterInfo = resource.data!!
-                binding.f.text = memberCenterInfo.balance.toString()
+                binding.tvCoinCount.text = memberCenterInfo.balance.toString()
                 if (CollectionUtils.isNotEmpty(resource.data?.products)) {
                     val productsData: List<ProductsEntity> = resource.data?.products!!
                     products = productsData
@@ -117,7 +117,7 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
             }
 
             // Shows the error view; onReload() then requests the data again.
-            resource.isBusinessError || resource.isError -> {
+            resource.isBusinessError() || resource.isError() -> {
                 showNetErrorView()
             }
         }
@@ -153,7 +153,7 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
      * indexOf gives -1 and the check below skips all styling.
      */
     private fun setupAgreementLinks() {
-        val spannableString = SpannableString(binding.e.text)
+        val spannableString = SpannableString(binding.tvTip.text)
         val agreement1Start: Int =
             spannableString.indexOf("《", 0, false)
         val agreement2Start: Int =
@@ -246,9 +246,9 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
 
             // LinkMovementMethod is what lets the ClickableSpans receive taps. The transparent
             // highlight hides the press background.
-            binding.e.highlightColor = Color.TRANSPARENT
-            binding.e.movementMethod = LinkMovementMethod.getInstance()
-            binding.e.setText(spannableString, TextView.BufferType.SPANNABLE)
+            binding.tvTip.highlightColor = Color.TRANSPARENT
+            binding.tvTip.movementMethod = LinkMovementMethod.getInstance()
+            binding.tvTip.setText(spannableString, TextView.BufferType.SPANNABLE)
         }
     }
 
@@ -267,18 +267,18 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
     override fun bindListener() {
         // Pay types are requested only once there are products to buy. The result arrives through
         // the payTypes observer.
-        binding.g.throttleClick {
+        binding.tvPay.throttleClick {
             val count = adapter.getItemCount()
             if (count > 0) {
                 val reporter =
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo().setResourceKey("near_me_nearCoin").setExtInteger1(2)
-                reporter.report()
+                reporter.flush()
 
                 viewModel.loadPayTypes()
             }
         }
-        binding.h.throttleClick {
+        binding.tvCoinLabel.throttleClick {
             CoinDetailListActivity.start(context = context)
         }
     }
@@ -293,14 +293,14 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
         }
 
         val reporter =
-            EventReporter.getInstance()
+            EventReporter.create()
                 .setActionTypeOne().setResourceKey("near_me_nearCoin").setExtInteger1(1)
-        reporter.report()
+        reporter.flush()
     }
 
 
     override fun initViewData() {
-        binding.f.typeface =
+        binding.tvCoinCount.typeface =
             Typeface.createFromAsset(
                 context?.assets,
                 "BebasNeue-Regular.ttf"
@@ -309,7 +309,7 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
         var mLayoutManager: GridLayoutManager? = null
         var mItemAnimator: DefaultItemAnimator? = null
         var mItemDecoration: GridSpacingItemDecoration? = null
-        binding.d.run {
+        binding.rvPrices.run {
             // Three products per row.
             mLayoutManager = GridLayoutManager(context, 3)
             layoutManager = mLayoutManager
@@ -351,7 +351,7 @@ class CoinRechargeActivity : BaseBindingPayActivity<ActivityCoinRechargeBinding>
      * current selection. A failed load is ignored.
      */
     private fun onPayWaysLoaded(resource: Resource<ZAResponse.ListData<PayType>>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             val payTypes = resource.data?.list
             if (payTypes != null) {
                 if (payWayDialog == null) {
