@@ -1,0 +1,73 @@
+package com.talreren.business.framework.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.databinding.DialogPayTypeBinding;
+import com.talreren.business.framework.pay.dialog.BasePayDialog;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job 68: a pay dialog's WeChat purchase creates the order on the server; with no WeChat client it stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class BasePayDialogTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppHost.startBackend();
+    }
+
+    /** The smallest dialog a purchase page makes of BasePayDialog. */
+    public static class CoinPayDialog extends BasePayDialog<DialogPayTypeBinding> {
+        boolean paid;
+        boolean failed;
+
+        @Override protected void onPaySuccess(long delayMillis) { paid = true; }
+        @Override protected void onPayError(String err) { failed = true; }
+        @Override protected void onPayCancelled() { }
+        @Override public int getLayoutId() { return com.talreren.business.R.layout.dialog_pay_type; }
+        @Override public void initView() { }
+        @Override public void initData() { }
+        @Override public void bindListeners() { }
+    }
+
+    @Test
+    public void wechatOrderIsCreatedAndStaysUnpaid() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000068", "pay68", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        int coinsBefore = backend.coins(uid);
+
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        AppCompatActivity activity = host.setup().get();
+        CoinPayDialog dialog = new CoinPayDialog();
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue(AppHost.idleUntil(() -> dialog.isAdded()));
+
+        dialog.createPayOrder(7, 4060L, 0L);
+
+        assertTrue("order created", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
+        assertFalse("no WeChat client: no payment", dialog.paid);
+        assertEquals("nothing granted", coinsBefore, backend.coins(uid));
+    }
+}
