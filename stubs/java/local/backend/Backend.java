@@ -283,14 +283,6 @@ public class Backend {
         }
     }
 
-    /** Test hook: a profile item of the user as profile/updateProfileItem.do left it (null when unset). */
-    public String profileItem(long userId, int itemType) {
-        synchronized (store) {
-            Store.User u = store.users.get(userId);
-            return u == null ? null : u.items.get(itemType);
-        }
-    }
-
     /** Test hook: whether a right of setting/getFuncSettings is on for the user. */
     public boolean rightOn(long userId, int itemType) {
         synchronized (store) {
