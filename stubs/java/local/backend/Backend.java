@@ -225,6 +225,15 @@ public class Backend {
         }
     }
 
+    /** Test hook: one user has sent another a super-like with this message (as superLike/sendMessage keeps it). */
+    public void addSuperLike(long fromUserId, long toUserId, String content) {
+        synchronized (store) {
+            Store.User u = store.users.get(fromUserId);
+            if (u == null || !store.users.containsKey(toUserId)) throw new IllegalArgumentException("no user");
+            u.superLikes.put(toUserId, content);
+        }
+    }
+
     /** Test hook: the real name that certification/submit.do kept for the user (null before any). */
     public String submittedRealName(long userId) {
         synchronized (store) {

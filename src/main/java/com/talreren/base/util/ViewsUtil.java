@@ -89,6 +89,17 @@ public class ViewsUtil {
         });
     }
 
+    /**
+     * 设置点击监听，clickInterval 毫秒内的重复点击被丢弃
+     */
+    public static void setOnClickListener(final View view, final View.OnClickListener clickListener) {
+        RxView.clicks(view).throttleFirst(clickInterval, TimeUnit.MILLISECONDS).subscribe(o -> {
+            if (clickListener != null) {
+                clickListener.onClick(view);
+            }
+        }, Throwable::printStackTrace);
+    }
+
     public static class PreventMultiClicksData {
 
         public PreventMultiClicksData() {

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
  * Grid gaps of [horizontalDp] between columns and [verticalDp] between rows, painted in [color].
  * Each cell takes its share of the column gaps so all cells keep the same width.
  */
-class GridDecoration(context: Context, color: Int, horizontalDp: Float, verticalDp: Float) :
+class GridDecoration(context: Context?, color: Int, horizontalDp: Float, verticalDp: Float) :
     RecyclerView.ItemDecoration() {
 
-    private val density = context.resources.displayMetrics.density
+    private val density = (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics.density
     private val horizontal = (horizontalDp * density + 0.5f).toInt()
     private val vertical = (verticalDp * density + 0.5f).toInt()
     private val paint = Paint().apply { this.color = color }

@@ -106,9 +106,13 @@ abstract class BaseBindingFragment<VB : ViewBinding> : CommonFragment() {
     }
 
     /**
-     * Final and empty, so subclasses cannot hook listener binding here.
+     * Final; subclasses bind their listeners in bindListener.
      */
     final override fun bindListeners() {
+        bindListener()
+    }
+
+    open fun bindListener() {
     }
 
     @CallSuper

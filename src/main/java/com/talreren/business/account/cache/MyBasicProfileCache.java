@@ -90,6 +90,13 @@ public class MyBasicProfileCache implements IMemoryCache<BasicProfileEntity> {
         return entity == null ? "" : StringExtKt.orDefault(entity.avatar);
     }
 
+    /**
+     * 自己还没有头像
+     */
+    public boolean notHaveAvatar() {
+        return getAvatar().isEmpty();
+    }
+
     public BasicProfileEntity getEntity() {
         return entity;
     }

@@ -161,6 +161,15 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
     }
 
     /**
+     * 曝光时的展示状态：0 内容完整展示（无需展开），1 收起态，2 展开态
+     */
+    fun getExposureType() = when {
+        !canExpand() -> 0
+        expanded -> 2
+        else -> 1
+    }
+
+    /**
      * False while expandedHeight is still -1, before layout or after reset.
      */
     fun canExpand() = expandedHeight > collapsedHeight

@@ -6,5 +6,5 @@ import com.talreren.near.login.databinding.RegisterLabelTagUncheckBinding
  * A null tag leaves the label empty.
  */
 fun RegisterLabelTagUncheckBinding.setLabelText(tag: String?) {
-    labelText.text = tag
+    title.text = tag
 }

@@ -66,14 +66,14 @@ class CoinRechargeProductAdapter(private val context: Context?) : CommonBindingR
         // The discount shows in fourthText when selected and in thirdText otherwise; only one of
         // them is visible at a time.
         if (selectedId == it.productId) {
-          binding.ivSelectBg.setImageResource(R.drawable.t)
+          binding.icon.setImageResource(R.drawable.t)
           if (TextUtils.isEmpty(it.totalDiscount).not()) {
             binding.fourthText.text = it.totalDiscount.toString()
             binding.fourthText.setVisible()
             binding.thirdText.setInvisible()
           }
         } else {
-          binding.ivSelectBg.setImageResource(R.drawable.n)
+          binding.icon.setImageResource(R.drawable.n)
           binding.fourthText.setInvisible()
           if (TextUtils.isEmpty(it.totalDiscount).not()) {
             binding.thirdText.setVisible()

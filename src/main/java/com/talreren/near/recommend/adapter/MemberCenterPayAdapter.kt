@@ -56,7 +56,7 @@ class MemberCenterPayAdapter(context: Context?) : CommonBindingRecyclerViewAdapt
           }
         }
         binding.title.text = it.title
-        binding.select.setImageResource(if (it.payType == selectedPayType) R.drawable.s else R.drawable.t)
+        binding.arrow.setImageResource(if (it.payType == selectedPayType) R.drawable.s else R.drawable.t)
       }
     }
 

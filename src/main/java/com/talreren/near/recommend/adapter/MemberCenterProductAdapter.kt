@@ -75,16 +75,16 @@ class MemberCenterProductAdapter(private val context: Context?) : CommonBindingR
         // A selected row uses price color a and shows the discount in fourthText; other rows use
         // color c and show it in thirdText.
         if (selectedId == it.productId) {
-          binding.price.textColorResource = R.color.a
-          binding.ivSelectBg.setImageResource(R.drawable.t)
+          binding.firstText.textColorResource = R.color.a
+          binding.icon.setImageResource(R.drawable.t)
           if (TextUtils.isEmpty(it.totalDiscount).not()) {
             binding.fourthText.text = it.totalDiscount.toString()
             binding.fourthText.setVisible()
             binding.thirdText.setInvisible()
           }
         } else {
-          binding.price.textColorResource = R.color.c
-          binding.ivSelectBg.setImageResource(R.drawable.n)
+          binding.firstText.textColorResource = R.color.c
+          binding.icon.setImageResource(R.drawable.n)
           binding.fourthText.setInvisible()
           if (TextUtils.isEmpty(it.totalDiscount).not()) {
             binding.thirdText.setVisible()
@@ -116,8 +116,8 @@ class MemberCenterProductAdapter(private val context: Context?) : CommonBindingR
           )
         }
         // A new Typeface is created from assets on every bind.
-        binding.price.typeface = Typeface.createFromAsset(context?.assets, "BebasNeue-Regular.ttf")
-        binding.price.text = builder
+        binding.firstText.typeface = Typeface.createFromAsset(context?.assets, "BebasNeue-Regular.ttf")
+        binding.firstText.text = builder
       }
     }
   }

@@ -65,10 +65,10 @@ class ReceiveSuperLikeListAdapter(context: Context?) :
         // Opens the preview page for this user, passing 7 as both like_source and source.
         binding.contentLayout.throttleClick { _ ->
           RouterManager.buildPostcard("/module_recommend/recommend/PreviewFileActivity")
-            .withString("_id_", it.userId)
+            .withLong("_id_", it.userId)
             .withInt("like_source", 7)
             .withInt("source", 7)
-            .navigate()
+            .navigation()
         }
         // The avatar is requested cropped to 48dp by 48dp, converted to pixels.
         ImageLoaderUtil.loadImage(binding.avatarIcon, PhotoUrlUtils.getCropUrl(it.avatar, 48.dpToPx(), 48.dpToPx()))

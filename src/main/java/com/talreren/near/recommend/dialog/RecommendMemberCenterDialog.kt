@@ -252,7 +252,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
             sv = "3"
         }
         // 曝光
-        EventReporter.getInstance().setActionTypeOne().setResourceKey("near_rec_paymentFloatPage ")
+        EventReporter.create().setActionTypeOne().setResourceKey("near_rec_paymentFloatPage ")
             .setExtInteger1(1)
             .setExtString9(sv)
             .setExtInteger3(PayPageSource.source)
@@ -270,7 +270,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
     private fun onMemberCenterInfoChanged(it: Resource<*>) {
         // Failed responses, or data that is not MemberCenterInfo, are ignored and leave
         // isInfoLoaded false.
-        if (it.isSuccess && it.data != null) {
+        if (it.isSuccess() && it.data != null) {
             (it.data as? MemberCenterInfo)?.let { info ->
                 memberCenterInfo = info
                 isInfoLoaded = true
@@ -293,7 +293,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
 
     private fun onProductListChanged(it: Resource<*>) {
         val data = it.data as? ZAResponse.ListData<PayType>
-        if (it.isSuccess && data != null) {
+        if (it.isSuccess() && data != null) {
             // An empty or failed pay list leaves isPayListLoaded false, so neither list is filled.
             if (CollectionUtils.isNotEmpty(data.list)) {
                 payTypes = data.list!!
@@ -373,7 +373,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 sv = "3"
             }
             // 商品点击
-            EventReporter.getInstance().setActionTypeTwo()
+            EventReporter.create().setActionTypeTwo()
                 .setResourceKey("near_rec_paymentFloatPage ")
                 .setExtInteger1(2)
                 .setExtString1(selectedPrice)
@@ -421,7 +421,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 sv = "3"
             }
             // 按钮点击
-            EventReporter.getInstance().setActionTypeTwo().setResourceKey("near_rec_paymentFloatPage ")
+            EventReporter.create().setActionTypeTwo().setResourceKey("near_rec_paymentFloatPage ")
                 .setExtInteger1(3)
                 .setExtString1(selectedPrice)
                 .setExtString9(sv)

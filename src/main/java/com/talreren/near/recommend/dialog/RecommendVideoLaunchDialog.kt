@@ -28,6 +28,9 @@ class RecommendVideoLaunchDialog : BaseMainDialogFragment() {
         isCancelable = false
     }
 
+    override fun initData() {
+    }
+
     private fun initListener() {
 
         // Clicks on these areas are taken without any action

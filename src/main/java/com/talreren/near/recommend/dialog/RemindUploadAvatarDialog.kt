@@ -30,7 +30,7 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
     override fun getLayoutId(): Int = R.layout.g
 
     override fun initView() {
-        isCustomWidthEnabled = true
+        setCustomWidthEnabled(true)
 
         // Read before the exposure event so the event carries it.
         objectId = arguments?.getLong("objectId") ?: 0L
@@ -38,11 +38,11 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
         val cornerRadius = 28.dpToFloat()
 
         dialog?.setCanceledOnTouchOutside(false)
-        binding.titleTv.paint.isFakeBoldText = true
-        binding.uploadImageBg.setCornerRadius(cornerRadius)
+        getBinding().titleTv.paint.isFakeBoldText = true
+        getBinding().uploadImageBg.setCornerRadius(cornerRadius)
 
         // Exposure event with ext value 9 and "2", sent each time initView runs.
-        EventReporter.getAppAssistant()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_pilesdk_recPage")
             .setExtInteger1(9)
@@ -56,18 +56,21 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
      */
     override fun getDialogWidth(): Int = DensityUtils.getScreenWidth(context) - dpToPx(70)
 
+    override fun initData() {
+    }
+
     override fun bindListeners() {
         val isMale = GenderUtils.isMale(MyBasicProfileCache.getInstance().gender)
         val id = if (isMale) R.drawable.H else R.drawable.G
 
-        binding.uploadImage.setImageDrawable(
+        getBinding().uploadImage.setImageDrawable(
             getDrawableById(id)
         )
         initListener()
     }
 
     private fun initListener() {
-        binding.uploadText.throttleClick {
+        getBinding().uploadText.throttleClick {
             // Dismisses before running the callback, so the dialog has already left
             // MainDialogManager.
             dismiss()
@@ -75,7 +78,7 @@ class RemindUploadAvatarDialog : BaseBindingDialogFragment<DialogRemindUploadAva
             confirmCallback?.invoke()
         }
 
-        binding.ivClose.throttleClick {
+        getBinding().ivClose.throttleClick {
             dismiss()
         }
     }

@@ -28,11 +28,11 @@ class RemindUploadAvatarV2Dialog : BaseBindingDialogFragment<DialogRemindUploadA
     override fun initData() {
         // Only a tap on textView runs the dismiss callback, and only after dismiss(). A tap on
         // imageView closes the dialog without running it.
-        mBinding.textView.throttleClick {
+        getBinding().textView.throttleClick {
             dismiss()
             mDismissCallback?.invoke()
         }
-        mBinding.imageView.throttleClick {
+        getBinding().imageView.throttleClick {
             dismiss()
         }
     }
@@ -44,13 +44,13 @@ class RemindUploadAvatarV2Dialog : BaseBindingDialogFragment<DialogRemindUploadA
         // "0".
         objectId = arguments?.getLong("objectId") ?: 0L
         //埋点：上传头像提醒弹窗展示
-        EventReporter.getInstance()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_pilesdk_recPage")
             .setExtInteger1(9)
             .setExtString1(objectId.toString())
             .setExtString2("1")
-            .report()
+            .flush()
     }
 
     override fun getDialogWidth(): Int {

@@ -41,17 +41,17 @@ class SuperLikeDialog : BaseBindingDialogFragment<SuperLikeDialogLayoutBinding>(
     override fun initView() {
         objectId = arguments?.getLong("objectId") ?: 0
         pageSource = arguments?.getInt("pageSource") ?: 0
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
         isCancelable = false
 
         //埋点：超级喜欢弹窗展示
-        EventReporter.getInstance()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_pilesdk_recPage")
             .setExtInteger1(3)
             .setExtString1(objectId.toString())
             .setExtInteger3(pageSource)
-            .report()
+            .flush()
     }
 
     override fun initData() {
@@ -78,17 +78,17 @@ class SuperLikeDialog : BaseBindingDialogFragment<SuperLikeDialogLayoutBinding>(
         RecommendUtil.removeMessage(objectId)
         // On a load error the dialog closes and onComplete runs at once. Otherwise both happen
         // when the animation ends.
-        DecorateSvgManager.getInstance().showAssetSvga("send_free_mail_success.svga", object :
+        DecorateSvgManager.sharedInstance.showAssetSvga("send_free_mail_success.svga", object :
             DecorateSvgManager.DecorateSvgaCallback {
             override fun onSvgaReady(drawable: SVGADrawable, width: Int, height: Int) {
                 this@SuperLikeDialog.isCancelable = false
-                mBinding.svgaView?.run {
+                getBinding().svgaImage.run {
                     visibility = View.VISIBLE
                     // Plays once, so onFinished fires after a single pass and closes the dialog.
                     loops = 1
                     setImageDrawable(drawable)
                     this.startAnimation()
-                    setCallback(object: SVGACallback {
+                    callback = object: SVGACallback {
                         override fun onPause() {}
 
                         override fun onFinished() {
@@ -102,7 +102,7 @@ class SuperLikeDialog : BaseBindingDialogFragment<SuperLikeDialogLayoutBinding>(
 
                         override fun onStep(frame: Int, percentage: Double) {}
 
-                    })
+                    }
 
                 }
             }

@@ -142,19 +142,19 @@ class LeaveMessageDialog(
 
     private fun onSendResult(result: Resource<*>) {
         // A failed send is ignored, so the dialog stays open with the draft intact.
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             sendMsgSuccess()
         }
     }
 
     private fun sendMsgSuccess() {
-        inputView?.let { hideKeyboard(it) }
+        inputView?.let { it.hideKeyboard() }
 
         ToastUtils.showToastRes(context, R.string.g)
         RecommendUtil.removeMessage(targetUserId)
 
-        DecorateSvgManager.getInstance().showAssetSvga("send_free_mail_success.svga", object : DecorateSvgManager.DecorateSvgaCallback {
-            override fun onSuccess(drawable: SVGADrawable, loops: Int, clearsAfterStop: Int) {
+        DecorateSvgManager.sharedInstance.showAssetSvga("send_free_mail_success.svga", object : DecorateSvgManager.DecorateSvgaCallback {
+            override fun onSvgaReady(drawable: SVGADrawable, width: Int, height: Int) {
                 // Touching outside no longer cancels, so the one-loop animation can reach
                 // onFinished.
                 setCanceledOnTouchOutside(false)
@@ -228,7 +228,7 @@ class LeaveMessageDialog(
         reportEvent(4)
     }
 
-    override fun bindListener() {
+    override fun initListeners() {
         closeView?.throttleClick {
             dismiss()
             reportEvent(1)
@@ -236,7 +236,7 @@ class LeaveMessageDialog(
 
         chatView?.throttleClick {
             // If no IM provider is registered, no chat opens, but the click is still reported.
-            RouterManager.getRouteObject<IIMProvider>("/module_message/provider/IMProvider")?.startChatPage(ActivityManager.getInstance().getTopBaseActivity(), targetUserId)
+            (RouterManager.getRouteObject("/module_message/provider/IMProvider") as IIMProvider?)?.startChatPage(ActivityManager.getInstance().getTopBaseActivity(), targetUserId)
             reportEvent(2)
         }
 
@@ -313,12 +313,12 @@ class LeaveMessageDialog(
         svgaView = findViewById(R.id.q2)
         val mainLayout = findViewById<ViewGroup>(R.id.F)
 
-        model.setTargetId(targetUserId)
+        model.targetId = targetUserId
 
         inputView?.hint = pickRandomHint()
         secondTipView?.paint?.isFakeBoldText = true
         vipTipView?.paint?.isFakeBoldText = true
-        ImageLoaderUtil.loadImage(bannerImageView, getHintText())
+        ImageLoaderUtil.loadImage(bannerImageView!!, getHintText())
 
         // Non-VIP users outside vipMode get the two-line tip and no chat entry. Everyone else gets
         // the single VIP tip and the chat button.
@@ -343,11 +343,11 @@ class LeaveMessageDialog(
         // window goes away.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        inputView?.let { hideKeyboard(it) }
+        inputView?.let { it.hideKeyboard() }
         super.dismiss()
     }
 
-    override fun initViewData() {
+    override fun initDialogState() {
         model.sendResult.observe(this) {
             onSendResult(it)
         }
@@ -356,12 +356,11 @@ class LeaveMessageDialog(
             dismiss()
         }
 
-        ImageLoaderUtil.loadAvatar(avatarView, fileUrl)
+        ImageLoaderUtil.loadAvatar(avatarView!!, fileUrl)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Pressing the toggle shows the banner; releasing it or touching elsewhere restores the input
@@ -407,7 +406,7 @@ class LeaveMessageDialog(
         } else {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             lifecycleScope.launch(Dispatchers.Main) {
-                inputView?.let { hideKeyboard(it) }
+                inputView?.let { it.hideKeyboard() }
             }
         }
     }

@@ -107,7 +107,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
     private fun isCurrentUser() = AccountManager.getInstance().userId == userId
 
     private fun showLikeAnimation() {
-        DecorateSvgManager.getInstance().showAssetSvga(
+        DecorateSvgManager.sharedInstance.showAssetSvga(
             "recommend_like_success.svga",
             object : DecorateSvgManager.DecorateSvgaCallback {
                 override fun onSvgaReady(drawable: SVGADrawable, width: Int, height: Int) {
@@ -139,7 +139,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
     }
 
     private fun showProfileFillInScore(score: Double) {
-        val formattedScore = formatDoublePlain(score)
+        val formattedScore = score.formatDoublePlain()
         val spannableString =
             SpannableString(getString(R.string.q, formattedScore))
         // Colours from offset 6 to the end of the formatted text; setSpan throws if the string is
@@ -164,18 +164,18 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
             if (it.isMine(ActivityManager.getInstance().getPreviousActivity())) finish()
         }
         RouterManager.buildPostcard("/module_mine/MyProfileEditActivity")
-            .R("source", 2)
-            .B()
-        UnifiedStatisticsReporter.getInstance()
+            .withInt("source", 2)
+            .navigation()
+        EventReporter.create()
             .setResourceKey("near_me_profilepreviewpage")
             .setExtInteger1(2)
             .setActionTypeTwo()
             .setExtInteger2(0)
-            .uploadNow()
+            .flush()
     }
 
     private fun onSuperLikeResult(result: Resource<*>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // A null entity counts as amount 0 and opens the super-like dialog; any non-zero
             // amount shows the confirm dialog with that amount instead.
             val entity = result.data as SendSuperLikeEntity?
@@ -215,7 +215,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                     )
                 }
             }
-        } else if (result.isBusinessError) {
+        } else if (result.isBusinessError()) {
             // Listed super-like error codes show the server message as is; other business errors
             // fall back to generic text only when the message is null.
             if (BusinessErrorCode.SUPER_LIKE_ERROR_CODE.contains(result.errorCode)) {
@@ -229,7 +229,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                     result.message ?: "发送失败，请稍后重试"
                 )
             }
-        } else if (result.isError) {
+        } else if (result.isError()) {
             (("发送超级喜欢失败: ").plus(result.message))
             ToastUtils.showToastText(
                 context,
@@ -239,7 +239,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
     }
 
     private fun onMatchInfoResult(result: Resource<*>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val data = result.data as GetMatchInfoEntity?
             if (data?.match == true) {
                 binding.imageViewFour.setGone()
@@ -251,13 +251,13 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                 }
                 RouterManager
                     .buildPostcard("/module_message/message/MatchActivity")
-                    .R("source", 3).T(
+                    .withInt("source", 3).withLong(
                         "user_id",
                         userId
-                    ).V(
+                    ).withString(
                         "avatar_url",
                         binding.fileView.currentAvatar
-                    ).B()
+                    ).navigation()
             } else {
                 ToastUtils.showToastText(context, "已喜欢")
                 binding.imageViewFour.setGone()
@@ -290,7 +290,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
     }
 
     private fun onLeaveMessageResult(result: Resource<*>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val leaveMessageInfo = result.data as LeaveMessageInfo?
             showLeaveMessageDialog(leaveMessageInfo?.singleChat == true)
         }
@@ -300,7 +300,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
      * The page closes only on success; a failed accept keeps it open without feedback.
      */
     private fun onSuperLikeAccepted(result: Resource<*>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             BroadcastUtil.sendBroadcastsWithoutExtras(
                 context,
                 "super_Like_Accept"
@@ -313,7 +313,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
      * Same as accept: a failed reject leaves the page open.
      */
     private fun onSuperLikeRejected(result: Resource<*>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             BroadcastUtil.sendBroadcastsWithoutExtras(context, "super_Like_reject")
             finish()
         }
@@ -321,7 +321,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
 
     private fun startChat() {
         EventReporter
-            .getInstance()
+            .create()
             .setActionTypeTwo()
             .setResourceKey("near_pilesdk_recPage")
             .setExtInteger1(7)
@@ -360,7 +360,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
             1
         )
         EventReporter
-            .getInstance()
+            .create()
             .setActionTypeTwo()
             .setResourceKey("near_pilesdk_recPage")
             .setExtInteger1(2)
@@ -386,16 +386,16 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
             PayPageSource.source = 2
             RouterManager
                 .buildPostcard("/module_mine/MemberCenterActivity")
-                .R("arg_banner_flag", 3)
-                .B()
+                .withInt("arg_banner_flag", 3)
+                .navigation()
         }
     }
 
     private fun initTitleBar() {
         immersionBar
-            .b0(true)
-            .L(32)
-            .B()
+            .statusBarDarkFont(true)
+            .keyboardMode(32)
+            .init()
 
         val baseTitleBar = baseTitleBar!!
         baseTitleBar.setTitleBarBackgroundColor(com.talreren.common.R.color.s)
@@ -504,7 +504,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         // from initViewData.
         if (!isCurrentUser()) {
             EventReporter
-                .getInstance()
+                .create()
                 .setActionTypeOne()
                 .setResourceKey("near_pilesdk_recPage")
                 .setExtInteger1(1)
@@ -534,7 +534,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         // defaults until it fires.
         binding.fileView.setOnAvatarClick {
             baseTitleBar?.titleTv?.text = binding.fileView.currentName
-            showProfileFillInScore(binding.fileView.profileFillInScore)
+            showProfileFillInScore(binding.fileView.getProfileFillInScore())
             if (isCurrentUser()) {
                 binding.linearContainer.setGone()
                 binding.viewOne.setGone()
@@ -543,7 +543,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                 // likeSource 7 uses the constraint container instead of the like/chat bar.
                 if (likeSource != 7) {
                     binding.linearContainer.setVisible()
-                    val  buttonShow = binding.fileView.buttonShow
+                    val  buttonShow = binding.fileView.getButtonShow()
                     ("buttonShow: ").plus(buttonShow)
                     binding.imageViewFour.setGone()
                     binding.imageViewFive.setGone()
@@ -579,12 +579,12 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         binding.fileView.setFileIdAndLoad(userId)
         binding.fileView.resume()
         if (isCurrentUser()) {
-            UnifiedStatisticsReporter.getInstance()
+            EventReporter.create()
                 .setResourceKey("near_me_profilepreviewpage")
                 .setExtInteger1(1)
                 .setActionTypeOne()
                 .setExtInteger2(0)
-                .uploadNow()
+                .flush()
         }
     }
 
@@ -592,7 +592,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         when (v) {
             binding.imageViewThree -> {
                 EventReporter
-                    .getInstance()
+                    .create()
                     .setActionTypeTwo()
                     .setResourceKey("near_pilesdk_recPage")
                     .setExtInteger1(8)
@@ -642,7 +642,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
 
     override fun onResume() {
         super.onResume()
-        binding.fileView.dispatchResume()
+        binding.fileView.resume()
     }
 
     /**

@@ -38,7 +38,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
     override fun onPageChanged(isCurrent: Boolean) {
         LogUtils.debug("ProfileFragment onPageChanged:$isCurrent")
         if (isCurrent) {
-            mBinding.profileView.resume()
+            mBinding.fileView.resume()
             // The deferred error view is shown once, only while attached, and then the flag is
             // cleared.
             context?.let { ctx ->
@@ -48,7 +48,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
                 }
             }
         } else {
-            mBinding.profileView.refresh()
+            mBinding.fileView.refresh()
         }
     }
 
@@ -67,14 +67,13 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
             // A missing user_id loads file id 0.
             val fileId = it.getLong("user_id", 0L)
             val source = it.getInt("source")
-            mBinding.profileView.setFileIdAndLoad(fileId)
-            EventReporter.getInstance()
-                .newEvent()
+            mBinding.fileView.setFileIdAndLoad(fileId)
+            EventReporter.create()
+                .setActionTypeOne()
                 .setResourceKey("near_pilesdk_recPage")
-                .setAccessPoint(1)
                 .setExtString1(fileId.toString())
-                .setExtInt1(3)
-                .report()
+                .setExtInteger1(3)
+                .flush()
         }
         // The observer follows the fragment's lifecycle. Success and failure both dismiss the
         // loading dialog shown on LOADING.
@@ -97,8 +96,11 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
         }
     }
 
+    override fun loadData() {
+    }
+
     override fun bindListener() {
-        mBinding.profileView.setOnWarningClick {
+        mBinding.fileView.setOnWarningClick {
             // Without a context the error view cannot be shown now, so the flag defers it until
             // onPageChanged(true).
             if (context == null) {
@@ -107,7 +109,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
                 showNetErrorView()
             }
         }
-        mBinding.profileView.setOnShowListener {
+        mBinding.fileView.setOnShowListener {
             ToastUtils.showToastRes(context, R.string.upload_avatar_tip)
             uploadMediaView.setPageSource(4)
             uploadMediaView.showPhotoPopupSimple(sourceType = 16) {
@@ -126,7 +128,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
 
     override fun onRetry() {
         super.onRetry()
-        mBinding.profileView.reset()
+        mBinding.fileView.reset()
     }
 
     override fun onDestroy() {
@@ -154,7 +156,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
 
     @Action
     fun psyChangeRefreshCurrentAndNext() {
-        mBinding.profileView.reset()
+        mBinding.fileView.reset()
     }
 
     internal class StatusReceiver(private val activity: ProfileFragment) : BroadcastReceiver() {

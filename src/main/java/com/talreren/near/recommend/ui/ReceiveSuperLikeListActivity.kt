@@ -39,7 +39,7 @@ class ReceiveSuperLikeListActivity : BaseTitleBindingActivity<ActivityReceiveSup
     }
 
     private var receiver: SuperLikeBroadcastReceiver? = null
-    override fun getBindingLayout(): Int = R.layout.b
+    override fun getBindingLayoutId(): Int = R.layout.b
     private var context: Context? = null
     private val listViewModel: ReceiveSuperLikeListViewModel by viewModels()
     private val adapter: ReceiveSuperLikeListAdapter by lazy { ReceiveSuperLikeListAdapter(getContext()) }
@@ -82,14 +82,14 @@ class ReceiveSuperLikeListActivity : BaseTitleBindingActivity<ActivityReceiveSup
     override fun bindListener() {
         binding.refreshLayout.setZARefreshListener(object : ZAPullListenerImpl() {
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
-                listViewModel.fetchSuperLikes(page)
+                listViewModel.getReceiveSuperList(page)
             }
 
 
             override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // Reset before fetching so handleListResult treats the reply as the first page.
                 page = 1
-                listViewModel.fetchSuperLikes(page)
+                listViewModel.getReceiveSuperList(page)
             }
         })
     }
@@ -99,7 +99,7 @@ class ReceiveSuperLikeListActivity : BaseTitleBindingActivity<ActivityReceiveSup
         receiver = SuperLikeBroadcastReceiver(this)
         registerReceiver(this)
 
-        EventReporter.getInstance().setActionTypeOne()
+        EventReporter.create().setActionTypeOne()
             .setResourceKey("near_mail_mostLike")
             .setExtInteger1(1)
             .flush()
@@ -123,7 +123,7 @@ class ReceiveSuperLikeListActivity : BaseTitleBindingActivity<ActivityReceiveSup
         binding.refreshLayout.startRefresh()
         superLikeModel.acceptLiveData.observe(this) { handleSuperLikeResult(it) }
         adapter.itemClickListener = {
-            EventReporter.getInstance().setActionTypeTwo()
+            EventReporter.create().setActionTypeTwo()
                 .setResourceKey("near_mail_mostLike")
                 .setExtInteger1(2)
                 .setExtString1(it.userId.toString())

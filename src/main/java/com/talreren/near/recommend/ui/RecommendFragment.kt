@@ -82,14 +82,13 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
     /** 推荐列表是否已返回 */
     private var dataLoaded = false
     private var cardLimit: CardLimitEntity? = null
-    private var emptyView: View? = null
     private var chatEarningOn = false
     private var videoLaunchScheduled = false
     private var videoLaunchJob: Job? = null
 
     override fun getLayoutId(): Int = R.layout.l
 
-    fun getBindingOf(): FragmentTabRecommendLayoutBinding = requireBinding
+    fun getBindingOf(): FragmentTabRecommendLayoutBinding = mBinding
 
     fun getFragmentView(): View? = view
 
@@ -153,24 +152,24 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
         model.cardLimitLiveData.observe(this) { onCardLimit(it) }
         model.matchInfoLiveData.observe(this) { onMatchInfo(it) }
         model.chatEarningLiveData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 chatEarningOn = !chatEarningOn
                 getBindingOf().tabIcon.isSelected = chatEarningOn
-            } else if (it.isBusinessError || it.isError) {
+            } else if (it.isBusinessError() || it.isError()) {
                 ToastUtils.showToastText(context, it.message ?: "操作失败，请稍后重试")
             }
         }
         superLikeModel.sendSuperLikeLiveData.observe(this) { onSuperLikeResult(it) }
         singleChatCheckModel.leaveMessageLiveData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 showLeaveMessageDialog((it.data as LeaveMessageInfo?)?.singleChat == true)
             }
         }
         uploadAvatarModel.uploadResult.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 ToastUtils.showToastRes(activity, R.string.F)
                 com.talreren.annotation.BroadcastUtil.sendBroadcastsWithoutExtras(context, "upload_avatar_success")
-            } else if (it.isBusinessError || it.isError) {
+            } else if (it.isBusinessError() || it.isError()) {
                 ToastUtils.showToastRes(activity, R.string.upload_avatar_failed)
             }
         }
@@ -199,7 +198,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
     // ---------------------------------------------------------------- data
 
     private fun onRecommendList(result: Resource<com.talreren.business.entity.profile.RecommendListEntity>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             dataLoaded = true
             val ids = result.data?.userIds.orEmpty().filter { it != getUserId() }
             if (ids.isEmpty()) {
@@ -210,7 +209,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
                 adapter.replaceItemIds(ids)
                 getBindingOf().viewPager.setCurrentItem(0, false)
             }
-        } else if (result.isBusinessError || result.isError) {
+        } else if (result.isBusinessError() || result.isError()) {
             dataLoaded = true
             invokeUpdateLoadingState(false)
             showEmpty1 { showEmpty2() }
@@ -222,7 +221,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
         val atEnd = adapter.itemCount == 0 || getBindingOf().viewPager.currentItem >= adapter.itemCount - 1
         if (!atEnd) return
         val entity = result.data
-        if (result.isSuccess && entity != null && !entity.isEmpty) {
+        if (result.isSuccess() && entity != null && !entity.isEmpty) {
             cardLimit = entity
             model.cardLimitEnabled = true
             if (entity.taskCardVoList.isNullOrEmpty()) {
@@ -230,20 +229,20 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
             } else {
                 showEmpty2(entity)
             }
-        } else if (result.isSuccess && adapter.itemCount == 0) {
+        } else if (result.isSuccess() && adapter.itemCount == 0) {
             showEmpty1 { showEmpty1() }
         }
     }
 
     private fun onMatchInfo(result: Resource<GetMatchInfoEntity>) {
-        if (!result.isSuccess) return
+        if (!result.isSuccess()) return
         val data = result.data
         if (data?.match == true) {
             RouterManager.buildPostcard("/module_message/message/MatchActivity")
-                .withExtra("source", 1)
-                .withExtra("user_id", lastLikedId)
-                .withExtra("avatar_url", lastLikedAvatar)
-                .navigate(context)
+                .withInt("source", 1)
+                .withLong("user_id", lastLikedId)
+                .withString("avatar_url", lastLikedAvatar)
+                .navigation(context)
         }
     }
 
@@ -279,7 +278,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
     }
 
     override fun onLikeSuccess(targetId: Long, entity: LikeEntity?) {
-        DecorateSvgManager.getInstance()
+        DecorateSvgManager.sharedInstance
             .showAssetSvga("recommend_like_success.svga", RecommendFragmentShowLikeSvgaCallback(this))
         model.loadMatchInfo(targetId)
         RecommendUtil.removeRecommendId(targetId)
@@ -312,7 +311,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
     }
 
     private fun onSuperLikeResult(result: Resource<SendSuperLikeEntity>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val entity = result.data
             if ((entity?.amount ?: 0) == 0) {
                 val dialog = SuperLikeDialog.newInstance(currentUserId(), 1)
@@ -328,7 +327,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
                     childFragmentManager, entity.amount, entity.describe, entity.avatar, {}, null
                 )
             }
-        } else if (result.isBusinessError || result.isError) {
+        } else if (result.isBusinessError() || result.isError()) {
             ToastUtils.showToastText(context, result.message ?: "发送失败，请稍后重试")
         }
     }
@@ -340,7 +339,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
         getBindingOf().leaveMsgIcon.visibility = View.INVISIBLE
         getBindingOf().leaveMsgSvga.setVisible()
         getBindingOf().leaveMsgSvga.loops = 1
-        getBindingOf().leaveMsgSvga.setCallback(RecommendFragmentPlayLeaveMsgSvgaCallback(this))
+        getBindingOf().leaveMsgSvga.callback = RecommendFragmentPlayLeaveMsgSvgaCallback(this)
         getBindingOf().leaveMsgSvga.startAnimation()
         singleChatCheckModel.checkLeaveMsgPopup(objectId)
     }
@@ -353,8 +352,8 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
             ToastUtils.showToastRes(context, R.string.c)
             com.talreren.business.constants.PayPageSource.source = 2
             RouterManager.buildPostcard("/module_mine/MemberCenterActivity")
-                .withExtra("arg_banner_flag", 3)
-                .navigate(context)
+                .withInt("arg_banner_flag", 3)
+                .navigation(context)
         }
     }
 
@@ -403,8 +402,8 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
                 dialog.dismiss()
                 if (objectId != 0L) {
                     RouterManager.buildPostcard("/module_message/message/VideoCallActivity")
-                        .withExtra("userId", objectId)
-                        .navigate(context)
+                        .withLong("userId", objectId)
+                        .navigation(context)
                 }
             }
 
@@ -446,7 +445,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
         val loadingView = getBindingOf().loadingView
         if (loading) {
             loadingView.setVisible()
-            loadingView.setCallback(RecommendFragmentCompleteSvgaCallback(this))
+            loadingView.callback = RecommendFragmentCompleteSvgaCallback(this)
             loadingView.startAnimation()
         } else {
             loadingView.stopAnimation()
@@ -458,16 +457,15 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
 
     private fun showEmpty1(bind: ItemRecommendEmpty1Binding.() -> Unit) {
         hideEmpty()
-        val b = ItemRecommendEmpty1Binding.inflate(LayoutInflater.from(context), getBindingOf().frameContainer, false)
+        // merge layout: inflating adds its views to the container
+        val b = ItemRecommendEmpty1Binding.inflate(LayoutInflater.from(context), getBindingOf().frameContainer)
         b.bind()
-        getBindingOf().frameContainer.addView(b.root)
         getBindingOf().frameContainer.setVisible()
-        emptyView = b.root
     }
 
     private fun showEmpty2(entity: CardLimitEntity) {
         hideEmpty()
-        val b = ItemRecommendEmpty2Binding.inflate(LayoutInflater.from(context), getBindingOf().frameContainer, false)
+        val b = ItemRecommendEmpty2Binding.inflate(LayoutInflater.from(context), getBindingOf().frameContainer)
         b.showLimitCards(entity) { directType, params ->
             com.talreren.business.router.ZARouter.getInstance().setRouterType(directType ?: 0).apply {
                 if (!params.isNullOrEmpty()) setExtraParams(params)
@@ -475,14 +473,11 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
                 navigate(context)
             }
         }
-        getBindingOf().frameContainer.addView(b.root)
         getBindingOf().frameContainer.setVisible()
-        emptyView = b.root
     }
 
     private fun hideEmpty() {
-        emptyView?.let { getBindingOf().frameContainer.removeView(it) }
-        emptyView = null
+        getBindingOf().frameContainer.removeAllViews()
         getBindingOf().frameContainer.setGone()
     }
 

@@ -10,7 +10,7 @@ internal suspend fun scrollNext(fragment: RecommendFragment, scroll: Boolean) {
         if (it is IRecommendFile && scroll) {
             // A file card scrolled down is reset first, and the 600 ms wait lets it settle before
             // the page turns.
-            if (it.getOffsetY() > 0) {
+            if (it.offsetY > 0) {
                 it.reset()
                 delay(600)
             }

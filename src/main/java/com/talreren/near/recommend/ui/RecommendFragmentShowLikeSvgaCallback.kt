@@ -31,7 +31,7 @@ internal class RecommendFragmentShowLikeSvgaCallback(
         fragment.getBindingOf().likeSvgaView.loops = 1
         fragment.getBindingOf().likeSvgaView.startAnimation()
         fragment.getBindingOf().likeSvgaView
-            .setCallback(RecommendFragmentShowLikeSvgaFinishCallback(fragment))
+            .callback = RecommendFragmentShowLikeSvgaFinishCallback(fragment)
     }
 
     /**

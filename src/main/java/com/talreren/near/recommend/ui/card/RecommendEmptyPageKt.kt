@@ -43,60 +43,60 @@ fun ItemRecommendEmpty2CardBinding.bindLimitJumpCard(
         if (entity.taskDirectType != null) {
             clickCallBack.invoke(entity.taskDirectType, entity.param)
         }
-        EventReporter.getInstance()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_rec_defaultpage")
             .setExtInteger1(4)
             .setExtString1(entity.taskCardType.toString())
-            .send()
+            .flush()
     })
     // Sent on every bind with ExtInteger1 3, so rebinding reports again. Clicks use 4.
-    EventReporter.getInstance()
+    EventReporter.create()
         .setActionTypeOne()
         .setResourceKey("near_rec_defaultpage")
         .setExtInteger1(3)
         .setExtString1(entity.taskCardType.toString())
-        .send()
+        .flush()
 }
 
 fun ItemRecommendEmpty1Binding.showEmpty1() {
-    this.emptyIcon.setBackgroundResource(R.drawable.u)
-    this.emptyIcon.setVisible()
-    this.emptyDesc.paint.isFakeBoldText = true
-    this.emptyDesc.setText(R.string.h)
-    this.emptyDesc.setVisible()
-    this.emptyTips.setText(R.string.i)
-    this.emptyTips.setVisible()
+    this.actionIcon.setBackgroundResource(R.drawable.u)
+    this.actionIcon.setVisible()
+    this.titleText.paint.isFakeBoldText = true
+    this.titleText.setText(R.string.h)
+    this.titleText.setVisible()
+    this.descriptionText.setText(R.string.i)
+    this.descriptionText.setVisible()
     // The button is hidden, so a click listener left by an earlier showEmpty4 or showLimit bind on
     // this holder cannot be reached.
-    this.emptyBtn.setGone()
+    this.actionText.setGone()
     this.iconImage.setGone()
 }
 
 fun ItemRecommendEmpty1Binding.showEmpty2() {
-    this.emptyDesc.paint.isFakeBoldText = true
-    this.emptyIcon.setBackgroundResource(R.drawable.A)
-    this.emptyDesc.setText(R.string.t)
-    this.emptyTips.setText(R.string.u)
-    this.emptyBtn.setGone()
-    this.emptyIcon.setVisible()
-    this.emptyDesc.setVisible()
-    this.emptyTips.setVisible()
+    this.titleText.paint.isFakeBoldText = true
+    this.actionIcon.setBackgroundResource(R.drawable.A)
+    this.titleText.setText(R.string.t)
+    this.descriptionText.setText(R.string.u)
+    this.actionText.setGone()
+    this.actionIcon.setVisible()
+    this.titleText.setVisible()
+    this.descriptionText.setVisible()
     this.iconImage.setGone()
 }
 
 fun ItemRecommendEmpty1Binding.showEmpty4() {
-    this.emptyDesc.paint.isFakeBoldText = true
-    this.emptyIcon.setBackgroundResource(R.drawable.z)
-    this.emptyDesc.setText(R.string.s)
-    this.emptyTips.setText(R.string.v)
-    this.emptyBtn.setText(R.string.B)
-    this.emptyBtn.setDebounceClickListener {
+    this.titleText.paint.isFakeBoldText = true
+    this.actionIcon.setBackgroundResource(R.drawable.z)
+    this.titleText.setText(R.string.s)
+    this.descriptionText.setText(R.string.v)
+    this.actionText.setText(R.string.B)
+    this.actionText.setDebounceClickListener {
         val parentContext = this.root.context
         // Opens profile editing with source 0.
         RouterManager.buildPostcard("/module_mine/MyProfileEditActivity")
-            .withExtra("source", 0)
-            .navigate(parentContext)
+            .withInt("source", 0)
+            .navigation(parentContext)
         UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_rec_defaultpage")
             .withAccessPoint(2)
@@ -105,10 +105,10 @@ fun ItemRecommendEmpty1Binding.showEmpty4() {
             .withExtInt3(3)
             .uploadNow()
     }
-    this.emptyBtn.setVisible()
-    this.emptyIcon.setVisible()
-    this.emptyDesc.setVisible()
-    this.emptyTips.setVisible()
+    this.actionText.setVisible()
+    this.actionIcon.setVisible()
+    this.titleText.setVisible()
+    this.descriptionText.setVisible()
     this.iconImage.setGone()
 }
 
@@ -116,34 +116,34 @@ fun ItemRecommendEmpty1Binding.showLimit(
     entity: CardLimitEntity,
     refreshClick: () -> Unit,
 ) {
-    this.emptyDesc.paint.isFakeBoldText = true
+    this.titleText.paint.isFakeBoldText = true
 
     if (entity.iconUrl.isNotNullOrEmpty()) {
         // A plain colour fills the icon before the URL image loads.
-        this.emptyIcon.setBackgroundResource(R.color.h)
-        ImageLoaderUtil.loadUrlImage(this.emptyIcon, entity.iconUrl)
-        this.emptyIcon.setVisible()
+        this.actionIcon.setBackgroundResource(R.color.h)
+        ImageLoaderUtil.loadUrlImage(this.actionIcon, entity.iconUrl)
+        this.actionIcon.setVisible()
     } else {
-        this.emptyIcon.setGone()
+        this.actionIcon.setGone()
     }
     if (entity.desc.isNotNullOrEmpty()) {
-        this.emptyDesc.text = entity.desc
-        this.emptyDesc.setVisible()
+        this.titleText.text = entity.desc
+        this.titleText.setVisible()
     } else {
-        this.emptyDesc.setGone()
+        this.titleText.setGone()
     }
     if (entity.tips.isNotNullOrEmpty()) {
-        this.emptyTips.text = entity.tips
-        this.emptyTips.setVisible()
+        this.descriptionText.text = entity.tips
+        this.descriptionText.setVisible()
     } else {
-        this.emptyTips.setGone()
+        this.descriptionText.setGone()
     }
 
     if (entity.buttonContent.isNotNullOrEmpty()) {
-        this.emptyBtn.text = entity.buttonContent
-        this.emptyBtn.setVisible()
+        this.actionText.text = entity.buttonContent
+        this.actionText.setVisible()
     } else {
-        this.emptyBtn.setGone()
+        this.actionText.setGone()
     }
     if (entity.tagUrl.isNotNullOrEmpty()) {
         ImageLoaderUtil.loadUrlImage(this.iconImage, entity.tagUrl)
@@ -153,12 +153,12 @@ fun ItemRecommendEmpty1Binding.showLimit(
     }
     // When directType is null, a click does nothing and reports nothing. Any other value is
     // reported, but only 17 and 3 trigger an action.
-    this.emptyBtn.setDebounceClickListener {
+    this.actionText.setDebounceClickListener {
         if (entity.directType != null) {
             when (entity.directType) {
                 // 17: open the target through the router
                 17 -> {
-                    ZARouter.getInstance().setRouterType(entity.directType).apply {
+                    ZARouter.getInstance().setRouterType(entity.directType!!).apply {
                         if (entity.params.isNotNullOrEmpty()) {
                             this.setExtraParams(entity.params)
                         }
@@ -188,7 +188,7 @@ fun ItemRecommendEmpty1Binding.showLimit(
 }
 
 fun ItemRecommendEmpty2Binding.showLimitCards(entity: CardLimitEntity, clickCallBack: (Int?, String?) -> Unit) {
-    this.countDown.let { countDown ->
+    this.countDownTimer.let { countDown ->
         countDown.start()
         countDown.setTask {
             // The task reaches the page only through the "refresh_recommend_empty_2" broadcast and
@@ -229,10 +229,10 @@ fun ItemRecommendEmpty2Binding.showLimitCards(entity: CardLimitEntity, clickCall
     if (entity.tagUrl.isNotNullOrEmpty()) {
         ZAImageLoader.getLoader()
             .load(PhotoUrlFormat.buildImageUrl(entity.tagUrl, width = 24.dpToPx()))
-            .into(this.avatarImage)
-        this.avatarImage.setVisible()
+            .into(this.iconImage)
+        this.iconImage.setVisible()
     } else {
-        this.avatarImage.setGone()
+        this.iconImage.setGone()
     }
     this.titleText.setDebounceClickListener {
         if (entity.directType != null) {
@@ -249,38 +249,38 @@ fun ItemRecommendEmpty2Binding.showLimitCards(entity: CardLimitEntity, clickCall
 
     // Cleared first so that binding the same holder again replaces the cards instead of adding
     // more.
-    this.listLayout.removeAllViews()
+    this.listItemLayout.removeAllViews()
     entity.taskCardVoList?.forEach {
         val itemCardBinding = ItemRecommendEmpty2CardBinding.inflate(
             (this.root.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater), null, false
         )
         itemCardBinding.bindLimitJumpCard(it, clickCallBack)
-        this.listLayout.addView(itemCardBinding.root)
+        this.listItemLayout.addView(itemCardBinding.root)
         // Each card is followed by a 1px divider as wide as the screen minus 64dp.
-        this.listLayout.addView(
+        this.listItemLayout.addView(
             View(this.root.context).apply {
                 setBackgroundResource(R.color.e)
             }, ViewGroup.LayoutParams(DensityUtils.getScreenWidth(this.root.context) - 64.dpToPx(), 1)
         )
     }
     // drop the trailing divider after the last card
-    if (this.listLayout.childCount > 0) {
+    if (this.listItemLayout.childCount > 0) {
         // The last child is always a divider, so removing it leaves cards with dividers only
         // between them. For example, 3 cards add 6 children, and 5 remain. A null or empty list
         // adds nothing and hides the layout.
-        this.listLayout.removeViewAt(this.listLayout.childCount - 1)
-        this.listLayout.setVisible()
+        this.listItemLayout.removeViewAt(this.listItemLayout.childCount - 1)
+        this.listItemLayout.setVisible()
     } else {
-        this.listLayout.setGone()
+        this.listItemLayout.setGone()
     }
 
-    this.countDown.setVisible()
+    this.countDownTimer.setVisible()
 }
 
 fun ItemRecommendEmpty2Binding.setLoading(isLoading: Boolean) {
     if (isLoading) {
-        this.countDown.start()
+        this.countDownTimer.start()
     } else {
-        this.countDown.stop()
+        this.countDownTimer.stop()
     }
 }

@@ -121,7 +121,7 @@ internal fun ItemRecommendFileAboutMyselfBinding.bindAboutMyself(
     llAboutMe.addView(TextView(root.context).apply {
         textColorResource = R.color.text_primary
         textSize = 16F
-        text = entity.content
+        text = entity.bio
         setLineSpacing(0F, 1.2F)
     }, ViewGroup.LayoutParams(-1, -2))
     extendLayout.setExtendClick {
@@ -162,7 +162,7 @@ internal fun ItemRecommendFileHeadBinding.bindHead(
     leftImageView.throttleClick {
         function?.invoke(it)
     }
-    ZAImageLoader.loader
+    ZAImageLoader.getLoader()
         .load(
             PhotoUrlFormat.buildImageUrl(
                 entity.user?.avatar,
@@ -197,7 +197,7 @@ internal fun ItemRecommendFileHeadBinding.bindHead(
         flAvatarTag.setGone()
     } else {
         flAvatarTag.setData(entity.user?.flags)
-        flAvatarTag.refresh()
+        flAvatarTag.rebuildViews()
         flAvatarTag.setVisible()
     }
     // 0 means online and 1 means offline. Any other value, including null, hides both the icon and
@@ -332,19 +332,19 @@ internal fun ItemRecommendFilePsyTestBinding.bindPsyTest(
     }
 
     // Each bar takes its ratio plus a flag that is true when the matching type is 0.
-    progressFirst.setProgress(
+    progressFirst.setRangeText(
         result.extravertIntrovertRatio,
         result.extravertIntrovertType == 0
     )
-    progressSecond.setProgress(
+    progressSecond.setRangeText(
         result.sensingIntuitionRatio,
         result.sensingIntuitionType == 0
     )
-    progressThird.setProgress(
+    progressThird.setRangeText(
         result.thinkingFeelingRatio,
         result.thinkingFeelingType == 0
     )
-    progressFourth.setProgress(
+    progressFourth.setRangeText(
         result.judgingPerceivingRatio,
         result.judgingPerceivingType == 0
     )
@@ -359,7 +359,7 @@ internal fun ItemRecommendFilePsyTestBinding.bindPsyTest(
     // idealTypeLabel is dereferenced directly, so it must be non-null here.
     tagLayout.setTags(result.idealTypeLabel.toTypedArray())
     footerCountText.paint.setFakeBoldText(true)
-    ZAImageLoader.loader.load(result.attachmentPatternsImg)
+    ZAImageLoader.getLoader().load(result.attachmentPatternsImg)
         .error(R.drawable.ic_psy_test_placeholder)
         .placeholderRes(R.drawable.ic_psy_test_placeholder)
         .into(iconImage)
@@ -379,7 +379,7 @@ internal fun ItemRecommendFilePsyTestBinding.bindPsyTest(
         scoreValue.setGone()
     }
 
-    ZAImageLoader.loader.load(result.emotionalNeedsImg)
+    ZAImageLoader.getLoader().load(result.emotionalNeedsImg)
         .error(R.drawable.ic_psy_test_placeholder)
         .placeholderRes(R.drawable.ic_psy_test_placeholder)
         .into(arrowImage)
@@ -406,7 +406,7 @@ internal fun ItemRecommendIpAddressBinding.bindIpAddress(
         // The work place chip gets fixed FlowLayout params: 30dp high, with 8dp horizontal and
         // 12dp vertical spacing. ipCity below gets the same values.
         noteText.layoutParams = FlowLayout.LayoutParams(
-            FlowLayout.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             30.dpToPx()
         ).apply {
             horizontalSpacing = 8.dpToPx()
@@ -427,7 +427,7 @@ internal fun ItemRecommendIpAddressBinding.bindIpAddress(
         titleText.paint.setFakeBoldText(true)
         titleText.setVisible()
         titleText.layoutParams = FlowLayout.LayoutParams(
-            FlowLayout.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             30.dpToPx()
         ).apply {
             horizontalSpacing = 8.dpToPx()
@@ -563,7 +563,7 @@ internal fun ItemRecommendTagBinding.bindTag(
                     }
                 }
 
-                ZAImageLoader.loader.with(root.context)
+                ZAImageLoader.getLoader().with(root.context)
                     .load(PhotoUrlUtils.getThumbnailUrl(it.url, tagLayout.width))
                     .intoSimple(object : SimpleBitmapTarget() {
                         override fun onResourceReady(bitmap: Bitmap?) {

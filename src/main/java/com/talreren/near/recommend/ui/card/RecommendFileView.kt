@@ -72,7 +72,7 @@ class RecommendFileView @JvmOverloads constructor(
      * The view is its own LifecycleOwner, so observers and exposure reports follow this card's
      * selected/dropped state rather than the host screen's.
      */
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     private var dataLoadedCallback: (() -> Unit)? = null
     private var dataFailedCallback: (() -> Unit)? = null
@@ -112,7 +112,7 @@ class RecommendFileView @JvmOverloads constructor(
     fun bindData() {
         with(model) {
             fileLiveData.observe(this@RecommendFileView) { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // 基本信息
                     binding.headBinding.bindHead(result.data?.basicModule) {
                         onClick(it)
@@ -174,9 +174,9 @@ class RecommendFileView @JvmOverloads constructor(
                     dataFailedCallback?.invoke()
                 }
             }
-            locationLiveData.observe(this@RecommendFileView) {
+            messageLiveData.observe(this@RecommendFileView) {
                 // Distance is rebound only for a successful, non-empty location string.
-                if (it.isSuccess && it.data.isNotNullOrEmpty()) {
+                if (it.isSuccess() && it.data.isNotNullOrEmpty()) {
                     binding.ipAddressBinding.locationBinding.bindLocation(
                         DistanceEntity(
                             true,
@@ -189,7 +189,7 @@ class RecommendFileView @JvmOverloads constructor(
             reportLimitLiveData.observe(this@RecommendFileView) {
                 if (lifecycleRegistry.currentState == Lifecycle.State.RESUMED) {
                     // Skips showing a second report popup while one is still on screen.
-                    if (it.isSuccess && (reportPopup == null || reportPopup?.isShowing == false)) {
+                    if (it.isSuccess() && (reportPopup == null || reportPopup?.isShowing == false)) {
                         val isHasBlack =
                             reportLimitLiveData.value?.data?.blackLimit == true
                         val isReport =
@@ -365,7 +365,7 @@ class RecommendFileView @JvmOverloads constructor(
                 // The soul assessment event is sent only while the go-test button is shown;
                 // themeType 1 maps to "4", 3 to "5", any other to "6".
                 if (binding.psyTestBinding.progressLayout.visibility == View.VISIBLE) {
-                    EventReporter.obtain()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_common_soulassessment")
                         .setExtInteger1(1)
@@ -413,7 +413,7 @@ class RecommendFileView @JvmOverloads constructor(
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
-    fun onResume() {
+    override fun resume() {
         lifecycleScope.launch(Dispatchers.Main) {
             clickLocked = false
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -439,7 +439,7 @@ class RecommendFileView @JvmOverloads constructor(
             // Replays the loaded or failed callback for data that arrived while the card was not
             // resumed; nothing is replayed when no result exists yet.
             if (model.fileLiveData.value != null) {
-                if (model.fileLiveData.value?.isSuccess == true) {
+                if (model.fileLiveData.value?.isSuccess() == true) {
                     dataLoadedCallback?.invoke()
                 } else {
                     dataFailedCallback?.invoke()
@@ -461,6 +461,17 @@ class RecommendFileView @JvmOverloads constructor(
 
     override fun reset() {
         model.loadRecommendFile()
+    }
+
+    override fun refresh() {
+        model.loadRecommendFile()
+    }
+
+    /**
+     * Taps are locked while the content refreshes.
+     */
+    override fun setRefreshing(isRefreshing: Boolean) {
+        clickLocked = isRefreshing
     }
 
     fun setCardType(cardType: Int) {
@@ -502,7 +513,7 @@ class RecommendFileView @JvmOverloads constructor(
             // Guide tips apply only to theme 1; any failed, empty or other-theme result hides the
             // bubble. guide 0 hides the city line and reports a toast exposure; guide 1 shows both
             // tips lines.
-            if (it.isSuccess && it.data?.isEmpty == false && model.themeType == 1) {
+            if (it.isSuccess() && it.data?.isEmpty() == false && model.themeType == 1) {
                 // -1 when the result has no guide value.
                 guideTipType = it.data?.guide ?: -1
                 if (it.data?.guide == 0) {
@@ -510,7 +521,7 @@ class RecommendFileView @JvmOverloads constructor(
                     binding.headBinding.cityText.setGone()
                     binding.headBinding.ageText.text = it.data?.tips
                     binding.headBinding.nameText.text = it.data?.buttonContent
-                    EventReporter.obtain()
+                    EventReporter.create()
                         .setResourceKey("near_rec_uploadheadpictoast")
                         .setExtInteger1(1)
                         .setActionTypeOne()
@@ -583,9 +594,9 @@ class RecommendFileView @JvmOverloads constructor(
     }
 
     private fun getLocationAndReport() {
-        val locationProvider = RouterManager.getRouteObject<ILocationProvider?>(
+        val locationProvider = RouterManager.getRouteObject(
             "/module_common/provider/LocationProvider"
-        )
+        ) as ILocationProvider?
         // With no provider the failure is logged and the safe calls below skip init and the
         // listener.
         if (locationProvider == null) {
@@ -701,15 +712,15 @@ class RecommendFileView @JvmOverloads constructor(
         dataLoadedCallback = listener
     }
 
-    override fun getCurrentAvatar() = model.fileLiveData.value?.data?.basicModule?.user?.avatar ?: ""
+    override val currentAvatar get() = model.fileLiveData.value?.data?.basicModule?.user?.avatar ?: ""
 
-    override fun getCurrentName() = model.fileLiveData.value?.data?.basicModule?.user?.nickName ?: ""
+    override val currentName get() = model.fileLiveData.value?.data?.basicModule?.user?.nickName ?: ""
 
     fun getProfileFillInScore() = model.fileLiveData.value?.data?.fillInScore ?: 0.0
 
-    override fun getWarningType() = model.fileLiveData.value?.data?.basicModule?.user?.exceptionType
+    override val warningType get() = model.fileLiveData.value?.data?.basicModule?.user?.exceptionType
 
-    override fun getWarningStr() = model.fileLiveData.value?.data?.basicModule?.user?.nextBtnTxt
+    override val warningStr get() = model.fileLiveData.value?.data?.basicModule?.user?.nextBtnTxt
 
     override fun setOnWarningClick(listener: () -> Unit) {
         // The listener becomes the callback run when loading fails.
@@ -737,7 +748,7 @@ class RecommendFileView @JvmOverloads constructor(
         }
     }
 
-    override fun getOffsetY() = binding.scrollView.scrollY
+    override val offsetY get() = binding.scrollView.scrollY
     fun getButtonShow(): ArrayList<Int>? {
         return model.fileLiveData.value?.data?.buttonModule?.buttonShow
     }
@@ -813,7 +824,7 @@ class RecommendFileView @JvmOverloads constructor(
                     // Avoids a duplicate request while one is in flight; the popup itself is shown
                     // by the reportLimitLiveData observer, and only when the card is resumed. Own
                     // profile never requests it.
-                    if (model.reportLimitLiveData.value?.isLoading != true) {
+                    if (model.reportLimitLiveData.value?.isLoading() != true) {
                         model.loadReportLimit()
                     }
                 }
@@ -846,7 +857,7 @@ class RecommendFileView @JvmOverloads constructor(
      */
     fun reportExposureEvents() {
         if (lifecycleRegistry.currentState != Lifecycle.State.RESUMED) return
-        if (model.fileLiveData.value?.isSuccess == true) {
+        if (model.fileLiveData.value?.isSuccess() == true) {
             model.fileLiveData.value?.data?.run {
                 basicModule?.let {
                     if (!profileExposed) { // 资料卡曝光

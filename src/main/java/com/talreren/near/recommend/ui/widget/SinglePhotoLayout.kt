@@ -66,13 +66,13 @@ class SinglePhotoLayout @JvmOverloads constructor(
         // 912×456.
         val normalizedRatio = if (ratio > 1.6f) 1.6f else ratio
         binding.let {
-            val params = it.photo2.layoutParams as LayoutParams
+            val params = it.ivImg1.layoutParams as LayoutParams
             val availableWidth = DensityUtils.getScreenWidth(context) - 56.dpToPx()
             params.width = availableWidth
             params.height = (availableWidth * normalizedRatio).toInt()
             displayWidth = availableWidth
             displayHeight = params.height
-            it.photo2.layoutParams = params
+            it.ivImg1.layoutParams = params
         }
     }
 
@@ -82,14 +82,14 @@ class SinglePhotoLayout @JvmOverloads constructor(
         visibility = VISIBLE
         // Cleared on every bind so the list holds exactly this one photo's pair.
         pairs.clear()
-        binding.photo2.let {
+        binding.ivImg1.let {
             pairs.add(Pair.create(it, BusinessConstants.mediaPreviewShare + photoInfo?.url))
         }
         ViewsUtil.setOnThrottledClickListener(this) {
             val photos = mutableListOf<FilePhotoInfo?>()
             photos.add(photoInfo)
             val info = MultiAspectPhotoPreviewInfo()
-            info.setPhotos(photos)
+            info.setPhotos(photos.filterNotNull())
                 .setCurrentPosition(0)
                 .setShouldTransition(true)
             val provider = RouterManager.getRouteObject("/provider/IMultiAspectPhotoPreViewProvider") as IMultiAspectPhotoPreViewProvider?
@@ -107,13 +107,13 @@ class SinglePhotoLayout @JvmOverloads constructor(
                 .placeholderRes(R.drawable.g)
                 .error(R.drawable.g)
                 .crossFade()
-                .into(binding.photo2)
+                .into(binding.ivImg1)
 
             if (!TextUtils.isEmpty(photoInfo?.labelName)) {
-                binding.label.text = photoInfo?.displayLabelName
+                binding.textView4.text = photoInfo?.displayLabelName
                 binding.tagLayout.setVisible()
                 ImageLoaderUtil.loadImage(
-                    binding.photo1,
+                    binding.ivImg2,
                     PhotoUrlUtils.getAutoOrientThumbnailUrl(photoInfo?.labelImg, 20.dpToPx()),
                     R.drawable.g
                 )

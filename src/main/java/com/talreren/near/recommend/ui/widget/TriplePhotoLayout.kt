@@ -103,13 +103,13 @@ class TriplePhotoLayout @JvmOverloads constructor(
                             .placeholderRes(R.drawable.photo_placeholder)
                             .error(R.drawable.photo_placeholder)
                             .crossFade()
-                            .into(binding.photo4)
+                            .into(binding.ivImg4)
                         // The tag is gated on labelName but shows displayLabelName. The else
                         // branch must hide the tag so a reused view does not keep an old label.
                         if (!TextUtils.isEmpty(filePhotoInfo?.labelName)) {
-                            binding.text1.setText(filePhotoInfo?.displayLabelName)
+                            binding.textView4.setText(filePhotoInfo?.displayLabelName)
                             ImageLoaderUtil.loadImage(
-                                binding.photo1,
+                                binding.ivImg1,
                                 PhotoUrlUtils.getAutoOrientThumbnailUrl(filePhotoInfo?.labelImg, dpToPx(20)),
                                 R.drawable.photo_placeholder
                             )
@@ -119,9 +119,9 @@ class TriplePhotoLayout @JvmOverloads constructor(
                         }
                         // Added in index order, so pairs[i] matches photos[i] and the preview's
                         // current position.
-                        pairs.add(Pair.create(binding.photo4, BusinessConstants.MEDIA_PREVIEW_SHARE + url))
+                        pairs.add(Pair.create(binding.ivImg4, BusinessConstants.mediaPreviewShare + url))
                         //跳转预览页
-                        binding.photo4.throttleClick {
+                        binding.ivImg4.throttleClick {
                             // The handler reads this.photos when clicked, not the list from this
                             // bind, so it always previews the latest bound photos.
                             val previewInfo = MultiAspectPhotoPreviewInfo()
@@ -150,9 +150,9 @@ class TriplePhotoLayout @JvmOverloads constructor(
                             .crossFade()
                             .into(binding.squareImage1)
                         if (!TextUtils.isEmpty(filePhotoInfo?.labelName)) {
-                            binding.text2.setText(filePhotoInfo?.displayLabelName)
+                            binding.textView5.setText(filePhotoInfo?.displayLabelName)
                             ImageLoaderUtil.loadImage(
-                                binding.photo2,
+                                binding.ivImg2,
                                 PhotoUrlUtils.getAutoOrientThumbnailUrl(filePhotoInfo?.labelImg, dpToPx(20)),
                                 R.drawable.photo_placeholder
                             )
@@ -160,7 +160,7 @@ class TriplePhotoLayout @JvmOverloads constructor(
                         } else {
                             binding.tagLayout2.setGone()
                         }
-                        pairs.add(Pair.create(binding.squareImage1, BusinessConstants.MEDIA_PREVIEW_SHARE + url))
+                        pairs.add(Pair.create(binding.squareImage1, BusinessConstants.mediaPreviewShare + url))
                         //跳转预览页
                         binding.squareImage1.throttleClick {
                             val previewInfo = MultiAspectPhotoPreviewInfo()
@@ -187,9 +187,9 @@ class TriplePhotoLayout @JvmOverloads constructor(
                             .crossFade()
                             .into(binding.squareImage2)
                         if (!TextUtils.isEmpty(filePhotoInfo?.labelName)) {
-                            binding.text3.setText(filePhotoInfo?.displayLabelName)
+                            binding.textView6.setText(filePhotoInfo?.displayLabelName)
                             ImageLoaderUtil.loadImage(
-                                binding.photo3,
+                                binding.ivImg3,
                                 PhotoUrlUtils.getAutoOrientThumbnailUrl(filePhotoInfo?.labelImg, dpToPx(20)),
                                 R.drawable.photo_placeholder
                             )
@@ -197,7 +197,7 @@ class TriplePhotoLayout @JvmOverloads constructor(
                         } else {
                             binding.tagLayout3.setGone()
                         }
-                        pairs.add(Pair.create(binding.squareImage2, BusinessConstants.MEDIA_PREVIEW_SHARE + url))
+                        pairs.add(Pair.create(binding.squareImage2, BusinessConstants.mediaPreviewShare + url))
                         //跳转预览页
                         binding.squareImage2.throttleClick {
                             val previewInfo = MultiAspectPhotoPreviewInfo()
