@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 21: the received super-likes list shows who sent one; accepting it sends superLike/accept (a like back). */
@@ -34,6 +38,9 @@ public class ReceiveSuperLikeListActivityTest {
     @Test
     public void acceptingAReceivedSuperLikeLikesBack() throws Exception {
         AppHost.deviceHost();
+        // event tracking as ZAApplication sets it up after the privacy consent
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
         long me = backend.addUser("13800000211", "me21", 1);
         long sender = backend.addUser("13800000212", "sender21", 2);
         backend.addSuperLike(sender, me, "很想认识你");
