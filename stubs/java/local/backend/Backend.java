@@ -225,6 +225,17 @@ public class Backend {
         }
     }
 
+    /** Test hook: the user has an avatar (as after photo/uploadAvatar.do), so pages that ask for one first do not. */
+    public void setAvatar(long userId, String fileName, int width, int height) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            if (u == null) throw new IllegalArgumentException("no user " + userId);
+            u.avatar = fileName;
+            u.avatarWidth = width;
+            u.avatarHeight = height;
+        }
+    }
+
     /** Test hook: one user has sent another a super-like with this message (as superLike/sendMessage keeps it). */
     public void addSuperLike(long fromUserId, long toUserId, String content) {
         synchronized (store) {

@@ -116,11 +116,11 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
 
     override fun initView() {
         EventReporter
-                .getInstance()
+                .create()
                 .setActionTypeOne()
                 .setResourceKey("near_common_nearCoinPayPage")
                 .setExtInteger1(1)
-                .report()
+                .flush()
 
         // Back presses and outside taps can't close the dialog, so it closes only through
         // dismiss(), such as the close icon.
@@ -133,12 +133,12 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
             description = getString("describe", "")
             avatarUrl = getString("avatar_url", "")
         }
-        mBinding.textViewThree.text = costCoin.toString()
-        mBinding.textViewFive.text = description.toString()
+        getBinding().textViewThree.text = costCoin.toString()
+        getBinding().textViewFive.text = description.toString()
 
-        ImageLoaderUtil.loadImage(mBinding.imageViewTwo, PhotoUrlUtils.getSquareCropUrl(avatarUrl, dpToPx(36)))
+        ImageLoaderUtil.loadImage(getBinding().imageViewTwo, PhotoUrlUtils.getSquareCropUrl(avatarUrl, dpToPx(36)))
 
-        mBinding.recyclerViewTwo.apply {
+        getBinding().recyclerViewTwo.apply {
             // Products are shown three per row.
             layoutManager = GridLayoutManager(context, 3)
             itemAnimator = DefaultItemAnimator()
@@ -149,17 +149,17 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
                             .setEdgeSpacing(0, 0, 0)
             )
         }
-        mBinding.recyclerViewOne.apply {
+        getBinding().recyclerViewOne.apply {
             layoutManager = FixOOBLinearLayoutManager(activity)
             itemAnimator = DefaultItemAnimator()
             adapter = payAdapter
         }
-        viewModel.fetchCoinRechargeInfo()
-        viewModel.fetchPayWays()
+        viewModel.getCoinRechargeInfo()
+        viewModel.getPayWay()
     }
 
     private fun setupAgreementLinks() {
-        val agreement = SpannableString(mBinding.textViewFour.text)
+        val agreement = SpannableString(getBinding().textViewFour.text)
         val privacyStart = agreement.indexOf("《", 0)
         val privacyEnd = agreement.indexOf("《", privacyStart + 1)
         val userStart = agreement.indexOf("》", 0)
@@ -245,7 +245,7 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
 
             // A highlight colour of 0 keeps the tapped link from being painted over.
             // LinkMovementMethod is needed or the ClickableSpans never get taps.
-            mBinding.textViewFour.apply {
+            getBinding().textViewFour.apply {
                 highlightColor = 0
                 movementMethod = LinkMovementMethod.getInstance()
                 setText(agreement, TextView.BufferType.SPANNABLE)
@@ -258,7 +258,7 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
     }
 
     override fun bindListeners() {
-        viewModel.coinRechargeInfo.observe(this) {
+        viewModel.coinRechargeInfoLiveData.observe(this) {
             onProductsLoaded(it)
         }
 
@@ -271,55 +271,55 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
     }
 
     override fun initData() {
-        ViewsUtil.setOnThrottledClickListener(mBinding.appImageView, this)
-        ViewsUtil.setOnThrottledClickListener(mBinding.drawableTextView, this)
-        ViewsUtil.setOnThrottledClickListener(mBinding.relativeLayout, this)
-        productAdapter.onItemClickListener = object : CommonBindingRecyclerViewAdapter.OnItemClickListener<ProductsEntity> {
+        ViewsUtil.setOnThrottledClickListener(getBinding().appImageView, this)
+        ViewsUtil.setOnThrottledClickListener(getBinding().drawableTextView, this)
+        ViewsUtil.setOnThrottledClickListener(getBinding().relativeLayout, this)
+        productAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<ProductsEntity> {
             override fun onItemClick(position: Int, itemEntity: ProductsEntity) {
                 // A null productId falls back to 0L and a null price to "0", the same fallbacks
                 // used when defaults are applied on load.
                 selectedProductId = itemEntity.productId ?: 0L
-                productAdapter.selectedId = selectedProductId
+                productAdapter.selectProduct(selectedProductId)
                 selectedProductCode = itemEntity.price ?: "0"
 
                 EventReporter
-                        .getInstance()
+                        .create()
                         .setActionTypeTwo()
                         .setResourceKey("near_rec_paymentFloatPage ")
                         .setExtInteger1(2)
                         .setExtString1(selectedProductCode)
                         .setExtInteger3(PayPageSource.source)
-                        .report()
+                        .flush()
             }
-        }
-        payAdapter.onItemClickListener = object : CommonBindingRecyclerViewAdapter.OnItemClickListener<PayType> {
+        })
+        payAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<PayType> {
             override fun onItemClick(position: Int, itemEntity: PayType) {
                 selectedPayType = itemEntity.payType
-                payAdapter.setSelectedPayType(selectedPayType)
+                payAdapter.selectPayType(selectedPayType)
             }
-        }
+        })
     }
 
     override fun onClick(view: View) {
         when (view) {
-            mBinding.appImageView -> {
+            getBinding().appImageView -> {
                 dismiss()
             }
-            mBinding.drawableTextView -> {
+            getBinding().drawableTextView -> {
                 EventReporter
-                        .getInstance()
+                        .create()
                         .setActionTypeTwo()
                         .setResourceKey("near_common_nearCoinPayPage")
                         .setExtInteger1(2)
-                        .report()
+                        .flush()
                 // Uses whatever product and pay type are currently selected, whether from defaults
                 // or taps.
                 createPayOrder(selectedPayType, selectedProductId, AccountManager.getInstance().userId)
             }
-            mBinding.relativeLayout -> {
+            getBinding().relativeLayout -> {
                 // Hides the collapsed row and shows the full list of pay ways.
-                mBinding.relativeLayout.setGone()
-                mBinding.recyclerViewOne.setVisible()
+                getBinding().relativeLayout.setGone()
+                getBinding().recyclerViewOne.setVisible()
             }
         }
     }
@@ -328,8 +328,8 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
      * Registered with MainDialogManager here and removed again in dismiss(), so every show is
      * paired with one removal.
      */
-    override fun show(manager: FragmentManager?) {
-        super.show(manager)
+    override fun showDialog(manager: FragmentManager?) {
+        super.showDialog(manager)
         MainDialogManager.addDialogFragment(this)
     }
 
@@ -392,7 +392,7 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
     private fun onProductsLoaded(resource: Resource<MemberCenterInfo>) {
         if (resource.isSuccess() && resource.data != null) {
             resource.data?.apply {
-                mBinding.textViewTwo.text = balance.toString()
+                getBinding().textViewTwo.text = balance.toString()
                 // 刷新会员商品列表
                 if (CollectionUtils.isNotEmpty(this.products)) {
                     this@CoinRechargeDialog.products = this.products ?: ArrayList()
@@ -406,7 +406,7 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
                     }
                     // selectedId is set before replaceItems, so the new rows are drawn with the
                     // selection already in place.
-                    productAdapter.selectedId = selectedProductId
+                    productAdapter.selectProduct(selectedProductId)
                     productAdapter.replaceItems(this@CoinRechargeDialog.products)
                 }
                 if (CollectionUtils.isNotEmpty(privileges)) {
@@ -426,12 +426,12 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
                 // The last entry flagged isSelectedByDefault wins. If none is flagged,
                 // selectedPayType keeps its earlier value and updatePayTypeView receives null.
                 payTypes.forEachIndexed { index, payTypeEntity ->
-                     if (payTypeEntity.isSelectedByDefault) {
+                     if (payTypeEntity.isSelectedByDefault()) {
                          selectedPayType = payTypes[index].payType
                          selectedPayTypeEntity = payTypeEntity
                      }
                 }
-                payAdapter.setSelectedPayType(selectedPayType)
+                payAdapter.selectPayType(selectedPayType)
                 updatePayTypeView(selectedPayTypeEntity)
             }
         }
@@ -443,13 +443,13 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
         selectedPayTypeEntity?.apply {
             when (this.payType) {
                 13 -> {
-                    mBinding.icon.imageResource = R.drawable.x
+                    getBinding().icon.imageResource = R.drawable.x
                 }
                 7 -> {
-                    mBinding.icon.imageResource = R.drawable.y
+                    getBinding().icon.imageResource = R.drawable.y
                 }
             }
-            mBinding.textViewOne.text = this.title
+            getBinding().textViewOne.text = this.title
         }
     }
 }

@@ -101,7 +101,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
     override fun initView() {
         // Back press and outside touches do not close the dialog; only the close button does.
         setCancelable(false)
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
 
         arguments?.let {
             bannerFlag = it.getInt("arg_banner_flag", bannerFlag)
@@ -110,16 +110,16 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
         // 根据 bannerFlag 显示不同的图标
         if (isLikeVipMode()) {
             // 高级会员模式：显示箭头 (arrow), 隐藏徽章 (badge)
-            binding.arrowIcon.visible()
-            binding.badgeIcon.gone()
+            getBinding().photo.visible()
+            getBinding().photo1.gone()
         } else {
             // 普通会员模式：显示徽章 (badge), 隐藏箭头 (arrow)
-            binding.badgeIcon.visible()
-            binding.arrowIcon.gone()
+            getBinding().photo1.visible()
+            getBinding().photo.gone()
         }
 
         // 设置商品列表
-        binding.gridView.run {
+        getBinding().recyclerView.run {
             layoutManager = GridLayoutManager(context, 3)
             itemAnimator = DefaultItemAnimator()
             adapter = productAdapter
@@ -130,13 +130,13 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
             )
         }
 
-        binding.listView.run {
+        getBinding().recyclerView2.run {
             layoutManager = FixOOBLinearLayoutManager(activity)
             itemAnimator = DefaultItemAnimator()
             adapter = payAdapter
         }
         
-        binding.container.setCornerRadius(30.dpToFloat())
+        getBinding().imageLayout.setCornerRadius(30.dpToFloat())
 
         // 加载商品列表
         loadProductList()
@@ -150,7 +150,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
 
     private fun setupAgreementSpan() {
         // 特定文字高亮
-        val actionTextSpannable = SpannableString(binding.actionText.text)
+        val actionTextSpannable = SpannableString(getBinding().labelText.text)
         val startNameTagIndex = actionTextSpannable.indexOf("《")
         val secondStartNameTagIndex = actionTextSpannable.indexOf("《", startNameTagIndex + 1)
         val endNameTagIndex = actionTextSpannable.indexOf("》")
@@ -220,9 +220,9 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 secondEndNameTagIndex + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.actionText.highlightColor = Color.TRANSPARENT
-            binding.actionText.movementMethod = LinkMovementMethod.getInstance()
-            binding.actionText.setText(actionTextSpannable, TextView.BufferType.SPANNABLE)
+            getBinding().labelText.highlightColor = Color.TRANSPARENT
+            getBinding().labelText.movementMethod = LinkMovementMethod.getInstance()
+            getBinding().labelText.setText(actionTextSpannable, TextView.BufferType.SPANNABLE)
         }
     }
 
@@ -280,8 +280,8 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 // banners
                 if (CollectionUtils.isNotEmpty(info.banners)) {
                     banners = info.banners!!
-                    binding.banner.setBanners(info.banners, bannerFlag)
-                    binding.banner.setRadio(0.6613333f)
+                    getBinding().autoScrollBanner.setBanners(info.banners, bannerFlag)
+                    getBinding().autoScrollBanner.setRadio(0.6613333f)
                 }
                 // 权益
                 if (CollectionUtils.isNotEmpty(info.privileges)) {
@@ -314,7 +314,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
             // flagged, the field keeps its previous value (13 at first) and the icon and title
             // stay unchanged.
             for (i in payTypes.indices) {
-                if (payTypes[i].isSelectedByDefault) {
+                if (payTypes[i].isSelectedByDefault()) {
                     this.selectedPayType = payTypes[i].payType
                     selectedPayType = payTypes[i]
                 }
@@ -322,7 +322,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
 
             // The qualified name refers to the Int field, not the local PayType of the same name
             // declared above.
-            payAdapter.selectedPayType = this@RecommendMemberCenterDialog.selectedPayType
+            payAdapter.selectPayType(this@RecommendMemberCenterDialog.selectedPayType)
             payAdapter.replaceItems(payTypes)
             updatePayIcon(selectedPayType)
 
@@ -351,21 +351,21 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
 
     override fun initData() {
         // 设置回调
-        binding.banner.setThemeChangeListener { themeColor ->
+        getBinding().autoScrollBanner.setThemeChangeListener { themeColor ->
             bannerColor = themeColor
             updateBannerAlpha()
         }
         
-        ViewsUtil.setOnThrottledClickListener(binding.closeButton, this)
-        ViewsUtil.setOnThrottledClickListener(binding.infoLayout, this)
-        ViewsUtil.setOnThrottledClickListener(binding.bottomBar, this)
+        ViewsUtil.setOnThrottledClickListener(getBinding().ivImg, this)
+        ViewsUtil.setOnThrottledClickListener(getBinding().infoLayout, this)
+        ViewsUtil.setOnThrottledClickListener(getBinding().textLayout, this)
 
         // Tracks the index as well as the id, so switching pay type can pick the same position in
         // the other list.
         productAdapter.setOnItemClickListener { position, product ->
             selectedProductIndex = position
             selectedProductId = product.productId ?: 0L
-            productAdapter.selectedId = selectedProductId
+            productAdapter.selectProduct(selectedProductId)
             selectedPrice = product.price ?: "0"
             
             var sv = "1"
@@ -396,7 +396,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 selectedPrice = products[selectedProductIndex].price ?: "0"
             }
 
-            payAdapter.selectedPayType = selectedPayType
+            payAdapter.selectPayType(selectedPayType)
             productAdapter.selectProduct(selectedProductId)
             productAdapter.replaceItems(products)
         }
@@ -414,8 +414,8 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
 
 
     override fun onClick(v: View) {
-        if (v == binding.closeButton) dismiss()
-        else if (v == binding.infoLayout) {
+        if (v == getBinding().ivImg) dismiss()
+        else if (v == getBinding().infoLayout) {
             var sv = "1"
             if (isLikeVipMode()) {
                 sv = "3"
@@ -429,17 +429,17 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 .flush()
             // Pay type 18 is used in like-vip mode and 17 otherwise; the order uses the currently
             // selected pay type and product.
-            setPayType(if (isLikeVipMode()) 18 else 17)
+            payType = if (isLikeVipMode()) 18 else 17
             createPayOrder(
                 selectedPayType,
                 selectedProductId,
                 AccountManager.getInstance().getUserId()
             )
 
-        } else if (v == binding.bottomBar) {
+        } else if (v == getBinding().textLayout) {
             // Expands the pay method list in place of the collapsed bar.
-            binding.bottomBar.gone()
-            binding.listView.visible()
+            getBinding().textLayout.gone()
+            getBinding().recyclerView2.visible()
         }
     }
 
@@ -503,11 +503,11 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
             // Only 13 and 7 have icons. Other types keep the previous icon, but the title is still
             // updated.
             if (selectedPayType.payType == 13) {
-                binding.icon.imageResource = R.drawable.x
+                getBinding().iconView.imageResource = R.drawable.x
             } else if (selectedPayType.payType == 7) {
-                binding.icon.imageResource = R.drawable.y
+                getBinding().iconView.imageResource = R.drawable.y
             }
-            binding.titleText.text = selectedPayType.title
+            getBinding().textView2.text = selectedPayType.title
         }
     }
 
@@ -557,10 +557,10 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 (g * whiteAmount + 255 * progress).toInt(),
                 (b * whiteAmount + 255 * progress).toInt()
             )
-            binding.bannerBg.backgroundColor = newColor
+            getBinding().ivImg2.backgroundColor = newColor
         } else {
             // 滚动隐藏区域：使用吸顶的现色
-            binding.bannerBg.backgroundColorResource = R.color.i
+            getBinding().ivImg2.backgroundColorResource = R.color.i
         }
     }
 

@@ -32,21 +32,21 @@ class RemindUploadAvatarBottomDialog : IUploadPhotoPopWindow() {
     override fun initViews() {
         // Binding is created here, so initData, loadData and bindListener rely on initViews having
         // run first.
-        mBinding = DialogRemindUploadAvatarBottomBinding.bind(baseView)
+        mBinding = DialogRemindUploadAvatarBottomBinding.bind(rootView)
 
-        mBinding.labelView.paint.isFakeBoldText = true
+        mBinding.ivTip.paint.isFakeBoldText = true
     }
 
     override fun initData() {
         // The five demo images share one 5dp radius; the centre icon gets 36dp.
         val cornerRadius = 5.dpToFloat()
 
-        mBinding.demo1.setCornerRadius(cornerRadius)
-        mBinding.demo2.setCornerRadius(cornerRadius)
-        mBinding.demo3.setCornerRadius(cornerRadius)
-        mBinding.demo4.setCornerRadius(cornerRadius)
-        mBinding.demo5.setCornerRadius(cornerRadius)
-        mBinding.iconCenter.setCornerRadius(36.dpToFloat())
+        mBinding.ivIconLeft.setCornerRadius(cornerRadius)
+        mBinding.ivIcon1.setCornerRadius(cornerRadius)
+        mBinding.ivIcon2.setCornerRadius(cornerRadius)
+        mBinding.ivIcon3.setCornerRadius(cornerRadius)
+        mBinding.ivIconRight.setCornerRadius(cornerRadius)
+        mBinding.ivUserImg.setCornerRadius(36.dpToFloat())
     }
 
     override fun loadData() {
@@ -57,30 +57,30 @@ class RemindUploadAvatarBottomDialog : IUploadPhotoPopWindow() {
         // drawable in both branches.
         val isMale = GenderUtils.isMale(MyBasicProfileCache.getInstance().gender)
         if (isMale) {
-            mBinding.iconCenter.imageResource = R.drawable.p
-            mBinding.demo1.imageResource = R.drawable.J
-            mBinding.demo2.imageResource = R.drawable.L
-            mBinding.demo3.imageResource = R.drawable.N
-            mBinding.demo4.imageResource = R.drawable.P
-            mBinding.demo5.imageResource = R.drawable.Q
+            mBinding.ivUserImg.imageResource = R.drawable.p
+            mBinding.ivIconLeft.imageResource = R.drawable.J
+            mBinding.ivIcon1.imageResource = R.drawable.L
+            mBinding.ivIcon2.imageResource = R.drawable.N
+            mBinding.ivIcon3.imageResource = R.drawable.P
+            mBinding.ivIconRight.imageResource = R.drawable.Q
         }else{
-            mBinding.iconCenter.imageResource = R.drawable.o
-            mBinding.demo1.imageResource = R.drawable.I
-            mBinding.demo2.imageResource = R.drawable.K
-            mBinding.demo3.imageResource = R.drawable.M
-            mBinding.demo4.imageResource = R.drawable.O
-            mBinding.demo5.imageResource = R.drawable.Q
+            mBinding.ivUserImg.imageResource = R.drawable.o
+            mBinding.ivIconLeft.imageResource = R.drawable.I
+            mBinding.ivIcon1.imageResource = R.drawable.K
+            mBinding.ivIcon2.imageResource = R.drawable.M
+            mBinding.ivIcon3.imageResource = R.drawable.O
+            mBinding.ivIconRight.imageResource = R.drawable.Q
         }
     }
 
-    override fun bindListener() {
-        mBinding.footerView.throttleClick {
+    override fun bindListeners() {
+        mBinding.flOpenPush.throttleClick {
             // Passes the position from the last setPosition call, 0 if never set. The dialog stays
             // open.
             clickListener?.invoke(position)
 
             // Footer clicks report ext value 12 and title clicks 13, each with objectId as text.
-            EventReporter.getAppAssistant()
+            EventReporter.create()
                 .setActionTypeTwo()
                 .setResourceKey("near_pilesdk_recPage")
                 .setExtInteger1(12)
@@ -88,11 +88,11 @@ class RemindUploadAvatarBottomDialog : IUploadPhotoPopWindow() {
                 .flush()
         }
 
-        mBinding.titleView.throttleClick {
+        mBinding.llIcon.throttleClick {
             // Dismisses before reporting, so the event is still sent after the dialog closes.
             dismiss()
 
-            EventReporter.getAppAssistant()
+            EventReporter.create()
                 .setActionTypeTwo()
                 .setResourceKey("near_pilesdk_recPage")
                 .setExtInteger1(13)

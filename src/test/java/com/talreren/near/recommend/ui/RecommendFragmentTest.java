@@ -1,0 +1,96 @@
+package com.talreren.near.recommend.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.base.frame.activity.BaseActivity;
+import com.talreren.business.account.AccountManager;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.router.RouterManager;
+import com.talreren.near.recommend.R;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
+ * job 17, the current card shows the recommended user's profile; job 16, the card's like button sends like/send.do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class RecommendFragmentTest {
+
+    /** Stands in for the home screen (not in the build yet): a BaseActivity holding the tab fragment. */
+    public static class TabHost extends BaseActivity {
+        @Override public void init() { }
+        @Override public int getLayoutId() { return 0; }
+        @Override public void findViews() { }
+        @Override public void bindListener() { }
+        @Override public void initViewData() { }
+    }
+
+    private Backend backend;
+    private long me;
+    private long other;
+
+    @Before
+    public void signIn() {
+        backend = AppHost.startBackend();
+        AppHost.deviceHost();
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        me = backend.addUser("13800000161", "viewer16", 1);
+        backend.setAvatar(me, "me.jpg", 600, 600);
+        other = backend.addUser("13800000162", "card16", 2);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private View openTab() throws InterruptedException {
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        Fragment tab = RouterManager.getFragment("/module_recommend/RecommendFragment");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        assertTrue("a card loaded", AppHost.idleUntil(() -> {
+            TextView name = tab.getView().findViewById(R.id.D1);
+            return name != null && name.getText().length() > 0;
+        }));
+        return tab.getView();
+    }
+
+    @Test
+    public void cardShowsTheRecommendedUsersProfile() throws Exception {
+        View tab = openTab();
+        assertEquals("card16", ((TextView) tab.findViewById(R.id.D1)).getText().toString());
+    }
+
+    @Test
+    public void likeButtonSendsLike() throws Exception {
+        View tab = openTab();
+        tab.findViewById(R.id.n).performClick();
+        assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
+    }
+}
