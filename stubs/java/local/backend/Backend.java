@@ -236,6 +236,15 @@ public class Backend {
         }
     }
 
+    /** Test hook: adds coins to the user's balance (as a paid coin order does). */
+    public void addCoins(long userId, int coins) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            if (u == null) throw new IllegalArgumentException("no user " + userId);
+            u.coins += coins;
+        }
+    }
+
     /** Test hook: one user has sent another a super-like with this message (as superLike/sendMessage keeps it). */
     public void addSuperLike(long fromUserId, long toUserId, String content) {
         synchronized (store) {

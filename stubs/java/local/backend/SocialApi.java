@@ -294,12 +294,18 @@ class SocialApi {
         b.on("superLike/sendMessage", r -> {
             Store.User me = r.user();
             Store.User t = other(r, "objectId");
+            if (me.coins < SUPER_LIKE_COINS && t.id != me.id && !s.blocked(me.id, t.id) && !me.superLikes.containsKey(t.id)) {
+                // not sent: the client offers a coin top-up of "amount" (the cost) before sending
+                return o("amount", SUPER_LIKE_COINS, "avatar", b.fileUrl(t, t.avatar),
+                        "describe", "向" + t.nickname() + "发送超级喜欢需要" + SUPER_LIKE_COINS + "玫瑰币");
+            }
             checkSuperLike(me, t);
             me.coins -= SUPER_LIKE_COINS;
             PayApi.coinLog(s, me, "超级喜欢 " + t.nickname(), -SUPER_LIKE_COINS);
             me.superLikes.put(t.id, r.str("content", ""));
             b.recordChat(me.id, t.id, r.str("content", ""), 8);
-            return o("amount", me.coins, "avatar", b.fileUrl(t, t.avatar), "describe", "已向" + t.nickname() + "发送超级喜欢");
+            // amount 0: sent, nothing more to pay
+            return o("amount", 0, "avatar", b.fileUrl(t, t.avatar), "describe", "已向" + t.nickname() + "发送超级喜欢");
         });
         b.on("superLike/queryList", r -> {
             Store.User me = r.user();

@@ -90,7 +90,7 @@ abstract class CommonBindingRecyclerViewAdapter<T> : RecyclerView.Adapter<Recycl
     }
 
     // 点击事件监听器接口
-    interface OnItemClickListener<T> {
+    fun interface OnItemClickListener<T> {
         fun onItemClick(position: Int, item: T)
     }
 

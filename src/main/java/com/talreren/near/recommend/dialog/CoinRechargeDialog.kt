@@ -443,10 +443,10 @@ class CoinRechargeDialog : BasePayDialog<CoinRechargeDialogBinding>(), View.OnCl
         selectedPayTypeEntity?.apply {
             when (this.payType) {
                 13 -> {
-                    getBinding().icon.imageResource = R.drawable.x
+                    getBinding().imageViewOne.imageResource = R.drawable.x
                 }
                 7 -> {
-                    getBinding().icon.imageResource = R.drawable.y
+                    getBinding().imageViewOne.imageResource = R.drawable.y
                 }
             }
             getBinding().textViewOne.text = this.title

@@ -280,7 +280,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
                 // banners
                 if (CollectionUtils.isNotEmpty(info.banners)) {
                     banners = info.banners!!
-                    getBinding().autoScrollBanner.setBanners(info.banners, bannerFlag)
+                    getBinding().autoScrollBanner.setBannerDataByFlag(info.banners, bannerFlag)
                     getBinding().autoScrollBanner.setRadio(0.6613333f)
                 }
                 // 权益
@@ -445,8 +445,7 @@ class RecommendMemberCenterDialog : BasePayDialog<RecommendMemberCenterDialogBin
 
     override fun onPaySuccess(delay: Long) {
         // The toast, the mode-specific broadcast and the callback all run after the given delay.
-        launchDelayed(
-            lifecycleScope,
+        lifecycleScope.launchDelayed(
             delay
         ) {
             ToastUtils.showToastText(
