@@ -1,12 +1,15 @@
 package com.talreren.near.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
@@ -17,6 +20,11 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
 import com.talreren.near.recommend.R;
+import com.talreren.near.recommend.dialog.CoinRechargeDialog;
+import com.talreren.near.recommend.dialog.SuperLikeDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -32,7 +40,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
- * job 17, the current card shows the recommended user's profile; job 16, the card's like button sends like/send.do.
+ * job 17, the current card shows the recommended user's profile; job 16, the card's like button sends like/send.do;
+ * jobs 20, 23, 27: its super-like button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -69,11 +78,20 @@ public class RecommendFragmentTest {
         backend.stop();
     }
 
+    private Fragment tab;
+    private final List<Fragment> opened = new ArrayList<>();
+
     private View openTab() throws InterruptedException {
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        Fragment tab = RouterManager.getFragment("/module_recommend/RecommendFragment");
+        tab = RouterManager.getFragment("/module_recommend/RecommendFragment");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
+        tab.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                opened.add(f);
+            }
+        }, false);
         assertTrue("a card loaded", AppHost.idleUntil(() -> {
             TextView name = tab.getView().findViewById(R.id.D1);
             return name != null && name.getText().length() > 0;
@@ -92,5 +110,25 @@ public class RecommendFragmentTest {
         View tab = openTab();
         tab.findViewById(R.id.n).performClick();
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
+    }
+
+    /** Job 20: with coins for it, the card's super-like is sent (superLike/sendMessage) and confirmed in SuperLikeDialog. */
+    @Test
+    public void superLikeIsSentAndConfirmed() throws Exception {
+        backend.addCoins(me, 30);
+        View view = openTab();
+        view.findViewById(R.id.r).performClick();
+        assertTrue("super-like sent and paid", AppHost.idleUntil(() -> backend.hasLiked(me, other) && backend.coins(me) == 0));
+        assertTrue("confirmation shown", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof SuperLikeDialog)));
+    }
+
+    /** Jobs 23, 27: without coins, the super-like is not sent; the recommend provider's coin sheet opens with products to buy. */
+    @Test
+    public void superLikeWithoutCoinsOffersCoinSheet() throws Exception {
+        View view = openTab();
+        view.findViewById(R.id.r).performClick();
+        assertTrue("coin sheet with products", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof CoinRechargeDialog
+                && ((CoinRechargeDialog) f).getBinding().recyclerViewTwo.getAdapter().getItemCount() > 0)));
+        assertFalse(backend.hasLiked(me, other));
     }
 }
