@@ -11,6 +11,7 @@ import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
@@ -42,6 +43,7 @@ public class PreviewFileActivityTest {
     @Test
     public void profileOpensByRouteAndLikes() throws Exception {
         AppHost.deviceHost();
+        MyBasicProfileCache.clear(); // an earlier test's own profile (no avatar) stays in the singleton
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
         long me = backend.addUser("13800000181", "viewer18", 1);
@@ -59,6 +61,7 @@ public class PreviewFileActivityTest {
         assertTrue("profile loaded", AppHost.idleUntil(() -> name.getText().length() > 0));
         assertEquals("card18", name.getText().toString());
 
+        assertTrue("own profile (with avatar) loaded", AppHost.idleUntil(() -> !MyBasicProfileCache.getInstance().notHaveAvatar()));
         page.findViewById(R.id.n1).performClick();
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
     }

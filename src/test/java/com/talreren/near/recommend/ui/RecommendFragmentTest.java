@@ -16,6 +16,7 @@ import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
@@ -64,6 +65,7 @@ public class RecommendFragmentTest {
     public void signIn() {
         backend = AppHost.startBackend();
         AppHost.deviceHost();
+        MyBasicProfileCache.clear(); // an earlier test's own profile (no avatar) stays in the singleton
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
         me = backend.addUser("13800000161", "viewer16", 1);
@@ -96,6 +98,7 @@ public class RecommendFragmentTest {
             TextView name = tab.getView().findViewById(R.id.D1);
             return name != null && name.getText().length() > 0;
         }));
+        assertTrue("own profile (with avatar) loaded", AppHost.idleUntil(() -> !MyBasicProfileCache.getInstance().notHaveAvatar()));
         return tab.getView();
     }
 
