@@ -43,7 +43,8 @@ public class PreviewFileActivityTest {
     @Test
     public void profileOpensByRouteAndLikes() throws Exception {
         AppHost.deviceHost();
-        MyBasicProfileCache.clear(); // an earlier test's own profile (no avatar) stays in the singleton
+        MyBasicProfileCache.clear(); // an earlier test's own profile and its request (to that test's backend) stay
+        MyBasicProfileCache.instance = null;
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
         long me = backend.addUser("13800000181", "viewer18", 1);

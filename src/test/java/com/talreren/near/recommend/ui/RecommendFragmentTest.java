@@ -65,7 +65,8 @@ public class RecommendFragmentTest {
     public void signIn() {
         backend = AppHost.startBackend();
         AppHost.deviceHost();
-        MyBasicProfileCache.clear(); // an earlier test's own profile (no avatar) stays in the singleton
+        MyBasicProfileCache.clear(); // an earlier test's own profile and its request (to that test's backend) stay
+        MyBasicProfileCache.instance = null;
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
         me = backend.addUser("13800000161", "viewer16", 1);
