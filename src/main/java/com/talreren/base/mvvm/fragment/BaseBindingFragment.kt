@@ -106,14 +106,13 @@ abstract class BaseBindingFragment<VB : ViewBinding> : CommonFragment() {
     }
 
     /**
-     * Final; subclasses bind their listeners in bindListener.
+     * Final: subclasses bind their listeners in bindListener, which this calls.
      */
     final override fun bindListeners() {
         bindListener()
     }
 
-    open fun bindListener() {
-    }
+    open fun bindListener() {}
 
     @CallSuper
     override fun onDestroyView() {
