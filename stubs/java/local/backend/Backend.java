@@ -225,6 +225,35 @@ public class Backend {
         }
     }
 
+    /** Test hook: the user has an avatar (as after photo/uploadAvatar.do), so pages that ask for one first do not. */
+    public void setAvatar(long userId, String fileName, int width, int height) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            if (u == null) throw new IllegalArgumentException("no user " + userId);
+            u.avatar = fileName;
+            u.avatarWidth = width;
+            u.avatarHeight = height;
+        }
+    }
+
+    /** Test hook: adds coins to the user's balance (as a paid coin order does). */
+    public void addCoins(long userId, int coins) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            if (u == null) throw new IllegalArgumentException("no user " + userId);
+            u.coins += coins;
+        }
+    }
+
+    /** Test hook: one user has sent another a super-like with this message (as superLike/sendMessage keeps it). */
+    public void addSuperLike(long fromUserId, long toUserId, String content) {
+        synchronized (store) {
+            Store.User u = store.users.get(fromUserId);
+            if (u == null || !store.users.containsKey(toUserId)) throw new IllegalArgumentException("no user");
+            u.superLikes.put(toUserId, content);
+        }
+    }
+
     /** Test hook: the phone passed SMS verification without an account (as user/login answering -11507001). */
     public void phoneVerified(String phone) {
         synchronized (store) {
