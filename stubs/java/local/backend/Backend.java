@@ -233,6 +233,14 @@ public class Backend {
         }
     }
 
+    /** Test hook: the user's answer to a Q&A question (null when not answered). */
+    public String qaAnswer(long userId, int questionId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? null : u.qaAnswers.get(questionId);
+        }
+    }
+
     /** Test hook: the user's coin balance. */
     public int coins(long userId) {
         synchronized (store) {

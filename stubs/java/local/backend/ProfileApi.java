@@ -217,7 +217,8 @@ class ProfileApi {
                 List<Object> opts = new ArrayList<>();
                 for (int i = 4; i < q.length; i++) opts.add(o("optionId", Integer.parseInt(q[0]) * 10 + i - 3, "optionContent", q[i], "score", 0));
                 list.add(o("id", Integer.parseInt(q[0]), "content", q[1], "type", Integer.parseInt(q[2]),
-                        "chooseCount", Integer.parseInt(q[3]), "curCount", 0, "optionList", opts, "extra", o()));
+                        "chooseCount", Integer.parseInt(q[3]), "curCount", 0, "optionList", opts,
+                        "extra", q[2].equals("4") ? o("eachStepScore", 1) : o()));
             }
             return Backend.page(list, r.num("page", 0), r.num("pageSize", 100), 0);
         });
@@ -424,10 +425,10 @@ class ProfileApi {
                 && psychType(viewer).charAt(0) != type.charAt(0);
         return o("characterImg", "", "characterName", type, "characterDesc", "性格类型 " + type,
                 "characterTraits", String.join("、", traits(type)), "characterMatch", match,
-                "extravertIntrovertRatio", firstPole[1] > 0 ? "70%" : "30%", "extravertIntrovertType", firstPole[1] > 0 ? 0 : 1,
-                "sensingIntuitionRatio", firstPole[2] > 0 ? "70%" : "30%", "sensingIntuitionType", firstPole[2] > 0 ? 0 : 1,
-                "thinkingFeelingRatio", firstPole[3] > 0 ? "70%" : "30%", "thinkingFeelingType", firstPole[3] > 0 ? 0 : 1,
-                "judgingPerceivingRatio", firstPole[4] > 0 ? "70%" : "30%", "judgingPerceivingType", firstPole[4] > 0 ? 0 : 1,
+                "extravertIntrovertRatio", firstPole[1] > 0 ? "0-70" : "30-100", "extravertIntrovertType", firstPole[1] > 0 ? 0 : 1,
+                "sensingIntuitionRatio", firstPole[2] > 0 ? "0-70" : "30-100", "sensingIntuitionType", firstPole[2] > 0 ? 0 : 1,
+                "thinkingFeelingRatio", firstPole[3] > 0 ? "0-70" : "30-100", "thinkingFeelingType", firstPole[3] > 0 ? 0 : 1,
+                "judgingPerceivingRatio", firstPole[4] > 0 ? "0-70" : "30-100", "judgingPerceivingType", firstPole[4] > 0 ? 0 : 1,
                 "characterCopywriting", "你的性格类型是 " + type, "lifeDistributionRatioList", life,
                 "lifeDistributionCopywriting", "你的生活重心分布", "lifeDistributionMatch", false,
                 "idealTypeDesc", "你欣赏的另一半", "idealTypeLabel", ideal, "idealTypeCopywriting", "理想型",

@@ -22,6 +22,14 @@ abstract class BaseBindingLazyTabFragment<VB : ViewBinding> : BaseTitleBindingFr
 
     open fun onPreLoad() {}
 
+    /** Whether the page may be closed by a swipe back; a tab page turns it off. */
+    var swipeBackEnabled = true
+        private set
+
+    fun setSwipeBackEnable(enable: Boolean) {
+        swipeBackEnabled = enable
+    }
+
     override fun needLazyLoad(): Boolean = false
 
     abstract fun initView()

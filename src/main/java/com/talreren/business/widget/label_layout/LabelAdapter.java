@@ -18,6 +18,9 @@ public abstract class LabelAdapter<T> {
      */
     public HashSet<Integer> selectedPositions = new HashSet<>();
 
+    /** Ids of the items the user has checked so far; the caller fills and clears it. */
+    public HashSet<Integer> preCheckedList = new HashSet<>();
+
     public int getItemCount(){
         // When showAll is false, the count is capped at maxShowCount, for example 10 items with a
         // cap of 4 give 4. maxShowCount defaults to 0, and a null list gives 0.

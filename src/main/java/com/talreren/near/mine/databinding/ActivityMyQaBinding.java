@@ -21,12 +21,12 @@ public final class ActivityMyQaBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ViewPager viewpaper;
+  public final ViewPager viewPager;
 
   public ActivityMyQaBinding(@NonNull FrameLayout rootView, @NonNull ViewPager viewpaper,
       @NonNull FrameLayout container) {
     this.rootView = rootView;
-    this.viewpaper = viewpaper;
+    this.viewPager = viewpaper;
   }
 
   @Override

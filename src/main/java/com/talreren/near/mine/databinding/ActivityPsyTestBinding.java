@@ -26,22 +26,22 @@ public final class ActivityPsyTestBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView btnClose;
+  public final AppCompatImageView closeButton;
 
   @NonNull
-  public final Space btnSubmit;
+  public final Space spacer;
 
   @NonNull
-  public final TextView emptyView;
+  public final TextView questionText;
 
   @NonNull
-  public final TextView ivBackground;
+  public final TextView positive;
 
   @NonNull
-  public final ViewPager2 qaViewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final TextView titleBar;
+  public final TextView subtitle;
 
   /**
    * ivAvatar must be present for bind to succeed, but it is not stored.
@@ -51,12 +51,12 @@ public final class ActivityPsyTestBinding implements ViewBinding {
       @NonNull TextView emptyView, @NonNull TextView ivBackground,
       @NonNull ViewPager2 qaViewPager, @NonNull TextView titleBar) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
-    this.btnSubmit = btnSubmit;
-    this.emptyView = emptyView;
-    this.ivBackground = ivBackground;
-    this.qaViewPager = qaViewPager;
-    this.titleBar = titleBar;
+    this.closeButton = btnClose;
+    this.spacer = btnSubmit;
+    this.questionText = emptyView;
+    this.positive = ivBackground;
+    this.viewPager = qaViewPager;
+    this.subtitle = titleBar;
   }
 
   @Override

@@ -23,19 +23,19 @@ public final class ItemPsyAssginOptionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView maxText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView subtitleText;
 
   @NonNull
-  public final StepSeekBar stepSeekBar;
+  public final StepSeekBar seekBar;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView progressValue;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView titleText;
 
   /**
    * Four TextView parameters share one type. Their order must match bind, or the wrong text views
@@ -46,11 +46,11 @@ public final class ItemPsyAssginOptionBinding implements ViewBinding {
       @NonNull StepSeekBar stepSeekBar, @NonNull TextView thirdTextView,
       @NonNull TextView fourthTextView) {
     this.rootView = rootView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.stepSeekBar = stepSeekBar;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
+    this.maxText = firstTextView;
+    this.subtitleText = secondTextView;
+    this.seekBar = stepSeekBar;
+    this.progressValue = thirdTextView;
+    this.titleText = fourthTextView;
   }
 
   @Override

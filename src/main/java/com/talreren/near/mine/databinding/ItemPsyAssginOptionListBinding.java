@@ -21,16 +21,16 @@ public final class ItemPsyAssginOptionListBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView titleText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView optionList;
 
   public ItemPsyAssginOptionListBinding(@NonNull View rootView, @NonNull TextView textView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.recyclerView = recyclerView;
+    this.titleText = textView;
+    this.optionList = recyclerView;
   }
 
   @Override

@@ -26,13 +26,13 @@ public final class ItemPsySingleOptionBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView desc;
 
   public ItemPsySingleOptionBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView imageView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.textView = textView;
+    this.desc = textView;
   }
 
   @Override

@@ -86,9 +86,9 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.entity is handled. Any other id returns false, and a value of the wrong type
+        // Only BR.ENTITY is handled. Any other id returns false, and a value of the wrong type
         // throws ClassCastException.
-        if (BR.entity == variableId) {
+        if (BR.ENTITY == variableId) {
             setAdapterItem((MyQAFragment.AdapterItem) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.entity);
+        notifyPropertyChanged(BR.ENTITY);
         // Each call marks 0x1 and schedules a rebind, even when the same item is set again.
         super.requestRebind();
     }
@@ -138,7 +138,7 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
                 // leaves that text null, and the view is given null.
                 if (entity != null) {
                     // read entity.displayEntity
-                    displayEntity = entity.getDisplayEntity();
+                    displayEntity = entity.getItemEntity();
                     // read entity.itemEntity
                     itemEntity = entity.getItemEntity();
                 }
@@ -152,7 +152,7 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
 
                 if (itemEntity != null) {
                     // read entity.itemEntity.answer
-                    entityAnswer = itemEntity.getAnswer();
+                    entityAnswer = itemEntity.getMyQAAnswer();
                 }
 
 

@@ -89,9 +89,9 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.entity is accepted. Other ids return false, and a value of the wrong type throws
+        // Only BR.ENTITY is accepted. Other ids return false, and a value of the wrong type throws
         // ClassCastException.
-        if (BR.entity == variableId) {
+        if (BR.ENTITY == variableId) {
             setAdapterItem((MyQAFragment.AdapterItem) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.entity);
+        notifyPropertyChanged(BR.ENTITY);
         super.requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
                 // With a null item, entityHasDivider stays false and the text stays null.
                 if (entity != null) {
                     // read entity.hasDivider
-                    entityHasDivider = entity.hasDivider();
+                    entityHasDivider = entity.getShowDivider();
                     // read entity.itemEntity
                     itemEntity = entity.getItemEntity();
                 }
@@ -145,7 +145,7 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
 
                 if (itemEntity != null) {
                     // read entity.itemEntity.question
-                    itemEntityQuestion = itemEntity.getQuestion();
+                    itemEntityQuestion = itemEntity.getMyQAQuestion();
                 }
 
 

@@ -36,7 +36,7 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
 
     /** 获取聊天页面 URL (从白名单配置获取) */
     private val chatUrl: String
-        get() = WhiteListManager.getUrlByKey(
+        get() = WhiteListManager.getUrlWithFallback(
             UrlKey.Key.NEAR_CHAT
         )
 
@@ -65,14 +65,14 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
      * Fragment 生命周期 - Pause
      */
     override fun initView() {
-        binding.webView.onPause()
+        mBinding.webView.onPause()
     }
 
     /**
      * Fragment 生命周期 - Resume
      */
     override fun initData2() {
-        binding.webView.onResume()
+        mBinding.webView.onResume()
 
         // 非首次 Resume 时同步 Cookie
         if (!firstResume) {
@@ -91,7 +91,7 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
         if (isVisible && isLoaded) {
             // Reloads only after the first load has happened, so a tab switch never triggers a
             // load ahead of the initial one.
-            binding.webView.reload()
+            mBinding.webView.reload()
         }
     }
 
@@ -101,7 +101,7 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
     private fun loadChatUrl() {
         // 同步 Cookie（确保 WebView 有登录态）
         synchronizeCookie(chatUrl)
-        binding.webView.loadUrl(chatUrl)
+        mBinding.webView.loadUrl(chatUrl)
     }
 
     /**
@@ -124,7 +124,7 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
      * 配置 WebView
      */
     private fun setupWebView() {
-        val webView = binding.webView
+        val webView = mBinding.webView
         val settings = webView.settings
 
         // 基础配置
@@ -229,12 +229,12 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
                 favicon: Bitmap?
             ) {
                 super.onPageStarted(view, url, favicon)
-                binding.progressBar.visibility = View.VISIBLE
+                mBinding.progressBar.visibility = View.VISIBLE
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.progressBar.visibility = View.GONE
+                mBinding.progressBar.visibility = View.GONE
             }
         }
 
@@ -242,7 +242,7 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                binding.progressBar.progress = newProgress
+                mBinding.progressBar.progress = newProgress
             }
         }
     }
@@ -300,7 +300,7 @@ class NearChatWebViewFragment : BaseBindingLazyTabFragment<FragmentNearChatWebvi
 
     override fun onDestroy() {
         super.onDestroy()
-        val webView = binding.webView
+        val webView = mBinding.webView
         // Blanking the page and detaching the view before destroy stops its content from staying
         // active.
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)

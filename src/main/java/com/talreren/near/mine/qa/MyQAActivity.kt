@@ -30,7 +30,7 @@ import com.talreren.near.mine.databinding.ActivityMyQaBinding
  */
 @Route(path = "/module_mine/MyQAActivity")
 class MyQAActivity : BaseFragmentBindingActivity<ActivityMyQaBinding>() {
-    private val viewModel by lazy { obtainActivityViewModel(this, MyQAViewModel::class.java) }
+    private val viewModel by lazy { obtainActivityViewModel(MyQAViewModel::class.java) }
     private val adapter by lazy { TitleFragmentPagerAdapter(supportFragmentManager) }
     private var tabLayout: ZTabLayout? = null
 
@@ -109,7 +109,7 @@ class MyQAActivity : BaseFragmentBindingActivity<ActivityMyQaBinding>() {
         tabLayout =
             LayoutInflater.from(this)
                 .inflate(R.layout.layout_my_qa_tab, null) as ZTabLayout
-        baseTitleBar?.titleView = tabLayout
+        baseTitleBar?.setTitleView(tabLayout)
         // Sized after it becomes the title view, since inflating without a parent leaves
         // layoutParams unset. The cast assumes the title bar holds it in a RelativeLayout.
         tabLayout?.layoutParams?.apply {

@@ -49,7 +49,7 @@ class MyQAFragment : BaseBindingFragment<FragmentMyQaBinding>() {
         // Null and empty lists both show the empty view. The secondary text is set only when the
         // layout is a NearEmptyLayout.
         if (CollectionUtils.isEmpty(answers)) {
-            showEmptyView(drawableResId = R.drawable.A, primaryText = getString(R.string.q0))
+            showEmptyView(R.drawable.A, getString(R.string.q0))
             val emptyLayout = emptyLayout
             if (emptyLayout is NearEmptyLayout) {
                 emptyLayout.setSecondaryTextView(getString(R.string.p0))
@@ -82,7 +82,7 @@ class MyQAFragment : BaseBindingFragment<FragmentMyQaBinding>() {
             return
         }
         if (CollectionUtils.isEmpty(questions)) {
-            showEmptyView(drawableResId = R.drawable.B, primaryText = getString(R.string.v0))
+            showEmptyView(R.drawable.B, getString(R.string.v0))
             val emptyLayout = emptyLayout
             if (emptyLayout is NearEmptyLayout) {
                 emptyLayout.setBackgroundResource(R.drawable.v)
@@ -131,13 +131,13 @@ class MyQAFragment : BaseBindingFragment<FragmentMyQaBinding>() {
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.H
+    override fun getLayoutId(): Int =
+        R.layout.H
 
     override fun initViews() {
         // A missing bundle or key gives type 0.
         type = arguments?.getInt(KEY_TYPE, 0) ?: 0
-        binding.let {
+        mBinding.let {
             it.recyclerView.layoutManager =
                 LinearLayoutManager(it.recyclerView.context, RecyclerView.VERTICAL, false)
             it.recyclerView.adapter = adapter

@@ -85,7 +85,7 @@ class PsyTestAdapter : RecyclerView.Adapter<ViewBindingHolder>() {
             is ItemPsyHolderSingleBinding -> {
                 // Single choice: the chosen option gets score 1 and every other option of that
                 // question gets 0, and the question is found by id across the whole list.
-                bindSingleItem(binding, questions[position], optionCheckedCallback = { questionId: Int, optionId: Int ->
+                binding.bindSingleItem(questions[position], click = { questionId: Int, optionId: Int ->
                     questions.forEach {
                         if (it.id == questionId) {
                             it.optionList.forEach { option: PsyQuestionOption ->
@@ -112,7 +112,7 @@ class PsyTestAdapter : RecyclerView.Adapter<ViewBindingHolder>() {
                 // Each option's score is set from the selected set whether or not the question
                 // counts as answered, but the event is sent only when answered. For example, the
                 // set {3,5} is reported as "{3,5}", with the trailing comma dropped.
-                bindMultiItem(binding, questions[position], selectedCallback = { isAnswered, selectedOptions: Set<Int> ->
+                binding.bindMultiItem(questions[position], listener = { isAnswered, selectedOptions: Set<Int> ->
                     questions[position].optionList.forEach iterator@{ option ->
                         for (selected in selectedOptions) {
                             if (option.optionId == selected) {
@@ -143,7 +143,7 @@ class PsyTestAdapter : RecyclerView.Adapter<ViewBindingHolder>() {
             is ItemPsyHolderAssignBinding -> {
                 // The assign question only reports completion through finishCallback; its second
                 // value is ignored.
-                bindAssignItem(binding, questions[position]) { isFinished, _ ->
+                binding.bindAssignItem(questions[position]) { isFinished, _ ->
                     finishCallback?.invoke(isFinished)
                 }
             }

@@ -25,9 +25,9 @@ fun ItemPsyHolderAssignBinding.bindAssignItem(
     item: PsyQuestion,
     listener: (All: Boolean, Selected: List<PsyQuestionOption>) -> Unit
 ) {
-    titleText.text = item.content
+    textView.text = item.content
     // isFakeBoldText makes the paint draw bold without needing a bold typeface.
-    titleText.paint.isFakeBoldText = true
+    textView.paint.isFakeBoldText = true
     optionView.setOptions(
         item.optionList,
         item.chooseCount,

@@ -22,7 +22,7 @@ class PsyTestGuideModel : ViewModel() {
     /**
      * This returns the mutable LiveData itself, so callers can also write to it.
      */
-    fun getQuestionList() = questionListLiveData
+    val questionList get() = questionListLiveData
 
     fun loadPsyTest() {
         launchNetworkRequestToLiveData(questionListLiveData) {

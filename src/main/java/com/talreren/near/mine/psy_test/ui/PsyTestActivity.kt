@@ -67,7 +67,7 @@ class PsyTestActivity : BaseBindingActivity<ActivityPsyTestBinding>() {
                 mBinding.spacer.setGone()
             }
 
-            EventReporter.newReporter()
+            EventReporter.create()
                 .setActionTypeOne()
                 .setResourceKey("near_common_soulassessment")
                 .setExtInteger1(5)
@@ -98,7 +98,7 @@ class PsyTestActivity : BaseBindingActivity<ActivityPsyTestBinding>() {
         }
         mAdapter.setScrollCallback {
             // Waits 200 ms after an answer before advancing, then flips on the main thread.
-            launchDelayed(lifecycleScope, 200L) {
+            lifecycleScope.launchDelayed(200L) {
                 withContext(Dispatchers.Main) {
                     flipPage()
                 }
@@ -125,7 +125,7 @@ class PsyTestActivity : BaseBindingActivity<ActivityPsyTestBinding>() {
                 viewModel.questionList.value?.data?.list?.firstOrNull()?.optionList?.forEach {
                     selectedOption.append("${it.optionId}:${it.score},")
                 }
-                EventReporter.newReporter()
+                EventReporter.create()
                     .setActionTypeTwo()
                     .setResourceKey("near_common_soulassessment")
                     .setExtInteger1(6)
@@ -167,7 +167,7 @@ class PsyTestActivity : BaseBindingActivity<ActivityPsyTestBinding>() {
                 if (mAdapter.itemCount > 0) {
                     mBinding.viewPager.currentItem = 0
                 }
-                mAdapter.questions = resource.data?.list
+                mAdapter.setQuestions(resource.data?.list)
             }
             Status.LOADING -> {
                 LoadingManager.showLoading(context)

@@ -12,7 +12,7 @@ import com.talreren.base.ActivityManager
 import com.talreren.base.mvvm.activity.BaseBindingActivity
 import com.talreren.common.framework.router.RouterManager
 import com.talreren.common.utils.ext.dpToFloat
-import com.talreren.common.utils.ext.setOnSafeClickListener
+import com.talreren.common.utils.ext.setDebounceClickListener
 import com.talreren.near.mine.databinding.ActivityPsyTestGuideBinding
 
 /**
@@ -144,19 +144,19 @@ class PsyTestGuideActivity : BaseBindingActivity<ActivityPsyTestGuideBinding>() 
     }
 
     override fun bindListener() {
-        binding?.imageOne?.setOnSafeClickListener {
+        binding?.imageOne?.setDebounceClickListener {
             onBackPressed()
         }
-        binding?.textView?.setOnSafeClickListener {
+        binding?.textView?.setDebounceClickListener {
             RouterManager.buildPostcard("/module_mine/mine/PsyTestActivity")
                 .withInt("source", mSource)
-                .navigate()
+                .navigation()
 
-            EventReporter.getInstance().setActionTypeTwo()
+            EventReporter.create().setActionTypeTwo()
                 .setResourceKey("near_common_soulassessment")
                 .setExtInteger1(4)
                 .setExtInteger3(mSource)
-                .send()
+                .flush()
 
             // This page closes only when a PsyTestResultActivity is open. Otherwise it stays below
             // the test page.
@@ -169,11 +169,11 @@ class PsyTestGuideActivity : BaseBindingActivity<ActivityPsyTestGuideBinding>() 
     override fun init() {
         // ExtInteger1 3 marks this page being shown. The button click reports 4 under the same
         // resource key.
-        EventReporter.getInstance().setActionTypeTwo()
+        EventReporter.create().setActionTypeTwo()
             .setResourceKey("near_common_soulassessment")
             .setExtInteger1(3)
             .setExtInteger3(mSource)
-            .send()
+            .flush()
     }
 
     override fun onPause() {

@@ -40,7 +40,7 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
         ActivityManager.getInstance().finishOverflow(PsyTestResultActivity::class.java, 1)
         mBinding.textView.paint.isFakeBoldText = true
         // 测评结果页曝光
-        EventReporter.getInstance()
+        EventReporter.create()
             .setActionTypeTwo()
             .setResourceKey("near_common_soulassessment")
             .setExtInteger1(7)
@@ -54,11 +54,11 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
         }
         mBinding.imageTwo.setDebounceClickListener {
             ButtonPopupWindowV8()
-                .setButtonIds(101, 102)
+                .setButtonIds(intArrayOf(101, 102))
                 .hideCloseButtonFlag()
                 .hideMessageWithSpacer()
                 .setShowDividers(true)
-                .setButtonTexts("重新测试", "清空测评结果")
+                .setButtonTexts(arrayOf("重新测试", "清空测评结果"))
                 .setButtonClickListener {
                     // 101 and 102 must match the ids given to setButtonIds above; renumbering one
                     // side without the other leaves that button doing nothing.
@@ -67,7 +67,7 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
                             RouterManager.buildPostcard("/module_mine/mine/PsyTestActivity").navigation()
                             // ExtInteger1 9 marks a choice in the popup; ExtString1 tells them
                             // apart: "1" retest, "2" cleared (sent on clear success), "3" closed.
-                            EventReporter.getInstance()
+                            EventReporter.create()
                                 .setActionTypeOne()
                                 .setResourceKey("near_common_soulassessment")
                                 .setExtInteger1(9)
@@ -80,7 +80,7 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
                     }
                 }
                 .setCloseListener {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeOne()
                         .setResourceKey("near_common_soulassessment")
                         .setExtInteger1(9)
@@ -89,7 +89,7 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
                 }
                 .show(ActivityManager.getInstance().getTopBaseActivity().supportFragmentManager, "reTestDialog")
             // 测评结果页更多点击
-            EventReporter.getInstance()
+            EventReporter.create()
                 .setActionTypeTwo()
                 .setResourceKey("near_common_soulassessment")
                 .setExtInteger1(8)
@@ -107,11 +107,11 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
 
                     // Only natureType receives the nullable data itself. The other sections fall
                     // back to an empty list or "" so they still bind when data is null.
-                    mBinding.natureType.bindNatureType(resource.data)
-                    mBinding.lifeAssign.bindLifeAssign(resource.data?.lifeDistributionRatioList ?: emptyList(), resource.data?.lifeDistributionCopywriting ?: "")
-                    mBinding.dreamType.bindDreamType(resource.data?.idealTypeLabel ?: emptyList(), resource.data?.idealTypeDesc ?: "", resource.data?.idealTypeCopywriting ?: "")
-                    mBinding.attachMode.bindAttachMode(resource.data?.attachmentPatternsImg ?: "", resource.data?.attachmentPatternsCopywriting ?: "")
-                    mBinding.emotionNeed.bindEmotionNeed(resource.data?.emotionalNeedsImg ?: "", resource.data?.emotionalNeedsCopywriting ?: "")
+                    mBinding.natureTypeItem.bindNatureType(resource.data)
+                    mBinding.lifeAssignItem.bindLifeAssign(resource.data?.lifeDistributionRatioList ?: emptyList(), resource.data?.lifeDistributionCopywriting ?: "")
+                    mBinding.dreamTypeItem.bindDreamType(resource.data?.idealTypeLabel ?: emptyList(), resource.data?.idealTypeDesc ?: "", resource.data?.idealTypeCopywriting ?: "")
+                    mBinding.attachModeItem.bindAttachMode(resource.data?.attachmentPatternsImg ?: "", resource.data?.attachmentPatternsCopywriting ?: "")
+                    mBinding.emotionNeedItem.bindEmotionNeed(resource.data?.emotionalNeedsImg ?: "", resource.data?.emotionalNeedsCopywriting ?: "")
                 }
                 else -> {
                     // Any status other than loading or success shows the error view, and onReload
@@ -126,14 +126,14 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
                 Status.SUCCESS -> {
                     // Resets the cached flag before opening the guide, so the profile cache no
                     // longer says a result exists.
-                    MyBasicProfileCache.getInstance().psychExamResult = false
+                    MyBasicProfileCache.getInstance().setPsychExamResult(false)
                     RouterManager.buildPostcard("/module_mine/mine/PsyTestGuideActivity")
                         .withInt("source", 7)
                         .navigation()
                     // Finishes only after navigation has started, so the guide opens while this
                     // page closes.
                     finish()
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeOne()
                         .setResourceKey("near_common_soulassessment")
                         .setExtInteger1(9)
@@ -151,7 +151,7 @@ class PsyTestResultActivity : BaseBindingActivity<ActivityPsyTestResultBinding>(
         resultModel.loadPsyResult()
     }
 
-    override fun getLayoutId(): Int = 0
+    override fun getBindingLayoutId(): Int = 0
 
     companion object
 

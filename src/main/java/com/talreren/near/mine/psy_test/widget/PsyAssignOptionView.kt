@@ -46,7 +46,7 @@ class PsyAssignOptionView @JvmOverloads constructor(
 
     private val bindingListener = object : BindingListener {
         @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
-        override fun bindData(binding: ViewBinding, data: Any, position: Int) {
+        override fun bind(binding: ViewBinding, data: Any, position: Int) {
             if (data !is PsyQuestionOption || binding !is ItemPsyAssginOptionBinding) {
                 return
             }
@@ -61,7 +61,7 @@ class PsyAssignOptionView @JvmOverloads constructor(
 
             // The lambda gives the units that no option has used yet, read fresh each time it is
             // called.
-            binding.seekBar.setup(totalUnits, units, getColorRes(position), getColorById(R.color.k)) {
+            binding.seekBar.configure(totalUnits, units, getColorRes(position), getColorById(R.color.k)) {
                 totalUnits - usedUnits
             }
 
@@ -89,7 +89,7 @@ class PsyAssignOptionView @JvmOverloads constructor(
      * Declared after bindingListener, whose callbacks read it only at bind time, after
      * construction has finished.
      */
-    private val adapter = object : BindingAdapter(bindingListener) {}
+    private val adapter: BindingAdapter = object : BindingAdapter(bindingListener) {}
 
     @SuppressLint("NotifyDataSetChanged")
     fun setOptions(

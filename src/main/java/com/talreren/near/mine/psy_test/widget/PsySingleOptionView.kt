@@ -36,7 +36,7 @@ class PsySingleOptionView @JvmOverloads constructor(
 
     private val bindingListener = object : BindingListener {
         @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
-        override fun bindData(binding: ViewBinding, data: Any, position: Int) {
+        override fun bind(binding: ViewBinding, data: Any, position: Int) {
             if (data !is PsyQuestionOption || binding !is ItemPsySingleOptionBinding) {
                 return
             }
@@ -70,7 +70,7 @@ class PsySingleOptionView @JvmOverloads constructor(
             )
     }
 
-    private val adapter = object : BindingAdapter(bindingListener) {}
+    private val adapter: BindingAdapter = object : BindingAdapter(bindingListener) {}
 
     @SuppressLint("NotifyDataSetChanged")
     fun setOptions(list: List<PsyQuestionOption>?, selectChange: (Int) -> Unit) {

@@ -13,7 +13,7 @@ import com.talreren.near.mine.databinding.ItemPsyResultLifeAssignBinding
 import com.talreren.near.mine.databinding.ItemPsyResultNatureTypeBinding
 
 fun ItemPsyResultLifeAssignBinding.bindLifeAssign(list: List<LifeAssign>, infoStr: String){
-    setVisible(this.root)
+    this.root.setVisible()
     this.valueText.paint.isFakeBoldText = true
     this.assignView.setData(list)
     this.titleText.text = infoStr
@@ -24,9 +24,9 @@ fun ItemPsyResultLifeAssignBinding.bindLifeAssign(list: List<LifeAssign>, infoSt
  * leaves the image area filled.
  */
 fun ItemPsyResultEmotionNeedBinding.bindEmotionNeed(url: String, infoStr: String){
-    setVisible(this.root)
+    this.root.setVisible()
     this.secondText.paint.isFakeBoldText = true
-    ZAImageLoader.with()
+    ZAImageLoader.getLoader().with(root.context)
         .load(url)
         .error(R.drawable.ic_psy_result_placeholder)
         .placeholderRes(R.drawable.ic_psy_result_placeholder)
@@ -35,10 +35,10 @@ fun ItemPsyResultEmotionNeedBinding.bindEmotionNeed(url: String, infoStr: String
 }
 
 fun ItemPsyResultDreamTypeBinding.bindDreamType(list: List<String>, infoDesc: String, infoStr: String){
-    setVisible(this.root)
+    this.root.setVisible()
     this.thirdText.paint.isFakeBoldText = true
     this.firstText.text = infoDesc
-    this.tag.setTags(list.toTypedArray())
+    this.tagLayout.setTags(list.toTypedArray())
     this.secondText.text = infoStr
 }
 
@@ -47,9 +47,9 @@ fun ItemPsyResultDreamTypeBinding.bindDreamType(list: List<String>, infoDesc: St
  * failure.
  */
 fun ItemPsyResultAttachModeBinding.bindAttachMode(url: String, infoStr: String){
-    setVisible(this.root)
+    this.root.setVisible()
     this.secondText.paint.isFakeBoldText = true
-    ZAImageLoader.with()
+    ZAImageLoader.getLoader().with(root.context)
         .load(url)
         .error(R.drawable.ic_psy_result_placeholder)
         .placeholderRes(R.drawable.ic_psy_result_placeholder)
@@ -64,7 +64,7 @@ fun ItemPsyResultNatureTypeBinding.bindNatureType(natureData: PsyResult?){
     if(natureData == null){
         return
     }
-    setVisible(this.root)
+    this.root.setVisible()
     firstLabel.paint.isFakeBoldText = true
     thirdLabel.paint.isFakeBoldText = true
     thirdLabel.text = natureData.characterName
@@ -74,9 +74,9 @@ fun ItemPsyResultNatureTypeBinding.bindNatureType(natureData: PsyResult?){
 
     // Each bar gets its ratio plus a flag that is true only when the type is 0; any other type
     // value takes the other side.
-    firstProgress.setRatio(natureData.extravertIntrovertRatio, natureData.extravertIntrovertType == 0)
-    secondProgress.setRatio(natureData.sensingIntuitionRatio, natureData.sensingIntuitionType == 0)
-    thirdProgress.setRatio(natureData.thinkingFeelingRatio, natureData.thinkingFeelingType == 0)
-    fourthProgress.setRatio(natureData.judgingPerceivingRatio, natureData.judgingPerceivingType == 0)
+    firstProgress.setRangeText(natureData.extravertIntrovertRatio, natureData.extravertIntrovertType == 0)
+    secondProgress.setRangeText(natureData.sensingIntuitionRatio, natureData.sensingIntuitionType == 0)
+    thirdProgress.setRangeText(natureData.thinkingFeelingRatio, natureData.thinkingFeelingType == 0)
+    fourthProgress.setRangeText(natureData.judgingPerceivingRatio, natureData.judgingPerceivingType == 0)
 
 }

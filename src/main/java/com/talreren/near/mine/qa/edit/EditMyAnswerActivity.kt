@@ -21,7 +21,6 @@ import com.talreren.common.utils.ZAUIDialogUtil
 import com.talreren.common.utils.ext.dpToFloat
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.hideKeyboard
-import com.talreren.common.utils.ext.hideSoftInput
 import com.talreren.common.utils.ext.throttleClick
 import com.talreren.near.mine.R
 import com.talreren.near.mine.databinding.ActivityEditMyAnswerBinding
@@ -56,7 +55,7 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
     override fun getBindingLayoutId() = R.layout.activity_edit_my_answer
 
     override fun bindListener() {
-        val an = binding.answerEdit
+        val an = binding.etAnswer
         an.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -103,8 +102,8 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
         // Read with the same "data" key that start() writes.
         showEntity = intent.getSerializableExtra("data") as MyQAShowEntity?
         // 内容上边距增加 15.5dp
-        (binding.contentLayout.layoutParams as? FrameLayout.LayoutParams)?.apply {
-            topMargin += 15.5f.dpToFloat()
+        (binding.rootLayout.layoutParams as? FrameLayout.LayoutParams)?.apply {
+            topMargin += 15.5f.dpToPx()
         }
         setTitle(R.string.edit_my_answer_title)
 
@@ -114,7 +113,7 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
             findViewById<TextView?>(R.id.tv_operation_right)?.apply {
                 setBackgroundResource(R.drawable.bg_edit_my_answer_submit)
                 throttleClick {
-                    val content = binding.answerEdit.text.toString().trim()
+                    val content = binding.etAnswer.text.toString().trim()
                     // Order matters. Blank input is rejected before the length rule, and both
                     // checks use trimmed text, so whitespace alone never reaches the server.
                     // Unchanged text closes without a request.
@@ -128,7 +127,7 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
                         }
 
                         content == originalContent -> {
-                            hideSoftInput()
+                            hideKeyboard()
                             finish()
                         }
 
@@ -145,7 +144,7 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
                         .withExtInt1(0)
                         .withExtInt2(questionId)
                         .withExtInt3(2)
-                        .report()
+                        .uploadNow()
                 }
                 layoutParams.height = 30.dpToPx()
                 layoutParams.width = 58.dpToPx()
@@ -165,26 +164,26 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
         }
         // A question entry means a new answer: the editor starts empty and only questionId is
         // taken.
-        if (entity.isQuestion) {
-            entity.question?.let {
-                binding.countText.text = it.content
+        if (entity.isQuestion()) {
+            entity.myQAQuestion?.let {
+                binding.tvTitle.text = it.content
                 questionId = it.id
                 showCharCount(0)
             }
         } else {
-            val answer = entity.answer
+            val answer = entity.myQAAnswer
             if (answer != null) {
                 if (answer.auditStatus == 2) {
-                    binding.clearIcon.visibility = View.VISIBLE
+                    binding.ivClear.visibility = View.VISIBLE
                 }
-                binding.countText.text = answer.questionContent
-                binding.answerEdit.setText(answer.answerContent)
+                binding.tvTitle.text = answer.questionContent
+                binding.etAnswer.setText(answer.answerContent)
                 // The baseline for the unsaved-changes checks in submit and back.
                 originalContent = answer.answerContent ?: ""
                 questionId = answer.questionId
             }
         }
-        binding.answerEdit.requestFocus()
+        binding.etAnswer.requestFocus()
         SoftInputManager.toggleSoftInputDelayed(this, 100)
 
         UnifiedStatisticsReporter.obtain()
@@ -193,11 +192,11 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
             .withReportTypeOne()
             .withExtInt1(0)
             .withExtInt2(questionId)
-            .report()
+            .uploadNow()
     }
 
     override fun onBackPressed() {
-        val content = binding.answerEdit.text.toString().trim()
+        val content = binding.etAnswer.text.toString().trim()
         // Compares trimmed input, so added surrounding spaces alone never trigger the discard
         // prompt.
         if (content == originalContent) {
@@ -241,11 +240,11 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
             .withExtInt1(0)
             .withExtInt2(questionId)
             .withExtInt3(1)
-            .report()
+            .uploadNow()
     }
 
     private fun onUpdateResult(resource: Resource<ZAResponse.Data>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             ToastUtils.showToastRes(this, R.string.edit_my_answer_success)
             BroadcastUtil.sendBroadcastsWithoutExtras(
                 this,
@@ -262,6 +261,6 @@ class EditMyAnswerActivity : BaseTitleBindingActivity<ActivityEditMyAnswerBindin
 
     // 负数按 0 显示
     private fun showCharCount(count: Int) {
-        binding.titleText.text = getString(R.string.edit_my_answer_char_count, if (count < 0) 0 else count)
+        binding.tvWordCount.text = getString(R.string.edit_my_answer_char_count, if (count < 0) 0 else count)
     }
 }
