@@ -241,6 +241,15 @@ public class Backend {
         }
     }
 
+    /** Test hook: the personality type of the user's psych test result (null before a result). */
+    public String psychType(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null || u.psychAnswers == null ? null
+                    : profileApi.psychResult(u, u).get("characterName").getAsString();
+        }
+    }
+
     /** Test hook: the user's coin balance. */
     public int coins(long userId) {
         synchronized (store) {

@@ -1,0 +1,132 @@
+package com.talreren.near.mine.psy_test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.widget.psy_test.StepSeekBar;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.near.mine.R;
+import com.talreren.near.mine.psy_test.ui.PsyTestActivity;
+import com.talreren.near.mine.psy_test.ui.PsyTestGuideActivity;
+import com.talreren.near.mine.psy_test.widget.PsyAssignOptionView;
+import com.talreren.near.mine.psy_test.widget.PsySingleOptionView;
+
+import java.time.Duration;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 45: from the guide, every question answered, the answers go to the server, which keeps the result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class PsyTestActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppHost.startBackend();
+    }
+
+    @Test
+    public void answeredTestIsSubmittedAndGivesResult() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000045", "psy45", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        // event tracking as ZAApplication sets it up
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+
+        PsyTestGuideActivity guide = Robolectric.buildActivity(PsyTestGuideActivity.class).setup().get();
+        guide.findViewById(R.id.N3).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PsyTestActivity.class.getName(), start.getComponent().getClassName());
+        PsyTestActivity test = Robolectric.buildActivity(PsyTestActivity.class, start).setup().get();
+        ViewPager2 pager = test.findViewById(R.id.D2);
+        assertTrue(AppHost.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 6));
+
+        // four single-choice questions: the first option of each; the test moves on by itself
+        for (int q = 0; q < 4; q++) {
+            View page = page(pager, q);
+            RecyclerView options = (RecyclerView) ((ViewGroup) find(page, PsySingleOptionView.class)).getChildAt(0);
+            options.getChildAt(0).performClick();
+            frames(300);
+            assertEquals(q + 1, pager.getCurrentItem());
+        }
+        // pick three
+        View multi = page(pager, 4);
+        for (String label : new String[]{"幽默", "稳重", "上进"}) {
+            findText(multi, label).performClick();
+            frames(50);
+        }
+        frames(300);
+        assertEquals(5, pager.getCurrentItem());
+        // spend all points on the first part of life, then submit
+        View assign = page(pager, 5);
+        RecyclerView rows = (RecyclerView) find(find(assign, PsyAssignOptionView.class), RecyclerView.class);
+        StepSeekBar bar = (StepSeekBar) find(rows.getChildAt(0), StepSeekBar.class);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0));
+        test.findViewById(R.id.x2).performClick();
+
+        assertTrue("result kept", AppHost.idleUntil(() -> "ESTJ".equals(backend.psychType(uid))));
+    }
+
+    private static void frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static View page(ViewPager2 pager, int position) {
+        frames(50);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
