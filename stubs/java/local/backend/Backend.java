@@ -250,6 +250,13 @@ public class Backend {
         }
     }
 
+    /** Test hook: credits coins to a user, as a finished recharge does. */
+    public void addCoins(long userId, int coins) {
+        synchronized (store) {
+            store.users.get(userId).coins += coins;
+        }
+    }
+
     /** Test hook: the user's coin balance. */
     public int coins(long userId) {
         synchronized (store) {

@@ -86,9 +86,9 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.ENTITY is handled. Any other id returns false, and a value of the wrong type
+        // Only BR.entity is handled. Any other id returns false, and a value of the wrong type
         // throws ClassCastException.
-        if (BR.ENTITY == variableId) {
+        if (BR.entity == variableId) {
             setAdapterItem((MyQAFragment.AdapterItem) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.ENTITY);
+        notifyPropertyChanged(BR.entity);
         // Each call marks 0x1 and schedules a rebind, even when the same item is set again.
         super.requestRebind();
     }

@@ -89,9 +89,9 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.ENTITY is accepted. Other ids return false, and a value of the wrong type throws
+        // Only BR.entity is accepted. Other ids return false, and a value of the wrong type throws
         // ClassCastException.
-        if (BR.ENTITY == variableId) {
+        if (BR.entity == variableId) {
             setAdapterItem((MyQAFragment.AdapterItem) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.ENTITY);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -23,30 +23,30 @@ public final class ListEmptyLayoutBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnAction;
 
   @NonNull
-  public final AppCompatImageView emptyImage;
+  public final AppCompatImageView ivEmpty;
 
   @NonNull
-  public final LinearLayoutCompat linearLayout;
+  public final LinearLayoutCompat emptyContainer;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTips1;
 
   @NonNull
-  public final TextView titleContent;
+  public final TextView tvTips2;
 
   public ListEmptyLayoutBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull Button actionButton, @NonNull AppCompatImageView emptyImage,
       @NonNull LinearLayoutCompat linearLayout, @NonNull TextView title,
       @NonNull TextView titleContent) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.emptyImage = emptyImage;
-    this.linearLayout = linearLayout;
-    this.title = title;
-    this.titleContent = titleContent;
+    this.btnAction = actionButton;
+    this.ivEmpty = emptyImage;
+    this.emptyContainer = linearLayout;
+    this.tvTips1 = title;
+    this.tvTips2 = titleContent;
   }
 
   @Override

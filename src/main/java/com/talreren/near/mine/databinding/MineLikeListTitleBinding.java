@@ -21,16 +21,16 @@ public final class MineLikeListTitleBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final TextView listTitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView listTitleHint;
+  public final TextView titleText;
 
   public MineLikeListTitleBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextView listTitle, @NonNull TextView listTitleHint) {
     this.rootView = rootView;
-    this.listTitle = listTitle;
-    this.listTitleHint = listTitleHint;
+    this.subtitleText = listTitle;
+    this.titleText = listTitleHint;
   }
 
   @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Job 45: from the guide, every question answered, the answers go to the server, which keeps the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,8 @@ public class PsyTestActivityTest {
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
 
+        // the guide's looping animations end at once, as with animations off on a device
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         PsyTestGuideActivity guide = Robolectric.buildActivity(PsyTestGuideActivity.class).setup().get();
         guide.findViewById(R.id.N3).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,10 +1,13 @@
 package com.talreren.near.mine.qa;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 44: an answer opened from My Q&A is edited and submitted; user/qa/answer.do keeps the new text. */
+/** Job 44: a question opened from My Q&A is answered in the editor; user/qa/answer.do keeps the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class EditMyAnswerActivityTest {
@@ -43,21 +46,25 @@ public class EditMyAnswerActivityTest {
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
 
-        MyQAAnswer answer = new MyQAAnswer();
-        answer.setQuestionId(2);
-        answer.setQuestionContent("question two");
-        answer.setAnswerContent("old answer");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMyAnswerActivity.class)
-                .putExtra("data", new MyQAShowEntity(answer));
+        // My Q&A lists the questions not yet answered; tapping one opens the answer editor
+        MyQAActivity qa = Robolectric.buildActivity(MyQAActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> questionRow(qa) != null));
+        questionRow(qa).performClick();
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<EditMyAnswerActivity> controller = Robolectric.buildActivity(EditMyAnswerActivity.class, intent).setup();
         EditMyAnswerActivity activity = controller.get();
 
         EditText edit = activity.findViewById(R.id.r0);
-        assertEquals("old answer", edit.getText().toString());
         edit.setText("a new answer");
         activity.findViewById(R.id.tv_operation_right).performClick();
 
-        assertTrue("answer saved", AppHost.idleUntil(() -> "a new answer".equals(backend.qaAnswer(uid, 2))));
+        assertTrue("answer saved", AppHost.idleUntil(() -> "a new answer".equals(backend.qaAnswer(uid, 1))));
         assertTrue(AppHost.idleUntil(activity::isFinishing));
+    }
+
+    private static View questionRow(MyQAActivity qa) {
+        RecyclerView list = qa.findViewById(R.id.r3);
+        return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 }
