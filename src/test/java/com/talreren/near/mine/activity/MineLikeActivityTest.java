@@ -1,0 +1,77 @@
+package com.talreren.near.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.business.account.AccountManager;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.near.mine.R;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 47: my likes list shows the people I liked (like/queryList.do); a super like sent from the list costs its coins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class MineLikeActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppHost.startBackend();
+    }
+
+    @Test
+    public void superLikeFromMyLikesList() throws Exception {
+        AppHost.deviceHost();
+        long me = backend.addUser("13800000047", "me47", 1);
+        long liked = backend.addUser("13800000048", "Lin47", 2);
+        String token = backend.tokenFor(me, System.currentTimeMillis());
+        CookieManager.saveToken(token);
+        AccountManager.getInstance().setLogin(true);
+        backend.addCoins(me, 100);
+        // event tracking as ZAApplication sets it up
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        // the like made on the recommend page
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "like/send.do").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "token=" + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("likedId=" + liked + "&source=1").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineLikeActivity.class).putExtra("type", 5);
+        MineLikeActivity activity = Robolectric.buildActivity(MineLikeActivity.class, intent).setup().get();
+
+        // the row of the liked user, with its super-like action
+        RecyclerView list = activity.findViewById(R.id.p3);
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.E) != null));
+        list.getChildAt(0).findViewById(R.id.E).performClick();
+
+        assertTrue("super like paid", AppHost.idleUntil(() -> backend.coins(me) == 70));
+    }
+}
