@@ -70,6 +70,7 @@ public class PsyTestActivityTest {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         PsyTestGuideActivity guide = Robolectric.buildActivity(PsyTestGuideActivity.class).setup().get();
         guide.findViewById(R.id.N3).performClick();
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PsyTestActivity.class.getName(), start.getComponent().getClassName());
         PsyTestActivity test = Robolectric.buildActivity(PsyTestActivity.class, start).setup().get();
