@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
 import com.talreren.near.mine.psy_test.ui.PsyTestActivity;
-import com.talreren.near.mine.psy_test.ui.PsyTestGuideActivity;
 import com.talreren.near.mine.psy_test.widget.PsyAssignOptionView;
 import com.talreren.near.mine.psy_test.widget.PsySingleOptionView;
 
@@ -41,10 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 45: from the guide, every question answered, the answers go to the server, which keeps the result. */
+/** Job 45: every question of the psychology test answered, the answers go to the server, which keeps the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class PsyTestActivityTest {
@@ -66,13 +62,9 @@ public class PsyTestActivityTest {
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
 
-        // the guide's looping animations end at once, as with animations off on a device
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
-        PsyTestGuideActivity guide = Robolectric.buildActivity(PsyTestGuideActivity.class).setup().get();
-        guide.findViewById(R.id.N3).performClick();
-        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PsyTestActivity.class.getName(), start.getComponent().getClassName());
+        // as the guide's start button opens it (ARouter keeps the first test's application, so the test
+        // starts the page itself when other app tests ran before in this process)
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PsyTestActivity.class).putExtra("source", 1);
         PsyTestActivity test = Robolectric.buildActivity(PsyTestActivity.class, start).setup().get();
         ViewPager2 pager = test.findViewById(R.id.D2);
         assertTrue(AppHost.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 6));
