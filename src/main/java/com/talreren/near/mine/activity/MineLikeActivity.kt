@@ -40,7 +40,7 @@ import com.talreren.common.framework.network.api.Status
 import com.talreren.common.framework.router.RouterManager
 import com.talreren.common.iprovider.IRecommendProvider
 import com.talreren.common.statistics.unified.manager.UnifiedStatisticsManager
-import com.talreren.common.utils.GridSpacingItemDecoration
+import com.talreren.business.widget.itemDecoration.GridSpacingItemDecoration
 import com.talreren.common.utils.PhotoUrlFormat
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.getStringById
@@ -167,7 +167,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
             }
         }
         // 3、赠送超级喜欢
-        likeViewModel.sendSuperLikeResult.observe(this) { resource ->
+        likeViewModel.getSendSuperLikeResult().observe(this) { resource ->
             onSuperLikeSent(resource)
         }
         // 4、获取喜欢我的或我喜欢的列表
@@ -180,14 +180,14 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
         }
 
         // 加载数据
-        mBinding.refreshLayout.startAutoRefresh()
+        mBinding.refreshLayout.startRefresh()
 
     }
 
     override fun bindListener() {
         adapter.setListener(object : MineLikeListAdapter.MineLikeItemListener {
             override fun onListEmpty() {
-                mBinding.refreshLayout.startAutoRefresh()
+                mBinding.refreshLayout.startRefresh()
             }
 
             override fun onItemClicked(entity: LikeEntity) {
@@ -195,22 +195,22 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                     // ExtString4 on the like-me branch is "0" when there is no limited list, "2"
                     // for a blurred entry and "1" otherwise. ExtString5 marks whether the entry
                     // has a new-tag photo.
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(9)
                         .setExtString1(entity.userId.toString())
-                        .setExtString3((if (entity.isSuperLikePassive) 2 else 1).toString())
+                        .setExtString3((if (entity.superLikePassive) 2 else 1).toString())
                         .setExtInteger3(source)
                         .flush();
                 } else {
                     // 统计列表item点击事件
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(5)
                         .setExtString1(entity.userId.toString())
-                        .setExtString3((if (entity.isSuperLikePassive) 2 else 1).toString())
+                        .setExtString3((if (entity.superLikePassive) 2 else 1).toString())
                         .setExtString4(if (likeViewModel.likeListResult.value?.data?.limitList.isNullOrEmpty()) "0" else if (entity.blurTag) "2" else "1")
                         .setExtString5(if (entity.newTagPhoto.isNullOrEmpty()) "0" else "1")
                         .setExtInteger3(source)
@@ -223,10 +223,10 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                     showRecommendDialog()
                 } else {
                     RouterManager.buildPostcard("/module_recommend/recommend/PreviewFileActivity")
-                        .T("_id_", entity.userId)
-                        .R("like_source", type)
-                        .R("source",
-                            if (type == LIKE_TYPE_MINE) 5 else 4).B()
+                        .withLong("_id_", entity.userId)
+                        .withInt("like_source", type)
+                        .withInt("source",
+                            if (type == LIKE_TYPE_MINE) 5 else 4).navigation()
                 }
             }
 
@@ -297,7 +297,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
             2 -> {
                 likeViewModel.sendSuperLike(entity.userId,entity.nickname?:"","送你一个超级喜欢\n很想认识你",1)
 
-                EventReporter.getInstance()
+                EventReporter.create()
                     .setActionTypeTwo()
                     .setResourceKey("near_pilesdk_recPage")
                     .setExtInteger1(2)
@@ -330,10 +330,10 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
         // currentClickEntity, not from the entity argument.
         adapter.removeById(userId)
         RouterManager.buildPostcard("/module_message/message/MatchActivity")
-            .R("source", if (type == LIKE_TYPE_MINE) 4 else 2)
-            .T("user_id", userId)
-            .V("avatar_url", currentClickEntity.avatar)
-            .B()
+            .withInt("source", if (type == LIKE_TYPE_MINE) 4 else 2)
+            .withLong("user_id", userId)
+            .withString("avatar_url", currentClickEntity.avatar)
+            .navigation()
     }
 
     /**
@@ -355,7 +355,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
      * 赠送超级喜欢结果
      */
     private fun onSuperLikeSent(resource: Resource<MineSendSuperLikeEntity>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             val superLike = resource.data
             // A null or zero amount opens the recommend dialog, which reloads the list through
             // resetAndLoad. A positive amount shows the confirm dialog with the server's
@@ -375,7 +375,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                         avatar, {}, null)
                 }
             }
-        } else if (resource.isError) {
+        } else if (resource.isError()) {
             // Only error codes listed in SUPER_LIKE_ERROR_CODE show a toast; other failures stay
             // silent.
             if (BusinessErrorCode.SUPER_LIKE_ERROR_CODE.contains(resource.errorCode) == true) {
@@ -391,7 +391,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
      * 获取喜欢我的或我喜欢的列表
      */
     private fun onLikeListLoaded(resource: Resource<LikeListEntity>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             // A successful resource must carry data, because the !! throws on null. Load-more is
             // enabled only while the server reports hasNext.
             mBinding.refreshLayout.setEnableLoadmore(resource.data!!.hasNext)
@@ -404,7 +404,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 setFooterVisible(false)
                 mBinding.refreshLayout.visibility = View.VISIBLE
                 mBinding.rlEmptyView.emptyContainer.visibility = View.GONE
-                if (isRefresh) mBinding.refreshLayout.completeRefresh() else mBinding.refreshLayout.completeLoadMore()
+                if (isRefresh) mBinding.refreshLayout.finishRefreshing() else mBinding.refreshLayout.finishLoadmore()
                 // Rows are cleared before the banner is added, so on refresh the banner is always
                 // the first row. Load-more pages add no banner.
                 if (isRefresh) adapter.clearItems()
@@ -418,7 +418,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 setFooterVisible(true)
                 mBinding.refreshLayout.setVisible()
                 mBinding.rlEmptyView.emptyContainer.visibility = View.GONE
-                if (isRefresh) mBinding.refreshLayout.completeRefresh() else mBinding.refreshLayout.completeLoadMore()
+                if (isRefresh) mBinding.refreshLayout.finishRefreshing() else mBinding.refreshLayout.finishLoadmore()
                 adapter.clearItems()
                 adapter.addItem(resource.data?.bannerUrl)
                 resource.data?.apply {
@@ -427,7 +427,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                     // footer. Otherwise the group's items are appended.
                     limitList?.forEach {
                         if (it.list != null) {
-                            if (it.list.isEmpty()) {
+                            if (it.list!!.isEmpty()) {
                                 adapter.reverseItems()
                                 setFooterVisible(false)
                             } else {
@@ -440,14 +440,14 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 }
                 adapter.refresh()
             } else if (isRefresh && resource.data?.emptyPageVo != null) {
-                mBinding.refreshLayout.completeRefresh()
+                mBinding.refreshLayout.finishRefreshing()
                 setFooterVisible(false)
                 showLimitLayout(resource.data?.emptyPageVo)
             } else {
                 setFooterVisible(false)
                 showEmptyLayout2()
             }
-        } else if (resource.isLoading) {
+        } else if (resource.isLoading()) {
             mBinding.refreshLayout.setGone()
             showNetErrorView()
         }
@@ -478,7 +478,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 } else {
                     "1"
                 }
-                EventReporter.getInstance()
+                EventReporter.create()
                     .setActionTypeOne()
                     .setResourceKey("near_pilesdk_mePage")
                     .setExtInteger1(8)
@@ -505,7 +505,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 } else {
                     likeViewModel.likeListResult.value?.data?.limitList?.getOrNull(3)?.list?.size ?: 0
                 }
-                EventReporter.getInstance()
+                EventReporter.create()
                     .setActionTypeOne()
                     .setResourceKey("near_pilesdk_mePage")
                     .setExtInteger1(4)
@@ -543,8 +543,8 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
         }
     }
 
-    private fun onLikeMeUnreadChanged(resource: Resource<Unit>) {
-        if (resource.isSuccess){
+    private fun onLikeMeUnreadChanged(resource: Resource<Any>) {
+        if (resource.isSuccess()){
             BroadcastUtil.sendBroadcastsWithoutExtras(BaseApplication.getContext(),
                 "update_like_me_unread_count_from_push")
         }
@@ -591,7 +591,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 delay(200)
             }
             withContext(Dispatchers.Main) {
-                mBinding.refreshLayout.startAutoRefresh()
+                mBinding.refreshLayout.startRefresh()
             }
         }
     }
@@ -619,7 +619,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
             // successful task is uploaded, and an empty result shows the failure toast.
             if (MyBasicProfileCache.getInstance().isHadPaidVip) {
                 //vip未设置头像阻塞页打光
-                EventReporter.getInstance()
+                EventReporter.create()
                     .setActionTypeOne()
                     .setResourceKey("near_pilesdk_mePage")
                     .setExtInteger1(14)
@@ -628,7 +628,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 mBinding.rlEmptyView.tvTips1.setText(R.string.like_me_no_avatar_title)
                 mBinding.rlEmptyView.tvTips2.setText(R.string.like_me_no_avatar_desc)
                 mBinding.rlEmptyView.btnAction.setText(R.string.upload_avatar)
-                mediaUploadView.pageSource = 6
+                mediaUploadView.setPageSource(6)
                 mediaUploadView.setObjectId(AccountManager.getInstance().userId)
                 // After cropping, the album picker opens again, and its first successful result is
                 // uploaded the same way as the button's.
@@ -647,7 +647,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 })
                 mBinding.rlEmptyView.btnAction.throttleClick {
                     if (type == LIKE_TYPE_OTHER){
-                        EventReporter.getInstance()
+                        EventReporter.create()
                             .setActionTypeTwo()
                             .setResourceKey("near_pilesdk_mePage")
                             .setExtInteger1(15)
@@ -670,8 +670,8 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 mBinding.rlEmptyView.btnAction.setText(R.string.edit_profile)
                 mBinding.rlEmptyView.btnAction.throttleClick {
                     RouterManager.buildPostcard("/module_mine/MyProfileEditActivity")
-                        .R("source",5)
-                        .B()
+                        .withInt("source",5)
+                        .navigation()
                 }
             }
         }
@@ -697,7 +697,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 dpToPx(109)
             )
         )
-            .placeholder(R.drawable.ic_avatar_placeholder)
+            .placeholderRes(R.drawable.ic_avatar_placeholder)
             .into(mBinding.rlEmptyView.ivEmpty)
         // Title, description and button are each hidden when their text is null, so text from an
         // earlier layout is not left showing.
@@ -809,14 +809,14 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
         when (entity.buttonShow)  {
             1 -> {
                 if (type == LIKE_TYPE_OTHER) {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(7)
                         .setExtString1(entity.userId.toString())
                         .setExtString3((when {
-                            entity.isSuperLikePassive -> 2
-                            entity.isLikeMatch -> 1
+                            entity.superLikePassive -> 2
+                            entity.likeMatch -> 1
                             else -> 0
                         }).toString())
                         .setExtString4(if (likeViewModel.likeListResult.value?.data?.limitList.isNullOrEmpty()) "0" else if (entity.blurTag) "2" else "1")
@@ -828,14 +828,14 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
 
             2 -> {
                 if (type == LIKE_TYPE_MINE) {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(11)
                         .setExtString1(entity.userId.toString())
                         .setExtString3((when {
-                            entity.isSuperLikePassive -> 2
-                            entity.isLikeMatch -> 1
+                            entity.superLikePassive -> 2
+                            entity.likeMatch -> 1
                             else -> 0
                         }).toString())
                         .setExtInteger3(source)
@@ -845,27 +845,27 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
 
             3 -> {
                 if (type == LIKE_TYPE_MINE) {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(10)
                         .setExtString1(entity.userId.toString())
                         .setExtString3((when {
-                            entity.isSuperLikePassive -> 2
-                            entity.isLikeMatch -> 1
+                            entity.superLikePassive -> 2
+                            entity.likeMatch -> 1
                             else -> 0
                         }).toString())
                         .setExtInteger3(source)
                         .flush();
                 } else {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(6)
                         .setExtString1(entity.userId.toString())
                         .setExtString3((when {
-                            entity.isSuperLikePassive -> 2
-                            entity.isLikeMatch -> 1
+                            entity.superLikePassive -> 2
+                            entity.likeMatch -> 1
                             else -> 0
                         }).toString())
                         .setExtInteger3(source)

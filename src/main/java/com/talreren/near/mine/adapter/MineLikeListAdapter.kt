@@ -173,7 +173,7 @@ class MineLikeListAdapter : RecyclerView.Adapter<ViewBindingHolder>() {
 
 			is ItemNoMoreTipsBinding -> {
 
-				binding.bindNoMoreTips(textRes = R.string.i0, height = 25.dpToPx())
+				binding.bindNoMoreTips(tipsRes = R.string.i0, spacerHeight = 25.dpToPx())
 			}
 
 		}

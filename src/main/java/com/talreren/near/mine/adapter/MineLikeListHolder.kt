@@ -132,7 +132,7 @@ fun MineLikeListViewItemBinding.bindLikeItem(
   if (tagData != null) {
 
     flagLayout.setData(tagData)
-    flagLayout.notifyDataChanged()
+    flagLayout.rebuildViews()
     flagLayout.setVisible()
   } else {
 

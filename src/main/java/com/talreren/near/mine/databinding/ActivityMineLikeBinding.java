@@ -36,16 +36,16 @@ public final class ActivityMineLikeBinding implements ViewBinding {
   public final ZARefreshLayout refreshLayout;
 
   @NonNull
-  public final ListEmptyLayoutBinding qvShareLayout;
+  public final ListEmptyLayoutBinding rlEmptyView;
 
   @NonNull
   public final TextView textView;
 
   @NonNull
-  public final FrameLayout titleBar;
+  public final FrameLayout footerLayout;
 
   @NonNull
-  public final AppCompatImageView whiteBackImage;
+  public final AppCompatImageView footerButton;
 
   public ActivityMineLikeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backImage, @NonNull RecyclerView recyclerView,
@@ -55,10 +55,10 @@ public final class ActivityMineLikeBinding implements ViewBinding {
     this.backImage = backImage;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.qvShareLayout = qvShareLayout;
+    this.rlEmptyView = qvShareLayout;
     this.textView = textView;
-    this.titleBar = titleBar;
-    this.whiteBackImage = whiteBackImage;
+    this.footerLayout = titleBar;
+    this.footerButton = whiteBackImage;
   }
 
   @Override

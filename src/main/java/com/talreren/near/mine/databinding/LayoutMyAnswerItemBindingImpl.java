@@ -138,7 +138,7 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
                 // leaves that text null, and the view is given null.
                 if (entity != null) {
                     // read entity.displayEntity
-                    displayEntity = entity.getDisplayEntity();
+                    displayEntity = entity.getItemEntity();
                     // read entity.itemEntity
                     itemEntity = entity.getItemEntity();
                 }
@@ -152,7 +152,7 @@ public class LayoutMyAnswerItemBindingImpl extends LayoutMyAnswerItemBinding {
 
                 if (itemEntity != null) {
                     // read entity.itemEntity.answer
-                    entityAnswer = itemEntity.getAnswer();
+                    entityAnswer = itemEntity.getMyQAAnswer();
                 }
 
 

@@ -137,7 +137,7 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
                 // With a null item, entityHasDivider stays false and the text stays null.
                 if (entity != null) {
                     // read entity.hasDivider
-                    entityHasDivider = entity.hasDivider();
+                    entityHasDivider = entity.getShowDivider();
                     // read entity.itemEntity
                     itemEntity = entity.getItemEntity();
                 }
@@ -145,7 +145,7 @@ public class LayoutMyQuestionItemBindingImpl extends LayoutMyQuestionItemBinding
 
                 if (itemEntity != null) {
                     // read entity.itemEntity.question
-                    itemEntityQuestion = itemEntity.getQuestion();
+                    itemEntityQuestion = itemEntity.getMyQAQuestion();
                 }
 
 

@@ -27,7 +27,7 @@ public final class MineLikeListViewItemBinding implements ViewBinding {
   public final AppCompatImageView firstImage;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView iconOnline;
 
   @NonNull
   public final AppCompatImageView thirdImage;
@@ -42,7 +42,7 @@ public final class MineLikeListViewItemBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView memberName;
 
   @NonNull
   public final View divider;
@@ -54,12 +54,12 @@ public final class MineLikeListViewItemBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull View divider) {
     this.rootView = rootView;
     this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.iconOnline = secondImage;
     this.thirdImage = thirdImage;
     this.flagLayout = flagLayout;
     this.fourthImage = fourthImage;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.memberName = subtitleText;
     this.divider = divider;
   }
 

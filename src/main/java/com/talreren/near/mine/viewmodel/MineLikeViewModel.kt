@@ -28,7 +28,7 @@ class MineLikeViewModel : ViewModel() {
         }
 
     private val myLikeListResult = MutableLiveData<Resource<LikeListEntity>>()
-    fun getMyLikeListResult() = myLikeListResult
+    val likeListResult get() = myLikeListResult
 
     /**
      * Callers that pass only type and page get 20 items per page.
