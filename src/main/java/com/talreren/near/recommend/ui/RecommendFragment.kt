@@ -103,7 +103,9 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
     }
 
     fun getCurrentCard(): IRecommendCard? {
-        return adapter.getViewAt(getBindingOf().viewPager.currentItem) as? IRecommendCard
+        // MainActivity selects its first tab before this fragment's view is made: no card yet.
+        val pager = binding?.viewPager ?: return null
+        return adapter.getViewAt(pager.currentItem) as? IRecommendCard
     }
 
     private fun currentUserId(): Long = adapter.getItemIdAt(getBindingOf().viewPager.currentItem)
