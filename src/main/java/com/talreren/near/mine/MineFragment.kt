@@ -134,33 +134,33 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 }
             }
         }
-        mineViewModel.minePageResult.observe(this) { it1 ->
+        mineViewModel.minePageLiveData.observe(this) { it1 ->
             if (it1 != null) {
                 if (it1.isSuccess && it1.data != null) {
                     pageEntity = it1.data
                     ImageLoaderUtil.loadImage(
-                        getBinding().avatarImage.avatarIv,
+                        mBinding.ivAvatar.avatarIv,
                         PhotoUrlUtils.getSquareCropUrl(it1.data!!.avatar, dpToPx(94))
                     )
 
                     // Text is set only on a change, so an identical nickname does not reset the
                     // label.
-                    if (!TextUtils.equals(getBinding().boldLabel.text, it1.data!!.nickName)) {
-                        getBinding().boldLabel.text = it1.data!!.nickName
+                    if (!TextUtils.equals(mBinding.tvBoldTitle.text, it1.data!!.nickName)) {
+                        mBinding.tvBoldTitle.text = it1.data!!.nickName
                     }
                     // A null avatarStatus leaves the current status unchanged.
                     it1.data!!.avatarStatus?.toInt()?.let { avatarStatus ->
-                        getBinding().avatarImage.avatarStatus = avatarStatus
+                        mBinding.ivAvatar.avatarStatus = avatarStatus
                     }
                     // This must come after the avatarStatus step so that a missing avatar always
                     // ends with status 3, whatever the server sent.
                     if (it1.data!!.hasAvatar == false) {
-                        getBinding().avatarImage.avatarStatus = 3
+                        mBinding.ivAvatar.avatarStatus = 3
                     }
 
                     // The listener is replaced on every successful result, and the lambda captures
                     // it1, so a click always reads the latest loaded avatar state.
-                    getBinding().avatarImage.throttleClick {
+                    mBinding.ivAvatar.throttleClick {
                         LogUtils.debug(
                             logTag,
                             "avatar click hasAvatar=${it1.data!!.hasAvatar} avatarStatus=${it1.data!!.avatarStatus} activity=${activity?.javaClass?.simpleName}"
@@ -169,7 +169,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                         // upload flow.
                         if (it1.data!!.hasAvatar == true) {
                             // 已有头像
-                            ZARouter.getInstance().setType(8).navigate(context)
+                            ZARouter.getInstance().setRouterType(8).navigate(context)
                         } else {
                             // 没有头像-选择图片上传头像
                             uploadMediaView.setPageSource(3)
@@ -231,30 +231,30 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
 
                     // 标签
                     if (CollectionUtils.isEmpty(it1.data!!.flagList)) {
-                        getBinding().flagLayout.visibility = View.GONE
+                        mBinding.llFlag.visibility = View.GONE
                     } else {
-                        getBinding().flagLayout.visibility = View.VISIBLE
+                        mBinding.llFlag.visibility = View.VISIBLE
                         if (!TextUtils.equals(
-                                getBinding().flagLayout.data.toString(),
+                                mBinding.llFlag.data.toString(),
                                 it1.data!!.flagList.toString()
                             )
                         ) {
-                            getBinding().flagLayout.setData(it1.data!!.flagList).refresh()
+                            mBinding.llFlag.setData(it1.data!!.flagList).rebuildViews()
                         }
                     }
 
                     visitorCount = ZAUtils.parseIntSafely(it1.data?.visitorCountStr)
                     mineLikeCount = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr)
                     likeMeCount = ZAUtils.parseIntSafely(it1.data?.likeMeCountStr)
-                    getBinding().fansText.text = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr).toString()
+                    mBinding.tvDetailLabel.text = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr).toString()
 
-                    getBinding().fansText.typeface = Typeface.createFromAsset(
+                    mBinding.tvDetailLabel.typeface = Typeface.createFromAsset(
                         context?.assets,
                         "BebasNeue-Regular.ttf"
                     )
-                    getBinding().nameText.text = ZAUtils.parseIntSafely(it1.data?.likeMeCountStr).toString()
+                    mBinding.tvHint.text = ZAUtils.parseIntSafely(it1.data?.likeMeCountStr).toString()
 
-                    getBinding().nameText.typeface = Typeface.createFromAsset(
+                    mBinding.tvHint.typeface = Typeface.createFromAsset(
                         context?.assets,
                         "BebasNeue-Regular.ttf"
                     )
@@ -264,16 +264,16 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     val likeMeCount = ZAUtils.parseIntSafely(it1.data?.likeMeUnreadCountStr)
                     if (likeMeCount > 0) {
                         likeMeUnreadCount = likeMeCount
-                        getBinding().followText.visibility = View.VISIBLE
-                        getBinding().followText.text =
+                        mBinding.tvFollowCountLabel.visibility = View.VISIBLE
+                        mBinding.tvFollowCountLabel.text =
                             (if (likeMeCount > 99) "99+" else likeMeCount).toString()
                     } else {
-                        getBinding().followText.visibility = View.GONE
+                        mBinding.tvFollowCountLabel.visibility = View.GONE
                     }
 
-                    getBinding().likeText.text =
+                    mBinding.tvLabelText.text =
                         ZAUtils.parseIntSafely(it1.data?.visitorCountStr).toString()
-                    getBinding().likeText.typeface = Typeface.createFromAsset(
+                    mBinding.tvLabelText.typeface = Typeface.createFromAsset(
                         context?.assets,
                         "BebasNeue-Regular.ttf"
                     )
@@ -283,11 +283,11 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     // server resets it.
                     visitorUnreadCount = visitCount
                     if (visitCount > 0) {
-                        getBinding().visitText.visibility = View.VISIBLE
-                        getBinding().visitText.text =
+                        mBinding.tvDetail.visibility = View.VISIBLE
+                        mBinding.tvDetail.text =
                             (if (visitCount > 99) "99+" else visitCount).toString()
                     } else {
-                        getBinding().visitText.visibility = View.GONE
+                        mBinding.tvDetail.visibility = View.GONE
                     }
                     renderMoreIndexList(it1.data!!.moreIndexList)
 
@@ -328,11 +328,11 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
 
     override fun loadData() {
         // Each layout routes to onClick, which tells them apart by view identity.
-        ViewsUtil.preventRepeatedClick(getBinding().likeLayout, this)
-        ViewsUtil.preventRepeatedClick(getBinding().followLayout, this)
-        ViewsUtil.preventRepeatedClick(getBinding().visitLayout, this)
-        ViewsUtil.preventRepeatedClick(getBinding().bottomText, this)
-        ViewsUtil.preventRepeatedClick(getBinding().badgeImage) {
+        ViewsUtil.setOnClickListener(mBinding.tvLabel, this)
+        ViewsUtil.setOnClickListener(mBinding.rlFollowLabel, this)
+        ViewsUtil.setOnClickListener(mBinding.rlDetail, this)
+        ViewsUtil.setOnClickListener(mBinding.mineClickChatTextView, this)
+        ViewsUtil.setOnClickListener(mBinding.ivIdentity) {
             context?.let { context ->
                 BaseHtmlActivity.startUrlWithTitle(
                     context,
@@ -341,13 +341,13 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 )
             }
         }
-        getBinding().scrollView.setOnScrollBottomTopListener(object :
+        mBinding.scrollView.setOnScrollBottomTopListener(object :
             ScrollListenerBottomTopView.OnScrollBottomTopListener {
             override fun onScrollYChanged(y: Int) {
                 // The divider appears once the scroll passes 11dp and is hidden again only when
                 // the top is reached.
-                if (y > DensityUtils.dp2px(context, 11F)) {
-                    getBinding().lineView.visibility = View.VISIBLE
+                if (y > DensityUtils.dpToPx(context, 11F)) {
+                    mBinding.dividerView.visibility = View.VISIBLE
                 }
             }
 
@@ -356,7 +356,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
             }
 
             override fun onReachTop() {
-                getBinding().lineView.visibility = View.INVISIBLE
+                mBinding.dividerView.visibility = View.INVISIBLE
             }
 
             override fun onReachBottom() {
@@ -387,12 +387,12 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
      * report's extInt2 is null.
      */
     private fun handleMoreIndexEntity(entity: MoreIndexEntity) {
-        if (entity.directType == null || entity.directType != 3) {
-            if (entity.directType != null) {
+        if (entity.getDirectType() == null || entity.getDirectType() != 3) {
+            if (entity.getDirectType() != null) {
                 ZARouter
                     .getInstance()
-                    .setType(entity.directType!!)
-                    .setUrl(entity.h5LinkURL)
+                    .setRouterType(entity.getDirectType()!!)
+                    .setUrl(entity.getH5LinkURL())
                     .navigate(context)
             } else {
                 context?.let { context ->
@@ -405,7 +405,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .withAccessPoint(2)
                 .withReportTypeTwo()
                 .withExtInt1(0)
-                .withExtInt2(entity.directType)
+                .withExtInt2(entity.getDirectType())
                 .uploadNow()
         } else {
             context?.let { context ->
@@ -418,26 +418,26 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .withAccessPoint(2)
                 .withReportTypeTwo()
                 .withExtInt1(0)
-                .withExtInt2(entity.directType)
+                .withExtInt2(entity.getDirectType())
                 .withExtString1(vipSource)
                 .uploadNow()
         }
         // Items with a red dot report the click so the dot can be cleared. A null or non-numeric
         // itemType is skipped.
-        if (entity.isTipType) {
-            entity.itemType?.toInt()?.let {
+        if (entity.isTipType()) {
+            entity.getItemType()?.toInt()?.let {
                 mineViewModel.clickItemWithRedDot(it)
             }
         }
     }
 
     override fun onClick(v: View) {
-        val isClickFollow = v == getBinding().followLayout
+        val isClickFollow = v == mBinding.rlFollowLabel
         if (isClickFollow) {
             // Carries the current like-me unread count to the target page.
             val extraStr =
                 "{source:1,red_count:$likeMeUnreadCount,type:4}"
-            ZARouter.getInstance().setType(19).setExtraParams(extraStr).navigate(context)
+            ZARouter.getInstance().setRouterType(19).setExtraParams(extraStr).navigate(context)
             // Follow and visit clicks share extInt2 -3 and both send visitorCount. Like uses -4,
             // edit profile -2 and the avatar -1.
             UnifiedStatisticsReporter
@@ -449,12 +449,12 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .withExtInt2(-3)
                 .withExtString1(visitorCount.toString())
                 .uploadNow()
-        } else if (v == getBinding().likeLayout) {
+        } else if (v == mBinding.tvLabel) {
             if (context != null) {
                 RouterManager.buildPostcard("/module_mine/MineLikeActivity")
-                    .R("type", 5)
-                    .R("source", 1)
-                    .B()
+                    .withInt("type", 5)
+                    .withInt("source", 1)
+                    .navigation()
             }
 
             UnifiedStatisticsReporter
@@ -465,9 +465,9 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .withExtInt1(0)
                 .withExtInt2(-4)
                 .uploadNow()
-        } else if (v == getBinding().visitLayout) {
+        } else if (v == mBinding.rlDetail) {
             if (context != null) {
-                ZARouter.getInstance().setType(1).setExtraParams("{source:0}")
+                ZARouter.getInstance().setRouterType(1).setExtraParams("{source:0}")
                     .navigate(context)
             }
 
@@ -480,10 +480,10 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 .withExtInt2(-3)
                 .withExtString1(visitorCount.toString())
                 .uploadNow()
-        } else if (v == getBinding().bottomText) {
+        } else if (v == mBinding.mineClickChatTextView) {
             RouterManager.buildPostcard("/module_mine/MyProfileEditActivity")
-                .R("source", 1)
-                .B()
+                .withInt("source", 1)
+                .navigation()
 
             UnifiedStatisticsReporter
                 .obtain()
@@ -553,7 +553,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
      */
     @Action
     fun updateLikeMeUnReadCountFromPush() {
-        getBinding().followText.hide()
+        mBinding.tvFollowCountLabel.hide()
         likeMeUnreadCount = 0
     }
 
@@ -568,12 +568,12 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
         val visitorCount = bundle.getInt("total_count")
         if (visitorUnReadCount > 0) {
             visitorUnreadCount = visitorUnReadCount
-            getBinding().visitText.visibility = View.VISIBLE
-            getBinding().visitText.text =
+            mBinding.tvDetail.visibility = View.VISIBLE
+            mBinding.tvDetail.text =
                 (if (visitorUnReadCount > 99) "99+" else visitorUnReadCount).toString()
         }
         if (ZAUtils.parseIntSafely(pageEntity?.visitorCountStr) < visitorCount) {
-            getBinding().likeText.text = visitorCount.toString()
+            mBinding.tvLabelText.text = visitorCount.toString()
         }
     }
 
@@ -596,8 +596,8 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
             likeMeUnreadCount = 0
             visitorUnreadCount = 0
 
-            getBinding().followText.hide()
-            getBinding().visitText.hide()
+            mBinding.tvFollowCountLabel.hide()
+            mBinding.tvDetail.hide()
         }
     }
 
@@ -609,8 +609,8 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
     fun actionUpdateMineLike(bundle: Bundle) {
         val localAddLike = bundle.getBoolean("localAddLike")
         if (localAddLike) {
-            getBinding().fansText.visibility = View.VISIBLE
-            getBinding().fansText.text = (mineLikeCount + 1).toString()
+            mBinding.tvDetailLabel.visibility = View.VISIBLE
+            mBinding.tvDetailLabel.text = (mineLikeCount + 1).toString()
         }
     }
 
@@ -624,13 +624,13 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
         val likeMeCount = bundle.getInt("total_count")
 
         if (likeMeUnReadCount > 0) {
-            getBinding().followText.visibility = View.VISIBLE
+            mBinding.tvFollowCountLabel.visibility = View.VISIBLE
             val displayed = if (likeMeUnReadCount > 99) "99+" else "$likeMeUnReadCount"
-            getBinding().followText.text = displayed
+            mBinding.tvFollowCountLabel.text = displayed
             likeMeUnreadCount = likeMeUnReadCount
         }
         this.likeMeCount = likeMeCount
-        getBinding().nameText.text = this.likeMeCount.toString()
+        mBinding.tvHint.text = this.likeMeCount.toString()
 
         BroadcastUtil.sendBroadcastsWithoutExtras(
             BaseApplication.getContext(),
@@ -646,20 +646,20 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
         if (CollectionUtils.isEmpty(list)) {
             return
         }
-        getBinding().fansLayout.removeAllViews()
+        mBinding.llLabelGroup.removeAllViews()
         list?.forEach { entity ->
-            if (entity.directType == 21) {
+            if (entity.getDirectType() == 21) {
                 addRoseItem()
                 addPointsItem()
             }
             val listItemLayout = LayoutInflater.from(context).inflate(
-                R.layout.E0, getBinding().fansLayout, false
+                R.layout.E0, mBinding.llLabelGroup, false
             ) as ListItemLayoutV8
-            getBinding().fansLayout.addView(listItemLayout)
+            mBinding.llLabelGroup.addView(listItemLayout)
             // The tag holds directType, so a rendered item can be matched back to its entry.
-            listItemLayout.tag = entity.directType
-            if (!entity.itemDescColor.isNullOrEmpty()) {
-                listItemLayout.setContentTextColor(ColorUtil.parseColorOrDefault(entity.itemDescColor!!))
+            listItemLayout.tag = entity.getDirectType()
+            if (!entity.getItemDescColor().isNullOrEmpty()) {
+                listItemLayout.setContentTextColor(ColorUtil.parseColorOrDefault(entity.getItemDescColor()!!))
             }
             listItemLayout.setContentTextVisible(View.VISIBLE)
             listItemLayout.setRightIconVisible(View.GONE)
@@ -683,20 +683,20 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
             listItemLayout.setArrowIconVisible(View.VISIBLE)
             listItemLayout.setTitleTextColor(R.color.d)
             listItemLayout.setTitleTextSize(16)
-            listItemLayout.setTitleText(entity.itemName)
-            ImageLoaderUtil.loadIcon(listItemLayout.leftIcon, entity.iconURL)
-            if (!entity.itemDesc.isNullOrEmpty()) {
-                listItemLayout.setContentText(entity.itemDesc)
+            listItemLayout.setTitleText(entity.getItemName())
+            ImageLoaderUtil.loadIcon(listItemLayout.leftIcon, entity.getIconURL())
+            if (!entity.getItemDesc().isNullOrEmpty()) {
+                listItemLayout.setContentText(entity.getItemDesc())
                 // vipSource changes only when the directType 3 item has a non-empty description.
                 // Otherwise the earlier value is kept.
-                if (entity.directType == 3) vipSource = entity.itemDesc.toString()
+                if (entity.getDirectType() == 3) vipSource = entity.getItemDesc().toString()
             }
             RedDotUtils.updateDotVisibility(
                 listItemLayout.redDot,
-                entity.isTipType
+                entity.isTipType()
             )
             listItemLayout.setArrowMargins(0, 0)
-            ViewsUtil.preventRepeatedClick(listItemLayout) {
+            ViewsUtil.setOnClickListener(listItemLayout) {
                 handleMoreIndexEntity(entity)
             }
         }
@@ -707,9 +707,9 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
      */
     private fun addRoseItem() {
         val itemView = LayoutInflater.from(context).inflate(
-            R.layout.E0, getBinding().fansLayout, false
+            R.layout.E0, mBinding.llLabelGroup, false
         ) as ListItemLayoutV8
-        getBinding().fansLayout.addView(itemView)
+        mBinding.llLabelGroup.addView(itemView)
         itemView.setContentTextVisible(View.GONE)
         itemView.setRightIconVisible(View.GONE)
         val contentLayoutParams =
@@ -739,7 +739,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
 
         itemView.setArrowMargins(0, 0)
 
-        ViewsUtil.preventRepeatedClick(itemView) {
+        ViewsUtil.setOnClickListener(itemView) {
             itemView.context?.let { context ->
                 BaseHtmlActivity.startUrlWithTitle(
                     context,
@@ -755,9 +755,9 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
      */
     private fun addPointsItem() {
         val itemView = LayoutInflater.from(context).inflate(
-            R.layout.E0, getBinding().fansLayout, false
+            R.layout.E0, mBinding.llLabelGroup, false
         ) as ListItemLayoutV8
-        getBinding().fansLayout.addView(itemView)
+        mBinding.llLabelGroup.addView(itemView)
         itemView.setContentTextVisible(View.GONE)
         itemView.setRightIconVisible(View.GONE)
         val contentLayoutParams =
@@ -787,7 +787,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
 
         itemView.setArrowMargins(0, 0)
 
-        ViewsUtil.preventRepeatedClick(itemView) {
+        ViewsUtil.setOnClickListener(itemView) {
             itemView.context?.let { context ->
                 val incentiveUrl = WhiteListManager.getUrlWithFallback(UrlKey.Key.POINTS_INCENTIVE)
                 // With no incentive URL a toast is shown instead of opening an empty page.
