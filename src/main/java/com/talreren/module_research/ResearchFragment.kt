@@ -165,23 +165,23 @@ class ResearchFragment :
     }
 
     override fun initViews() {
-        enableImmersive(false)
+        // Immersive mode stays off: the tab base lays the page below the title bar, never under the status bar.
     }
 
-    override fun initViewData() {
+    override fun initData() {
         // The receiver must exist before registering, since registerRefreshReceiver dereferences
         // it with !!.
         refreshReceiver = RefreshReceiver(this)
         registerRefreshReceiver(this)
-        mBinding.vResearchPublish.iconImage.setCornerRadius(12.dpToFloat())
-        mBinding.rvResearchList.autoRefresh()
+        mBinding.publishItem.entryImage.setCornerRadius(12.dpToFloat())
+        mBinding.refreshLayout.p()
         viewModel.joinResearchState()
         mBinding.recyclerView.apply {
             layoutManager = FixOOBLinearLayoutManager(context)
             adapter = ResearchAdapter().also {
                 this@ResearchFragment.adapter = it
                 itemAnimator = null
-                it.setResearchClickListener { researchEntity ->
+                it.researchClickListener = { researchEntity ->
                     val imageString = if (researchEntity.images?.isNotEmpty() == true) {
                         researchEntity.images?.get(0)?.imgUrl
                     } else {
@@ -202,36 +202,36 @@ class ResearchFragment :
                         .withInt("source", 6)
                         .navigation()
                 }
-                it.setShareRootClickListener { shareEntity ->
+                it.shareRootClickListener = { shareEntity ->
                     sourceType = 4
                     labelEntity = ResearchLabelEntity(shareEntity.labelCode, shareEntity.labelName, shareEntity.labelImg, shareEntity.labelTips)
                     editContentEntity = ResearchEditContentEntity(shareEntity.labelTip, "", "")
                     viewModel.checkResearchLabel(shareEntity.labelCode)
                 }
-                it.setShareImageClickListener { shareEntity ->
+                it.shareImageClickListener = { shareEntity ->
                     shareSelected = true
                     pendingShareEntity = shareEntity
                     viewModel.researchShare(shareId, shareLink)
                 }
             }
         }
-        viewModel.getJoinStatusLiveData().observe(this) { resource ->
+        viewModel.joinStatusLiveData.observe(this) { resource ->
             if (resource.isSuccess()) {
                 this.joinStatusEntity = resource.data
-                hasJoined = resource.data?.isJoin == true
+                hasJoined = resource.data?.join == true
                 // Users who have not joined are offered the quick publish banner; joined users
                 // never see it.
                 if (hasJoined == false) {
                     viewModel.publishFastInfo()
                 } else {
-                    mBinding.vResearchPublish.root.setGone()
-                    adapter?.setHasBottomBanner(false)
+                    mBinding.publishItem.root.setGone()
+                    adapter?.hasBottomBanner = false
                 }
             }
         }
         // shareId and shareLink are taken from labelCode and labelTip and sent with every later
         // page request.
-        viewModel.getShareLiveData().observe(this) { resource ->
+        viewModel.shareLiveDataGetter().observe(this) { resource ->
             if (resource.isSuccess()) {
                 shareEntity = resource.data
                 shareId = resource.data?.labelCode
@@ -242,18 +242,18 @@ class ResearchFragment :
         // Unlike the share observer above, this only stores the share and its id and link for the
         // next loadPage call. The list is not touched, because the user list observer inserts the
         // card itself.
-        viewModel.getMergeShareLiveData().observe(this) { resource ->
+        viewModel.mergeShareLiveData.observe(this) { resource ->
             if (resource.isSuccess()) {
                 shareEntity = resource.data
                 shareId = resource.data?.labelCode
                 shareLink = shareEntity?.labelTip
             }
         }
-        viewModel.getUserListLiveData().observe(this) { resource ->
+        viewModel.userListLiveData.observe(this) { resource ->
             if (viewModel.refreshing.get()) {
-                mBinding.rvResearchList.finishRefresh()
+                mBinding.refreshLayout.v()
             } else {
-                mBinding.rvResearchList.finishLoadMore()
+                mBinding.refreshLayout.s()
             }
             // hasMore is updated even on failure; a failed response with no data sets it to false.
             hasMore = resource.data?.hasNext == true
@@ -281,16 +281,16 @@ class ResearchFragment :
                 }
                 researchList.addAll(list)
                 if (researchList.isEmpty()) {
-                    mBinding.rvResearchList.setGone()
-                    mBinding.emptyLayout.emptyView.setVisible()
+                    mBinding.refreshLayout.setGone()
+                    mBinding.emptyLayout.emptyLayout.setVisible()
                     mBinding.emptyLayout.emptyText.text = getString(R.string.f)
                 } else {
-                    mBinding.rvResearchList.setVisible()
-                    mBinding.emptyLayout.emptyView.setGone()
+                    mBinding.refreshLayout.setVisible()
+                    mBinding.emptyLayout.emptyLayout.setGone()
                     adapter?.submitData(researchList, hasMore)
                 }
-                mBinding.rvResearchList.setEnableLoadMore(resource.data?.hasNext ?: false)
-            } else if (resource.isFailed() || resource.isBusinessError()) {
+                mBinding.refreshLayout.K(resource.data?.hasNext ?: false)
+            } else if (resource.isError() || resource.isBusinessError()) {
                 // The error view replaces content only when nothing has been shown; otherwise the
                 // loaded items stay.
                 if (researchList.isEmpty()) {
@@ -298,14 +298,14 @@ class ResearchFragment :
                 }
             }
         }
-        viewModel.getPublishFastInfoLiveData().observe(this) { resource ->
+        viewModel.publishFastInfoLiveData.observe(this) { resource ->
             if (resource.isSuccess()) {
                 val entity = resource.data
                 fastPublishEntity = entity
-                if (entity?.isExist == true) {
-                    mBinding.vResearchPublish.apply {
-                        contentText.text = entity.labelTip
-                        ImageLoaderUtil.loadRoundImage(arrowImage, PhotoUrlUtils.getSquareCropUrl(entity.labelImg, 72.dpToPx()), 9f)
+                if (entity?.exist == true) {
+                    mBinding.publishItem.apply {
+                        headlineText.text = entity.labelTip
+                        ImageLoaderUtil.loadRoundImage(coverImage, PhotoUrlUtils.getSquareCropUrl(entity.labelImg, 72.dpToPx()), 9f)
                         val infoEntityList = entity.dailyNodeList
                         if (!infoEntityList.isNullOrEmpty()) {
                             marqueeLayout.visibility = View.VISIBLE
@@ -324,14 +324,14 @@ class ResearchFragment :
                             marqueeLayout.startMarquee()
                         }
                         root.setVisible()
-                        adapter?.setHasBottomBanner(true)
+                        adapter?.hasBottomBanner = true
                         // When the countdown ends, the banner is hidden only if it is still
                         // visible. Every hide is paired with setHasBottomBanner(false) so the
                         // adapter's bottom space matches the banner.
                         viewModel.startPublishCountDown({}, {
-                            if (mBinding.vResearchPublish.root.visibility == View.VISIBLE) {
-                                mBinding.vResearchPublish.root.setGone()
-                                adapter?.setHasBottomBanner(false)
+                            if (mBinding.publishItem.root.visibility == View.VISIBLE) {
+                                mBinding.publishItem.root.setGone()
+                                adapter?.hasBottomBanner = false
                             }
                         })
 
@@ -342,8 +342,8 @@ class ResearchFragment :
                             .flush()
                     }
                 } else {
-                    mBinding.vResearchPublish.root.setGone()
-                    adapter?.setHasBottomBanner(false)
+                    mBinding.publishItem.root.setGone()
+                    adapter?.hasBottomBanner = false
                 }
             }
         }
@@ -353,7 +353,7 @@ class ResearchFragment :
         viewModel.getCheckLabelLiveData().observe(this) { resource ->
             if (resource.isSuccess()) {
                 if (context != null) {
-                    ResearchEditLabelActivity.startActivity(context!!, labelEntity, editContentEntity, sourceType, editLabelLauncher)
+                    ResearchEditLabelActivity.start(context!!, labelEntity, editContentEntity, sourceType, editLabelLauncher)
                 }
             } else if (resource.isBusinessError()) {
                 // Only this business error code shows the dialog leading to MyDailyEditActivity;
@@ -397,7 +397,7 @@ class ResearchFragment :
     }
 
     override fun bindListener() {
-        mBinding.rvResearchList.setOnRefreshListener {
+        mBinding.refreshLayout.O {
             isRefresh = true
             // page goes back to 1 only when the last response reported no next page; otherwise the
             // refresh requests the current page number.
@@ -409,7 +409,7 @@ class ResearchFragment :
             shareEntity = null
             loadPage()
         }
-        mBinding.rvResearchList.setOnLoadMoreListener {
+        mBinding.refreshLayout.N {
             isRefresh = false
             shareEntity = null
             loadPage()
@@ -424,9 +424,9 @@ class ResearchFragment :
                 .withInt("type", 2)
                 .navigation()
         }
-        mBinding.vResearchPublish.root.throttleClick {
-            mBinding.vResearchPublish.root.setGone()
-            adapter?.setHasBottomBanner(false)
+        mBinding.publishItem.root.throttleClick {
+            mBinding.publishItem.root.setGone()
+            adapter?.hasBottomBanner = false
             if (fastPublishEntity != null) {
                 EventReporter.create().setActionTypeTwo()
                     .setResourceKey("near_pilesdk_researchInstitutePage")
@@ -450,9 +450,9 @@ class ResearchFragment :
                         // Once the list settles with position 6 or beyond visible, the quick
                         // publish banner is hidden for good.
                         if (lastVisibleItem >= 6) {
-                            if (mBinding.vResearchPublish.root.visibility == View.VISIBLE) {
-                                mBinding.vResearchPublish.root.setGone()
-                                adapter?.setHasBottomBanner(false)
+                            if (mBinding.publishItem.root.visibility == View.VISIBLE) {
+                                mBinding.publishItem.root.setGone()
+                                adapter?.hasBottomBanner = false
                             }
                         }
                         LogUtils.debug("addOnScrollListener()   curLastVisibleItem=$lastVisibleItem")
@@ -486,11 +486,11 @@ class ResearchFragment :
         researchList.add(0, dataEntity)
         adapter?.submitData(researchList, hasMore)
         //滚到顶部
-        runDelayed {
+        viewPost {
             mBinding.recyclerView?.scrollToPosition(0)
         }
-        mBinding.emptyLayout.emptyView.setGone()
-        showContentView()
+        mBinding.emptyLayout.emptyLayout.setGone()
+        restoreContentView()
     }
 
     @Action
@@ -498,25 +498,26 @@ class ResearchFragment :
         // Ignored while a load is running, so a double tap cannot start a second refresh.
         if (viewModel.loading.get() == false) {
             if (researchList.isNotEmpty()) {
-                runDelayed {
+                viewPost {
                     mBinding.recyclerView?.scrollToPosition(0)
                 }
             }
-            showContentView()
-            mBinding.emptyLayout.emptyView.setGone()
+            restoreContentView()
+            mBinding.emptyLayout.emptyLayout.setGone()
             //刷新接口
-            mBinding.rvResearchList.autoRefresh()
+            mBinding.refreshLayout.p()
         }
     }
 
     override fun onRetry() {
         super.onRetry()
         viewModel.joinResearchState()
-        mBinding.rvResearchList.autoRefresh()
+        mBinding.refreshLayout.p()
     }
 
-    override val layoutId: Int
-        get() = R.layout.c
+    override fun getLayoutId(): Int = R.layout.c
+
+    override fun loadData() {}
 
     /**
      * Hiding stamps the time and stops the banner countdown. Showing again may refresh (see
@@ -537,10 +538,10 @@ class ResearchFragment :
 
     override fun initData2() {
         if (shouldRefresh()){
-            mBinding.rvResearchList.autoRefresh()
+            mBinding.refreshLayout.p()
         }
         lastActiveTime = 0L
-        if (mBinding.rvResearchList.isVisible){
+        if (mBinding.refreshLayout.isVisible){
             EventReporter.create().setActionTypeOne()
                 .setResourceKey("near_pilesdk_researchInstitutePage")
                 .setExtInteger1(12)

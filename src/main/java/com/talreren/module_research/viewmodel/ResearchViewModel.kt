@@ -148,7 +148,7 @@ class ResearchViewModel : ViewModel() {
             .launchIn(viewModelScope)
     }
 
-    private fun cancelCountDown() {
+    fun cancelCountDown() {
         // A finished or never-started job is left as is.
         if (countDownJob?.isActive == true) {
             countDownJob?.cancel()
