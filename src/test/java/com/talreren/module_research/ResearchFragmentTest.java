@@ -1,0 +1,87 @@
+package com.talreren.module_research;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.base.BaseBindingLazyTabFragment;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.network.ZANetworkConfig;
+import com.talreren.common.framework.router.RouterManager;
+import com.talreren.near.recommend.ui.RecommendFragmentTest;
+import com.talreren.network.retrofit.ZARetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import local.AppHost;
+import local.backend.Backend;
+
+/** Job 64: the research tab lists the posts other users saved on the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class ResearchFragmentTest {
+    private Backend backend;
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
+        ZARetrofit.instance = null;
+        backend.stop();
+    }
+
+    @Test
+    public void tabShowsAnotherUsersPost() throws Exception {
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        long other = backend.addUser("13800000064", "poster", 2);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "daily/research/save").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "token=" + backend.tokenFor(other, System.currentTimeMillis()));
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"labelCode\":302,\"text\":\"海边的晚风\",\"userLabelTip\":\"最近单曲循环的歌\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        long me = backend.addUser("13800000065", "reader", 1);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+
+        // as MainActivity adds tab 1 (a BaseActivity host): by its route, then shown
+        BaseBindingLazyTabFragment<?> fragment =
+                (BaseBindingLazyTabFragment<?>) RouterManager.getFragment("/module_research/ResearchFragment");
+        RecommendFragmentTest.TabHost activity = Robolectric.buildActivity(RecommendFragmentTest.TabHost.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        fragment.initData2();
+        assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "海边的晚风")));
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
