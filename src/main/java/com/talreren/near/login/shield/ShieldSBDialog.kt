@@ -95,7 +95,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
                 when (binding) {
                     is ShieldItemNormalBinding -> {
                         binding.titleText.text = data.desc
-                        binding.check.setBackgroundResource(if (data.isCheck) R.drawable.shield_check_selected else R.drawable.shield_check_normal)
+                        binding.check.setBackgroundResource(if (data.check) R.drawable.shield_check_selected else R.drawable.shield_check_normal)
                         binding.container.throttleClick {
                             toggleReason(index)
                         }
@@ -103,11 +103,11 @@ class ShieldSBDialog : BaseMainDialogFragment() {
 
                     is ShieldItemTagBinding -> {
                         binding.subtitleText.text = data.desc
-                        binding.check.setBackgroundResource(if (data.isCheck) R.drawable.shield_check_selected else R.drawable.shield_check_normal)
+                        binding.check.setBackgroundResource(if (data.check) R.drawable.shield_check_selected else R.drawable.shield_check_normal)
                         binding.container.throttleClick {
                             toggleReason(index)
                         }
-                        binding.tagLayout.isVisible = data.isCheck
+                        binding.tagLayout.isVisible = data.check
                         // Holders are reused, so tags from an earlier bind must be removed before
                         // this reason's tags are added.
                         binding.tagLayout.removeAllViews()
@@ -119,7 +119,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
                                 textColorResource = R.color.shield_tag_text
                                 setPadding(12.dpToPx(), 0, 12.dpToPx(), 0)
                                 setBackgroundResource(
-                                    if (tag.isCheck) R.drawable.shield_tag_selected else R.drawable.shield_tag_normal
+                                    if (tag.check) R.drawable.shield_tag_selected else R.drawable.shield_tag_normal
                                 )
                                 throttleClick {
                                     toggleReason(index, tagIndex)
@@ -138,11 +138,11 @@ class ShieldSBDialog : BaseMainDialogFragment() {
 
                     is ShieldItemEditBinding -> {
                         binding.actionText.text = data.desc
-                        binding.check.setBackgroundResource(if (data.isCheck) R.drawable.shield_check_selected else R.drawable.shield_check_normal)
+                        binding.check.setBackgroundResource(if (data.check) R.drawable.shield_check_selected else R.drawable.shield_check_normal)
                         binding.footerLayout.throttleClick {
                             toggleReason(index)
                         }
-                        binding.container.isVisible = data.isCheck
+                        binding.container.isVisible = data.check
                         binding.inputArea.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
@@ -203,10 +203,10 @@ class ShieldSBDialog : BaseMainDialogFragment() {
      */
     fun toggleReason(index: Int, tagStatus: Int = -1) {
         if (tagStatus == -1) {
-            reasons[index].isCheck = !reasons[index].isCheck
+            reasons[index].check = !reasons[index].check
         } else {
-            reasons[index].tagList?.get(tagStatus)?.isCheck =
-                !(reasons[index].tagList?.get(tagStatus)?.isCheck ?: true)
+            reasons[index].tagList?.get(tagStatus)?.check =
+                !(reasons[index].tagList?.get(tagStatus)?.check ?: true)
         }
         // Keeps the adapter's entry at this position pointing at the same reason object that was
         // just toggled.
@@ -223,7 +223,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
 
     private fun hasCheckedReason(): Boolean {
         reasons.forEach {
-            if (it.isCheck) return true
+            if (it.check) return true
         }
         return false
     }
@@ -292,21 +292,21 @@ class ShieldSBDialog : BaseMainDialogFragment() {
         // In that case nothing is submitted.
         reasons.forEach {
             // A plain reason is sent only when needAdd is exactly false and it has no tags.
-            if (it.isCheck && it.needAdd == false && it.tagList.isNullOrEmpty()) {
+            if (it.check && it.needAdd == false && it.tagList.isNullOrEmpty()) {
                 shieldInfos.add(ShieldInfo(it.index, "", it.desc))
-            } else if (it.isCheck && it.needAdd == true) {
+            } else if (it.check && it.needAdd == true) {
                 if (inputContent.isEmpty()) {
                     ToastUtils.showToastText(context, getFormattedString(R.string.shield_input_empty_tip, it.desc.orEmpty()))
                     return
                 } else {
                     shieldInfos.add(ShieldInfo(it.index, inputContent, it.desc))
                 }
-            } else if (it.isCheck && (it.tagList?.size ?: 0) > 0) {
+            } else if (it.check && (it.tagList?.size ?: 0) > 0) {
                 // Selected tag texts are joined with commas, for example "A" and "C" give "A,C". A
                 // null tag text adds an empty entry.
                 val builder = StringBuilder()
                 it.tagList?.forEach { tag ->
-                    if (tag.isCheck) {
+                    if (tag.check) {
                         if (builder.isNotEmpty()) {
                             builder.append(",")
                         }
