@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.im.api.ZAIMManager;
+import com.talreren.lib.qms.fluency.PerformanceDataManager;
 import com.talreren.network.retrofit.ZARetrofit;
 
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,9 @@ public final class AppHost {
         IMManager.instance = null;
         ZAIMManager.instance = null;
         AccountManager.instance = null;
+        // QMS's frame monitor (randomly sampled at the app's start) re-posts itself every frame, which Robolectric's
+        // idle() can run for ever: no test here measures frames.
+        PerformanceDataManager.getInstance().stop();
         // ARouter initialises once per process and keeps that first app start's Application: navigation without a
         // context (RouterManager...navigation()) must start activities from this test's Application.
         try {
