@@ -44,4 +44,4 @@ fun getDrawableById(@DrawableRes id: Int): Drawable? = id.getDrawableById()
 fun getStringById(@StringRes id: Int): String = id.getStringById()
 
 @JvmName("formattedString")
-fun getFormattedString(@StringRes id: Int, vararg args: Any): String = id.getFormattedString(*args)
+fun getFormattedString(@StringRes id: Int, vararg args: Any?): String = BaseApplication.getContext().getString(id, *args)

@@ -79,7 +79,7 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
         override fun bind(binding: ViewBinding, data: Any, position: Int) {
             when (binding) {
                 is ItemMemberCenterPrivilegeBinding ->
-                    if (data is PrivilegesEntity) bindPrivilege(binding, data)
+                    if (data is PrivilegesEntity) binding.bindPrivilege(data)
             }
         }
 
@@ -96,7 +96,7 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
     override fun getBindingLayoutId() = R.layout.i
 
     override fun bindListener() {
-        mBinding.scrollLayout.onScrollChange { _, _, scrollY, _, _ ->
+        mBinding.scrollView.onScrollChange { _, _, scrollY, _, _ ->
             scrollOffset = scrollY
             updateTitleBarColor()
         }
@@ -109,11 +109,11 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
 
         // The provider may be absent, which skips the dialog, but the click is still reported.
         // onReload is passed so the dialog can refresh this page.
-        mBinding.linearLayout.throttleClick {
+        mBinding.layoutMemberInfo.throttleClick {
             (RouterManager.getRouteObject("/module_recommend/provider/RecommendProvider") as IRecommendProvider?)?.run {
-                showMemberCenterDialog(supportFragmentManager, { onReload() }, bannerFlag = bannerFlag)
+                showMemberCenterDialog(supportFragmentManager, { onReload() }, type = bannerFlag)
             }
-            EventReporter.getInstance()
+            EventReporter.create()
                 .setActionTypeTwo()
                 .setResourceKey("near_pilesdk_paymentPage")
                 .setExtInteger1(3)
@@ -154,10 +154,10 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
         // gives 341px.
         scrollRange = ((DensityUtils.getScreenWidth(context) - 32.dpToPx()) * 0.39f).toInt() - 14.dpToPx()
         mBinding.banner.setCornerRadius(16.dpToFloat())
-        mBinding.valueText.paint.isFakeBoldText = true
-        mBinding.listView.adapter = privilegeAdapter
-        mBinding.listView.layoutManager = GridLayoutManager(context, 3)
-        mBinding.listView.addItemDecoration(
+        mBinding.phoneNumTv.paint.isFakeBoldText = true
+        mBinding.recyclerView.adapter = privilegeAdapter
+        mBinding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+        mBinding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration()
                 .setSpacing(7.dpToPx(), 7.dpToPx(), 16.dpToPx(), 0)
                 .setEdgeSpacing(0, 0, 0)
@@ -168,9 +168,9 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
         // Loading states, and success with null data, leave the page unchanged.
         memberViewModel.memberInfo.observe(this) {
             val data = it.data
-            if (it.isSuccess && data != null) {
+            if (it.isSuccess() && data != null) {
                 showMemberInfo(data)
-            } else if (it.isError || it.isBusinessError) {
+            } else if (it.isError() || it.isBusinessError()) {
                 showNetErrorView()
             }
         }
@@ -193,7 +193,7 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
     override fun handlePaySuccess(delayTime: Long) {
         // A bought product that matches a single-chat product takes the single-chat path. Any
         // other purchase is treated as VIP.
-        launchDelayed(lifecycleScope, delayTime) {
+        lifecycleScope.launchDelayed(delayTime) {
             val productList = memberViewModel.memberInfo.value?.data?.singleChatProduct?.products
             if (productList != null) {
                 // A single-chat product was bought: notify and close instead of refreshing VIP state
@@ -229,7 +229,7 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
         // Cleared first so repeated loads do not duplicate entries.
         products.clear()
         banners.clear()
-        EventReporter.getInstance()
+        EventReporter.create()
             .setActionTypeOne()
             .setResourceKey("near_pilesdk_paymentPage")
             .setExtInteger1(1)
@@ -283,7 +283,7 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
                 brandColor++
             }
 
-            mBinding.valueText.text = privilegeSpan
+            mBinding.phoneNumTv.text = privilegeSpan
             privilegeAdapter.items.clear()
             privilegeAdapter.items.addAll(this)
             privilegeAdapter.notifyDataSetChanged()
@@ -311,12 +311,12 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
             }
         }
 
-        mBinding.banner.setData(banners, bannerFlag)
+        mBinding.banner.setBannerDataByFlag(banners, bannerFlag)
 
         // Expiry text needs a non-null, non-negative day count and an end date. Otherwise the name
         // text is hidden.
-        if ((info.remainingDays ?: -1) >= 0 && isNotNullOrEmpty(info.serviceEndDate)) {
-            mBinding.btnTv.setImageResource(R.drawable.D)
+        if ((info.remainingDays ?: -1) >= 0 && info.serviceEndDate.isNotNullOrEmpty()) {
+            mBinding.memberLevelImage.setImageResource(R.drawable.D)
 
             val displayText = SpannableStringBuilder(
                 if ((info.remainingDays ?: 0) > 0) {
@@ -334,11 +334,11 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
                     )
                 }
             }
-            mBinding.nameText.text = displayText
-            mBinding.nameText.setVisible()
+            mBinding.phoneStateTv.text = displayText
+            mBinding.phoneStateTv.setVisible()
         } else {
-            mBinding.btnTv.setImageResource(R.drawable.E)
-            mBinding.nameText.setGone()
+            mBinding.memberLevelImage.setImageResource(R.drawable.E)
+            mBinding.phoneStateTv.setGone()
         }
     }
 
@@ -356,9 +356,9 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
                 (Color.blue(themeColor) * transparency + percentage * 255).toInt()
             )
             baseTitleBar?.setTitleBarBackground(ColorDrawable(currentColor))
-            mBinding.cardBack.setBackgroundColor(currentColor)
+            mBinding.memberInfoBg.setBackgroundColor(currentColor)
         } else {
-            mBinding.cardBack.backgroundColorResource = R.color.n
+            mBinding.memberInfoBg.backgroundColorResource = R.color.n
             baseTitleBar?.setTitleBarBackground(R.color.n)
         }
     }
