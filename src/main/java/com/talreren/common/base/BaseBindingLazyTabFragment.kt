@@ -30,6 +30,17 @@ abstract class BaseBindingLazyTabFragment<VB : ViewBinding> : BaseTitleBindingFr
         swipeBackEnabled = enable
     }
 
+    /** Whether the page shows a loading view while it loads; a tab that keeps its content on screen turns it off. */
+    var showLoading = true
+        private set
+
+    fun setShowLoading(show: Boolean) {
+        showLoading = show
+    }
+
+    /** Receivers are registered in initViews, so only a page that has loaded has one to unregister. */
+    open fun needUnregisterReceiver(): Boolean = isLoaded
+
     override fun needLazyLoad(): Boolean = false
 
     abstract fun initView()

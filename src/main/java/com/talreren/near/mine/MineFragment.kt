@@ -136,7 +136,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
         }
         mineViewModel.minePageLiveData.observe(this) { it1 ->
             if (it1 != null) {
-                if (it1.isSuccess && it1.data != null) {
+                if (it1.isSuccess() && it1.data != null) {
                     pageEntity = it1.data
                     ImageLoaderUtil.loadImage(
                         mBinding.ivAvatar.avatarIv,
@@ -150,12 +150,12 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     }
                     // A null avatarStatus leaves the current status unchanged.
                     it1.data!!.avatarStatus?.toInt()?.let { avatarStatus ->
-                        mBinding.ivAvatar.avatarStatus = avatarStatus
+                        mBinding.ivAvatar.setAvatarStatus(avatarStatus)
                     }
                     // This must come after the avatarStatus step so that a missing avatar always
                     // ends with status 3, whatever the server sent.
                     if (it1.data!!.hasAvatar == false) {
-                        mBinding.ivAvatar.avatarStatus = 3
+                        mBinding.ivAvatar.setAvatarStatus(3)
                     }
 
                     // The listener is replaced on every successful result, and the lambda captures
@@ -176,10 +176,10 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                             // Reselecting after cropping uses the same completion rules as the
                             // popup. Only the first returned path is uploaded, and an empty result
                             // shows the failure toast.
-                            uploadMediaView.setCropBackListener {
-                                uploadMediaView.go2AlbumPageSelectPhoto(
-                                    imageSource = 1,
-                                    showLongImage = true
+                            uploadMediaView.setCropBackListener(object : NearUploadMediaView.CropBackListener { override fun onCropBack() {
+                                uploadMediaView.configureAndClick(
+                                    maxNum = 1,
+                                    shouldCrop = true
                                 ) {
                                     setOnComplete { successTask, _ ->
                                         LogUtils.debug(
@@ -197,7 +197,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                                         }
                                     }
                                 }
-                            }
+                            } })
                             uploadMediaView.showPhotoPopupSimple(
                                 sourceType = 1
                             ) {
@@ -245,14 +245,14 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
 
                     visitorCount = ZAUtils.parseIntSafely(it1.data?.visitorCountStr)
                     mineLikeCount = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr)
-                    likeMeCount = ZAUtils.parseIntSafely(it1.data?.likeMeCountStr)
+                    likeMeCount = ZAUtils.parseIntSafely(it1.data?.likePassiveCountStr)
                     mBinding.tvDetailLabel.text = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr).toString()
 
                     mBinding.tvDetailLabel.typeface = Typeface.createFromAsset(
                         context?.assets,
                         "BebasNeue-Regular.ttf"
                     )
-                    mBinding.tvHint.text = ZAUtils.parseIntSafely(it1.data?.likeMeCountStr).toString()
+                    mBinding.tvHint.text = ZAUtils.parseIntSafely(it1.data?.likePassiveCountStr).toString()
 
                     mBinding.tvHint.typeface = Typeface.createFromAsset(
                         context?.assets,
@@ -261,7 +261,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     // This local shadows the likeMeCount field, so the field keeps the total from
                     // likeMeCountStr while this holds the unread count. A zero here hides the
                     // badge but leaves likeMeUnreadCount at its old value.
-                    val likeMeCount = ZAUtils.parseIntSafely(it1.data?.likeMeUnreadCountStr)
+                    val likeMeCount = ZAUtils.parseIntSafely(it1.data?.likePassiveAddCountStr)
                     if (likeMeCount > 0) {
                         likeMeUnreadCount = likeMeCount
                         mBinding.tvFollowCountLabel.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     }
                     renderMoreIndexList(it1.data!!.moreIndexList)
 
-                } else if (it1.isError) {
+                } else if (it1.isError()) {
                     // An error shows the network error view only if no page has loaded yet.
                     // Content from an earlier success stays on screen.
                     if (this.pageEntity == null) {
