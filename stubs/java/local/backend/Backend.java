@@ -346,6 +346,14 @@ public class Backend {
         }
     }
 
+    /** Test hook: whether the user's VIP membership runs now. */
+    public boolean isVip(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u != null && u.vip();
+        }
+    }
+
     /** The id of the account registered with a phone, or 0. */
     public long userIdOfPhone(String phone) {
         synchronized (store) {

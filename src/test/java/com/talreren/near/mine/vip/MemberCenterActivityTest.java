@@ -1,0 +1,82 @@
+package com.talreren.near.mine.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.router.ZARouter;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.near.mine.R;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 49: the member center shows the VIP offer from payment/productList.do; buying makes an order that stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class MemberCenterActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppHost.startBackend();
+    }
+
+    @Test
+    public void showsOfferAndPayStaysUnpaid() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000049", "vip49", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        // event tracking as ZAApplication sets it up
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+
+        Application app = RuntimeEnvironment.getApplication();
+        ZARouter.getInstance().setRouterType(3).navigate(app);
+        assertTrue(AppHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        MemberCenterActivity page = Robolectric.buildActivity(MemberCenterActivity.class, started).setup().get();
+
+        TextView privileges = page.findViewById(R.id.mine__A0);
+        assertTrue("offer shown", AppHost.idleUntil(() -> "3 member privileges".contentEquals(privileges.getText())));
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.mine__V2)).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.mine__U2).getVisibility());
+
+        page.findViewById(R.id.mine__w).performClick();
+        assertTrue("buy sheet loads pay types", AppHost.idleUntil(() -> backend.received("requested").contains("payment/getPayTypes.do")
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView products = sheet.findViewById(com.talreren.near.recommend.R.id.G1);
+        assertTrue("products listed once pay types are in", AppHost.idleUntil(() -> products.getAdapter().getItemCount() == 3));
+        sheet.findViewById(com.talreren.near.recommend.R.id.v).performClick();
+
+        assertTrue("order made", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
+        assertFalse("billing stand-in: unpaid", backend.isVip(uid));
+        assertFalse(page.isFinishing());
+    }
+}
