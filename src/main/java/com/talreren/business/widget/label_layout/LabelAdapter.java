@@ -1,5 +1,6 @@
 package com.talreren.business.widget.label_layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import java.util.HashSet;
@@ -27,7 +28,24 @@ public abstract class LabelAdapter<T> {
         return showAll ? (dataList != null ? dataList.size() : 0) : (dataList != null ? (dataList.size() > maxShowCount ? maxShowCount : dataList.size()) : 0);
     }
 
-    public abstract View getView(LabelLayout parent, int position, T data);
+    /**
+     * Inflates {@link #getItemLayoutRes()} and binds it through {@link #onBindItem}; adapters that
+     * build their views themselves override this.
+     */
+    public View getView(LabelLayout parent, int position, T data) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutRes(), parent, false);
+        onBindItem(new LabelHolder(view), data, position);
+        return view;
+    }
+
+    /** The item layout that the default {@link #getView} inflates. */
+    public int getItemLayoutRes() {
+        return 0;
+    }
+
+    /** Binds one item inflated by the default {@link #getView}. */
+    public void onBindItem(LabelHolder holder, T item, int position) {
+    }
 
     public boolean isPreChecked(int position, T data) {
         return false;

@@ -95,3 +95,23 @@ fun <T> ViewModel.launchResourceRequest(
 /** Services declare nullable Responses; a missing one is a failed request. */
 private fun <T> requireResponse(response: Response<ZAResponse<T>>?): Response<ZAResponse<T>> =
     response ?: throw IllegalStateException("no response")
+
+/** The form taking the view model first, without a LiveData: deal gets the request's Resource (daily's view model). */
+fun <T> launchNetworkRequest(
+    viewModel: ViewModel,
+    request: suspend () -> Response<ZAResponse<T>>,
+    deal: (Resource<T>) -> Unit,
+) {
+    viewModel.launchNetworkRequest(request, deal = deal)
+}
+
+/** As [launchNetworkRequest] taking the view model first, with the two toast switches. */
+fun <T> launchRequest(
+    viewModel: ViewModel,
+    request: suspend () -> Response<ZAResponse<T>>,
+    showBusinessErrorToast: Boolean,
+    showNetworkErrorToast: Boolean,
+    deal: (Resource<T>) -> Unit,
+) {
+    viewModel.launchNetworkRequest(request, showBusinessErrorToast, showNetworkErrorToast, deal)
+}

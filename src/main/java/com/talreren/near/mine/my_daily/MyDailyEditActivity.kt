@@ -428,24 +428,23 @@ class MyDailyEditActivity : BaseTitleBindingActivity<ActivityEditMyDailyBinding>
                             labelCode = label.labelCode,
                             labelName = label.labelName,
                             text = "",
-                            tips = label.labelTips,
-                            originalText = "",
+                            labelTips = label.labelTips,
                             maxPictureCount = label.maxPictureCount
                         )
                     )
                     // contentType 0 marks a label that has no content yet.
                     editDailyContent[label.labelCode] = DailyEditContentEntity(
                         contentType = 0,
-                        contentDesc = label.labelName,
-                        placeHolder = label.labelTips
+                        labelName = label.labelName,
+                        labelTips = label.labelTips
                     )
                 } else {
                     tempList.add(daily)
                     editDailyContent[label.labelCode] = DailyEditContentEntity(
                         contentType = viewModel.resolveDailyStatus(daily),
-                        contentDesc = daily.labelName,
+                        labelName = daily.labelName,
                         hasSavedToServer = daily.hasSavedToServer,
-                        placeHolder = label.labelTips
+                        labelTips = label.labelTips
                     )
                 }
             }
@@ -464,13 +463,13 @@ class MyDailyEditActivity : BaseTitleBindingActivity<ActivityEditMyDailyBinding>
             // Selected local paths are appended to the daily at the position captured when the
             // picker opened.
             override fun onImagesIntercepted(imgs: List<String>) {
-                val images = imgs.map { Image(imageUrl = it) }
+                val images = imgs.map { Image(imgUrl = it) }
                 (adapter.items[position] as? Daily)?.images?.addAll(images)
                 adapter.notifyItemChanged(position)
                 updateLocalItems()
             }
         }
-        uploadMediaView.startSelect(listener, maxCount)
+        uploadMediaView.configureAndClick(listener, maxCount)
     }
 
     /**

@@ -131,13 +131,13 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         // enabled.
         when {
             count == 0 -> {
-                binding.tipText.text = getString(R.string.daily_label_count_full, totalCount)
-                binding.titleText.setEnabled(true)  // 保存按钮可点击
+                binding.tvDailyTips.text = getString(R.string.daily_label_count_full, totalCount)
+                binding.tvAction.setEnabled(true)  // 保存按钮可点击
             }
             // Nothing is selected yet, so save stays disabled.
             count == totalCount -> {
-                binding.tipText.text = getString(R.string.daily_label_count_empty, totalCount)
-                binding.titleText.setEnabled(false)
+                binding.tvDailyTips.text = getString(R.string.daily_label_count_empty, totalCount)
+                binding.tvAction.setEnabled(false)
             }
             else -> {
                 val text = getString(R.string.daily_label_count_progress, totalCount - count, count)
@@ -155,8 +155,8 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                binding.tipText.setText(spannable, TextView.BufferType.SPANNABLE)
-                binding.titleText.setEnabled(true)
+                binding.tvDailyTips.setText(spannable, TextView.BufferType.SPANNABLE)
+                binding.tvAction.setEnabled(true)
             }
         }
     }
@@ -194,7 +194,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
                     2 -> getString(R.string.delete_daily_label_photo_tip)
                     else -> getString(R.string.delete_daily_label_default_tip)
                 }
-                ZAUIDialogUtil.createDialog(getActivity())
+                ZAUIDialogUtil.create(getActivity())
                     .setTitle(R.string.delete_daily_label_title)
                     .setContent(content)
                     .setConfirmText(R.string.dialog_positive_text)
@@ -253,7 +253,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
 
         viewModel.labelsLiveData.value?.data?.labels?.let { labels ->
             if (labels.isNotEmpty()) {
-                val tabPosition = mBinding.tabLayout.selectedTabPosition
+                val tabPosition = mBinding.tvLabelRecommendTabLayout.selectedTabPosition
                 // Matches by name against the group of the selected tab only.
                 val matchingLabel = labels[tabPosition].subs.firstOrNull { tabLabel ->
                     tabLabel.labelName == userLabel.labelName
@@ -283,18 +283,18 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
     private fun addLabelTab(label: Label, isSelected: Boolean) {
         val tabBinding = TabItemDailyLabelBinding.inflate(
             LayoutInflater.from(this),
-            mBinding.tabLayout,
+            mBinding.tvLabelRecommendTabLayout,
             false
         )
         
-        tabBinding.label = label.labelName
+        tabBinding.setText(label.labelName)
         val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         tabBinding.root.layoutParams = params
         
-        val tab = mBinding.tabLayout.newTab().setCustomView(tabBinding.root)
+        val tab = mBinding.tvLabelRecommendTabLayout.newTab().setCustomView(tabBinding.root)
         val minWidth = tab.view.minimumWidth
         // Clicking the tab that is already selected keeps the current picker and its bubble state.
         ViewsUtil.setOnThrottledClickListener(tab.view) {
@@ -316,7 +316,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
             tab.select()
         }
         
-        mBinding.tabLayout.addTab(tab, false)
+        mBinding.tvLabelRecommendTabLayout.addTab(tab, false)
     }
 
     @SuppressLint("WrongConstant")
@@ -327,7 +327,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
     }
 
     private fun showBubblePicker(label: Label) {
-        val container = mBinding.bubblePickerLayout1
+        val container = mBinding.titleBar
         // Only a HorizontalScrollView child holds a previous picker; it is released before its
         // views are removed.
         if (container.childCount > 0 && container.getChildAt(0) is HorizontalScrollView) {
@@ -348,12 +348,12 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         // a 1080px screen scrolls to 210.
         fragmentBinding.scrollView.post {
             val width = DensityUtils.getScreenWidth(this)
-            val offset = (fragmentBinding.container.measuredWidth - width) / 2
+            val offset = (fragmentBinding.mTagLayout.measuredWidth - width) / 2
             fragmentBinding.scrollView.scrollTo(offset, 0)
         }
         
         val typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-        val picker = fragmentBinding.picker
+        val picker = fragmentBinding.mPicker
         bubblePicker = picker
         
         val selectedCount = label.subs.count { it.isSelected }
@@ -390,12 +390,12 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         findViewById<TextView>(R.id.tv_desc).text = labelEntity.desc
         updateCountText(mBinding)
 
-        val labelLayout = mBinding.selectedTagFlowLayout
+        val labelLayout = mBinding.tvLabelEdit
         updateLabelLayout(labelLayout, labelEntity.userLabels)
 
         val labels = labelEntity.labels
         if (labels.size > 0) {
-            val tabLayout = mBinding.tabLayout
+            val tabLayout = mBinding.tvLabelRecommendTabLayout
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
             tabLayout.addOnTabSelectedListener(TabSelectedListener())
             // The first tab is chosen at random. This only runs when labels is non-empty, because
@@ -411,7 +411,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
     }
 
     override fun bindListener() {
-        ViewsUtil.setOnThrottledClickListener(mBinding.titleText) {
+        ViewsUtil.setOnThrottledClickListener(mBinding.tvAction) {
             // The adapter's own list is returned; if there is no adapter yet, an empty list is
             // returned instead.
             val userLabels = (labelAdapter?.dataList as? ArrayList<UserLabel>) ?: arrayListOf()
@@ -463,7 +463,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         val serializableExtra = intent.getSerializableExtra("edit_daily_content_hash_map")!!
         // The wrapped map must be a LinkedHashMap; any other map type throws ClassCastException
         // here.
-        editDailyContentHashMap = (serializableExtra as MapWrapper<Int, DailyEditContentEntity>).map as LinkedHashMap
+        editDailyContentHashMap = (serializableExtra as MapWrapper).map as LinkedHashMap<Int, DailyEditContentEntity>
         viewModel.labelsLiveData.observe(this, Observer { response ->
             when (response.status) {
                 Status.LOADING -> LoadingManager.showLoading(this)
@@ -482,8 +482,8 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         
         viewModel.deleteResultLiveData.observe(this, Observer { resource ->
             when {
-                resource.isLoading -> LoadingManager.showLoading(this)
-                resource.isSuccess -> {
+                resource.isLoading() -> LoadingManager.showLoading(this)
+                resource.isSuccess() -> {
                     LoadingManager.dismissLoading(this)
                     resource.data?.let { deleteResult ->
                         removeLabel(deleteResult.userLabel, true)
@@ -493,7 +493,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
             }
         })
         
-        viewModel.loadLabels(editDailyContentHashMap)
+        viewModel.getLabelsData(editDailyContentHashMap)
         UnifiedStatisticsReporter.getInstance()
             .withResourceKey("near_me_addtagpage")
             .withAccessPoint(1)
@@ -511,20 +511,20 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
     override fun onPause() {
         super.onPause()
         // The picker views are dropped while paused and rebuilt in onResume.
-        mBinding.bubblePickerLayout1.removeAllViews()
+        mBinding.titleBar.removeAllViews()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.bubblePickerLayout1.removeAllViews()
+        mBinding.titleBar.removeAllViews()
         viewModel.labelsLiveData.value?.data?.labels?.let { labels ->
-            val tabPosition = mBinding.tabLayout.selectedTabPosition
+            val tabPosition = mBinding.tvLabelRecommendTabLayout.selectedTabPosition
             // no tab is selected when there are no label groups
             if (tabPosition in labels.indices) {
                 val label = labels[tabPosition]
                 // Rebuilt after a 300 ms delay; showBubblePicker clears the container again before
                 // inflating.
-                mBinding.bubblePickerLayout1.postDelayed({
+                mBinding.titleBar.postDelayed({
                     showBubblePicker(label)
                 }, 300)
             }

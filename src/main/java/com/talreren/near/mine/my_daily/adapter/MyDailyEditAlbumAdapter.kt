@@ -85,7 +85,7 @@ class MyDailyEditAlbumAdapter :
         var clickListener: ((index: Int) -> Unit)? = null
         fun bind(data: Image, position: Int) {
             binding.root.setCornerRadius(16.dpToFloat())
-            ZAImageLoader.getLoader().with(binding.radioImage.context)
+            ZAImageLoader.getLoader().with(binding.radioImageView.context)
                 .apply {
                     // Paths starting with "http" (which includes "https") are fetched as a square
                     // crop sized to 88dp; anything else is read as a local file path.
@@ -98,10 +98,10 @@ class MyDailyEditAlbumAdapter :
                     }
                 }
                 .sampleSize(5)
-                .into(binding.radioImage)
+                .into(binding.radioImageView)
             // The badge shows only when auditStatus is exactly 0; null or any other value hides
             // it.
-            binding.drawableText.visibility = if (
+            binding.drawableTextView.visibility = if (
                 data.auditStatus == null || data.auditStatus != 0
             ) View.GONE else View.VISIBLE
             ViewsUtil.setOnThrottledClickListener(binding.imageView) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.talreren.base.util.ViewsUtil
 import com.talreren.common.binding.BindingListener
-import com.talreren.common.utils.GridSpacingItemDecoration
+import com.talreren.business.widget.itemDecoration.GridSpacingItemDecoration
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.log.LogUtils
 import com.talreren.near.mine.R
@@ -125,24 +125,24 @@ class MyDailyEditBindingListener(
         daily: Daily,
         dailyPosition: Int
     ) {
-        binding.valueText.text = daily.labelName
+        binding.textView.text = daily.labelName
         val labelTips: List<String>? = daily.labelTips
-        binding.contentLayout.visibility =
+        binding.innerLayout.visibility =
             if (labelTips.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (!labelTips.isNullOrEmpty()) {
             val curLabelTipsList = ArrayList<String>()
             curLabelTipsList.addAll(labelTips)
             if (!TextUtils.isEmpty(daily.userLabelTip)) {
-                binding.actionText.text = daily.userLabelTip
+                binding.secondTextView.text = daily.userLabelTip
             } else {
                 // 随机取一个设置
                 val index = Random.nextInt(0, curLabelTipsList.size)
-                binding.actionText.text = curLabelTipsList[index]
-                daily.userLabelTip = binding.actionText.text.toString()
+                binding.secondTextView.text = curLabelTipsList[index]
+                daily.userLabelTip = binding.secondTextView.text.toString()
             }
             // Drops the shown tip from the pool so the next tap always changes the text; only its
             // first occurrence is removed.
-            curLabelTipsList.remove(binding.actionText.text.toString())
+            curLabelTipsList.remove(binding.secondTextView.text.toString())
             binding.imageView.setOnClickListener {
                 // The pool is empty only when every tip matches the shown one, for example a
                 // single tip; taps then do nothing.
@@ -155,8 +155,8 @@ class MyDailyEditBindingListener(
                 // A, C.
                 if (curLabelTipsList.size == 1) {
                     val tip = curLabelTipsList[0]
-                    binding.actionText.text = tip
-                    daily.userLabelTip = binding.actionText.text.toString()
+                    binding.secondTextView.text = tip
+                    daily.userLabelTip = binding.secondTextView.text.toString()
                     curLabelTipsList.clear()
                     labelTips.forEach {
                         if (it != tip) {
@@ -166,15 +166,15 @@ class MyDailyEditBindingListener(
 
                 } else {
                     val index = Random.nextInt(0, curLabelTipsList.size)
-                    binding.actionText.text = curLabelTipsList[index]
-                    daily.userLabelTip = binding.actionText.text.toString()
+                    binding.secondTextView.text = curLabelTipsList[index]
+                    daily.userLabelTip = binding.secondTextView.text.toString()
                     curLabelTipsList.removeAt(index)
                 }
             }
         }
-        binding.drawableLayout.visibility =
+        binding.linearLayout.visibility =
             if (daily.textAuditStatus == 2) View.VISIBLE else View.GONE
-        binding.labelText.text = daily.textAudit
+        binding.thirdTextView.text = daily.textAudit
         binding.editText.setText(daily.text ?: "")
         binding.editText.clearFocus()
         // Returning true consumes every touch, so the EditText never handles touches itself;
@@ -193,7 +193,7 @@ class MyDailyEditBindingListener(
         if (list.size < daily.maxPictureCount) {
             list.add(
                 Image(
-                    squareImageUrl = "",
+                    imgUrl = "",
                     isEmptyImageLocalData = true
                 )
             )

@@ -49,7 +49,7 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
         dailyText = arguments?.getString("daily_text", "") ?: ""
     }
 
-    override fun initData() = binding.run {
+    override fun initData() = mBinding.run {
         ViewsUtil.setOnThrottledClickListener(cancelTv) { dismiss() }
         // Returning true for an Enter key event consumes it. A null event, as sent by an IME
         // action, returns false and is not consumed.
@@ -60,7 +60,7 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 // The counter uses the raw length, so it can exceed 30.
-                binding.positiveTv.text = "$length/30"
+                mBinding.positiveTv.text = "$length/30"
             }
         })
     }
@@ -70,9 +70,9 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
             override fun dismiss() {
                 // Every dismissal, including the tap on cancelTv, hands the current text to
                 // the callback before the keyboard is hidden.
-                callback?.invoke(binding.dailyEdit.text.toString())
-                binding.dailyEdit.clearFocus()
-                binding.dailyEdit.hideKeyboard()
+                callback?.invoke(mBinding.dailyEdit.text.toString())
+                mBinding.dailyEdit.clearFocus()
+                mBinding.dailyEdit.hideKeyboard()
                 super.dismiss()
             }
 
@@ -84,15 +84,15 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
                         // because focus and keyboard calls must run on the UI thread.
                         launchDelayed(50) {
                             withContext(Dispatchers.Main) {
-                                binding.dailyEdit.requestFocus()
-                                binding.dailyEdit.showKeyboard()
+                                mBinding.dailyEdit.requestFocus()
+                                mBinding.dailyEdit.showKeyboard()
                             }
                         }
                     }
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        binding.dailyEdit.clearFocus()
-                        binding.dailyEdit.hideKeyboard()
+                        mBinding.dailyEdit.clearFocus()
+                        mBinding.dailyEdit.hideKeyboard()
                     }
                 }
             }
@@ -101,7 +101,7 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
 
     override fun bindListeners() {
         setGravity(Gravity.BOTTOM)
-        binding.dailyEdit.run {
+        mBinding.dailyEdit.run {
             setText(dailyText)
             // The cursor is capped at 30. For example, a 42-character text puts the cursor at 30.
             val selectEnd = if (dailyText.length > 30) {
@@ -117,6 +117,6 @@ class EditDailyDialog : BaseBindingDialogFragment<DialogEditMyDailyBinding>() {
         } else {
             dailyText.length
         }
-        binding.positiveTv.text = "$wordCount/30"
+        mBinding.positiveTv.text = "$wordCount/30"
     }
 }

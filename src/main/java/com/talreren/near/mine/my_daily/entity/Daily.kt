@@ -58,6 +58,16 @@ data class Daily(
         }
     }
 
+    /**
+     * Whether this daily is on the server already (set for the dailies loaded from it); backed by
+     * the constructor's _hasSavedToServer, so it takes part in equals.
+     */
+    var hasSavedToServer: Boolean
+        get() = _hasSavedToServer
+        set(value) {
+            _hasSavedToServer = value
+        }
+
     override fun uniqueKey(): Array<String> {
         return arrayOf("0")
     }

@@ -10,7 +10,7 @@ data class MyDailyEditEntity(
     /**
      * Clones each Daily, so the copy's images can be edited without touching the original.
      */
-    override fun clone(): MyDailyEditEntity {
+    public override fun clone(): MyDailyEditEntity {
         val dailies = mutableListOf<Daily>()
         this.dailies.forEach { dailies.add(it.clone()) }
         return MyDailyEditEntity(dailies)

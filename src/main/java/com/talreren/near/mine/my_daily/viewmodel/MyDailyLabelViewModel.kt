@@ -92,7 +92,7 @@ class MyDailyLabelViewModel : ViewModel(){
             if (ret.isSuccess()) {
                 // Attaches the deleted label to a successful result, so observers can tell which
                 // one was removed.
-                ret.data?.setUserLabel(userLabel)
+                ret.data?.userLabel = userLabel
             }
             deleteResultLiveData.value = ret
         }

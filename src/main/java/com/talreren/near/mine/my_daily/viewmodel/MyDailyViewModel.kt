@@ -225,9 +225,9 @@ class MyDailyViewModel : ViewModel() {
             // With nothing to upload, the edited text alone decides whether a save is needed.
             if (localUploads.isNotEmpty()) {
                 // 2. 提交多文件待上传列表
-                val uploadCaller = UploadCaller.create(lifecycleScope = viewModelScope)
+                val uploadCaller = UploadCaller.create(scope = viewModelScope)
                 uploadCaller.uploadFileListWithOptions(
-                    paths = localUploads.map { it.imageFilePath }.toMutableList(),
+                    fileList = localUploads.map { it.imageFilePath }.toMutableList(),
                     listener = object : UploadListenerImpl() {
                         override fun onTotalProgress(progress: Float) {
                             uploadProgressLiveData.value = Resource.loadingWithData(
@@ -276,7 +276,7 @@ class MyDailyViewModel : ViewModel() {
                             // do nothing
                         }
                     },
-                    isImmediatelyUpload = true
+                    finished = true
                 )
             } else {
                 // 所有图片都上传过了，可以直接校验是否需要更新标签数据
