@@ -16,7 +16,7 @@ interface IProfileDialogContentFragment {
 		isLoadMore: Boolean = false,
 		title: String,
 		isEnabled: Boolean = true,
-		callback: ((title: List<String>, content: List<String>, isLoadMore: Boolean) -> Unit)? = null
+		callback: ((title: List<String>?, content: List<String>?, isLoadMore: Boolean) -> Unit)? = null
 	)
 
 	/**

@@ -42,7 +42,7 @@ class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfil
 
 
     override fun bindListener() {
-        ViewsUtil.setOnThrottledClickListener(findViewById<ImageView>(R.id.iv_close)) { view -> onCloseClicked(view) }
+        ViewsUtil.setOnThrottledClickListener(findViewById<ImageView>(R.id.U)) { view -> onCloseClicked(view) }
     }
 
     /**
@@ -55,7 +55,7 @@ class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfil
         }
         // The keyboard is hidden before the window closes, because input steps may still hold
         // focus.
-        hideKeyboard(this)
+        hideKeyboard()
         super.finish(0, R.anim.complete_window_exit)
     }
 
@@ -87,7 +87,7 @@ class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfil
     }
 
     override fun getFragmentContainerId(): Int {
-        return R.id.fragment_container
+        return R.id.D0
     }
 
     private fun createFragment(
@@ -262,18 +262,18 @@ class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfil
         // goes to the edit page with ext string "1". Saving uses operate type 1 or ext string "2",
         // and skipping uses operate type 3.
         if (source == 1) {
-            EventReporter.getInstance().newEvent()
-                .setPage("near_me_quikprofilepage")
+            EventReporter.create()
+                .setResourceKey("near_me_quikprofilepage")
                 .setActionType(2)
-                .setProfileType(currentProfileType())
-                .setOperateType(2)
-                .report()
+                .setExtInteger4(currentProfileType())
+                .setExtInteger5(2)
+                .flush()
         } else {
-            EventReporter.getInstance().newEvent().setPage("near_me_editpage")
-                .setActionType(10)
-                .setFieldType(currentProfileType())
-                .setExtString1("1")
-                .report()
+            UnifiedStatisticsReporter.obtain().withResourceKey("near_me_editpage")
+                .withAccessPoint(10)
+                .withExtInt10(currentProfileType())
+                .withExtString1("1")
+                .uploadNow()
         }
         finish()
     }
@@ -284,37 +284,35 @@ class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfil
         return if (profileList?.size!! > positionNow) profileList?.get(positionNow) else -1
     }
 
-    fun submitField(type: Int, result: String?, needSave: Boolean) {
+    fun submitField(type: Int, result: String, needSave: Boolean) {
         // The step advances before the save finishes, so the index already points at the next type
         // while the request runs.
         positionNow += 1
         if (needSave) {
             if (source == 1) {
-                EventReporter.getInstance().newEvent()
-                    .setPage("near_me_quikprofilepage")
+                EventReporter.create()
+                    .setResourceKey("near_me_quikprofilepage")
                     .setActionType(2)
-                    .setProfileType(type)
-                    .setOperateType(1)
-                    .report()
+                    .setExtInteger4(type)
+                    .setExtInteger5(1)
+                    .flush()
             } else {
-                EventReporter.getInstance().newEvent().setPage("near_me_editpage")
-                    .setActionType(10)
-                    .setFieldType(type)
-                    .setExtString1("2")
-                    .report()
+                UnifiedStatisticsReporter.obtain().withResourceKey("near_me_editpage")
+                    .withAccessPoint(10)
+                    .withExtInt10(type)
+                    .withExtString1("2")
+                    .uploadNow()
             }
             // The next step is shown once the save reports back, whether it succeeded or not,
             // because onSaveComplete ignores the flag.
             viewModel.updatePersonalInfo(type, result) { data -> onSaveComplete(data) }
         } else {
             UnifiedStatisticsReporter.getInstance()
-                .setPageName("near_me_quikprofilepage")
-                .setActionType(2)
-                .applyDefaults()
-                .setResultCode(0)
-                .setProfileType(type)
-                .setOperateType(3)
-                .report()
+                .withResourceKey("near_me_quikprofilepage")
+                .withReportType(2)
+                .withExtInt4(type)
+                .withExtInt5(3)
+                .uploadNow()
             // A skipped field is not saved and moves on immediately.
             showNextFragment()
         }

@@ -14,6 +14,7 @@ import com.talreren.base.mvvm.fragment.BaseBindingFragment
 import com.talreren.base.util.ViewsUtil
 import com.talreren.business.profile.IProfileDialogContentFragment
 import com.talreren.business.router.PagePathConstants
+import com.talreren.common.statistics.unified.UnifiedStatisticsReporter
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.widget.picker_view.DictionaryBean
 import com.talreren.common.widget.picker_view.DictionaryUtil
@@ -88,8 +89,8 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
             when (pickerType) {
                 0 -> {
                     requireView().findViewById<No3dChoicePickerView>(R.id.B5).apply {
-                        reset()
-                        setWheelType(getPickerWheelType(profileType))// 给允许选的wheel赋值
+                        applyStyle()
+                        setChoiceType(getPickerWheelType(profileType))// 给允许选的wheel赋值
                         setLineConnect(true)
                         // Only the first initial value is used to position the wheel.
                         initialValues?.get(0)?.let {
@@ -104,8 +105,8 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                 }
                 1 -> {
                     requireView().findViewById<No3dChoicePickerView>(R.id.B5).apply {
-                        reset()
-                        setWheelType(getPickerWheelType(profileType))// 给允许选的wheel赋值
+                        applyStyle()
+                        setChoiceType(getPickerWheelType(profileType))// 给允许选的wheel赋值
                         setLineConnect(true)
                         initialValues?.get(0)?.let {
                             setWheel2Item(it)
@@ -121,8 +122,8 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                     // other profileType leaves the layout's default visibility.
                     if (profileType == 2) {
                         requireView().findViewById<No3dChoicePickerView>(R.id.B5).apply {
-                            reset()
-                            setWheelType(13)// 给允许选的wheel赋值
+                            applyStyle()
+                            setChoiceType(13)// 给允许选的wheel赋值
                             setLineConnect(true)
                             initialValues?.get(0)?.let {
                                 setBirthdayItem(it)
@@ -174,19 +175,19 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                 // goes to the edit page and reports it through setScene.
                 if (source == 1) {
                     // 快速标注
-                    EventReporter.instance()
-                        .newEvent()
-                        .setPage("near_me_quikprofilepage")
-                        .setPosition(1)
-                        .setType(profileType)
-                        .report()
+                    EventReporter.create()
+                        .setActionTypeOne()
+                        .setResourceKey("near_me_quikprofilepage")
+                        .setExtInteger1(1)
+                        .setExtInteger4(profileType)
+                        .flush()
                 } else {
-                    EventReporter.instance()
-                        .newEvent()
-                        .setPage("near_me_editpage")
-                        .setPosition(9)
-                        .setScene(profileType)
-                        .report()
+                    UnifiedStatisticsReporter.obtain()
+                        .withReportTypeOne()
+                        .withResourceKey("near_me_editpage")
+                        .withAccessPoint(9)
+                        .withExtInt10(profileType)
+                        .uploadNow()
                 }
             }
         }
@@ -210,13 +211,13 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
         onResult?.invoke(selectedKeys, selectedLabels, false)
         // 打点
         if (reportEvent) {
-            EventReporter.instance()
-                .newEvent()
-                .setPage("near_me_quikprofilepage")
-                .setPosition(2)
-                .setType(profileType)
-                .setSource(3)
-                .report()
+            EventReporter.create()
+                .setActionTypeOne()
+                .setResourceKey("near_me_quikprofilepage")
+                .setExtInteger1(2)
+                .setExtInteger4(profileType)
+                .setExtInteger5(3)
+                .flush()
         }
     }
 

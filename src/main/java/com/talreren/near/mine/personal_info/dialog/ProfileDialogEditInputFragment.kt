@@ -89,7 +89,7 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
         }
         //引导页-快速选择
         if (source == 1) {
-            EventReporter.obtain()
+            EventReporter.create()
                 .setActionTypeOne()
                 .setResourceKey("near_me_quikprofilepage")
                 .setExtInteger1(1)
@@ -111,27 +111,27 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
 
             // Deferred by 100 ms so focus and the soft keyboard are requested after the current
             // layout pass.
-            editText.postDelayed({
-                editText.requestFocus()
-                editText.showKeyboard()
+            etInput.postDelayed({
+                etInput.requestFocus()
+                etInput.showKeyboard()
             }, 100)
 
             when (profileType) {
                 19 -> {
-                    editText.hint = getString(R.string.U)
+                    etInput.hint = getString(R.string.U)
                 }
                 20 -> {
-                    editText.hint = getString(R.string.T)
+                    etInput.hint = getString(R.string.T)
                 }
             }
 
-            choiceList.apply {
+            rvCareer.apply {
                 layoutManager = LinearLayoutManager(context).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
                 adapter = associationalWordAdapter
             }
-            countText.text = title
+            tvTitle.text = title
 
             if (CollectionUtils.isNotEmpty(dataList) && CollectionUtils.isNotEmpty(valueList)) {
                 dataList?.let { dataList ->
@@ -140,10 +140,10 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
                         if (valueText?.isNotEmpty() == true) {
                             // inputText and the icon are set directly here rather than left to the
                             // text watcher.
-                            editText.setText(valueText)
-                            editText.setSelection(valueText.length)
+                            etInput.setText(valueText)
+                            etInput.setSelection(valueText.length)
                             inputText = valueText
-                            setIconState(true, hintText)
+                            setIconState(true, tvWordNumber)
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
 
     override fun loadData() {
         mBinding.apply {
-            editText.addTextChangedListener(object : TextWatcher {
+            etInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -168,14 +168,14 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
                     // A null editable counts as having text here; only an empty trimmed string
                     // turns the icon off.
                     val hasText = text?.isEmpty() != true
-                    setIconState(hasText, hintText)
+                    setIconState(hasText, tvWordNumber)
                     inputText = text
                     getAssociationalWord(text)
                 }
             })
 
             // 输入框回车键
-            editText.setOnEditorActionListener { _, _, event ->
+            etInput.setOnEditorActionListener { _, _, event ->
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER
                     && event.action == KeyEvent.ACTION_DOWN
                 ) {
@@ -186,31 +186,31 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
             }
 
             // 发送按钮
-            ViewsUtil.preventRepeatedClick(confirmText) {
+            ViewsUtil.setOnThrottledClickListener(tvRight) {
                 submitInput()
             }
 
             // Tapping the hint icon submits exactly like the confirm button.
-            ViewsUtil.preventRepeatedClick(hintText) {
+            ViewsUtil.setOnThrottledClickListener(tvWordNumber) {
                 submitInput()
             }
 
             // 点击收起键盘
-            ViewsUtil.preventRepeatedClick(titleText) {
-                editText.hideKeyboard()
+            ViewsUtil.setOnThrottledClickListener(tvSubTitle) {
+                etInput.hideKeyboard()
             }
 
-            ViewsUtil.preventRepeatedClick(contentLayout) {
-                editText.hideKeyboard()
+            ViewsUtil.setOnThrottledClickListener(mainView) {
+                etInput.hideKeyboard()
             }
 
             // 跳过按钮
-            ViewsUtil.preventRepeatedClick(cancelText) {
+            ViewsUtil.setOnThrottledClickListener(tvLeft) {
                 // A skip always reports a single "-1" entry in place of any earlier values.
                 selectedList.clear()
                 selectedList.add("-1")
                 resultCallback?.invoke(selectedList, false)
-                EventReporter.obtain()
+                EventReporter.create()
                     .setActionTypeOne()
                     .setResourceKey("near_me_quikprofilepage")
                     .setExtInteger1(2)
@@ -229,12 +229,12 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
 
         // 联想列表滑动回调
         mBinding.apply {
-            choiceList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            rvCareer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // bottomLayout is visible only while the keyboard is shown, so any vertical
+                    // contentLayout is visible only while the keyboard is shown, so any vertical
                     // scroll of the suggestions closes the keyboard.
-                    if (abs(dy) > 0 && mBinding.bottomLayout.isVisible) {
-                        mBinding.editText.hideKeyboard()
+                    if (abs(dy) > 0 && mBinding.contentLayout.isVisible) {
+                        mBinding.etInput.hideKeyboard()
                     }
                 }
             })
@@ -242,12 +242,12 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
 
         // 联想词点击回调
         associationalWordAdapter.setOnItemClickListener(object : CommonBindingRecyclerViewAdapter.OnItemClickListener<String> {
-            override fun onItemClick(position: Int, item: String?) {
+            override fun onItemClick(position: Int, item: String) {
                 // Suppresses exactly one lookup: the setText below fires afterTextChanged, whose
                 // lookup call sees the flag off, turns it back on, hides the list and returns
                 // without searching.
                 associationalEnabled = false
-                mBinding.editText.apply {
+                mBinding.etInput.apply {
                     item?.let {
                         setText(it)
                         setSelection(it.length)
@@ -267,18 +267,18 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
             // The action buttons hide while the keyboard is open; the list's bottom padding (48 dp
             // versus 144 dp) keeps the last suggestions clear of whichever bottom bar is showing.
             if (isKeyboardShown) {
-                confirmText.setGone()
-                cancelText.setGone()
-                bottomLayout.setVisible()
-                choiceList.setPadding(0, 0, 0, dpToPx(48))
+                tvRight.setGone()
+                tvLeft.setGone()
+                contentLayout.setVisible()
+                rvCareer.setPadding(0, 0, 0, dpToPx(48))
             } else {
-                confirmText.setVisible()
+                tvRight.setVisible()
                 // The skip button returns only when the caller asked for it.
                 if (showSkip) {
-                    cancelText.setVisible()
+                    tvLeft.setVisible()
                 }
-                bottomLayout.setGone()
-                choiceList.setPadding(0, 0, 0, dpToPx(144))
+                contentLayout.setGone()
+                rvCareer.setPadding(0, 0, 0, dpToPx(144))
             }
         }
     }
@@ -296,7 +296,7 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
                 ToastUtils.showToastRes(context, getTooShortErrorRes())
             }
             else -> {
-                mBinding.editText.hideKeyboard()
+                mBinding.etInput.hideKeyboard()
                 inputText?.let {
                     // selectedList is never cleared on this path, so each successful submit
                     // appends to whatever the list already holds.
@@ -316,20 +316,20 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
         // searches again.
         if (!associationalEnabled) {
             associationalEnabled = true
-            mBinding.choiceList.setGone()
+            mBinding.rvCareer.setGone()
             return
         }
 
         if (TextUtils.isEmpty(text)) {
             associationalWordAdapter.clearAll()
-            mBinding.choiceList.setGone()
+            mBinding.rvCareer.setGone()
         } else {
             FuzzyDictionaryHelper.getAssociationalWord(text, getFuzzyMatchMode()) { list ->
                 if (list.isEmpty()) {
-                    mBinding.choiceList.setGone()
+                    mBinding.rvCareer.setGone()
                 } else {
                     associationalWordAdapter.replaceItems(list)
-                    mBinding.choiceList.setVisible()
+                    mBinding.rvCareer.setVisible()
                 }
             }
         }

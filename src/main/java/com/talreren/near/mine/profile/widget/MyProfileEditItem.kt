@@ -91,7 +91,7 @@ internal fun ItemRecommendFileEditHeadBinding.bindBasicModule(
         userFlag.setGone()
     } else {
         userFlag.setData(flags)
-        userFlag.refresh()
+        userFlag.rebuildViews()
         userFlag.setVisible()
         // Only flags of type 3 react to a tap. The whole flag view is passed on, not the tapped
         // flag.
@@ -436,17 +436,17 @@ internal fun ItemRecommendFileEditPsyTestBinding.bindPsyTestModule(
     root.setCornerRadius(16.dpToFloat())
     root.setVisible()
     // Bold is faked on the paint, so it applies whichever string is set below.
-    title.paint.isFakeBoldText = true
+    infoTitle.paint.isFakeBoldText = true
     if (hasResult) {
-        contentLayout.setGone()
+        infoTextLayout.setGone()
         icon.setVisible()
-        title.setText(R.string.psy_test_result_title)
-        desc.setText(R.string.psy_test_result_desc)
+        infoTitle.setText(R.string.psy_test_result_title)
+        tvSource.setText(R.string.psy_test_result_desc)
     } else {
-        contentLayout.setVisible()
+        infoTextLayout.setVisible()
         icon.setGone()
-        title.setText(R.string.psy_test_title)
-        desc.setText(R.string.psy_test_desc)
+        infoTitle.setText(R.string.psy_test_title)
+        tvSource.setText(R.string.psy_test_desc)
     }
     // Each bind replaces the root's click listener.
     root.onClick { click() }
@@ -555,7 +555,7 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
     root.setVisible()
     // Both containers are cleared first, so binding again does not stack duplicate tag views.
     dailyTagContainer.removeAllViews()
-    dailyFlowLayout.clearItems()
+    dailyFlowLayout.removeAllViews()
     val dailies = entity?.dailies
 
     if (dailies.isNullOrEmpty()) {
@@ -589,11 +589,11 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
             editDailyClick(view, false)
         }
         // The common-label row shows only when commonLabelDesc is non-empty.
-        if (entity?.commonLabelDesc.isNullOrEmpty()) {
+        if (entity?.commonLabelDesc?.formatMessage().isNullOrEmpty()) {
             dailyCommonLabelLayout.setGone()
         } else {
             dailyCommonLabelLayout.setVisible()
-            dailyCommonLabelText.text = entity?.commonLabelDesc
+            dailyCommonLabelText.text = entity?.commonLabelDesc?.formatMessage()
         }
 
         entity?.dailies?.forEach { dailyItem ->
@@ -613,8 +613,8 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setVerticalSpacing(8.dpToPx())
-                        setHorizontalSpacing(8.dpToPx())
+                        verticalSpacing = 8.dpToPx()
+                        horizontalSpacing = 8.dpToPx()
                     }
                 )
             } else {
@@ -630,7 +630,7 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setVerticalSpacing(18.dpToPx())
+                        verticalSpacing = 18.dpToPx()
                     }
                 )
             }
@@ -649,8 +649,8 @@ internal fun ItemRecommendEditIpAddressBinding.bindIpAddress(
     }
     root.setCornerRadius(16.dpToFloat())
     root.setVisible()
-    ipTitleText.text = entity.moduleInfo?.moduleTitle
-    if (isNotNullOrEmpty(entity.workPlace)) {
+    ipTitleText.text = entity.module?.moduleTitle
+    if (entity.workPlace.isNotNullOrEmpty()) {
         ipWorkPlaceText.setVisible()
         ipWorkPlaceText.paint.isFakeBoldText = true
         ipWorkPlaceText.text = entity.workPlace
@@ -660,15 +660,15 @@ internal fun ItemRecommendEditIpAddressBinding.bindIpAddress(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             30.dpToPx()
         ).apply {
-            setHorizontalSpacing(8.dpToPx())
-            setVerticalSpacing(12.dpToPx())
+            horizontalSpacing = 8.dpToPx()
+            verticalSpacing = 12.dpToPx()
         }
     } else {
         ipWorkPlaceText.setGone()
     }
     // An empty ipCity hides only the city chip and returns before the nav click is set. The
     // work-place chip keeps its state from above.
-    if (!isNotNullOrEmpty(entity.ipCity)) {
+    if (!entity.ipCity.isNotNullOrEmpty()) {
         ipContainer.setGone()
         return
     }
@@ -684,8 +684,8 @@ internal fun ItemRecommendEditIpAddressBinding.bindIpAddress(
         ViewGroup.LayoutParams.WRAP_CONTENT,
         30.dpToPx()
     ).apply {
-        setHorizontalSpacing(8.dpToPx())
-        setVerticalSpacing(12.dpToPx())
+        horizontalSpacing = 8.dpToPx()
+        verticalSpacing = 12.dpToPx()
     }
 
 
