@@ -30,5 +30,10 @@ public interface ICommonProvider extends IProvider {
 
     boolean isDebugMode();
 
+    /**
+     * Keeps that the install was reported (read back by isDebugMode).
+     */
+    void markInstallReported();
+
     boolean isFeatureEnabled(int busType);
 }

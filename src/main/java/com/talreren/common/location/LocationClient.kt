@@ -21,8 +21,8 @@ class LocationClient(lifecycle: Lifecycle) : DefaultLifecycleObserver {
     }
 
     /**
-     * Locates once; the listener hears the AMap result (null on failure) and, on success, its
-     * latitude and longitude.
+     * Locates once; on success the listener hears the latitude and longitude, otherwise
+     * onLocationChanged gets the failed AMap result (null if AMap could not start).
      */
     fun startLocation(listener: LocalLocationListener) {
         try {
@@ -32,9 +32,10 @@ class LocationClient(lifecycle: Lifecycle) : DefaultLifecycleObserver {
             val locationClient = client ?: AMapLocationClient(context).also { client = it }
             locationClient.setLocationOption(AMapLocationClientOption().setOnceLocation(true))
             locationClient.setLocationListener { location ->
-                listener.onLocationChanged(location)
                 if (location != null && location.errorCode == 0) {
                     listener.onLatLngChanged(location.latitude, location.longitude, location)
+                } else {
+                    listener.onLocationChanged(location)
                 }
             }
             locationClient.startLocation()

@@ -66,13 +66,13 @@ public class AppCapacityManager {
     }
 
     /**
-     * Sets the flag in memory only, then calls logout on the common provider if one is found.
+     * Sets the flag in memory, then has the common provider (if one is found) keep it.
      */
     public static void markReported() {
         reported = true;
         ICommonProvider provider = (ICommonProvider)ARouter.getInstance().build("/app/provider/CommonProvider").navigation();
         if (provider != null) {
-            provider.logout();
+            provider.markInstallReported();
         }
     }
 

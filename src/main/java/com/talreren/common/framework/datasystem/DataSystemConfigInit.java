@@ -1,5 +1,6 @@
 package com.talreren.common.framework.datasystem;
 
+import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.lib.datasystem.config.DSDefaultConfig;
 import com.talreren.lib.datasystem.config.IDSConfig;
 
@@ -15,7 +16,9 @@ public class DataSystemConfigInit {
             @NotNull
             @Override
             public String getDomain() {
-                return "cdnlog.example";
+                // A local backend (ZANetworkConfig.API_HOST_PROPERTY) takes the log host's place.
+                String local = ZANetworkConfig.localApiHost();
+                return local != null ? local : "cdnlog.example";
             }
 
             @NotNull

@@ -9,7 +9,8 @@ import com.talreren.push.config.IConfig;
 
 /**
  * The app's push settings (InitZAPush): a received push payload is handed to the app shell
- * (/app/provider/CommonProvider), which shows it as a notification.
+ * (/app/provider/CommonProvider openPage), which drops repeats of a trace id, reports it and shows
+ * it as a notification.
  */
 public class ZAPushConfig implements IConfig {
 
@@ -18,7 +19,7 @@ public class ZAPushConfig implements IConfig {
         ICommonProvider provider = (ICommonProvider) ARouter.getInstance()
                 .build("/app/provider/CommonProvider").navigation();
         if (provider != null) {
-            provider.showDialog(context, msgContent, false);
+            provider.openPage(context, msgContent);
         }
     }
 

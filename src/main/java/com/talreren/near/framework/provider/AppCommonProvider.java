@@ -110,6 +110,11 @@ public class AppCommonProvider implements ICommonProvider {
         return AccountTool.isInstallReported();
     }
 
+    @Override
+    public void markInstallReported() {
+        AccountTool.markInstallReported();
+    }
+
     /**
      * 特性业务过滤器
      */

@@ -1,5 +1,6 @@
 package com.talreren.common.framework.datasystem.loggo
 
+import com.talreren.common.framework.network.ZANetworkConfig
 import android.util.Log
 import com.talreren.annotation.BroadcastUtil
 import com.talreren.base.util.CollectionUtils
@@ -74,9 +75,9 @@ object ZALoggoUploadUtils {
                 builder.addFormDataPart("isBackhaul", "1")
             }
             // A null config counts as non-production, since only an explicit true selects the
-            // production host.
+            // production host. A local backend (ZANetworkConfig.API_HOST_PROPERTY) takes the log host's place.
             val baseUrl = ZARetrofit.buildBaseUrl(
-                "cdnlog.example",
+                ZANetworkConfig.localApiHost() ?: "cdnlog.example",
                 ZANetwork.getConfig()?.isProduction == true
             )
             val requestUrl = baseUrl + "monitor/upload.do"
