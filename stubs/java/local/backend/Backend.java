@@ -328,6 +328,22 @@ public class Backend {
         }
     }
 
+    /** Test hook: the user has published a daily under the label, with this text and no photos (as daily/save.do keeps it). */
+    public void addDaily(long userId, int labelCode, String text) {
+        synchronized (store) {
+            store.users.get(userId).dailies.put(labelCode, o("labelCode", labelCode, "labelName", ProfileApi.labelName(labelCode),
+                    "text", text, "userLabelTip", "", "images", new JsonArray()));
+        }
+    }
+
+    /** Test hook: the text of the user's daily under the label, or null when none is published. */
+    public String dailyText(long userId, int labelCode) {
+        synchronized (store) {
+            JsonObject d = store.users.get(userId).dailies.get(labelCode);
+            return d == null ? null : d.get("text").getAsString();
+        }
+    }
+
     /** Test hook: the personality type of the user's psych test result (null before a result). */
     public String psychType(long userId) {
         synchronized (store) {

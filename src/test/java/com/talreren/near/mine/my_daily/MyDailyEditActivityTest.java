@@ -1,0 +1,137 @@
+package com.talreren.near.mine.my_daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.router.ZARouter;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.widget.bubblepicker.rendering.BubblePicker;
+import com.talreren.near.mine.R;
+import com.talreren.near.mine.my_daily.dialog.EditDailyDialog;
+import com.talreren.near.mine.my_daily.entity.UserLabel;
+
+import java.util.List;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 43: my daily, opened by router type 9, edited and saved to daily/save.do; a label added in the label editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class MyDailyEditActivityTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppHost.startBackend();
+    }
+
+    @Test
+    public void editedDailyTextIsSavedOnServer() throws Exception {
+        long uid = login("13800000043");
+        backend.addDaily(uid, 101, "old text");
+        MyDailyEditActivity page = openByRouter();
+
+        RecyclerView list = (RecyclerView) page.getBinding().getRoot();
+        assertTrue("daily loaded", AppHost.idleUntil(() -> list.getChildCount() == 2));
+        EditText text = list.getChildAt(0).findViewById(R.id.n0);
+        assertEquals("old text", text.getText().toString());
+
+        // tapping the text opens the input dialog; closing it hands the new text back
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0));
+        assertTrue(AppHost.idleUntil(() -> dialog(page) != null));
+        EditDailyDialog dialog = dialog(page);
+        dialog.getMBinding().dailyEdit.setText("new text");
+        dialog.getMBinding().cancelTv.performClick();
+
+        save(page);
+        assertTrue("saved", AppHost.idleUntil(() -> "new text".equals(backend.dailyText(uid, 101))));
+        assertTrue(AppHost.idleUntil(page::isFinishing));
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("should_update_mine_profile_activity_data", false));
+    }
+
+    @Test
+    public void labelChosenInLabelEditorIsSavedAsDaily() throws Exception {
+        long uid = login("13800000143");
+        MyDailyEditActivity page = openByRouter();
+        RecyclerView list = (RecyclerView) page.getBinding().getRoot();
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 1));
+
+        // the add item opens the label editor; a bubble is chosen there and saved
+        list.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
+        MyDailyLabelEditActivity labels = Robolectric.buildActivity(MyDailyLabelEditActivity.class, forResult.intent).setup().get();
+        assertTrue("bubbles shown", AppHost.idleUntil(() -> picker(labels) != null && picker(labels).getChildCount() > 0));
+        picker(labels).getChildAt(0).performClick();
+        labels.getMBinding().tvAction.performClick();
+        assertTrue(labels.isFinishing());
+        Intent result = shadowOf(labels).getResultIntent();
+        @SuppressWarnings("unchecked")
+        List<UserLabel> chosen = (List<UserLabel>) result.getSerializableExtra("daily_label_list");
+        assertEquals(1, chosen.size());
+
+        shadowOf(page).receiveResult(forResult.intent, Activity.RESULT_OK, result);
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 2));
+        save(page);
+        int code = chosen.get(0).getLabelCode();
+        assertTrue("saved", AppHost.idleUntil(() -> "".equals(backend.dailyText(uid, code))));
+    }
+
+    private static long login(String phone) {
+        AppHost.deviceHost();
+        long uid = backend.addUser(phone, "daily", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        return uid;
+    }
+
+    private static MyDailyEditActivity openByRouter() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ZARouter.getInstance().setRouterType(9).setExtraParams("{\"source\":2}").navigate(host));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, started.getIntExtra("source", 0));
+        return Robolectric.buildActivity(MyDailyEditActivity.class, started).setup().get();
+    }
+
+    /** The save button the page puts in its title bar. */
+    private static void save(MyDailyEditActivity page) {
+        ((ViewGroup) page.getBaseTitleBar().getRightView()).getChildAt(0).performClick();
+    }
+
+    private static EditDailyDialog dialog(MyDailyEditActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDailyDialog) return (EditDailyDialog) f;
+        }
+        return null;
+    }
+
+    private static BubblePicker picker(MyDailyLabelEditActivity page) {
+        View view = page.findViewById(R.id.picker);
+        return (BubblePicker) view;
+    }
+}
