@@ -344,6 +344,16 @@ public class Backend {
         }
     }
 
+    /** Test hook: the COS names of the photos of the user's daily under the label (empty when none). */
+    public List<String> dailyImageNames(long userId, int labelCode) {
+        synchronized (store) {
+            List<String> names = new ArrayList<>();
+            JsonObject d = store.users.get(userId).dailies.get(labelCode);
+            if (d != null) for (JsonElement im : d.getAsJsonArray("images")) names.add(im.getAsJsonObject().get("imgName").getAsString());
+            return names;
+        }
+    }
+
     /** Test hook: the personality type of the user's psych test result (null before a result). */
     public String psychType(long userId) {
         synchronized (store) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talreren.album.ui.MatisseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.router.ZARouter;
 import com.talreren.common.application.BaseApplication;
@@ -24,6 +27,9 @@ import com.talreren.near.mine.R;
 import com.talreren.near.mine.my_daily.dialog.EditDailyDialog;
 import com.talreren.near.mine.my_daily.entity.UserLabel;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import local.AppHost;
@@ -38,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 43: my daily, opened by router type 9, edited and saved to daily/save.do; a label added in the label editor. */
+/** Job 43: my daily, opened by router type 9: text and an album photo (via COS) saved to daily/save.do; a label added in the label editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MyDailyEditActivityTest {
@@ -69,8 +75,25 @@ public class MyDailyEditActivityTest {
         dialog.getMBinding().dailyEdit.setText("new text");
         dialog.getMBinding().cancelTv.performClick();
 
+        // the add tile opens the album; the photo picked there is uploaded to COS on save
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = list.getChildAt(0).findViewById(R.id.s3);
+        assertTrue(AppHost.idleUntil(() -> photos.getChildCount() == 1));
+        photos.getChildAt(0).performClick();
+        Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = new File(page.getCacheDir(), "daily.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+
         save(page);
         assertTrue("saved", AppHost.idleUntil(() -> "new text".equals(backend.dailyText(uid, 101))));
+        assertEquals(1, backend.dailyImageNames(uid, 101).size());
+        assertTrue(backend.received("requested").stream().anyMatch(p -> p.startsWith("cos/near-local/u" + uid + "/")));
         assertTrue(AppHost.idleUntil(page::isFinishing));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("should_update_mine_profile_activity_data", false));
     }
