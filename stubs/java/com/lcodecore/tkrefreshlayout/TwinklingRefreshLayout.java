@@ -183,8 +183,9 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
 
     // ---- refresh ----
 
+    /** As the library does, the refresh starts from the view's queue (so listeners set right after still hear it). */
     public void startRefresh() {
-        beginRefresh();
+        post(this::beginRefresh);
     }
 
     private void beginRefresh() {

@@ -30,6 +30,13 @@ abstract class BaseBindingLazyTabFragment<VB : ViewBinding> : BaseTitleBindingFr
         swipeBackEnabled = enable
     }
 
+    /** With false, a page whose view is (re)created loads at once instead of waiting to be shown. */
+    private var lazyInit = true
+
+    fun setLazyInit(lazy: Boolean) {
+        lazyInit = lazy
+    }
+
     override fun needLazyLoad(): Boolean = false
 
     abstract fun initView()
@@ -39,11 +46,11 @@ abstract class BaseBindingLazyTabFragment<VB : ViewBinding> : BaseTitleBindingFr
     abstract fun onUserVisibilityChanged(visible: Boolean)
 
     /**
-     * Loading runs only once both the view exists and the page is visible, whichever of
+     * Loading runs only once both the view exists and the page is visible (or lazy init is off), whichever of
      * onViewCreated or setUserVisibleHint comes last.
      */
     private fun lazyLoadIfReady() {
-        if (isViewCreated && isVisibleToUser) {
+        if (isViewCreated && (isVisibleToUser || !lazyInit)) {
             initViews()
             bindListeners()
             initData()

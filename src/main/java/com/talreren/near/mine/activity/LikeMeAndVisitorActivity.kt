@@ -5,9 +5,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.talreren.annotation.BroadcastUtil
 import com.talreren.base.mvvm.activity.BaseBindingActivity
 import com.talreren.common.application.BaseApplication
-import com.talreren.common.utils.ext.onThrottledClick
 import com.talreren.common.utils.ext.setGone
 import com.talreren.common.utils.ext.setVisible
+import com.talreren.common.utils.ext.throttleClick
 import com.talreren.lib.zaui.tablayout.tab.TabItem
 import com.talreren.near.mine.R
 import com.talreren.near.mine.databinding.ActivityLikeMeAndVisitorBinding
@@ -39,7 +39,7 @@ class LikeMeAndVisitorActivity : BaseBindingActivity<ActivityLikeMeAndVisitorBin
         // left untouched.
         isVisitor = intent.getBooleanExtra(IS_VISITOR, false)
         source = intent.getIntExtra("source", 0)
-        mBinding.imageView.onThrottledClick {
+        mBinding.imageView.throttleClick {
             onBackPressed()
         }
         // This runs in init, so the unread decrement is sent before any tab content loads.

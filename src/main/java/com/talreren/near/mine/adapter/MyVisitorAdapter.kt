@@ -10,7 +10,7 @@ import com.talreren.common.utils.ImageLoaderUtil
 import com.talreren.common.utils.PhotoUrlUtils
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.getFormattedString
-import com.talreren.common.utils.ext.setThrottleClickListener
+import com.talreren.common.utils.ext.throttleClick
 import com.talreren.near.mine.R
 import com.talreren.near.mine.databinding.ItemVisitorListViewBinding
 import com.talreren.near.mine.databinding.ItemVisitorLockedListViewBinding
@@ -46,50 +46,50 @@ class MyVisitorAdapter(context: Context?, private var listener: VisitorItemClick
             is ItemVisitorListViewBinding -> {
                 // This cast needs the divider to be a direct child of a ConstraintLayout.
                 // Otherwise it throws ClassCastException.
-                val layoutParams = binding.divider.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.view.layoutParams as ConstraintLayout.LayoutParams
                 // Holders are recycled, so the else branch resets the margin to 0. Without the
                 // reset, a former last row keeps its 25dp bottom gap.
                 if (position == visitors.size - 1) {
                     layoutParams.bottomMargin = 25.dpToPx()
-                    binding.divider.layoutParams = layoutParams
+                    binding.view.layoutParams = layoutParams
                 } else {
                     layoutParams.bottomMargin = 0
-                    binding.divider.layoutParams = layoutParams
+                    binding.view.layoutParams = layoutParams
                 }
-                binding.boldText.text = visitor.nickname
-                binding.nameText.text = visitor.advantageInfo
-                binding.ageText.text = visitor.aboutMe
-                binding.distanceText.text = getFormattedString(R.string.p1, visitor.visitCount)
+                binding.tvBoldText.text = visitor.getNickname()
+                binding.tvName.text = visitor.getAdvantageInfo()
+                binding.tvAge.text = visitor.getAboutMe()
+                binding.tvDistance.text = getFormattedString(R.string.p1, visitor.getVisitCount() ?: 0)
                 ImageLoaderUtil.loadAvatar(
-                    binding.avatar,
-                    PhotoUrlUtils.getCropUrl(visitor.avatar, 48.dpToPx(), 48.dpToPx())
+                    binding.civAvatar,
+                    PhotoUrlUtils.getCropUrl(visitor.getAvatar(), 48.dpToPx(), 48.dpToPx())
                 )
                 // Each bind replaces the previous listener, so a recycled row reports its current
                 // visitor. A null userId is reported as 0.
-                holder.itemView.setThrottleClickListener {
-                    listener?.onVisitorItemClick(visitor.userId ?: 0)
+                holder.itemView.throttleClick {
+                    listener?.onVisitorItemClick(visitor.getUserId() ?: 0)
                 }
             }
 
             is ItemVisitorLockedListViewBinding -> {
-                val layoutParams = binding.lockOverlay.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.ivLockImage.layoutParams as ConstraintLayout.LayoutParams
                 if (position == visitors.size - 1) {
                     // The locked layout puts 105dp below the last row's overlay, and 0 below the
                     // others.
                     layoutParams.bottomMargin = 105.dpToPx()
-                    binding.lockOverlay.layoutParams = layoutParams
+                    binding.ivLockImage.layoutParams = layoutParams
                 } else {
                     layoutParams.bottomMargin = 0
-                    binding.lockOverlay.layoutParams = layoutParams
+                    binding.ivLockImage.layoutParams = layoutParams
                 }
-                binding.nameText.text = visitor.advantageInfo
-                binding.ageText.text = getFormattedString(R.string.p1, visitor.visitCount)
+                binding.tvName.text = visitor.getAdvantageInfo()
+                binding.tvAge.text = getFormattedString(R.string.p1, visitor.getVisitCount() ?: 0)
                 ImageLoaderUtil.loadLockedAvatar(
-                    binding.avatar,
-                    PhotoUrlUtils.getCropUrl(visitor.avatar, 48.dpToPx(), 48.dpToPx())
+                    binding.civAvatarImage,
+                    PhotoUrlUtils.getCropUrl(visitor.getAvatar(), 48.dpToPx(), 48.dpToPx())
                 )
-                holder.itemView.setThrottleClickListener {
-                    listener?.onLockedItemClick(visitor.userId ?: 0)
+                holder.itemView.throttleClick {
+                    listener?.onLockedItemClick(visitor.getUserId() ?: 0)
                 }
             }
         }

@@ -33,9 +33,9 @@ class LikeFragment : BaseBindingLazyTabFragment<FragmentLikeBinding>() {
         setLazyInit(false)
     }
 
-    override fun initViewData() {
+    override fun initData() {
         // 高度为状态栏高度加10dp, 顶部留出状态栏高度
-        val compatView = mBinding.dividerView
+        val compatView = mBinding.topLine
         // For example, a 24dp status bar gives a 34dp view whose content sits in the bottom 10dp.
         compatView.layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -72,8 +72,8 @@ class LikeFragment : BaseBindingLazyTabFragment<FragmentLikeBinding>() {
             updateTipText(tip)
         }
 
-        mBinding.viewPager.adapter = mAdapter
-        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mBinding.viewpager.adapter = mAdapter
+        mBinding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(
                 position: Int,
@@ -87,12 +87,12 @@ class LikeFragment : BaseBindingLazyTabFragment<FragmentLikeBinding>() {
 
         // tabItems has to follow the adapter's page order, or the tab labels will not match their
         // pages.
-        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager, tabItems)
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewpager, tabItems)
 
         if (visitorTabSelected) {
-            mBinding.viewPager.setCurrentItem(1, false)
+            mBinding.viewpager.setCurrentItem(1, false)
         } else {
-            mBinding.viewPager.setCurrentItem(0, false)
+            mBinding.viewpager.setCurrentItem(0, false)
         }
         // The reset comes after the page choice, so visitorTabSelected and likeType affect only
         // this one setup.
@@ -125,11 +125,13 @@ class LikeFragment : BaseBindingLazyTabFragment<FragmentLikeBinding>() {
         }
     }
 
-    override fun onFirstUserVisible() {}
+    override fun initData2() {}
 
-    override fun onUserInvisible() {}
+    override fun initView() {}
 
     override fun bindListener() {}
+
+    override fun loadData() {}
 
     private fun resetState() {
         visitorTabSelected = false
@@ -139,10 +141,10 @@ class LikeFragment : BaseBindingLazyTabFragment<FragmentLikeBinding>() {
     private fun updateTipText(s: String?) {
         //子页面回传的提示文本, 为空时隐藏
         if (!TextUtils.isEmpty(s)) {
-            mBinding.titleText.text = s
-            mBinding.titleText.setVisible()
+            mBinding.titleLabel.text = s
+            mBinding.titleLabel.setVisible()
         } else {
-            mBinding.titleText.setGone()
+            mBinding.titleLabel.setGone()
         }
     }
 }

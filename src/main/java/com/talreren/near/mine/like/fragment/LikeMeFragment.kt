@@ -33,7 +33,7 @@ import com.talreren.common.framework.network.api.Status
 import com.talreren.common.framework.router.RouterManager
 import com.talreren.common.iprovider.IRecommendProvider
 import com.talreren.common.statistics.unified.manager.UnifiedStatisticsManager
-import com.talreren.common.utils.GridSpacingItemDecoration
+import com.talreren.business.widget.itemDecoration.GridSpacingItemDecoration
 import com.talreren.common.utils.PhotoUrlFormat
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.gone
@@ -144,7 +144,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 RouterManager.buildPostcard("/module_recommend/recommend/PreviewFileActivity")
                         .withLong("_id_", entityDelete.userId)
                         .withInt("like_source", listType)
-                        .navigate()
+                        .navigation()
             }
             3 -> {
                 // 消息
@@ -164,27 +164,27 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
      */
     private fun onLikeListLoaded(likeListInfoResult: Resource<LikeListEntity>) {
         markNeedsReload(likeListInfoResult)
-        if (likeListInfoResult.isSuccess) {
-            mBinding.refreshLayout.setEnableLoadmore(likeListInfoResult.data!!.hasNext)
+        if (likeListInfoResult.isSuccess()) {
+            mBinding.refreshView.setEnableLoadmore(likeListInfoResult.data!!.hasNext)
             if (stringCallback != null) {
                 stringCallback!!(likeListInfoResult.data?.serviceEndDate)
             }
             if (CollectionUtils.isNotEmpty(likeListInfoResult.data?.list)) {
                 adapter.setNoMore(likeListInfoResult.data?.hasNext ?: false)
                 showFooter(false)
-                mBinding.refreshLayout.visibility = View.VISIBLE
-                mBinding.rlEmptyView.emptyContent.visibility = View.GONE
+                mBinding.refreshView.visibility = View.VISIBLE
+                mBinding.viewEmptyReplace.emptyContainer.visibility = View.GONE
                 if (firstPage) {
-                    mBinding.refreshLayout.refreshFinished()
+                    mBinding.refreshView.finishRefreshing()
                 } else {
-                    mBinding.refreshLayout.loadMoreFinished()
+                    mBinding.refreshView.finishLoadmore()
                 }
                 // Only the first page clears old rows and puts the banner at the top. Later pages
                 // just append.
                 if (firstPage) {
                     adapter.clearItems()
 
-                    if (likeListInfoResult.data?.bannerUrl.isNotNullOrEmpty) {
+                    if (likeListInfoResult.data?.bannerUrl.isNotNullOrEmpty()) {
                         adapter.addItem(likeListInfoResult.data?.bannerUrl)
                     }
                 }
@@ -193,12 +193,12 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             } else if (CollectionUtils.isNotEmpty(likeListInfoResult.data?.limitList)) {
                 adapter.setNoMore(true)
                 showFooter(true)
-                mBinding.refreshLayout.visible()
-                mBinding.rlEmptyView.emptyContent.visibility = View.GONE
+                mBinding.refreshView.visible()
+                mBinding.viewEmptyReplace.emptyContainer.visibility = View.GONE
                 if (firstPage) {
-                    mBinding.refreshLayout.refreshFinished()
+                    mBinding.refreshView.finishRefreshing()
                 } else {
-                    mBinding.refreshLayout.loadMoreFinished()
+                    mBinding.refreshView.finishLoadmore()
                 }
                 adapter.clearItems()
                 adapter.addItem(likeListInfoResult.data?.bannerUrl)
@@ -206,8 +206,8 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 // and hides the footer. A group with a null list is added as a single item.
                 likeListInfoResult.data?.limitList?.forEach {
                     if (it.list != null) {
-                        if (it.list.isEmpty()) {
-                            adapter.onLimitListEmpty()
+                        if (it.list!!.isEmpty()) {
+                            adapter.reverseItems()
                             showFooter(false)
                         } else {
                             adapter.addItems(it.list)
@@ -222,7 +222,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 // the plain empty layout.
                 if (firstPage) {
                     if (likeListInfoResult.data?.emptyPageVo != null) {
-                        mBinding.refreshLayout.refreshFinished()
+                        mBinding.refreshView.finishRefreshing()
                         showFooter(false)
                         showLimitLayout(likeListInfoResult.data?.emptyPageVo)
                     } else {
@@ -234,8 +234,8 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                     showEmptyLayout()
                 }
             }
-        } else if (likeListInfoResult.isError) {
-            mBinding.refreshLayout.gone()
+        } else if (likeListInfoResult.isError()) {
+            mBinding.refreshView.gone()
             showNetErrorView()
         }
 
@@ -279,7 +279,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             1 -> {
                 // 喜欢
                 if (listType == 4) {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                             .setActionTypeTwo()
                             .setResourceKey("near_pilesdk_mePage")
                             .setExtInteger1(7)
@@ -302,7 +302,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             2 -> {
                 // 查看
                 if (listType == 5) {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                             .setActionTypeTwo()
                             .setResourceKey("near_pilesdk_mePage")
                             .setExtInteger1(11)
@@ -314,7 +314,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             }
             3 -> {
                 // 消息
-                EventReporter.getInstance()
+                EventReporter.create()
                         .setActionTypeTwo()
                         .setResourceKey("near_pilesdk_mePage")
                         .setExtInteger1(if (listType == 5) 10 else 6)
@@ -330,12 +330,12 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
         adapter.setListener(object : MineLikeListAdapter.MineLikeItemListener {
             // When the adapter runs out of items, a refresh is triggered to refill it.
             override fun onListEmpty() {
-                mBinding.refreshLayout.autoRefresh()
+                mBinding.refreshView.startRefresh()
             }
 
             override fun onItemClicked(entity: LikeEntity) {
                 if (listType == 5) {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                             .setActionTypeTwo()
                             .setResourceKey("near_pilesdk_mePage")
                             .setExtInteger1(9)
@@ -344,7 +344,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                             .setExtInteger3(source)
                             .flush()
                 } else {
-                    EventReporter.getInstance()
+                    EventReporter.create()
                             .setActionTypeTwo()
                             .setResourceKey("near_pilesdk_mePage")
                             .setExtInteger1(5)
@@ -377,7 +377,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                             .withLong("_id_", entity.userId)
                             .withInt("like_source", listType)
                             .withInt("source", if (listType != 5) 4 else 5)
-                            .navigate()
+                            .navigation()
                 }
             }
 
@@ -397,18 +397,18 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 handleEntityClick(currentClickEntity)
             }
         })
-        mBinding.memberEntry.throttleClick {
+        mBinding.vipRecommendBgImg.throttleClick {
             PayPageSource.source = 1501
             showMemberCenterDialog()
         }
-        mBinding.refreshLayout.setZARefreshListener(object : ZAPullListenerImpl(){
-            override fun onRefreshStarted(refreshLayout: TwinklingRefreshLayout) {
+        mBinding.refreshView.setZARefreshListener(object : ZAPullListenerImpl(){
+            override fun onLoadMoreStarted(refreshLayout: TwinklingRefreshLayout) {
                 firstPage = false
                 page++
                 likeViewModel.requestMyLikeList(if (listType != 5) 2 else 1, page)
             }
 
-            override fun onLoadMoreStarted(refreshLayout: TwinklingRefreshLayout) {
+            override fun onRefreshStarted(refreshLayout: TwinklingRefreshLayout) {
                 reloadFirstPage()
             }
         })
@@ -421,7 +421,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
         arguments?.apply {
             source = this.getInt("source")
         }
-        mBinding.recyclerView.run {
+        mBinding.likeMeRv.run {
             val layoutManager = FixOOBGridLayoutManager(context, 2)
             // View type 3 takes one of two columns, so two sit per row. Every other type spans the
             // full width.
@@ -440,6 +440,8 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
         }
     }
 
+    override fun loadData() {}
+
     override fun onLikeError(code: String?, desc: String?) {
 
     }
@@ -454,7 +456,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 .withInt("source", if (listType == 5) 4 else 2)
                 .withLong("user_id", likeId)
                 .withString("avatar_url", currentClickEntity.avatar)
-                .navigate()
+                .navigation()
     }
 
     override fun initData() {
@@ -464,24 +466,24 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
         uploadAvatarModel.uploadResult.observe(this) {
             onUploadStateChanged(it)
         }
-        mBinding.refreshLayout.autoRefresh()
+        mBinding.refreshView.startRefresh()
     }
 
     /**
      * A non-empty list first scrolls to the top and waits 200 ms so the scroll starts before the
      * refresh. An empty list refreshes at once. View calls are switched to Main.
      */
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         lifecycleScope.launch(Dispatchers.IO) {
             if (adapter.itemCount > 0) {
                 withContext(Dispatchers.Main) {
-                    mBinding.recyclerView.smoothScrollToPosition(0)
+                    mBinding.likeMeRv.smoothScrollToPosition(0)
                 }
                 delay(200)
             }
             withContext(Dispatchers.Main) {
-                mBinding.refreshLayout.autoRefresh()
+                mBinding.refreshView.startRefresh()
             }
         }
     }
@@ -542,7 +544,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
         }
         if (listType == 5) {
             likeViewModel.likeListResult.value?.data ?: return
-            EventReporter.getInstance()
+            EventReporter.create()
                 .setActionTypeOne()
                 .setResourceKey("near_pilesdk_mePage")
                 .setExtInteger1(8)
@@ -551,7 +553,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 .flush()
         } else {
             likeViewModel.likeListResult.value?.data ?: return
-            EventReporter.getInstance()
+            EventReporter.create()
                 .setActionTypeOne()
                 .setResourceKey("near_pilesdk_mePage")
                 .setExtInteger1(4)
@@ -562,7 +564,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                         // Depends on the empty view already being shown, which is why
                         // onLikeListLoaded reports only after updating the layouts. A visible
                         // empty view gives "2" for a verified avatar and "3" otherwise.
-                        mBinding.rlEmptyView.root.visibility == View.VISIBLE -> when (MyBasicProfileCache.getInstance().isAvatarVerified) {
+                        mBinding.viewEmptyReplace.root.visibility == View.VISIBLE -> when (MyBasicProfileCache.getInstance().isAvatarVerified) {
                             true -> "2"
                             false -> "3"
                         }
@@ -588,9 +590,9 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
 
     private fun showFooter(need: Boolean) {
         if (need) {
-            mBinding.footer.visible()
+            mBinding.vipRecommendBgContainer.visible()
         } else {
-            mBinding.footer.gone()
+            mBinding.vipRecommendBgContainer.gone()
         }
     }
 
@@ -599,7 +601,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
      */
     private fun markNeedsReload(resource: Resource<LikeListEntity>) {
         // Loading does not count. Success, business error and error all do.
-        if (resource.isSuccess || resource.isBusinessError || resource.isError) {
+        if (resource.isSuccess() || resource.isBusinessError() || resource.isError()) {
             needsReload = true
         }
     }
@@ -612,19 +614,19 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
      * 显示空列表页
      */
     private fun showEmptyLayout() {
-        mBinding.rlEmptyView.tvTips1.paint.isFakeBoldText = true
+        mBinding.viewEmptyReplace.tvTips1.paint.isFakeBoldText = true
         if (listType == 5) {
-            mBinding.rlEmptyView.ivIcon
+            mBinding.viewEmptyReplace.ivEmpty
                 .setImageResource(R.drawable.ic_like_list_empty)
-            mBinding.rlEmptyView.tvTips1
+            mBinding.viewEmptyReplace.tvTips1
                 .setText(R.string.like_list_empty_title)
-            mBinding.rlEmptyView.tvTips2
+            mBinding.viewEmptyReplace.tvTips2
                 .setText(R.string.like_list_empty_tips)
-            mBinding.rlEmptyView.btnAction
+            mBinding.viewEmptyReplace.btnAction
                 .setText(R.string.like_list_empty_action)
             // Each call replaces the previous click listener, so the last shown layout decides the
             // action.
-            mBinding.rlEmptyView.btnAction.throttleClick {
+            mBinding.viewEmptyReplace.btnAction.throttleClick {
                 ZARouter.getInstance()
                     .setRouterType(6)
                     .navigate(context)
@@ -633,17 +635,17 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             // A verified avatar gets the upload-photo prompt (event 14). Otherwise the user is
             // sent to profile editing.
             if (MyBasicProfileCache.getInstance().isAvatarVerified) {
-                EventReporter.getInstance().setActionTypeOne()
+                EventReporter.create().setActionTypeOne()
                     .setResourceKey("near_pilesdk_mePage")
                     .setExtInteger1(14)
                     .flush()
-                mBinding.rlEmptyView.ivIcon
+                mBinding.viewEmptyReplace.ivEmpty
                     .setImageResource(R.drawable.ic_like_me_upload_photo)
-                mBinding.rlEmptyView.tvTips1
+                mBinding.viewEmptyReplace.tvTips1
                     .setText(R.string.like_me_upload_photo_title)
-                mBinding.rlEmptyView.tvTips2
+                mBinding.viewEmptyReplace.tvTips2
                     .setText(R.string.like_me_upload_photo_tips)
-                mBinding.rlEmptyView.btnAction
+                mBinding.viewEmptyReplace.btnAction
                     .setText(R.string.like_me_upload_photo_action)
                 uploadMediaView.setPageSource(6)
                 uploadMediaView.setObjectId(AccountManager.getInstance().userId)
@@ -663,9 +665,9 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                         }
                     }
                 })
-                mBinding.rlEmptyView.btnAction.throttleClick {
+                mBinding.viewEmptyReplace.btnAction.throttleClick {
                     if (listType == 4) {
-                        EventReporter.getInstance()
+                        EventReporter.create()
                                 .setActionTypeTwo()
                                 .setResourceKey("near_pilesdk_mePage")
                                 .setExtInteger1(15)
@@ -682,24 +684,24 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                     }
                 }
             } else {
-                mBinding.rlEmptyView.ivIcon
+                mBinding.viewEmptyReplace.ivEmpty
                     .setImageResource(R.drawable.ic_like_me_edit_profile)
-                mBinding.rlEmptyView.tvTips1
+                mBinding.viewEmptyReplace.tvTips1
                     .setText(R.string.like_me_edit_profile_title)
-                mBinding.rlEmptyView.tvTips2
+                mBinding.viewEmptyReplace.tvTips2
                     .setText(R.string.like_me_edit_profile_tips)
-                mBinding.rlEmptyView.btnAction
+                mBinding.viewEmptyReplace.btnAction
                     .setText(R.string.like_me_edit_profile_action)
                 // 前往编辑资料页
-                mBinding.rlEmptyView.btnAction.throttleClick {
+                mBinding.viewEmptyReplace.btnAction.throttleClick {
                     RouterManager.buildPostcard("/module_mine/MyProfileEditActivity")
                             .withInt("source", 5)
-                            .navigate()
+                            .navigation()
                 }
             }
         }
-        mBinding.refreshLayout.gone()
-        mBinding.rlEmptyView.emptyContent.visible()
+        mBinding.refreshView.gone()
+        mBinding.viewEmptyReplace.emptyContainer.visible()
     }
 
     private fun showLimitLayout(limitInfo: LikeLimitEmptyEntity?) {
@@ -708,51 +710,51 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
             showEmptyLayout()
             return
         }
-        mBinding.rlEmptyView.tvTips1.paint.isFakeBoldText = true
+        mBinding.viewEmptyReplace.tvTips1.paint.isFakeBoldText = true
         ZAImageLoader.getLoader()
             .load(PhotoUrlFormat.buildImageUrl(limitInfo.icon, 109.dpToPx(), 109.dpToPx()))
-            .placeholder(R.drawable.ic_limit_placeholder)
-            .into(mBinding.rlEmptyView.ivIcon)
+            .placeholderRes(R.drawable.ic_limit_placeholder)
+            .into(mBinding.viewEmptyReplace.ivEmpty)
         if (limitInfo.title != null) {
-            mBinding.rlEmptyView.tvTips1.text = limitInfo.title
-            mBinding.rlEmptyView.tvTips1.visible()
+            mBinding.viewEmptyReplace.tvTips1.text = limitInfo.title
+            mBinding.viewEmptyReplace.tvTips1.visible()
         } else {
-            mBinding.rlEmptyView.tvTips1.gone()
+            mBinding.viewEmptyReplace.tvTips1.gone()
         }
         if (limitInfo.desc != null) {
-            mBinding.rlEmptyView.tvTips2.text = limitInfo.desc
-            mBinding.rlEmptyView.tvTips2.visible()
+            mBinding.viewEmptyReplace.tvTips2.text = limitInfo.desc
+            mBinding.viewEmptyReplace.tvTips2.visible()
         } else {
-            mBinding.rlEmptyView.tvTips2.gone()
+            mBinding.viewEmptyReplace.tvTips2.gone()
         }
         if (limitInfo.buttonContent != null) {
-            mBinding.rlEmptyView.btnAction.text = limitInfo.buttonContent
-            mBinding.rlEmptyView.btnAction.visible()
+            mBinding.viewEmptyReplace.btnAction.text = limitInfo.buttonContent
+            mBinding.viewEmptyReplace.btnAction.visible()
         } else {
-            mBinding.rlEmptyView.btnAction.gone()
+            mBinding.viewEmptyReplace.btnAction.gone()
         }
         // Tapping does nothing when directType is null. A missing param is sent as an empty
         // string.
-        mBinding.rlEmptyView.btnAction.throttleClick {
+        mBinding.viewEmptyReplace.btnAction.throttleClick {
             if (limitInfo.directType != null) {
                 ZARouter.getInstance()
-                    .setRouterType(limitInfo.directType)
+                    .setRouterType(limitInfo.directType!!)
                     .setExtraParams(limitInfo.param ?: "")
                     .navigate(context)
             }
         }
-        mBinding.refreshLayout.gone()
-        mBinding.rlEmptyView.emptyContent.visible()
+        mBinding.refreshView.gone()
+        mBinding.viewEmptyReplace.emptyContainer.visible()
     }
 
     private fun showMemberCenterDialog() {
         // 1 秒内不重复弹出
-        if (UnifiedStatisticsManager.getInstance().currentTime - lastStatisticsTime < 1000L) {
+        if (UnifiedStatisticsManager.getInstance().correctedTime - lastStatisticsTime < 1000L) {
             return
         }
-        lastStatisticsTime = UnifiedStatisticsManager.getInstance().currentTime
+        lastStatisticsTime = UnifiedStatisticsManager.getInstance().correctedTime
 
-        (RouterManager.getRouteObject("/module_recommend/provider/RecommendProvider") as IRecommendProvider?)?.showMemberCenterDialog(childFragmentManager, {}, source = 8)
+        (RouterManager.getRouteObject("/module_recommend/provider/RecommendProvider") as IRecommendProvider?)?.showMemberCenterDialog(childFragmentManager, {}, type = 8)
     }
 
     /**

@@ -68,8 +68,8 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
         arguments?.let {
             source = it.getInt("source", 0)
         }
-        mDataBinding.run {
-            recyclerView.run {
+        mBinding.run {
+            rvUser.run {
                 layoutManager = FixOOBLinearLayoutManager(this@VisitorFragment.context)
                 this.adapter = MyVisitorAdapter(this@VisitorFragment.context, object : MyVisitorAdapter.VisitorItemClickListener {
                     // PayPageSource.source is set before the dialog opens, so the payment flow
@@ -91,9 +91,9 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
                 }
             }
 
-            refreshLayout.doRefresh()
+            refreshLayout.startRefresh()
 
-            EventReporter.getInstance()
+            EventReporter.create()
                 .setActionTypeOne()
                 .setResourceKey("near_pilesdk_mePage")
                 .setExtInteger1(12)
@@ -127,12 +127,12 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
             // Items unlock when the server flag, the cached VIP flag or an empty adapter allows
             // it; otherwise they stay locked and the container stays visible.
             adapter?.setLocked(false)
-            mDataBinding.containerLayout.setGone()
+            mBinding.flContainer.setGone()
 
         } else {
             //不是会员 但 列表数据有值
             adapter?.setLocked(true)
-            mDataBinding.containerLayout.setVisible()
+            mBinding.flContainer.setVisible()
         }
     }
 
@@ -142,42 +142,42 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
     private fun showMemberCenterDialog() {
         val recommendProviderImpl =
                 RouterManager.getRouteObject("/module_recommend/provider/RecommendProvider") as IRecommendProvider?
-        recommendProviderImpl?.showMemberCenterDialog(childFragmentManager, {}, source = 7)
+        recommendProviderImpl?.showMemberCenterDialog(childFragmentManager, {}, type = 7)
     }
 
     override fun onRetry() {
         super.onRetry()
-        mDataBinding.refreshLayout.doRefresh()
+        mBinding.refreshLayout.startRefresh()
     }
 
     private fun doRefreshData() {
         page = 1
-        viewModel.loadMyVisitorList(page)
+        viewModel.getMyVisitorList(page)
     }
 
     override fun loadData() {
-        mDataBinding.run {
+        mBinding.run {
             refreshLayout.setZARefreshListener(object : ZAPullListenerImpl() {
                 override fun onLoadMore(tkRefreshLayout: TwinklingRefreshLayout) {
                     // page is increased before the request, so handleVisitorResult sees the page
                     // that was asked for.
                     page++
-                    viewModel.loadMyVisitorList(page)
+                    viewModel.getMyVisitorList(page)
                 }
 
                 override fun onRefresh(tkRefreshLayout: TwinklingRefreshLayout) {
                     page = 1
-                    viewModel.loadMyVisitorList(page)
+                    viewModel.getMyVisitorList(page)
                 }
             })
 
-            ViewsUtil.setOnThrottledClickListener(actionButton) {
+            ViewsUtil.setOnThrottledClickListener(btnNavigate) {
                 RouterManager.buildPostcard("/module_mine/MyProfileEditActivity")
                     .withInt("source", 6)
                     .navigation()
             }
 
-            ViewsUtil.setOnThrottledClickListener(backImage) {
+            ViewsUtil.setOnThrottledClickListener(ivBack) {
                 PayPageSource.source = 1504
                 showMemberCenterDialog()
             }
@@ -190,48 +190,48 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
         // page is set before each request, so it tells whether this response ends a
         // pull-to-refresh or a load-more.
         if (page == 1) {
-            mDataBinding.refreshLayout.finishRefreshing()
+            mBinding.refreshLayout.finishRefreshing()
         } else {
-            mDataBinding.refreshLayout.finishLoadmore()
+            mBinding.refreshLayout.finishLoadmore()
         }
         // Runs before the success check, so a failed or business-error response also counts as
         // loaded and enables scrollToTopAndRefresh.
         markLoaded(resource)
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             resource.data.run {
                 // hasMore takes the response's isLikeVip flag, not paging state; updateEmptyState
                 // reads it to unlock items. Null data resets it to false.
-                hasMore = this?.isLikeVip ?: false
+                hasMore = this?.isLikeVip() ?: false
 
                 // Null data and an empty list both show the empty layout and hide the refresh
                 // layout, including on later pages.
-                if (null == this || !CollectionUtils.isNotEmpty(list)) {
-                    mDataBinding.run {
+                if (null == this || !CollectionUtils.isNotEmpty(getList())) {
+                    mBinding.run {
                         refreshLayout.visibility = View.GONE
-                        emptyLayout.visibility = View.VISIBLE
-                        titleText.paint.isFakeBoldText = true
-                        emptyIcon.setBackgroundResource(R.drawable.icon_visitor_empty)
-                        titleText.text = getString(R.string.visitor_empty_title)
-                        subtitleText.text = getString(R.string.visitor_empty_desc)
-                        actionButton.visibility = View.VISIBLE
+                        rlContent.visibility = View.VISIBLE
+                        tvTitle.paint.isFakeBoldText = true
+                        ivAlert.setBackgroundResource(R.drawable.icon_visitor_empty)
+                        tvTitle.text = getString(R.string.visitor_empty_title)
+                        tvSubTitle.text = getString(R.string.visitor_empty_desc)
+                        btnNavigate.visibility = View.VISIBLE
                     }
                 } else {
-                    mDataBinding.run {
+                    mBinding.run {
                         refreshLayout.visibility = View.VISIBLE
-                        emptyLayout.visibility = View.GONE
+                        rlContent.visibility = View.GONE
                         // Load-more stays enabled only while the server reports isHasNext.
-                        refreshLayout.setEnableLoadmore(resource.data!!.isHasNext)
+                        refreshLayout.setEnableLoadmore(resource.data!!.isHasNext())
                     }
 
                     // The flag tells the adapter whether this response is the first page.
-                    adapter?.updateVisitors(list, page == 1)
-                    resource.data!!.totalCount
+                    adapter?.updateVisitors(getList(), page == 1)
+                    resource.data!!.getCount()
                     // The callback fires only for a successful, non-empty response.
-                    resultCallback?.invoke(resource.data?.serviceEndDate)
+                    resultCallback?.invoke(resource.data?.getServiceEndDate())
                 }
             }
             updateEmptyState()
-        } else if (resource.isError) {
+        } else if (resource.isError()) {
             showNetErrorView()
         }
     }
@@ -244,7 +244,7 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
      * 标记已经加载
      */
     private fun markLoaded(resource: Resource<VisitorListEntity>) {
-        if (resource.isSuccess || resource.isBusinessError || resource.isError) {
+        if (resource.isSuccess() || resource.isBusinessError() || resource.isError()) {
             needRefresh = true
         }
     }
@@ -260,12 +260,12 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
             // the refresh starts.
             if ((adapter?.itemCount ?: 0) > 0) {
                 withContext(Dispatchers.Main) {
-                    mDataBinding.recyclerView.smoothScrollToPosition(0)
+                    mBinding.rvUser.smoothScrollToPosition(0)
                 }
                 delay(200)
             }
             withContext(Dispatchers.Main) {
-                mDataBinding.refreshLayout.doRefresh()
+                mBinding.refreshLayout.startRefresh()
             }
         }
     }
