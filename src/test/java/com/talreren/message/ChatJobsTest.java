@@ -29,6 +29,8 @@ import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.ui.chat.p2p.ui.ChatActivity;
 import com.talreren.message.ui.match.MatchActivity;
 import com.talreren.message.ui.unlock_key.UnLockKeyDialog;
+import com.talreren.near.login.manager.LoginConfigManager;
+import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -47,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 28, 29, 30, 34 and 36: the messages tab's list, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement. */
+/** Jobs 19, 28, 29, 30, 34 and 36: a message left from a profile, the messages tab's list, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ChatJobsTest {
@@ -133,6 +135,23 @@ public class ChatJobsTest {
         dialogView(match).findViewById(R.id.send_text_view).performClick();
 
         assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("nice to match you")));
+    }
+
+    @Test
+    public void messageLeftFromAProfileReachesTheUser() throws Exception {
+        long me = loginNewUser();
+        long other = backend.addUser(String.valueOf(++phone), "card" + phone, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
+        MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        LoginConfigManager.requestStaticResources(new java.lang.ref.WeakReference<>(host));
+        assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
+        new LeaveMessageDialog(host, true, other, "", null).show(); // as PreviewFileActivity.showLeaveMessageDialog
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.talreren.near.recommend.R.id.s0)).setText("hello, left on your profile");
+        dialog.findViewById(com.talreren.near.recommend.R.id.y).performClick();
+
+        assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("hello, left on your profile")));
     }
 
     @Test
