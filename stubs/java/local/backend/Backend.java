@@ -21,7 +21,7 @@
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
 // submittedRealName(userId), coins(userId), profileItem(userId, itemType), rightOn(userId, itemType),
-// tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
+// tokenFor(userId, issuedAtMillis), setLocation(userId, lat, lon), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
 
@@ -233,6 +233,15 @@ public class Backend {
             u.avatar = fileName;
             u.avatarWidth = width;
             u.avatarHeight = height;
+        }
+    }
+
+    /** Test hook: the user's last known location (as distance/getDistance.do keeps it). */
+    public void setLocation(long userId, double latitude, double longitude) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            u.lat = latitude;
+            u.lon = longitude;
         }
     }
 

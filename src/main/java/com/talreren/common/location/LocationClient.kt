@@ -1,20 +1,27 @@
 package com.talreren.common.location
 
+import android.content.Context
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.amap.api.location.AMapLocationClient
-import com.amap.api.location.AMapLocationClientOption
+import com.amap.api.location.AMapLocation
 import com.talreren.common.application.BaseApplication
 import com.talreren.log.LogUtils
 
 /**
- * One-shot AMap location tied to a lifecycle: the AMap client is released when the lifecycle is
+ * One-shot location tied to a lifecycle, from the device's own location service (GPS, else
+ * network): the AMap location service needs its vendor key and servers, which this app can't
+ * reach. The fix is handed on as an AMapLocation; the request is dropped when the lifecycle is
  * destroyed.
  */
 class LocationClient(lifecycle: Lifecycle) : DefaultLifecycleObserver {
 
-    private var client: AMapLocationClient? = null
+    private var manager: LocationManager? = null
+    private var pending: LocationListener? = null
 
     init {
         lifecycle.addObserver(this)
@@ -22,23 +29,30 @@ class LocationClient(lifecycle: Lifecycle) : DefaultLifecycleObserver {
 
     /**
      * Locates once; on success the listener hears the latitude and longitude, otherwise
-     * onLocationChanged gets the failed AMap result (null if AMap could not start).
+     * onLocationChanged gets null (no provider enabled, or no permission).
      */
     fun startLocation(listener: LocalLocationListener) {
         try {
-            val context = BaseApplication.getContext()
-            AMapLocationClient.updatePrivacyShow(context, true, true)
-            AMapLocationClient.updatePrivacyAgree(context, true)
-            val locationClient = client ?: AMapLocationClient(context).also { client = it }
-            locationClient.setLocationOption(AMapLocationClientOption().setOnceLocation(true))
-            locationClient.setLocationListener { location ->
-                if (location != null && location.errorCode == 0) {
-                    listener.onLatLngChanged(location.latitude, location.longitude, location)
-                } else {
-                    listener.onLocationChanged(location)
+            val locationManager = BaseApplication.getContext()
+                .getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val provider = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+                .firstOrNull { locationManager.isProviderEnabled(it) }
+            if (provider == null) {
+                listener.onLocationChanged(null)
+                return
+            }
+            stop()
+            val callback = object : LocationListener {
+                override fun onLocationChanged(location: Location) {
+                    locationManager.removeUpdates(this)
+                    pending = null
+                    val result = AMapLocation(location)
+                    listener.onLatLngChanged(result.latitude, result.longitude, result)
                 }
             }
-            locationClient.startLocation()
+            manager = locationManager
+            pending = callback
+            locationManager.requestLocationUpdates(provider, 0L, 0f, callback, Looper.getMainLooper())
         } catch (e: Exception) {
             LogUtils.error("LocationClient", "start location failed: $e")
             listener.onLocationChanged(null)
@@ -46,7 +60,11 @@ class LocationClient(lifecycle: Lifecycle) : DefaultLifecycleObserver {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        client?.onDestroy()
-        client = null
+        stop()
+    }
+
+    private fun stop() {
+        pending?.let { manager?.removeUpdates(it) }
+        pending = null
     }
 }

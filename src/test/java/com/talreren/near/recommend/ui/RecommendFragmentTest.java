@@ -3,8 +3,12 @@ package com.talreren.near.recommend.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,5 +138,22 @@ public class RecommendFragmentTest {
         assertTrue("coin sheet with products", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof CoinRechargeDialog
                 && ((CoinRechargeDialog) f).getBinding().recyclerViewTwo.getAdapter().getItemCount() > 0)));
         assertFalse(backend.hasLiked(me, other));
+    }
+
+    /** Job 76: the card's location row gets a fix from the location provider and sends it to distance/getDistance.do. */
+    @Test
+    public void locationRowShowsDistanceFromFix() throws Exception {
+        backend.setLocation(other, 30.25, 120.17);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TextView distance = openTab().findViewById(R.id.R);
+        ((View) distance.getParent()).performClick();
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        assertTrue(AppHost.idleUntil(() -> distance.getText().toString().startsWith("距离你")));
     }
 }
