@@ -74,7 +74,8 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
 
     private val adapter by lazy(RecommendFragmentAdapterFactory)
     private val likePresenter by lazy { LikePresenter(this) }
-    private var uploadMediaView: NearUploadMediaView? = null
+    // Built with the fragment: it registers for activity results, which a created fragment may no longer do.
+    private val uploadMediaView = NearUploadMediaView(this)
     private var slowScrollHelper: SlowScrollHelper? = null
     private var receiver: `RecommendFragment$$BroadcastReceiver`? = null
     private var registeredContext: Context? = null
@@ -94,9 +95,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
 
     fun getUserId(): Long = AccountManager.getInstance().userId
 
-    fun getUploadMediaView(): NearUploadMediaView {
-        return uploadMediaView ?: NearUploadMediaView(this).also { uploadMediaView = it }
-    }
+    fun getUploadMediaView(): NearUploadMediaView = uploadMediaView
 
     fun slowScrollHelperOf(): SlowScrollHelper {
         return slowScrollHelper ?: SlowScrollHelper(getBindingOf().viewPager).also { slowScrollHelper = it }
