@@ -21,7 +21,7 @@
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
 // submittedRealName(userId), coins(userId), profileItem(userId, itemType), rightOn(userId, itemType),
-// tokenFor(userId, issuedAtMillis), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
+// tokenFor(userId, issuedAtMillis), setLocation(userId, lat, lon), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
 
@@ -236,6 +236,15 @@ public class Backend {
         }
     }
 
+    /** Test hook: the user's last known location (as distance/getDistance.do keeps it). */
+    public void setLocation(long userId, double latitude, double longitude) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            u.lat = latitude;
+            u.lon = longitude;
+        }
+    }
+
     /** Test hook: adds coins to the user's balance (as a paid coin order does). */
     public void addCoins(long userId, int coins) {
         synchronized (store) {
@@ -325,6 +334,32 @@ public class Backend {
         synchronized (store) {
             Store.User u = store.users.get(userId);
             return u == null ? null : u.qaAnswers.get(questionId);
+        }
+    }
+
+    /** Test hook: the user has published a daily under the label, with this text and no photos (as daily/save.do keeps it). */
+    public void addDaily(long userId, int labelCode, String text) {
+        synchronized (store) {
+            store.users.get(userId).dailies.put(labelCode, o("labelCode", labelCode, "labelName", ProfileApi.labelName(labelCode),
+                    "text", text, "userLabelTip", "", "images", new JsonArray()));
+        }
+    }
+
+    /** Test hook: the text of the user's daily under the label, or null when none is published. */
+    public String dailyText(long userId, int labelCode) {
+        synchronized (store) {
+            JsonObject d = store.users.get(userId).dailies.get(labelCode);
+            return d == null ? null : d.get("text").getAsString();
+        }
+    }
+
+    /** Test hook: the COS names of the photos of the user's daily under the label (empty when none). */
+    public List<String> dailyImageNames(long userId, int labelCode) {
+        synchronized (store) {
+            List<String> names = new ArrayList<>();
+            JsonObject d = store.users.get(userId).dailies.get(labelCode);
+            if (d != null) for (JsonElement im : d.getAsJsonArray("images")) names.add(im.getAsJsonObject().get("imgName").getAsString());
+            return names;
         }
     }
 
