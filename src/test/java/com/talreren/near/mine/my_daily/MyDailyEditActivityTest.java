@@ -43,8 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 43: my daily, opened by router type 9: text and an album photo (via COS) saved to daily/save.do; a label added in the label editor. */
+/** Job 43: my daily, opened by router type 9: text and an album photo (via COS) saved to daily/save.do; a label added, and one deleted (daily/delete.do), in the label editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MyDailyEditActivityTest {
@@ -123,6 +124,25 @@ public class MyDailyEditActivityTest {
         save(page);
         int code = chosen.get(0).getLabelCode();
         assertTrue("saved", AppHost.idleUntil(() -> "".equals(backend.dailyText(uid, code))));
+    }
+
+    @Test
+    public void labelDeletedInLabelEditorIsDeletedOnServerAndFromPage() throws Exception {
+        long uid = login("13800000243");
+        backend.addDaily(uid, 101, "some text");
+        MyDailyEditActivity page = openByRouter();
+        RecyclerView list = (RecyclerView) page.getBinding().getRoot();
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 2));
+
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        MyDailyLabelEditActivity labels = Robolectric.buildActivity(MyDailyLabelEditActivity.class, intent).setup().get();
+        assertTrue(AppHost.idleUntil(() -> labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg) != null));
+        // the daily has text, so deleting asks first; confirming deletes it on the server and on the edit page
+        labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d).performClick();
+        assertTrue("deleted", AppHost.idleUntil(() -> backend.dailyText(uid, 101) == null));
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 1));
     }
 
     private static long login(String phone) {
