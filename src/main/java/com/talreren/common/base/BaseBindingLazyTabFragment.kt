@@ -30,6 +30,24 @@ abstract class BaseBindingLazyTabFragment<VB : ViewBinding> : BaseTitleBindingFr
         swipeBackEnabled = enable
     }
 
+    /** Whether the page shows a loading view while it loads; a tab that keeps its content on screen turns it off. */
+    var showLoading = true
+        private set
+
+    fun setShowLoading(show: Boolean) {
+        showLoading = show
+    }
+
+    /** Receivers are registered in initViews, so only a page that has loaded has one to unregister. */
+    open fun needUnregisterReceiver(): Boolean = isLoaded
+
+    /** With false, a page whose view is (re)created loads at once instead of waiting to be shown. */
+    private var lazyInit = true
+
+    fun setLazyInit(lazy: Boolean) {
+        lazyInit = lazy
+    }
+
     override fun needLazyLoad(): Boolean = false
 
     abstract fun initView()
@@ -39,11 +57,11 @@ abstract class BaseBindingLazyTabFragment<VB : ViewBinding> : BaseTitleBindingFr
     abstract fun onUserVisibilityChanged(visible: Boolean)
 
     /**
-     * Loading runs only once both the view exists and the page is visible, whichever of
+     * Loading runs only once both the view exists and the page is visible (or lazy init is off), whichever of
      * onViewCreated or setUserVisibleHint comes last.
      */
     private fun lazyLoadIfReady() {
-        if (isViewCreated && isVisibleToUser) {
+        if (isViewCreated && (isVisibleToUser || !lazyInit)) {
             initViews()
             bindListeners()
             initData()
