@@ -182,12 +182,12 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                 list.add(0, itemEntity.itemType)
 
                 RouterManager.buildPostcard("/module_mine/ProfileCompleteWindowActivity")
-                    .S("data", list)
-                    .W("content", arrayListOf(itemEntity.itemValue))
-                    .W("value", arrayListOf(itemEntity.itemValueStr))
-                    .R("source", if (list.size > 1) 1 else 0)
-                    .X(R.anim.a, 0)
-                    .C(this@MyProfileEditActivity)
+                    .withIntegerArrayList("data", list)
+                    .withStringArrayList("content", arrayListOf(itemEntity.itemValue))
+                    .withStringArrayList("value", arrayListOf(itemEntity.itemValueStr))
+                    .withInt("source", if (list.size > 1) 1 else 0)
+                    .withTransition(R.anim.a, 0)
+                    .navigation(this@MyProfileEditActivity)
 
                 EventReporter.create()
                     .setActionTypeTwo()
@@ -252,8 +252,8 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
 
     private fun onPreviewClick(v: View) {
         RouterManager.buildPostcard("/module_recommend/recommend/PreviewFileActivity")
-            .T("_id_", AccountManager.instance.userId)
-            .B()
+            .withLong("_id_", AccountManager.instance.userId)
+            .navigation()
 
         UnifiedStatisticsReporter.obtain()
             .withResourceKey("near_me_editpage")
@@ -301,7 +301,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     updateFillProgress(fillInScore)
 
                     mBinding.head.bindBasicModule(resource.data?.basicModule, { _, hasAvatar ->
-                        uploadMediaView.pageSource = 3
+                        uploadMediaView.setPageSource(3)
                         // Cropping goes back to the album picker with crop enabled. The resulting
                         // image is uploaded with the same type rule as the popup path.
                         uploadMediaView.setCropBackListener(object : NearUploadMediaView.CropBackListener {
@@ -339,7 +339,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                             .withExtInt2(if (hasAvatar) 5 else 4)
                             .uploadNow()
                     }, {
-                        RouterManager.buildPostcard("/module_certification/SenseCertificateActivity").R("source", 2).B()
+                        RouterManager.buildPostcard("/module_certification/SenseCertificateActivity").withInt("source", 2).navigation()
 
                         UnifiedStatisticsReporter.obtain()
                             .withResourceKey("near_me_editpage")
@@ -355,8 +355,8 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     // 关于我
                     mBinding.aboutMyself.bindAboutMyself(bioModule) { _, content ->
                         RouterManager.buildPostcard("/module_mine/AboutMeEditActivity")
-                            .R("page_type", 8)
-                            .B()
+                            .withInt("page_type", 8)
+                            .navigation()
                         UnifiedStatisticsReporter.obtain()
                             .withResourceKey("near_me_editpage")
                             .withAccessPoint(3)
@@ -574,18 +574,18 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                     //第一张设置为封面
                     MineMultiFaceEditThumbEntity(
                         path,
-                        isCover = idx == 0,
-                        index = existPosition,
-                        photoType = photoType
+                        isSelected = idx == 0,
+                        photoPosition = existPosition,
+                        labelCode = photoType
                     )
                 }
-                mineMultiFaceViewModel.uploadPhoto(uploadThumbs)
+                mineMultiFaceViewModel.uploadPhoto(uploadThumbs.toMutableList())
             }
         }
         if (reportFlag) {
-            uploadMediaView.pickPhotos(listener, limit = 1, spareRiskType = existPosition + 8, needCrop = false, enableRevert = true)
+            uploadMediaView.showPhotoPopup(listener, maxNum = 1, sourceType = existPosition + 8, shouldCrop = false)
         } else {
-            uploadMediaView.go2AlbumPageSelectPhoto(listener, maxCount = 1, isForce = false)
+            uploadMediaView.configureAndClick(listener, maxNum = 1, shouldCrop = false)
         }
         if (reportFlag) {
             UnifiedStatisticsReporter.obtain()
@@ -624,7 +624,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
             textView.gravity = Gravity.CENTER
             textView.setText(R.string.j)
 
-            ViewsUtil.setOnSingleClickListener(textView) { view -> onPreviewClick(view) }
+            ViewsUtil.setOnThrottledClickListener(textView) { view -> onPreviewClick(view) }
 
             val layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -671,7 +671,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                             photoModuleEntity.photoLabels?.get(i)?.let { labels.add(it) }
                         }
                         dialog.setLabels(labels)
-                        dialog.setOnLabelSelected { label ->
+                        dialog.onLabelSelected = { label ->
                             dialog.dismiss()
                             selectMineMultiFacePhoto(photoModuleEntity, clickIndex, label?.code ?: 0, true)
                         }
@@ -712,10 +712,10 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
             return
         }
         RouterManager.buildPostcard("/module_mine/ProfileCompleteWindowActivity")
-            .S("data", fillInGuideQueue)
-            .X(R.anim.a, 0)
-            .R("source", 1)
-            .C(this)
+            .withIntegerArrayList("data", fillInGuideQueue)
+            .withTransition(R.anim.a, 0)
+            .withInt("source", 1)
+            .navigation(this)
         // The timestamp is stored only after launching, so a day with no launch leaves the window
         // pending.
         PreferenceUtil.putValue(
@@ -727,11 +727,11 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
     @SuppressLint("SetTextI18n")
     private fun updateFillProgress(fillInScore: Double) {
         mBinding.apply {
-            profileFillProgressTextView.text = "${formatDoublePlain(fillInScore)}%"
+            uploadHint.text = "${fillInScore.formatDoublePlain()}%"
             // The photo hint disappears once the score reaches 100.
-            photoImage.visibility = if (fillInScore >= 100) View.GONE else View.VISIBLE
+            tvClickAdd.visibility = if (fillInScore >= 100) View.GONE else View.VISIBLE
             // Zero or negative scores use a different text colour.
-            profileFillProgressTextView.textColorResource = if (fillInScore <= 0) R.color.h else R.color.n
+            uploadHint.textColorResource = if (fillInScore <= 0) R.color.h else R.color.n
             // Scores above 0 and up to 12 are drawn as 12 so a small score still shows a visible
             // bar. Larger scores are truncated by toInt. For example, 5.0 shows 12, 47.6 shows 47,
             // and 0 shows an empty bar.
@@ -759,7 +759,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
 
             // If the provider is not found, the click only reports.
             val provider = RouterManager.buildPostcard("/module_mine/provider/MineProvider")
-                .B() as IMineProvider?
+                .navigation() as IMineProvider?
             provider?.openTab(context, 2)
 
         }
