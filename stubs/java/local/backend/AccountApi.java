@@ -227,8 +227,8 @@ class AccountApi {
         u.gender = r.num("gender", 0);
         u.birthday = r.str("birthday", "");
         String[][] fields = {{"nickname", "7"}, {"bio", "8"}, {"bodyHeight", "4"}, {"education", "6"},
-                {"marriage", "23"}, {"college", "19"}, {"occupation", "20"}, {"salary", "5"},
-                {"cityCode", "2"}, {"hometown", "21"}, {"socialPurpose", "17"}};
+                {"marriage", "23"}, {"college", "19"}, {"occupation", "20"}, {"salary", "16"},
+                {"cityCode", "1"}, {"hometown", "15"}, {"socialPurpose", "17"}};
         for (String[] f : fields) {
             String v = r.str(f[0]);
             if (v != null && !v.isEmpty()) u.items.put(Integer.parseInt(f[1]), v);

@@ -18,19 +18,19 @@ import static local.backend.Backend.nvl;
 import static local.backend.Backend.o;
 
 class ProfileApi {
-    /** itemType -> {name, dictionary key or ""}; 7 nickname, 8 bio, 9 introduction. */
+    /** itemType -> {name, dictionary key or ""} as the app's profile popup numbers them; 7 nickname, 8 bio, 9 introduction. */
     static final Map<Integer, String[]> ITEMS = new LinkedHashMap<>();
 
     static {
         ITEMS.put(7, new String[]{"昵称", ""});
-        ITEMS.put(1, new String[]{"生日", ""});
+        ITEMS.put(2, new String[]{"生日", ""});
         ITEMS.put(4, new String[]{"身高", "height"});
-        ITEMS.put(2, new String[]{"所在地", "province"});
-        ITEMS.put(21, new String[]{"家乡", "province"});
+        ITEMS.put(1, new String[]{"工作地", "province"});
+        ITEMS.put(15, new String[]{"家乡", "province"});
         ITEMS.put(6, new String[]{"学历", "education"});
         ITEMS.put(19, new String[]{"学校", ""});
         ITEMS.put(20, new String[]{"职业", "occupation"});
-        ITEMS.put(5, new String[]{"月收入", "salary"});
+        ITEMS.put(16, new String[]{"月收入", "salary"});
         ITEMS.put(23, new String[]{"婚姻状况", "marriage"});
         ITEMS.put(3, new String[]{"星座", "constellation"});
         ITEMS.put(17, new String[]{"交友目的", "socialPurpose"});
@@ -288,7 +288,7 @@ class ProfileApi {
     }
 
     static String itemValue(Store.User u, int type) {
-        return type == 1 ? u.birthday : u.items.get(type);
+        return type == 2 ? u.birthday : u.items.get(type);
     }
 
     static List<Object> personalItems(Store.User u, boolean withDirect) {
@@ -376,17 +376,17 @@ class ProfileApi {
                 "basicModule", o("user", user, "distance", distance,
                         "fillInAvatarTips", self && t.avatar.isEmpty() ? "上传头像，获得更多关注" : null,
                         "showLikeBtx", !self && !s.likes(viewer.id, t.id), "module", o("moduleTitle", "基本信息")),
-                "bioModule", o("bio", bio, "audit", 1, "fillInBioTips", self && bio.isEmpty() ? "写一段简介，让别人更了解你" : null,
+                "bioModule", o("bio", bio, "audit", 1, "fillInBioTips", self && bio.isEmpty() ? "写一段简介，让别人更了解你\n去填写" : null,
                         "module", o("moduleTitle", "关于我")),
                 "photoModule", o("photos", photos, "fillInPhotoTips", self && photos.isEmpty() ? "上传多面照片" : null,
                         "photoLabels", photoLabels, "module", o("moduleTitle", "多面的我")),
                 "dailyModule", o("commonLabelDesc", null, "dailies", dailies, "auditTips", null,
-                        "fillInDailyTips", self && dailies.isEmpty() ? "记录你的日常" : null, "module", o("moduleTitle", "我的日常")),
+                        "fillInDailyTips", self && dailies.isEmpty() ? "记录你的日常\n去添加" : null, "module", o("moduleTitle", "我的日常")),
                 "qaModule", o("totalQaDesc", o("format", "共{0}个回答", "args", List.of(String.valueOf(qas.size()))),
                         "commonQaDesc", null, "qas", qas, "auditTips", null,
-                        "fillInQaTips", self && qas.isEmpty() ? "回答问题，展示真实的你" : null),
-                "placeModule", o("workPlace", nvl(Dict.text("province", t.items.get(2))), "distance", distance,
-                        "ipCity", nvl(Dict.text("province", t.items.get(2))), "module", o("moduleTitle", "位置")),
+                        "fillInQaTips", self && qas.isEmpty() ? "回答问题，展示真实的你\n去回答" : null),
+                "placeModule", o("workPlace", nvl(Dict.text("province", t.items.get(1))), "distance", distance,
+                        "ipCity", nvl(Dict.text("province", t.items.get(1))), "module", o("moduleTitle", "位置")),
                 "buttonModule", o("buttonShow", buttons),
                 "psychExamModule", t.psychAnswers == null ? null : b.profileApi.psychResult(viewer, t),
                 "fillInScore", fillInScore(t),
@@ -460,7 +460,7 @@ class ProfileApi {
             if (value.isEmpty()) throw new ApiError("-002", "昵称不能为空");
             if (value.length() > 12) throw new ApiError("-002", "昵称最多12个字");
         }
-        if (type == 1) {
+        if (type == 2) {
             u.birthday = value;
         } else if (ITEMS.containsKey(type) || type == 8 || type == 9) {
             if (value.isEmpty()) u.items.remove(type);

@@ -88,7 +88,7 @@ class SocialApi {
     private static String advantage(Store.User u) {
         List<String> parts = new ArrayList<>();
         if (u.age() > 0) parts.add(u.age() + "岁");
-        String city = Dict.text("province", u.items.get(2));
+        String city = Dict.text("province", u.items.get(1));
         if (city != null && !city.isEmpty()) parts.add(city);
         String job = Dict.text("occupation", u.items.get(20));
         if (job != null && !job.isEmpty()) parts.add(job);
