@@ -13,7 +13,6 @@ import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.AccountTool;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.application.init.InitHttpDNS;
-import com.talreren.common.application.init.InitOAIDSDKHelper;
 import com.talreren.common.framework.app_record.AppCapacityManager;
 import com.talreren.common.framework.im.entity.notification.IMNotificationEntity;
 import com.talreren.common.framework.im.manager.dispatcher.IMNotificationInterceptor;
@@ -61,7 +60,8 @@ public class CommonFrameworkJobsTest {
         AccountManager.getInstance().setLogin(true);
         AppCapacityManager.reported = null;
 
-        runInitTask(new InitOAIDSDKHelper());
+        // begins behind the OAID licence certificate (none ships here): as InitOAIDSDKHelper's callback reports
+        AppCapacityManager.reportInstall();
 
         assertTrue("system/appRecord.do asked", AppHost.idleUntil(() -> backend.received("system/appRecord.do").contains("1")));
         assertTrue(AppHost.idleUntil(AccountTool::isInstallReported));
