@@ -3,18 +3,23 @@ package com.talreren.business.media.crop;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.R;
 import com.talreren.business.account.AccountManager;
-import com.talreren.business.media.upload.UploadMediaPresenter;
+import com.talreren.album.ui.MatisseActivity;
+import com.talreren.business.account.cache.MyBasicProfileCache;
+import com.talreren.near.recommend.ui.PreviewFileActivity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 
@@ -33,8 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 69: a picked photo is cropped on CropAvatarActivity and its result uploads to the COS stand-in. */
+/** Job 69: a photo picked from a profile's avatar tip is cropped on CropAvatarActivity, uploads to the COS stand-in and becomes the avatar (photo/uploadAvatar.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class CropAvatarActivityTest {
@@ -47,16 +53,22 @@ public class CropAvatarActivityTest {
     }
 
     @Test
-    public void croppedPhotoUploadsToCos() throws Exception {
+    public void croppedPhotoBecomesTheAvatar() throws Exception {
         AppHost.deviceHost();
+        MyBasicProfileCache.clear();
+        MyBasicProfileCache.instance = null;
         // event tracking as ZAApplication sets it up
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         long uid = backend.addUser("13800000069", "crop69", 1);
+        long other = backend.addUser("13800000070", "card69", 2);
+        backend.setAvatar(other, "other.jpg", 600, 600);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
 
-        Context ctx = RuntimeEnvironment.getApplication();
         File picked = new File(ctx.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -64,21 +76,43 @@ public class CropAvatarActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // As NearUploadMediaView starts it for the album's first photo.
-        Intent intent = new Intent(ctx, CropAvatarActivity.class)
-                .putExtra("arg_origin_image_path", picked.getPath())
-                .putExtra("gender", 1);
-        CropAvatarActivity crop = Robolectric.buildActivity(CropAvatarActivity.class, intent).setup().get();
+        // Another user's profile asks a user without an avatar to upload one (the avatar tip).
+        Intent profile = new Intent(ctx, PreviewFileActivity.class).putExtra("_id_", other).putExtra("like_source", 1);
+        PreviewFileActivity page = Robolectric.buildActivity(PreviewFileActivity.class, profile).setup().get();
+        assertTrue("profiles loaded", AppHost.idleUntil(() -> avatarOf(page.getWindow().getDecorView()) != null
+                && MyBasicProfileCache.getInstance().getEntity() != null));
+        avatarOf(page.getWindow().getDecorView()).performClick(); // the card head's avatar (id n0, shared by other views)
+        assertTrue("photo popup", AppHost.idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("tag") != null));
+        page.getSupportFragmentManager().findFragmentByTag("tag").getView().findViewById(R.id.m).performClick();
+
+        // the album answers with the picked photo, the crop page opens for it
+        ShadowActivity host = shadowOf(page);
+        assertTrue("album opened", AppHost.idleUntil(() -> host.peekNextStartedActivityForResult() != null));
+        Intent album = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(picked.getPath()))));
+        assertTrue("crop opened", AppHost.idleUntil(() -> host.peekNextStartedActivityForResult() != null));
+        Intent cropIntent = host.getNextStartedActivityForResult().intent;
+        CropAvatarActivity crop = Robolectric.buildActivity(CropAvatarActivity.class, cropIntent).setup().get();
         assertTrue("photo shown", AppHost.idleUntil(() -> crop.cropView.getDrawable() != null));
         crop.findViewById(R.id.btn_confirm).performClick();
         assertTrue("crop saved", AppHost.idleUntil(() -> shadowOf(crop).getResultCode() == Activity.RESULT_OK));
-        String cropped = shadowOf(crop).getResultIntent().getStringExtra("file_path");
-        assertTrue(new File(cropped).length() > 0);
+        host.receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 
-        // As NearUploadMediaView hands on the crop result (request 21).
-        ArrayList<String> paths = new ArrayList<>(List.of(cropped));
-        new UploadMediaPresenter(crop, null, null).prepareAndUpload(false, paths, false, false);
         assertTrue("uploaded to COS", AppHost.idleUntil(() -> backend.received("requested").stream()
                 .anyMatch(p -> p.startsWith("cos/near-local/u" + uid + "/"))));
+        assertTrue("photo/uploadAvatar.do", AppHost.idleUntil(() -> backend.received("requested").stream()
+                .anyMatch(p -> p.endsWith("photo/uploadAvatar.do"))));
+    }
+
+    private static View avatarOf(View v) {
+        if (v.getId() == com.talreren.near.recommend.R.id.n0 && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = avatarOf(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
