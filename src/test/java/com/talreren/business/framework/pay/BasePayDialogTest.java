@@ -22,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 68: a pay dialog's WeChat purchase creates the order on the server; with no WeChat client it stays unpaid. */
+/** Job 68: a pay dialog's WeChat purchase creates the order on the server and hands it to WeChat; with no WeChat client it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class BasePayDialogTest {
@@ -67,6 +68,9 @@ public class BasePayDialogTest {
         dialog.createPayOrder(7, 4060L, 0L);
 
         assertTrue("order created", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
+        // the order goes to the WeChat SDK (stand-in: no client on this device), which says so
+        String notInstalled = activity.getString(com.talreren.business.R.string.wechat_not_installed);
+        assertTrue("WeChat asked", AppHost.idleUntil(() -> notInstalled.contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse("no WeChat client: no payment", dialog.paid);
         assertEquals("nothing granted", coinsBefore, backend.coins(uid));
     }

@@ -1,0 +1,13 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android is served, but its classes fail
+// bytecode verification on this JVM, VerifyError, so the dependency is dropped). A plain stand-in for a payment and
+// sign-in service: it answers as a device without the WeChat client, so nothing is paid. Called members only.
+package com.tencent.mm.opensdk.modelbase;
+
+/** The WeChat client's answer to a request: its result code and message and the request's kind. */
+public abstract class BaseResp {
+    public int errCode;
+    public String errStr;
+    public String transaction;
+
+    public abstract int getType();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android is served, but its classes fail
+// bytecode verification on this JVM, VerifyError, so the dependency is dropped). A plain stand-in for a payment and
+// sign-in service: it answers as a device without the WeChat client, so nothing is paid. Called members only.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/** Receives the requests and answers the WeChat client sends back to the app. */
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
