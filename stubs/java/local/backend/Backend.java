@@ -328,6 +328,14 @@ public class Backend {
         }
     }
 
+    /** Test hook: the text of the user's research post under a label (null when none). */
+    public String researchText(long userId, int labelCode) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null || !u.research.containsKey(labelCode) ? null : u.research.get(labelCode).get("text").getAsString();
+        }
+    }
+
     /** Test hook: the personality type of the user's psych test result (null before a result). */
     public String psychType(long userId) {
         synchronized (store) {

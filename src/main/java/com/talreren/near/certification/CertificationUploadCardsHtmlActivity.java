@@ -8,6 +8,7 @@ import android.webkit.CookieSyncManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talreren.base.util.CollectionUtils;
+import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.web.h5.BaseHtmlActivity;
 import com.talreren.network.ZANetwork;
 
@@ -39,7 +40,7 @@ public class CertificationUploadCardsHtmlActivity extends BaseHtmlActivity {
       // Session cookies are cleared, then the network layer's cookies for that domain are copied
       // into the WebView store.
       cookieManager.removeSessionCookie();
-      List<String> cookiesList = ZANetwork.getCookieNames("app.example");
+      List<String> cookiesList = ZANetwork.getCookieNames(ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
       if (!CollectionUtils.isEmpty(cookiesList)) {
         for (String cookie : cookiesList) {
           cookieManager.setCookie(url, cookie);

@@ -1,0 +1,64 @@
+package com.talreren.module_research.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.talreren.autotrack.core.ZATrack;
+import com.talreren.autotrack.core.config.TrackConfiguration;
+import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.CookieManager;
+import com.talreren.module_research.databinding.ActivityResearchEditLabelBinding;
+import com.talreren.module_research.entity.ResearchLabelEntity;
+import com.talreren.near.recommend.ui.RecommendFragmentTest.TabHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 66: the text written for a research label is saved on the server (daily/research/save). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class ResearchEditLabelActivityTest {
+
+    private Backend backend;
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void writtenTextIsSaved() throws Exception {
+        AppHost.deviceHost();
+        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
+                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        backend = AppHost.startBackend();
+        long me = backend.addUser("13800000066", "writer", 2);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        ResearchEditLabelActivity.start(tab, new ResearchLabelEntity(303, "今天的小确幸", "", new ArrayList<>(List.of("一件小事"))), null, 1, null);
+        Intent started = shadowOf(tab).getNextStartedActivity();
+        ResearchEditLabelActivity page = Robolectric.buildActivity(ResearchEditLabelActivity.class, started).setup().get();
+        ActivityResearchEditLabelBinding binding = page.getBinding();
+
+        assertEquals("一件小事", binding.subtitleBold.getText().toString());
+        binding.editText.setText("路边的猫冲我眨眼");
+        binding.container.performClick();
+        assertTrue(AppHost.idleUntil(() -> "路边的猫冲我眨眼".equals(backend.researchText(me, 303))));
+        assertTrue(AppHost.idleUntil(page::isFinishing));
+    }
+}
