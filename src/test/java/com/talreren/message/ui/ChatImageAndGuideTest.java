@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 33: a chat image opens full screen and is saved; job 37: the unlock-guide popup. */
@@ -48,6 +50,8 @@ public class ChatImageAndGuideTest {
         backend = AppHost.startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        // a device with mounted external storage (the picture is saved under the app's media dir)
+        ShadowEnvironment.setExternalStorageState(ShadowEnvironment.addExternalDir("sdcard"), Environment.MEDIA_MOUNTED);
         TabHost chat = Robolectric.buildActivity(TabHost.class).setup().get();
         ChatRowImageReceive row = new ChatRowImageReceive(chat);
         chat.setContentView(row);
@@ -67,7 +71,7 @@ public class ChatImageAndGuideTest {
         assertTrue(AppHost.idleUntil(() -> preview.getSupportFragmentManager().findFragmentByTag("save_photo") != null));
         DialogFragment sheet = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("save_photo");
         sheet.getView().findViewById(1).performClick();
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), AppHost.idleUntil(() -> preview.getString(R.string.r).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppHost.idleUntil(() -> preview.getString(R.string.r).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
