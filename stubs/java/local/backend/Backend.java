@@ -337,6 +337,14 @@ public class Backend {
         }
     }
 
+    /** Test hook: the text of the user's research post under a label (null when none). */
+    public String researchText(long userId, int labelCode) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null || !u.research.containsKey(labelCode) ? null : u.research.get(labelCode).get("text").getAsString();
+        }
+    }
+
     /** Test hook: the user has published a daily under the label, with this text and no photos (as daily/save.do keeps it). */
     public void addDaily(long userId, int labelCode, String text) {
         synchronized (store) {
