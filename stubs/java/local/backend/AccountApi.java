@@ -17,7 +17,6 @@ import static local.backend.Backend.o;
 class AccountApi {
     static final long CODE_LIFE_MS = 10 * 60_000L;
     static final int MAX_WRONG_CODES = 5;
-    static final String LATEST_VERSION = "1.0.0";
 
     private final Backend b;
     private final Store s;
@@ -74,8 +73,8 @@ class AccountApi {
         b.on("system/getInterceptData", r -> {
             r.user();
             int code = r.num("code", 0);
-            return o("downloadUrl", b.baseUrl() + "app/near-" + LATEST_VERSION + ".apk",
-                    "copyWriting", code == 1 ? "发现新版本 " + LATEST_VERSION + "，请更新后继续使用" : "当前账号处于测试拦截状态");
+            return o("downloadUrl", b.baseUrl() + "app/near-" + s.appVersion + ".apk",
+                    "copyWriting", code == 1 ? "发现新版本 " + s.appVersion + "，请更新后继续使用" : "当前账号处于测试拦截状态");
         });
         b.on("system/userSwitch/getStatuses", r -> {
             Store.User u = r.user();
@@ -111,8 +110,11 @@ class AccountApi {
             Store.User u = r.user();
             return o("leftLeaveMessageCount", SocialApi.leftLeaveMessages(s, u), "likedCount", likedToday(u));
         });
-        b.on("loginWindow/getWindowData/1.do", r -> o("latestVersion", LATEST_VERSION,
-                "downloadURL", b.baseUrl() + "app/near-" + LATEST_VERSION + ".apk", "document", "修复已知问题，提升稳定性"));
+        b.on("loginWindow/getWindowData/1.do", r -> o("latestVersion", s.appVersion,
+                "downloadURL", b.baseUrl() + "app/near-" + s.appVersion + ".apk", "document", "修复已知问题，提升稳定性"));
+        b.onPrefix("app/", r -> ("app/near-" + s.appVersion + ".apk").equals(r.path)
+                ? new Backend.Raw(200, "application/vnd.android.package-archive", s.appPackage)
+                : new Backend.Raw(404, "text/plain", new byte[0]));
         b.on("loginWindow/getWindowFlag", r -> {
             r.user();
             return o("windowList", new JsonArray());

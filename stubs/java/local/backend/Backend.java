@@ -192,6 +192,14 @@ public class Backend {
         }
     }
 
+    /** Test hook: publishes a release that the update checks offer and app/near-<version>.apk serves. */
+    public void publishApp(String version, byte[] apk) {
+        synchronized (store) {
+            store.appVersion = version;
+            store.appPackage = apk;
+        }
+    }
+
     /** Test hook: adds a registered user directly (so recommend lists have someone to show). */
     public long addUser(String phone, String nickname, int gender) {
         synchronized (store) {

@@ -166,6 +166,8 @@ class Store {
     final Map<String, String> devicePhones = new HashMap<>();
     final Map<String, Long> verifiedPhones = new HashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>(); // "<bucket>/<cosPath>" -> bytes
+    String appVersion = "1.0.0"; // latest release offered by the update checks, served as app/near-<version>.apk
+    byte[] appPackage = new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}; // empty zip
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<ChatLine> chat = new ArrayList<>();
     final Map<String, List<String>> sinks = new HashMap<>();
