@@ -35,7 +35,8 @@ public final class AppHost {
 
     /**
      * Unbinding an unbound service throws as on a device (else ZAIMManager's unbind-then-bind loops); IM and account
-     * singletons start fresh; ARouter starts activities from this test's Application.
+     * singletons start fresh; ARouter starts activities from this test's Application and
+     * FileProvider reads its roots from it.
      */
     public static void deviceHost() {
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
@@ -51,6 +52,10 @@ public final class AppHost {
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             if (context.get(null) != null) context.set(null, RuntimeEnvironment.getApplication());
+            // FileProvider keeps its path roots per authority for the process; each test's app has its own data dirs.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
