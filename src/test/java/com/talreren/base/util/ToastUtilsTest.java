@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,10 @@ public class ToastUtilsTest {
 
     @Test
     public void laterToastReplacesShownOne() {
-        ToastUtils.cancelToast(); // a toast that an earlier test's screen queued in this process
+        // toasts that an earlier test's screens queued in this process run first, then the one on screen goes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ToastUtils.cancelToast();
+        ShadowToast.reset();
         ToastUtils.showToastText(RuntimeEnvironment.getApplication(), "first");
         ToastUtils.showToastText(RuntimeEnvironment.getApplication(), "second");
         shadowOf(Looper.getMainLooper()).idle();
