@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.base.BaseBindingLazyTabFragment;
 import com.talreren.common.framework.network.CookieManager;
@@ -51,8 +48,7 @@ public class ResearchFragmentTest {
     public void tabShowsAnotherUsersPost() throws Exception {
         AppHost.deviceHost();
         backend = AppHost.startBackend();
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         long other = backend.addUser("13800000064", "poster", 2);
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "daily/research/save").openConnection();
         c.setDoOutput(true);

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.module_research.databinding.ActivityResearchEditLabelBinding;
@@ -44,8 +41,7 @@ public class ResearchEditLabelActivityTest {
     @Test
     public void writtenTextIsSaved() throws Exception {
         AppHost.deviceHost();
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         backend = AppHost.startBackend();
         long me = backend.addUser("13800000066", "writer", 2);
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));

@@ -12,9 +12,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.R;
 import com.talreren.business.account.AccountManager;
 import com.talreren.album.ui.MatisseActivity;
@@ -58,8 +55,7 @@ public class CropAvatarActivityTest {
         MyBasicProfileCache.clear();
         MyBasicProfileCache.instance = null;
         // event tracking as ZAApplication sets it up
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         Context ctx = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

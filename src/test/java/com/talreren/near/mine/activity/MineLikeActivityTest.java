@@ -7,9 +7,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -53,8 +50,7 @@ public class MineLikeActivityTest {
         AccountManager.getInstance().setLogin(true);
         backend.addCoins(me, 100);
         // event tracking as ZAApplication sets it up
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         // the like made on the recommend page
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "like/send.do").openConnection();
         c.setDoOutput(true);

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
-import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
@@ -51,8 +48,7 @@ public class CoinDetailListActivityTest {
     public void listsPaidCoinRecharge() throws Exception {
         AppHost.deviceHost();
         // event tracking as ZAApplication sets it up (that class is not in the build yet)
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         long uid = backend.addUser("13800000051", "coin51", 2);
         String token = backend.tokenFor(uid, System.currentTimeMillis());
         CookieManager.saveToken(token);

@@ -10,9 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
@@ -47,8 +44,7 @@ public class CoinRechargeActivityTest {
         long uid = backend.addUser("13800000050", "coin50", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         // event tracking as ZAApplication sets it up
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
 
         Application app = RuntimeEnvironment.getApplication();
         RouterManager.buildPostcard("/module_mine/mine/CoinRechargeActivity").navigation();

@@ -12,9 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.router.ZARouter;
 import com.talreren.common.application.BaseApplication;
@@ -69,8 +66,7 @@ public class LikeMeAndVisitorTest {
                 .getAsJsonObject("data").get("orderId").getAsString()));
         CookieManager.saveToken(token);
         AccountManager.getInstance().setLogin(true);
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(app);
+        AppHost.initTracking();
 
         ZARouter.getInstance().setRouterType(19).navigate(app);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -15,9 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.widget.psy_test.StepSeekBar;
 import com.talreren.common.application.BaseApplication;
@@ -59,8 +56,7 @@ public class PsyTestActivityTest {
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
         // event tracking as ZAApplication sets it up
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
 
         // as the guide's start button opens it (ARouter keeps the first test's application, so the test
         // starts the page itself when other app tests ran before in this process)

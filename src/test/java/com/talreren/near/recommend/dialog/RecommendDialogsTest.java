@@ -12,9 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.business.media.upload.UploadPhotoPopWindow;
@@ -59,8 +56,7 @@ public class RecommendDialogsTest {
         AppHost.deviceHost();
         MyBasicProfileCache.clear();
         MyBasicProfileCache.instance = null;
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         me = backend.addUser("13800000221", "viewer22", 1);
         other = backend.addUser("13800000222", "card22", 2);
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.common.application.BaseApplication;
@@ -45,8 +42,7 @@ public class PreviewFileActivityTest {
         AppHost.deviceHost();
         MyBasicProfileCache.clear(); // an earlier test's own profile and its request (to that test's backend) stay
         MyBasicProfileCache.instance = null;
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         long me = backend.addUser("13800000181", "viewer18", 1);
         backend.setAvatar(me, "me.jpg", 600, 600);
         long other = backend.addUser("13800000182", "card18", 2);

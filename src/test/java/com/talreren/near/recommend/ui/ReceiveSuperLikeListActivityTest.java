@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -39,8 +36,7 @@ public class ReceiveSuperLikeListActivityTest {
     public void acceptingAReceivedSuperLikeLikesBack() throws Exception {
         AppHost.deviceHost();
         // event tracking as ZAApplication sets it up after the privacy consent
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         long me = backend.addUser("13800000211", "me21", 1);
         long sender = backend.addUser("13800000212", "sender21", 2);
         backend.addSuperLike(sender, me, "很想认识你");

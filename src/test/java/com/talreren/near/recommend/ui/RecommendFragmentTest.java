@@ -15,9 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
@@ -71,8 +68,7 @@ public class RecommendFragmentTest {
         AppHost.deviceHost();
         MyBasicProfileCache.clear(); // an earlier test's own profile and its request (to that test's backend) stay
         MyBasicProfileCache.instance = null;
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
         me = backend.addUser("13800000161", "viewer16", 1);
         backend.setAvatar(me, "me.jpg", 600, 600);
         other = backend.addUser("13800000162", "card16", 2);

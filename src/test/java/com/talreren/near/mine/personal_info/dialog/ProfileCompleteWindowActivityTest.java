@@ -9,9 +9,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.talreren.autotrack.core.ZATrack;
-import com.talreren.autotrack.core.config.TrackConfiguration;
-import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -50,8 +47,7 @@ public class ProfileCompleteWindowActivityTest {
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
         // event tracking as ZAApplication sets it up
-        ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
-                .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        AppHost.initTracking();
 
         // as MyProfileEditActivity opens it with the profile's fill-in queue: occupation (20), then school (19)
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
