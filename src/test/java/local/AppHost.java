@@ -36,6 +36,13 @@ public final class AppHost {
         return backend;
     }
 
+    /** Stops a backend from startBackend: no host is set for the next test, and ZARetrofit is rebuilt. */
+    public static void stopBackend(Backend backend) {
+        System.clearProperty("near.api.host");
+        ZARetrofit.instance = null;
+        backend.stop();
+    }
+
     /**
      * Unbinding an unbound service throws as on a device (else ZAIMManager's unbind-then-bind loops); IM and account
      * singletons start fresh; ARouter starts activities from this test's Application and

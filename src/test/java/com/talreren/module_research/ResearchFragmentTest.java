@@ -10,10 +10,8 @@ import android.widget.TextView;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.base.BaseBindingLazyTabFragment;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.framework.router.RouterManager;
 import com.talreren.near.recommend.ui.RecommendFragmentTest;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,9 +37,7 @@ public class ResearchFragmentTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        ZARetrofit.instance = null;
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 import org.junit.After;
@@ -34,8 +33,7 @@ public class LikePresenterTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

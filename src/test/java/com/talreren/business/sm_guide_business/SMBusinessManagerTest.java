@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +32,7 @@ public class SMBusinessManagerTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.media_upload.entity.UploadTask;
 import com.talreren.common.media_upload.listener.impl.UploadListenerImpl;
 
@@ -40,8 +39,7 @@ public class UploadCallerTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.talreren.common.application.BaseApplication;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.statistics.unified.entity.UnifiedStatisticsUploadEntity;
 import com.talreren.common.statistics.unified.manager.UnifiedStatisticsManager;
 import com.talreren.lib.data.uploader.core.DataUploadExecutor;
@@ -31,8 +30,7 @@ public class UnifiedStatisticsManagerTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -14,9 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.base.BaseBindingLazyTabFragment;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.framework.router.RouterManager;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,9 +39,7 @@ public class AssignmentFragmentTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        ZARetrofit.instance = null;
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -10,9 +10,7 @@ import android.os.Looper;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.near.certification.senseid.SenseActivity;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,9 +32,7 @@ public class SenseActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        ZARetrofit.instance = null;
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
-import com.talreren.network.retrofit.ZARetrofit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +31,7 @@ public class SenseCertificateActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        ZARetrofit.instance = null;
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.near.login.ui.MessageCodeActivity;
 import com.talreren.near.login.ui.PhoneLoginActivity;
 import com.talreren.near.login.ui.ProfileSetupActivity;
@@ -54,8 +53,7 @@ public class PhoneCodeLoginTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -50,8 +50,7 @@ public class ZANetworkConfigTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
         backend = null;
     }
 

@@ -13,7 +13,6 @@ import com.talreren.business.entity.profile.RecommendFileEntity;
 import com.talreren.business.entity.profile.RecommendListEntity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
-import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.common.framework.network.api.Resource;
 
 import org.junit.After;
@@ -37,8 +36,7 @@ public class RecommendFileModelTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ZANetworkConfig.API_HOST_PROPERTY);
-        backend.stop();
+        AppHost.stopBackend(backend);
     }
 
     @Test
