@@ -21,7 +21,7 @@
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
 // submittedRealName(userId), coins(userId), profileItem(userId, itemType), rightOn(userId, itemType),
-// tokenFor(userId, issuedAtMillis), setLocation(userId, lat, lon), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
+// tokenFor(userId, issuedAtMillis), setLocation(userId, lat, lon), publishTrackConfig(...), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
 
@@ -450,6 +450,20 @@ public class Backend {
     public boolean canChat(long fromUserId, long toUserId) {
         synchronized (store) {
             return SocialApi.canChat(store, fromUserId, toUserId);
+        }
+    }
+
+    /**
+     * Test hook: publishes an auto-track config (a ServerConfig of log/getClientConfigs, online) and returns its
+     * accessPointId. eventType 1 is a page view (activity, fragment, dialog, popup window), 2 a widget (click,
+     * exposure); its extras name the page and the view path (xpath) or view id name (resId) it matches.
+     */
+    public long publishTrackConfig(int eventType, String resourceKey, String page, String xpath, String resId) {
+        synchronized (store) {
+            long id = store.trackConfigs.size() + 1;
+            store.trackConfigs.add(o("eventType", eventType, "resourceKey", resourceKey, "accessPoint", eventType,
+                    "accessPointId", id, "online", true, "extras", o("page", page, "xpath", nvl(xpath), "resId", nvl(resId)).toString()));
+            return id;
         }
     }
 

@@ -1,5 +1,6 @@
 // Local stand-in for the app's API host and the side hosts the app names, served from the same
-// server: telemetry sinks that keep what they are sent (log/logToReport.do, log/getClientConfigs,
+// server: telemetry sinks that keep what they are sent (log/logToReport.do, log/getClientConfigs, which also
+// answers the auto-track configs published since the client's config version,
 // monitor/batchCollect.do, admin/checkIfToUploadLog.do, monitor/upload.do, hb.html, tc.html with the
 // time header msec, api/uploadFile), the H5 URL config m/near/configs/common.json and the H5 pages it
 // names (h5/<key>), the file store taking the COS stand-in's uploads (cos/<bucket>/<path>), emoji
@@ -43,8 +44,10 @@ class SideHosts {
         b.on("log/logTransferDc.do", r -> keep(r, "log/logTransferDc.do"));
         b.on("log/getClientConfigs", r -> {
             s.keep("log/getClientConfigs", r.params.toString());
-            return o("appConfigVersion", 1, "noticeExecuteVersion", r.params.containsKey("noticeExecuteVersion")
-                    ? r.num("noticeExecuteVersion", 0) : null, "configs", new java.util.ArrayList<>());
+            // The config version is the number of published configs + 1: a client at version v gets those after it.
+            int from = Math.min(Math.max(0, r.num("appConfigVersion", 0) - 1), s.trackConfigs.size());
+            return o("appConfigVersion", s.trackConfigs.size() + 1, "noticeExecuteVersion", r.params.containsKey("noticeExecuteVersion")
+                    ? r.num("noticeExecuteVersion", 0) : null, "configs", new java.util.ArrayList<>(s.trackConfigs.subList(from, s.trackConfigs.size())));
         });
         b.on("monitor/batchCollect.do", r -> keep(r, "monitor/batchCollect.do"));
         b.on("admin/checkIfToUploadLog.do", r -> o("content", ""));

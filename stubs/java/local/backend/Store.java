@@ -170,6 +170,7 @@ class Store {
     byte[] appPackage = new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}; // empty zip
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<ChatLine> chat = new ArrayList<>();
+    final List<JsonObject> trackConfigs = new ArrayList<>(); // auto-track configs in publishing order (version = count + 1)
     final Map<String, List<String>> sinks = new HashMap<>();
 
     long id() {

@@ -1,0 +1,78 @@
+package com.talreren.autotrack;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talreren.autotrack.core.server_config.sp.LocalPreference;
+import com.talreren.autotrack.database.EventDBProxy;
+import com.talreren.common.application.BaseApplication;
+import com.talreren.near.login.R;
+import com.talreren.near.login.ui.ProfileSetupActivity;
+import com.talreren.near.login.widget.DatePickerDialog;
+
+import java.util.concurrent.CompletableFuture;
+
+import local.AppHost;
+import local.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 94: a click and a dialog's show that the app's own code sets up are reported when a server config names them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class AutoTrackHooksTest {
+    private static final String SCREEN = ProfileSetupActivity.class.getName();
+    private static final String PICKER = DatePickerDialog.class.getName();
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppHost.startBackend();
+        AppHost.deviceHost();
+        AppHost.initTracking();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** With the config published, taps the profile screen's birthday row (which opens its date picker); true once
+     *  the report with that resource key reached log/logToReport.do, sent when the screen stops. */
+    private boolean tapIsReported(int eventType, String key, String page, String xpath, String resId) throws Exception {
+        backend.publishTrackConfig(eventType, key, page, xpath, resId);
+        // as the code page opens it for a phone without an account
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProfileSetupActivity.class).putExtra("extra_phone", "13800000094");
+        ActivityController<ProfileSetupActivity> screen = Robolectric.buildActivity(ProfileSetupActivity.class, start).setup();
+        // the first screen fetches the configs, stored per "type:page" on a worker
+        assertTrue(AppHost.idleUntil(() -> LocalPreference.INSTANCE.getString(eventType + ":" + page) != null));
+        screen.get().findViewById(R.id.h).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        assertTrue(AppHost.idleUntil(() -> CompletableFuture.supplyAsync(() -> EventDBProxy.Companion.getInstance()
+                .getAll2().stream().anyMatch(e -> e.getJson() != null && e.getJson().contains(key))).join()));
+        screen.pause().stop();
+        return AppHost.idleUntil(() -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains(key)));
+    }
+
+    @Test
+    public void clickOnConfiguredViewIsReported() throws Exception {
+        // the row's id as its resource entry name (the view path is left out)
+        String resId = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(R.id.h);
+        assertTrue(tapIsReported(2, "near_test_birthday_click", SCREEN, null, resId));
+    }
+
+    @Test
+    public void shownDialogWithPageConfigIsReported() throws Exception {
+        assertTrue(tapIsReported(1, "near_test_picker_pv", PICKER, PICKER, null));
+    }
+}
