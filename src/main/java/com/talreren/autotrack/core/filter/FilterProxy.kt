@@ -13,8 +13,8 @@ internal object FilterProxy {
         var result: Set<LocalEventConfig>? = null
         val type = element.type
         when(type){
-            // Types 1, 2, 3, 5 and 6 share the weak lookup, and pageKey may be null here.
-            1, 2, 3, 5, 6 -> {
+            // Page views (1 activity, 2 fragment, 3 dialog, 4 popup window) and exposures (5, 6) share the weak lookup, and pageKey may be null here.
+            1, 2, 3, 4, 5, 6 -> {
                 if (!element.eventKey.isNullOrEmpty() && !element.elementKey.isNullOrEmpty()) {
                     result = ConfigManager.getInstance()
                         .getWeakConfigs(element.eventKey!!,element.elementKey!!,element.pageKey)
