@@ -68,7 +68,13 @@ public class ChatJobsTest {
     }
 
     @After
-    public void stopImService() {
+    public void stopImService() throws InterruptedException {
+        // The app's last responses (e.g. the unlock's, then its animation's asset) are handled in this test, not
+        // posted into the next one's set-up, where no application exists yet.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         if (service != null) service.destroy();
     }
 
