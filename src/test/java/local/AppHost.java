@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.autotrack.core.server_config.ConfigDataFetcher;
+import com.talreren.autotrack.core.server_config.ConfigManager;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.im.api.ZAIMManager;
@@ -75,6 +77,17 @@ public final class AppHost {
     public static void initTracking() {
         ZATrack.INSTANCE.setConfig(new TrackConfiguration.Builder().setBusinessType("kj")
                 .setDynamicConfig(new IDynamicConfig.EmptyDynamicConfig()).build()).init(RuntimeEnvironment.getApplication());
+        // The configs matched per page and view are kept for the process (ConfigDataFetcher's LRU): an earlier test's
+        // app would match its own configs for the same view instead of those this test's app fetches.
+        try {
+            java.lang.reflect.Field fetcher = ConfigManager.class.getDeclaredField("configDataFetcher$delegate");
+            fetcher.setAccessible(true);
+            java.lang.reflect.Field cache = ConfigDataFetcher.class.getDeclaredField("mCache");
+            cache.setAccessible(true);
+            ((android.util.LruCache<?, ?>) cache.get(((kotlin.Lazy<?>) fetcher.get(ConfigManager.getInstance())).getValue())).evictAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most ~10 s); returns whether it does. */

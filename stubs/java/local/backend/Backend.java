@@ -459,10 +459,21 @@ public class Backend {
      * exposure); its extras name the page and the view path (xpath) or view id name (resId) it matches.
      */
     public long publishTrackConfig(int eventType, String resourceKey, String page, String xpath, String resId) {
+        return publishTrackConfig(eventType, resourceKey, page, xpath, resId, null);
+    }
+
+    /**
+     * As above, with the config's "parameters" (a JSON array, or null for none): each names an ext field
+     * (fieldName, e.g. "extString1") that the report takes from a response the page received (url: its path,
+     * path: e.g. "response-msg" for data.msg).
+     */
+    public long publishTrackConfig(int eventType, String resourceKey, String page, String xpath, String resId, String parameters) {
         synchronized (store) {
             long id = store.trackConfigs.size() + 1;
-            store.trackConfigs.add(o("eventType", eventType, "resourceKey", resourceKey, "accessPoint", eventType,
-                    "accessPointId", id, "online", true, "extras", o("page", page, "xpath", nvl(xpath), "resId", nvl(resId)).toString()));
+            JsonObject config = o("eventType", eventType, "resourceKey", resourceKey, "accessPoint", eventType,
+                    "accessPointId", id, "online", true, "extras", o("page", page, "xpath", nvl(xpath), "resId", nvl(resId)).toString());
+            if (parameters != null) config.add("parameters", JsonParser.parseString(parameters));
+            store.trackConfigs.add(config);
             return id;
         }
     }

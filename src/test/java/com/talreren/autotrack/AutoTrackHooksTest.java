@@ -1,8 +1,10 @@
 package com.talreren.autotrack;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.talreren.autotrack.core.server_config.sp.LocalPreference;
 import com.talreren.autotrack.database.EventDBProxy;
@@ -34,6 +36,7 @@ public class AutoTrackHooksTest {
     private static final String SCREEN = ProfileSetupActivity.class.getName();
     private static final String PICKER = DatePickerDialog.class.getName();
     private Backend backend;
+    private ActivityController<ProfileSetupActivity> screen;
 
     @Before
     public void setUp() {
@@ -47,13 +50,13 @@ public class AutoTrackHooksTest {
         backend.stop();
     }
 
-    /** With the config published, taps the profile screen's birthday row (which opens its date picker); true once
-     *  the report with that resource key reached log/logToReport.do, sent when the screen stops. */
-    private boolean tapIsReported(int eventType, String key, String page, String xpath, String resId) throws Exception {
-        backend.publishTrackConfig(eventType, key, page, xpath, resId);
+    /** With the config (and its extra params, or null) published, taps the profile screen's birthday row (which opens
+     *  its date picker); the report with that resource key that reached log/logToReport.do when the screen stopped. */
+    private String tapReport(int eventType, String key, String page, String xpath, String resId, String params) throws Exception {
+        backend.publishTrackConfig(eventType, key, page, xpath, resId, params);
         // as the code page opens it for a phone without an account
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ProfileSetupActivity.class).putExtra("extra_phone", "13800000094");
-        ActivityController<ProfileSetupActivity> screen = Robolectric.buildActivity(ProfileSetupActivity.class, start).setup();
+        screen = Robolectric.buildActivity(ProfileSetupActivity.class, start).setup();
         // the first screen fetches the configs, stored per "type:page" on a worker
         assertTrue(AppHost.idleUntil(() -> LocalPreference.INSTANCE.getString(eventType + ":" + page) != null));
         screen.get().findViewById(R.id.h).performClick();
@@ -61,18 +64,29 @@ public class AutoTrackHooksTest {
         assertTrue(AppHost.idleUntil(() -> CompletableFuture.supplyAsync(() -> EventDBProxy.Companion.getInstance()
                 .getAll2().stream().anyMatch(e -> e.getJson() != null && e.getJson().contains(key))).join()));
         screen.pause().stop();
-        return AppHost.idleUntil(() -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains(key)));
+        AppHost.idleUntil(() -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains(key)));
+        return backend.received("log/logToReport.do").stream().filter(r -> r.contains(key)).findFirst().orElse(null);
     }
 
     @Test
     public void clickOnConfiguredViewIsReported() throws Exception {
         // the row's id as its resource entry name (the view path is left out)
         String resId = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(R.id.h);
-        assertTrue(tapIsReported(2, "near_test_birthday_click", SCREEN, null, resId));
+        assertNotNull(tapReport(2, "near_test_birthday_click", SCREEN, null, resId, null));
     }
 
     @Test
     public void shownDialogWithPageConfigIsReported() throws Exception {
-        assertTrue(tapIsReported(1, "near_test_picker_pv", PICKER, PICKER, null));
+        assertNotNull(tapReport(1, "near_test_picker_pv", PICKER, PICKER, null, null));
+    }
+
+    @Test
+    public void clickReportCarriesValueFromPagesResponse() throws Exception {
+        String resId = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(R.id.h);
+        // extString1 from the screen's own request for a random nickname ({"data":{"msg":...}} at that URL path)
+        String report = tapReport(2, "near_test_birthday_nick", SCREEN, null, resId,
+                "[{\"fieldName\":\"extString1\",\"url\":\"/user/randomNickname\",\"path\":\"response-msg\"}]");
+        String nickname = ((EditText) screen.get().findViewById(R.id.J)).getText().toString();
+        assertTrue(!nickname.isEmpty() && report.contains("\"extStrings\":\"" + nickname + "\""));
     }
 }
