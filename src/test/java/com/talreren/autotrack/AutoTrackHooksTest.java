@@ -16,6 +16,7 @@ import com.talreren.near.login.ui.ProfileSetupActivity;
 import com.talreren.near.login.widget.DatePickerDialog;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import local.AppHost;
@@ -70,10 +71,13 @@ public class AutoTrackHooksTest {
         // the first screen fetches the configs, stored per "type:page" on a worker
         assertTrue(AppHost.idleUntil(() -> LocalPreference.INSTANCE.getString(eventType + ":" + page) != null));
         act.accept(screen.get());
-        assertTrue(AppHost.idleUntil(() -> CompletableFuture.supplyAsync(() -> EventDBProxy.Companion.getInstance()
-                .getAll2().stream().anyMatch(e -> e.getJson() != null && e.getJson().contains(key))).join()));
+        // queued (or already sent with a full batch), then sent when the screen stops
+        BooleanSupplier reported = () -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains(key));
+        boolean[] queued = {false};
+        assertTrue(AppHost.idleUntil(() -> queued[0] = queued[0] || reported.getAsBoolean() || CompletableFuture.supplyAsync(() ->
+                EventDBProxy.Companion.getInstance().getAll2().stream().anyMatch(e -> e.getJson() != null && e.getJson().contains(key))).join()));
         screen.pause().stop();
-        AppHost.idleUntil(() -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains(key)));
+        AppHost.idleUntil(reported);
         return backend.received("log/logToReport.do").stream().filter(r -> r.contains(key)).findFirst().orElse(null);
     }
 
