@@ -456,16 +456,9 @@ public class Backend {
     /**
      * Test hook: publishes an auto-track config (a ServerConfig of log/getClientConfigs, online) and returns its
      * accessPointId. eventType 1 is a page view (activity, fragment, dialog, popup window), 2 a widget (click,
-     * exposure); its extras name the page and the view path (xpath) or view id name (resId) it matches.
-     */
-    public long publishTrackConfig(int eventType, String resourceKey, String page, String xpath, String resId) {
-        return publishTrackConfig(eventType, resourceKey, page, xpath, resId, null);
-    }
-
-    /**
-     * As above, with the config's "parameters" (a JSON array, or null for none): each names an ext field
-     * (fieldName, e.g. "extString1") that the report takes from a response the page received (url: its path,
-     * path: e.g. "response-msg" for data.msg).
+     * exposure); its extras name the page and the view path (xpath) or view id name (resId) it matches. Its
+     * "parameters" (a JSON array, or null for none) each name an ext field (fieldName, e.g. "extString1") that the
+     * report takes from a response the page received (url: its path, path: e.g. "response-msg" for data.msg).
      */
     public long publishTrackConfig(int eventType, String resourceKey, String page, String xpath, String resId, String parameters) {
         synchronized (store) {
