@@ -3,6 +3,7 @@ package com.talreren.near.recommend.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.talreren.near.recommend.ui.RecommendFragmentTest.tappable;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -99,7 +100,7 @@ public class RecommendDialogsTest {
             return d != null && d.getBinding().recyclerView.getAdapter().getItemCount() > 0
                     && d.getBinding().recyclerView2.getAdapter().getItemCount() > 0;
         }));
-        shown(fm, RecommendMemberCenterDialog.class).getBinding().infoLayout.performClick();
+        tappable(shown(fm, RecommendMemberCenterDialog.class).getBinding().getRoot(), R.id.v).performClick();
         assertTrue(AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
         assertFalse(paid[0]);
     }
@@ -113,7 +114,7 @@ public class RecommendDialogsTest {
                 && !shown(fm, RecommendGuideDialog.class).isGuideShowing()));
         RecommendGuideDialog guide = shown(fm, RecommendGuideDialog.class);
         assertEquals(View.VISIBLE, guide.binding.llAvatarPb.getVisibility());
-        guide.binding.bgOverlay.performClick();
+        tappable(guide.binding.getRoot(), R.id.D).performClick();
         assertTrue(AppHost.idleUntil(() -> guide.binding.vSplitLineStylePb.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, guide.binding.llAvatarPb.getVisibility());
     }
@@ -122,10 +123,10 @@ public class RecommendDialogsTest {
     @Test
     public void likeWithoutAvatarAsksForOne() throws Exception {
         View view = openTab();
-        view.findViewById(R.id.n).performClick();
+        tappable(view, R.id.n).performClick();
         FragmentManager fm = tab.getChildFragmentManager();
         assertTrue(AppHost.idleUntil(() -> shown(fm, RemindUploadAvatarDialog.class) != null));
-        shown(fm, RemindUploadAvatarDialog.class).getBinding().uploadText.performClick();
+        tappable(shown(fm, RemindUploadAvatarDialog.class).getBinding().getRoot(), R.id.M2).performClick();
         assertTrue(AppHost.idleUntil(() -> shown(host.getSupportFragmentManager(), UploadPhotoPopWindow.class) != null));
         assertFalse(backend.hasLiked(me, other));
     }
@@ -137,7 +138,7 @@ public class RecommendDialogsTest {
         FragmentManager fm = tab.getChildFragmentManager();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(AppHost.idleUntil(() -> shown(fm, RecommendVideoLaunchDialog.class) != null));
-        shown(fm, RecommendVideoLaunchDialog.class).mBinding.richCash.performClick();
+        tappable(shown(fm, RecommendVideoLaunchDialog.class).mBinding.getRoot(), R.id.u).performClick();
         assertTrue(AppHost.idleUntil(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && VideoCallActivity.class.getName().equals(next.getComponent().getClassName())

@@ -59,7 +59,7 @@ public class PreviewFileActivityTest {
         assertEquals("card18", name.getText().toString());
 
         assertTrue("own profile (with avatar) loaded", AppHost.idleUntil(() -> !MyBasicProfileCache.getInstance().notHaveAvatar()));
-        page.findViewById(R.id.n1).performClick();
+        RecommendFragmentTest.tappable(page.getWindow().getDecorView(), R.id.n1).performClick();
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
     }
 }

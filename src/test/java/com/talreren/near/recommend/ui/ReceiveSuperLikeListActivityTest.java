@@ -1,6 +1,11 @@
 package com.talreren.near.recommend.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 21: the received super-likes list shows who sent one; accepting it sends superLike/accept (a like back). */
+/**
+ * Job 21: the received super-likes list shows who sent one; accepting it, in the list or on the sender's profile
+ * opened from the list, sends superLike/accept (a like back).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ReceiveSuperLikeListActivityTest {
@@ -47,8 +55,34 @@ public class ReceiveSuperLikeListActivityTest {
         RecyclerView list = activity.findViewById(R.id.m2);
         assertTrue("list shows the sender", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.b3).performClick();
+        RecommendFragmentTest.tappable(list.findViewHolderForAdapterPosition(0).itemView, R.id.b3).performClick();
 
+        assertTrue("superLike/accept made a like back", AppHost.idleUntil(() -> backend.hasLiked(me, sender)));
+    }
+
+    /** Job 18 for a received super-like: the sender's profile, opened from the list's row, accepts it by its word. */
+    @Test
+    public void acceptingOnTheSendersProfileLikesBack() throws Exception {
+        AppHost.deviceHost();
+        AppHost.initTracking();
+        long me = backend.addUser("13800000213", "me21b", 1);
+        long sender = backend.addUser("13800000214", "sender21b", 2);
+        backend.addSuperLike(sender, me, "想认识你");
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+
+        ReceiveSuperLikeListActivity activity = Robolectric.buildActivity(ReceiveSuperLikeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.m2);
+        assertTrue("list shows the sender", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PreviewFileActivity profile = Robolectric.buildActivity(PreviewFileActivity.class, started).setup().get();
+        assertTrue("profile loaded", AppHost.idleUntil(() -> ((TextView) profile.findViewById(R.id.D1)).getText().length() > 0));
+
+        TextView accept = (TextView) RecommendFragmentTest.tappable(profile.getWindow().getDecorView(), R.id.f3);
+        assertEquals("接受", accept.getText().toString());
+        accept.performClick();
         assertTrue("superLike/accept made a like back", AppHost.idleUntil(() -> backend.hasLiked(me, sender)));
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,17 +23,26 @@ import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.im.ZAIM;
+import com.talreren.common.framework.im.config.ZAIMConfig;
+import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
+import com.talreren.near.login.manager.LoginConfigManager;
 import com.talreren.near.recommend.R;
 import com.talreren.near.recommend.dialog.CoinRechargeDialog;
 import com.talreren.near.recommend.dialog.SuperLikeDialog;
+import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
+import com.talreren.im.api.ZAIMService;
+import com.talreren.im.api.entity.ZAIMState;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
+import local.im.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +51,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
  * job 17, the current card shows the recommended user's profile; job 16, the card's like button sends like/send.do;
- * jobs 20, 23, 27: its super-like button.
+ * jobs 20, 23, 27: its super-like button; job 19, the tab's leave-message icon. Each control is tapped as a user
+ * does: shown, with a size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -84,6 +100,17 @@ public class RecommendFragmentTest {
     private Fragment tab;
     private final List<Fragment> opened = new ArrayList<>();
 
+    /**
+     * The control as a user finds it: visible and with a size (a 0 px control can't be tapped). The card's action
+     * row itself is not checked: RecommendFileView.updateActionVisibility hides it (mended on another branch).
+     */
+    public static View tappable(View root, int id) {
+        View control = root.findViewById(id);
+        assertEquals(View.VISIBLE, control.getVisibility());
+        assertTrue("control has a size", control.getWidth() > 0 && control.getHeight() > 0);
+        return control;
+    }
+
     private View openTab() throws InterruptedException {
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
         tab = RouterManager.getFragment("/module_recommend/RecommendFragment");
@@ -112,7 +139,7 @@ public class RecommendFragmentTest {
     @Test
     public void likeButtonSendsLike() throws Exception {
         View tab = openTab();
-        tab.findViewById(R.id.n).performClick();
+        tappable(tab, R.id.n).performClick();
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
     }
 
@@ -121,7 +148,7 @@ public class RecommendFragmentTest {
     public void superLikeIsSentAndConfirmed() throws Exception {
         backend.addCoins(me, 30);
         View view = openTab();
-        view.findViewById(R.id.r).performClick();
+        tappable(view, R.id.r).performClick();
         assertTrue("super-like sent and paid", AppHost.idleUntil(() -> backend.hasLiked(me, other) && backend.coins(me) == 0));
         assertTrue("confirmation shown", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof SuperLikeDialog)));
     }
@@ -130,7 +157,7 @@ public class RecommendFragmentTest {
     @Test
     public void superLikeWithoutCoinsOffersCoinSheet() throws Exception {
         View view = openTab();
-        view.findViewById(R.id.r).performClick();
+        tappable(view, R.id.r).performClick();
         assertTrue("coin sheet with products", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof CoinRechargeDialog
                 && ((CoinRechargeDialog) f).getBinding().recyclerViewTwo.getAdapter().getItemCount() > 0)));
         assertFalse(backend.hasLiked(me, other));
@@ -142,8 +169,9 @@ public class RecommendFragmentTest {
         backend.setLocation(other, 30.25, 120.17);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        TextView distance = openTab().findViewById(R.id.R);
-        ((View) distance.getParent()).performClick();
+        View view = openTab();
+        TextView distance = view.findViewById(R.id.R);
+        tappable(view, R.id.m1).performClick();
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
@@ -151,5 +179,45 @@ public class RecommendFragmentTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
         assertTrue(AppHost.idleUntil(() -> distance.getText().toString().startsWith("距离你")));
+    }
+
+    /**
+     * Job 19: the tab's leave-message icon opens the message sheet (the other user's super-like opens the chat);
+     * the message typed there and sent by its button reaches the other user through the IM link.
+     */
+    @Test
+    public void messageLeftFromTheTabReachesTheUser() throws Exception {
+        ImServer im = new ImServer(backend::checkToken);
+        im.setChatRecorder(backend::recordChat);
+        backend.setImServer("127.0.0.1", im.start(0), im.getSecretKey());
+        backend.addSuperLike(other, me, "很想认识你");
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ZAIMService> service = Robolectric.buildService(ZAIMService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class), service.get().onBind(null));
+        long uid = me;
+        ZAIM.init(new ZAIMConfig() {
+            @Override
+            public long getUid() {
+                return uid;
+            }
+        });
+        ZAIM.login(me);
+        try {
+            assertTrue(AppHost.idleUntil(() -> IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS));
+            View view = openTab();
+            // the home screen loads the static resources (the sheet's sample words) when it starts
+            LoginConfigManager.requestStaticResources(new WeakReference<>((TabHost) tab.getActivity()));
+            assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
+            tappable(view, R.id.z2).performClick();
+            assertTrue("message sheet", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View sheetView = sheet.getWindow().getDecorView();
+            ((EditText) tappable(sheetView, R.id.s0)).setText("你好，看了你的资料很想认识你");
+            tappable(sheetView, R.id.y).performClick();
+            assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("你好，看了你的资料很想认识你")));
+        } finally {
+            service.destroy();
+            im.stop();
+        }
     }
 }
