@@ -99,4 +99,9 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
     }
+
+    /** Whether a user can see and tap the view: shown, and laid out with a width and a height. */
+    public static boolean tappable(android.view.View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
 }

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import local.AppHost;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MatissePickerTest {
@@ -96,6 +98,7 @@ public class MatissePickerTest {
         grid.getChildAt(1).findViewById(R.id.album_media_thumbnail).performClick();
         grid.getChildAt(0).findViewById(R.id.album_media_thumbnail).performClick();
         grid.getChildAt(2).findViewById(R.id.album_media_thumbnail).performClick();
+        assertTrue("apply shown", AppHost.tappable(picker.findViewById(R.id.album_button_apply)));
         picker.findViewById(R.id.album_button_apply).performClick();
 
         assertTrue(picker.isFinishing());

@@ -2,15 +2,23 @@ package com.talreren.module_research;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.base.BaseBindingLazyTabFragment;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
+import com.talreren.module_research.activity.ResearchChooseLabelActivity;
+import com.talreren.module_research.activity.ResearchEditLabelActivity;
+import com.talreren.module_research.entity.ResearchLabelEntity;
 import com.talreren.near.recommend.ui.RecommendFragmentTest;
 
 import org.junit.After;
@@ -29,7 +37,10 @@ import java.nio.charset.StandardCharsets;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 64: the research tab lists the posts other users saved on the backend. */
+/**
+ * Job 64: the research tab lists the posts other users saved on the backend; job 65: its header action opens the
+ * label picker, and a tapped label opens the editor for that label.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ResearchFragmentTest {
@@ -65,6 +76,26 @@ public class ResearchFragmentTest {
         fragment.setUserVisibleHint(true);
         fragment.initData2();
         assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "海边的晚风")));
+
+        // job 65: the header's action opens the label picker; a tapped label opens the editor for it
+        View action = fragment.getView().findViewById(com.talreren.module_research.R.id.J);
+        assertTrue("action shown", AppHost.idleUntil(() -> AppHost.tappable(action)));
+        action.performClick();
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResearchChooseLabelActivity picker = Robolectric.buildActivity(ResearchChooseLabelActivity.class, choose).setup().get();
+        RecyclerView labels = picker.findViewById(com.talreren.module_research.R.id.u);
+        assertTrue("labels shown", AppHost.idleUntil(() -> labels.getChildCount() == 3 && AppHost.tappable(labels.getChildAt(2))));
+        // the last label: the tab's share card already posted on the first one for this user (pushFastInfoAll)
+        View label = labels.getChildAt(2);
+        String name = ((TextView) label.findViewById(com.talreren.module_research.R.id.S)).getText().toString();
+        // the picker's own start (ARouter starts it for a result, code -1) is recorded with the results
+        while (shadowOf(picker).getNextStartedActivityForResult() != null) { }
+        label.performClick();
+        assertTrue("editor opened", AppHost.idleUntil(() -> shadowOf(picker).peekNextStartedActivityForResult() != null));
+        Intent edit = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(ResearchEditLabelActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(name, ((ResearchLabelEntity) edit.getSerializableExtra("research_label")).getLabelName());
     }
 
     private static boolean findText(View view, String text) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -23,7 +24,7 @@ import local.backend.Backend;
 
 /**
  * Job 71: for a member without rights the server's loginWindow/getPullUpWindow answers showWindow,
- * and the SMS guide dialog opens over the page; its close icon dismisses it.
+ * and the SMS guide dialog opens over the page; its close arrow, shown under the guide, dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -54,7 +55,9 @@ public class SMBusinessManagerTest {
 
         assertTrue(dialog instanceof ShortMsgGuideDialog);
         assertTrue(dialog.isShowing());
-        assertTrue(((ShortMsgGuideDialog) dialog).binding.arrow.performClick());
+        View arrow = ((ShortMsgGuideDialog) dialog).binding.arrow;
+        assertTrue("close arrow shown", AppHost.idleUntil(() -> AppHost.tappable(arrow)));
+        assertTrue(arrow.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!dialog.isShowing());
     }

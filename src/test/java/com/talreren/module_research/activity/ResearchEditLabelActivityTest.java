@@ -53,6 +53,7 @@ public class ResearchEditLabelActivityTest {
 
         assertEquals("一件小事", binding.subtitleBold.getText().toString());
         binding.editText.setText("路边的猫冲我眨眼");
+        assertTrue("publish shown", AppHost.idleUntil(() -> AppHost.tappable(binding.container)));
         binding.container.performClick();
         assertTrue(AppHost.idleUntil(() -> "路边的猫冲我眨眼".equals(backend.researchText(me, 303))));
         assertTrue(AppHost.idleUntil(page::isFinishing));

@@ -2,6 +2,7 @@ package com.talreren.near.assignment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -74,6 +75,8 @@ public class AssignmentFragmentTest {
             claim = findButton(fragment.getView(), "领取奖励");
         }
         assertNotNull(claim);
+        Button shown = claim;
+        assertTrue("claim shown", AppHost.idleUntil(() -> AppHost.tappable(shown)));
 
         claim.performClick();
         for (int i = 0; i < 100 && backend.coins(userId) == 0; i++) {

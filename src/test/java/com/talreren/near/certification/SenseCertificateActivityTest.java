@@ -1,6 +1,7 @@
 package com.talreren.near.certification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,6 +47,9 @@ public class SenseCertificateActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SenseCertificateActivity.class).putExtra("source", 2);
         SenseCertificateActivity activity = Robolectric.buildActivity(SenseCertificateActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.k, R.id.j, R.id.g, R.id.a0}) {
+            assertTrue("shown: " + activity.getResources().getResourceEntryName(id), AppHost.tappable(activity.findViewById(id)));
+        }
         ((EditText) activity.findViewById(R.id.k)).setText("张三");
         ((EditText) activity.findViewById(R.id.j)).setText("11010519491231002X");
         ((CheckBox) activity.findViewById(R.id.g)).setChecked(true);

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.databinding.DialogPayTypeBinding;
 import com.talreren.business.framework.pay.dialog.BasePayDialog;
+import com.talreren.business.framework.pay.entity.PayType;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+
+import java.util.List;
+
+import kotlin.Unit;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -24,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 68: a pay dialog's WeChat purchase creates the order on the server and hands it to WeChat; with no WeChat client it stays unpaid. */
+/**
+ * Job 68: tapping the pay sheet's pay button with WeChat selected creates the order on the server and hands it to
+ * WeChat; with no WeChat client it stays unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class BasePayDialogTest {
@@ -65,7 +75,20 @@ public class BasePayDialogTest {
         dialog.showDialog(activity.getSupportFragmentManager());
         assertTrue(AppHost.idleUntil(() -> dialog.isAdded()));
 
-        dialog.createPayOrder(7, 4060L, 0L);
+        // the pay sheet (PayWayDialog) shows the pay types; its pay button orders with the one selected
+        PayType wechat = new PayType();
+        wechat.payType = 7;
+        wechat.title = "微信支付";
+        wechat.defaultSelected = 1;
+        PayWayDialog sheet = new PayWayDialog(activity).setDesc("60个靠近币").setPrice("6").setPayTypes(List.of(wechat))
+                .setOnClickListener(type -> {
+                    dialog.createPayOrder(type, 4060L, 0L);
+                    return Unit.INSTANCE;
+                });
+        sheet.show();
+        View pay = sheet.findViewById(com.talreren.business.R.id.l0);
+        assertTrue("pay button shown", AppHost.idleUntil(() -> AppHost.tappable(pay)));
+        pay.performClick();
 
         assertTrue("order created", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
         // the order goes to the WeChat SDK (stand-in: no client on this device), which says so

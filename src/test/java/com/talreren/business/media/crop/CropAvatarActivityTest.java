@@ -79,7 +79,9 @@ public class CropAvatarActivityTest {
                 && MyBasicProfileCache.getInstance().getEntity() != null));
         avatarOf(page.getWindow().getDecorView()).performClick(); // the card head's avatar (id n0, shared by other views)
         assertTrue("photo popup", AppHost.idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("tag") != null));
-        page.getSupportFragmentManager().findFragmentByTag("tag").getView().findViewById(R.id.m).performClick();
+        View fromAlbum = page.getSupportFragmentManager().findFragmentByTag("tag").getView().findViewById(R.id.m);
+        assertTrue("album button shown", AppHost.idleUntil(() -> AppHost.tappable(fromAlbum)));
+        fromAlbum.performClick();
 
         // the album answers with the picked photo, the crop page opens for it
         ShadowActivity host = shadowOf(page);
@@ -91,6 +93,7 @@ public class CropAvatarActivityTest {
         Intent cropIntent = host.getNextStartedActivityForResult().intent;
         CropAvatarActivity crop = Robolectric.buildActivity(CropAvatarActivity.class, cropIntent).setup().get();
         assertTrue("photo shown", AppHost.idleUntil(() -> crop.cropView.getDrawable() != null));
+        assertTrue("confirm shown", AppHost.idleUntil(() -> AppHost.tappable(crop.findViewById(R.id.btn_confirm))));
         crop.findViewById(R.id.btn_confirm).performClick();
         assertTrue("crop saved", AppHost.idleUntil(() -> shadowOf(crop).getResultCode() == Activity.RESULT_OK));
         host.receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());

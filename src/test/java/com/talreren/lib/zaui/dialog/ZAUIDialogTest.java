@@ -21,13 +21,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import local.AppHost;
+
 /** A confirm dialog made the way UpdateAppUtil.showConfirmDialog makes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZAUIDialogTest {
 
     @Test
-    public void builderDialogShowsTitleAndRunsPositiveListener() {
+    public void builderDialogShowsTitleAndRunsPositiveListener() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<DialogInterface> confirmed = new AtomicReference<>();
 
@@ -45,6 +47,7 @@ public class ZAUIDialogTest {
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(activity.getString(com.talreren.near.mine.R.string.update_confirm_title), title.getText().toString());
 
+        assertTrue("positive button shown", AppHost.idleUntil(() -> AppHost.tappable(dialog.findViewById(R.id.d))));
         dialog.findViewById(R.id.d).performClick();
         assertSame(dialog, confirmed.get());
     }
