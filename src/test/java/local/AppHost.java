@@ -99,4 +99,19 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
     }
+
+    /**
+     * Taps a control as a user can: after a layout pass it must be shown and have a size (a control 0 px wide or tall, or
+     * hidden, can't be tapped), then it is clicked.
+     */
+    public static void tapShown(android.view.View control) {
+        org.junit.Assert.assertNotNull("control missing", control);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        String name = control.getId() == android.view.View.NO_ID ? control.toString()
+                : control.getResources().getResourceEntryName(control.getId());
+        org.junit.Assert.assertTrue(name + " shown", control.isShown());
+        org.junit.Assert.assertTrue(name + " has a size: " + control.getWidth() + "x" + control.getHeight(),
+                control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+    }
 }

@@ -47,7 +47,7 @@ public class MineFragmentTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(com.talreren.near.R.id.tab_user).performClick();
+        AppHost.tapShown(main.findViewById(com.talreren.near.R.id.tab_user));
 
         TextView nickname = main.findViewById(R.id.mine__I4);
         assertTrue("header shows my nickname", AppHost.idleUntil(() -> nickname != null && "mine39".contentEquals(nickname.getText())));
@@ -58,7 +58,7 @@ public class MineFragmentTest {
 
         View memberCenter = entries.findViewWithTag(3);
         assertNotNull(memberCenter);
-        memberCenter.performClick();
+        AppHost.tapShown(memberCenter);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MemberCenterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("its red dot reported", AppHost.idleUntil(() -> backend.received("requested").contains("profile/clickRedPoint")));

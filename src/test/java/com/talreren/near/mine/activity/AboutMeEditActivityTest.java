@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.cache.MyBasicProfileCache;
+import com.talreren.business.router.ZARouter;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
+import com.talreren.near.mine.profile.MyProfileEditActivity;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -20,9 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 42: editing "about me" saves the text through profile/updateProfileItem.do (itemType 8) and closes the page. */
+/** Job 42: editing "about me", opened from my profile, saves the text through profile/updateProfileItem.do (itemType 8) and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class AboutMeEditActivityTest {
@@ -39,16 +46,32 @@ public class AboutMeEditActivityTest {
         AppHost.deviceHost();
         long uid = backend.addUser("13800000042", "about42", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        MyBasicProfileCache.getInstance().fetchEntity(); // as the splash does at the app's start
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AboutMeEditActivity.start(caller, 8, 1);
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        AboutMeEditActivity page = Robolectric.buildActivity(AboutMeEditActivity.class, started).setup().get();
+        // my profile, with no bio yet, offers to write one
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ZARouter.getInstance().setRouterType(8).navigate(host));
+        Application app = RuntimeEnvironment.getApplication();
+        MyProfileEditActivity profile = Robolectric.buildActivity(MyProfileEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View writeBio = profile.getMBinding().aboutMyself.aboutEditArea;
+        assertTrue("profile loaded", AppHost.idleUntil(() -> writeBio.getVisibility() == View.VISIBLE
+                && profile.getMBinding().aboutMyself.aboutContent.getText().length() > 0));
+        AppHost.tapShown(writeBio);
+        // (the page may have opened its fill-in window first)
+        Intent[] editor = new Intent[1];
+        assertTrue(AppHost.idleUntil(() -> {
+            for (Intent next; editor[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (AboutMeEditActivity.class.getName().equals(next.getComponent().getClassName())) editor[0] = next;
+            }
+            return editor[0] != null;
+        }));
+        AboutMeEditActivity page = Robolectric.buildActivity(AboutMeEditActivity.class, editor[0]).setup().get();
         assertTrue(AppHost.idleUntil(() -> backend.received("requested").contains("profile/getBioOrIntroductionInfo")));
 
         String text = "I like hiking on weekends and cooking for friends.";
         ((EditText) page.findViewById(R.id.w0)).setText(text);
-        page.findViewById(R.id.t).performClick();
+        AppHost.tapShown(page.findViewById(R.id.t));
 
         assertTrue("saved", AppHost.idleUntil(() -> text.equals(backend.profileItem(uid, 8))));
         assertTrue("page closed", AppHost.idleUntil(page::isFinishing));

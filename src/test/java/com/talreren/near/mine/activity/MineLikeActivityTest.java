@@ -66,7 +66,7 @@ public class MineLikeActivityTest {
         // the row of the liked user, with its super-like action
         RecyclerView list = activity.findViewById(R.id.p3);
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.E) != null));
-        list.getChildAt(0).findViewById(R.id.E).performClick();
+        AppHost.tapShown(list.getChildAt(0).findViewById(R.id.E));
 
         assertTrue("super like paid", AppHost.idleUntil(() -> backend.coins(me) == 70));
     }

@@ -2,6 +2,7 @@ package com.talreren.near.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 52: my certification reads certification/detail; an uncertified user sees the "verify now" part. */
@@ -45,5 +47,10 @@ public class MyIdentificationActivityTest {
                 () -> backend.received("requested").contains("certification/detail")
                         && binding.organizationIdentifyLayout.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, binding.personIdentifyLayout.getVisibility());
+        AppHost.tapShown(binding.organizationIdentifyActionButton);
+        assertTrue("real-name certification opened", AppHost.idleUntil(() -> {
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("SenseCertificateActivity");
+        }));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -55,19 +54,20 @@ public class CoinDetailListActivityTest {
         // a paid 60-coin order, made straight against the server
         backend.markOrderPaid(createOrder(token, "productId=4060&payTypeId=7"));
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CoinDetailListActivity.start(host);
+        // the recharge page's coin-history link opens it
+        CoinRechargeActivity recharge = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
+        AppHost.tapShown(recharge.getBinding().tvCoinLabel);
         CoinDetailListActivity page = Robolectric.buildActivity(CoinDetailListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(recharge).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mine__A3);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         TextView amount = list.getChildAt(0).findViewById(R.id.mine__g5);
+        assertTrue("record shown", amount.isShown() && amount.getWidth() > 0);
         assertTrue(amount.getText().toString().contains("60"));
     }
 

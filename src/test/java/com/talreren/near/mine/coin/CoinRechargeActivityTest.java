@@ -56,7 +56,7 @@ public class CoinRechargeActivityTest {
                 && page.getBinding().rvPrices.getAdapter().getItemCount() > 0));
         assertEquals("0", page.getBinding().tvCoinCount.getText().toString());
 
-        page.getBinding().tvPay.performClick();
+        AppHost.tapShown(page.getBinding().tvPay);
         assertTrue("pay ways shown", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog payWays = ShadowDialog.getLatestDialog();

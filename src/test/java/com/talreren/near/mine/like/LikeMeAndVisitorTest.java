@@ -80,7 +80,7 @@ public class LikeMeAndVisitorTest {
         assertTrue("liker listed", AppHost.idleUntil(() -> likers.getChildCount() > 0
                 && likers.getChildAt(0).findViewById(R.id.E) != null));
 
-        likers.getChildAt(0).findViewById(R.id.E).performClick();
+        AppHost.tapShown(likers.getChildAt(0).findViewById(R.id.E));
         assertTrue("liked back", AppHost.idleUntil(() -> backend.hasLiked(me, liker)));
         Intent[] match = new Intent[1];
         assertTrue("match page", AppHost.idleUntil(() -> match[0] != null || (match[0] = shadowOf(app).getNextStartedActivity()) != null));

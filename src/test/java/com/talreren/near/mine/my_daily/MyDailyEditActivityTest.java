@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.album.ui.MatisseActivity;
 import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.business.router.ZARouter;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
@@ -26,6 +27,7 @@ import com.talreren.common.widget.bubblepicker.rendering.BubblePicker;
 import com.talreren.near.mine.R;
 import com.talreren.near.mine.my_daily.dialog.EditDailyDialog;
 import com.talreren.near.mine.my_daily.entity.UserLabel;
+import com.talreren.near.mine.profile.MyProfileEditActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +47,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 43: my daily, opened by router type 9: text and an album photo (via COS) saved to daily/save.do; a label added, and one deleted (daily/delete.do), in the label editor. */
+/**
+ * Job 43: my daily, opened by router type 9 or from my profile's add button: text and an album photo (via COS) saved to
+ * daily/save.do; a label added, and one deleted (daily/delete.do), in the label editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MyDailyEditActivityTest {
@@ -74,14 +79,14 @@ public class MyDailyEditActivityTest {
         assertTrue(AppHost.idleUntil(() -> dialog(page) != null));
         EditDailyDialog dialog = dialog(page);
         dialog.getMBinding().dailyEdit.setText("new text");
-        dialog.getMBinding().cancelTv.performClick();
+        AppHost.tapShown(dialog.getMBinding().cancelTv);
 
         // the add tile opens the album; the photo picked there is uploaded to COS on save
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = list.getChildAt(0).findViewById(R.id.s3);
         assertTrue(AppHost.idleUntil(() -> photos.getChildCount() == 1));
-        photos.getChildAt(0).performClick();
+        AppHost.tapShown(photos.getChildAt(0));
         Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
         File photo = new File(page.getCacheDir(), "daily.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -102,17 +107,17 @@ public class MyDailyEditActivityTest {
     @Test
     public void labelChosenInLabelEditorIsSavedAsDaily() throws Exception {
         long uid = login("13800000143");
-        MyDailyEditActivity page = openByRouter();
+        MyDailyEditActivity page = openFromProfile();
         RecyclerView list = (RecyclerView) page.getBinding().getRoot();
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 1));
 
         // the add item opens the label editor; a bubble is chosen there and saved
-        list.getChildAt(0).performClick();
+        AppHost.tapShown(list.getChildAt(0));
         ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
         MyDailyLabelEditActivity labels = Robolectric.buildActivity(MyDailyLabelEditActivity.class, forResult.intent).setup().get();
         assertTrue("bubbles shown", AppHost.idleUntil(() -> picker(labels) != null && picker(labels).getChildCount() > 0));
         picker(labels).getChildAt(0).performClick();
-        labels.getMBinding().tvAction.performClick();
+        AppHost.tapShown(labels.getMBinding().tvAction);
         assertTrue(labels.isFinishing());
         Intent result = shadowOf(labels).getResultIntent();
         @SuppressWarnings("unchecked")
@@ -134,12 +139,12 @@ public class MyDailyEditActivityTest {
         RecyclerView list = (RecyclerView) page.getBinding().getRoot();
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 2));
 
-        list.getChildAt(1).performClick();
+        AppHost.tapShown(list.getChildAt(1));
         Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
         MyDailyLabelEditActivity labels = Robolectric.buildActivity(MyDailyLabelEditActivity.class, intent).setup().get();
         assertTrue(AppHost.idleUntil(() -> labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg) != null));
         // the daily has text, so deleting asks first; confirming deletes it on the server and on the edit page
-        labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg).performClick();
+        AppHost.tapShown(labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg));
         ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d).performClick();
         assertTrue("deleted", AppHost.idleUntil(() -> backend.dailyText(uid, 101) == null));
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 1));
@@ -159,6 +164,26 @@ public class MyDailyEditActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, started.getIntExtra("source", 0));
         return Robolectric.buildActivity(MyDailyEditActivity.class, started).setup().get();
+    }
+
+    /** As my profile, with no daily yet, opens the page from its add button. */
+    private static MyDailyEditActivity openFromProfile() throws InterruptedException {
+        MyBasicProfileCache.getInstance().fetchEntity(); // as the splash does at the app's start
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ZARouter.getInstance().setRouterType(8).navigate(host));
+        MyProfileEditActivity profile = Robolectric.buildActivity(MyProfileEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View add = profile.getMBinding().llDailyRecommend.dailyOpenButton;
+        assertTrue("profile loaded", AppHost.idleUntil(() -> add.getVisibility() == View.VISIBLE
+                && profile.getMBinding().llDailyRecommend.dailyContentText.getText().length() > 0));
+        AppHost.tapShown(add);
+        // (the profile may have opened its fill-in window first)
+        Intent daily = null;
+        for (ShadowActivity.IntentForResult next; daily == null && (next = shadowOf(profile).getNextStartedActivityForResult()) != null; ) {
+            if (MyDailyEditActivity.class.getName().equals(next.intent.getComponent().getClassName())) daily = next.intent;
+        }
+        assertTrue("my daily opened", daily != null);
+        return Robolectric.buildActivity(MyDailyEditActivity.class, daily).setup().get();
     }
 
     /** The save button the page puts in its title bar. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.talreren.base.frame.activity.BaseActivity;
@@ -15,6 +16,8 @@ import com.talreren.common.base.BaseBindingLazyTabFragment;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
 import com.talreren.near.mine.R;
+
+import java.time.Duration;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -59,6 +62,10 @@ public class NearChatWebViewFragmentTest {
         fragment.setUserVisibleHint(true);
 
         WebView webView = fragment.getView().findViewById(R.id.A5);
+        // the page fills the tab (measured: Robolectric's WebView keeps no frame of its own)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("web view shown: " + webView.getMeasuredWidth() + "x" + webView.getMeasuredHeight(),
+                webView.isShown() && webView.getMeasuredWidth() > 0 && webView.getMeasuredHeight() > 0);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertTrue(AppHost.idleUntil(() -> {
             String cookies = android.webkit.CookieManager.getInstance().getCookie(url);

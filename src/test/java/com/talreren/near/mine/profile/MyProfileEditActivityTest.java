@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,12 @@ import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.databinding.MineProfilePersonalInfoViewBinding;
 import com.talreren.near.mine.profile.dialog.EditNickNameDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
 import local.AppHost;
 import local.backend.Backend;
 
@@ -30,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 40: my profile, opened by router type 8, loads profile/getProfile.do; a changed nickname is stored by profile/updateProfileItem.do. */
+/**
+ * Job 40: my profile, opened by router type 8, loads profile/getProfile.do (with a work place, shown in the location card);
+ * a changed nickname is stored by profile/updateProfileItem.do.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MyProfileEditActivityTest {
@@ -46,7 +56,10 @@ public class MyProfileEditActivityTest {
     public void loadsProfileAndSavesChangedNickname() throws Exception {
         AppHost.deviceHost();
         long uid = backend.addUser("13800000040", "旧名字", 1);
-        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        String token = backend.tokenFor(uid, System.currentTimeMillis());
+        // a work place (item 1: 广州), as the fill-in window stores it
+        post("profile/updateProfileItem.do", token, "itemType=1&value=10300100");
+        CookieManager.saveToken(token);
         AccountManager.getInstance().setLogin(true);
         MyBasicProfileCache.getInstance().fetchEntity(); // as the splash does at the app's start
 
@@ -58,6 +71,11 @@ public class MyProfileEditActivityTest {
         TextView nickname = page.getMBinding().head.nicknameText;
         RecyclerView items = page.getMBinding().personalInfo.personalInfoList;
         assertTrue("profile loaded", AppHost.idleUntil(() -> "旧名字".equals(nickname.getText().toString()) && items.getChildCount() > 0));
+        // the location card lays its work-place chip out in its FlowLayout
+        TextView workPlace = page.getMBinding().ipAddress.ipWorkPlaceText;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("广州", workPlace.getText().toString());
+        assertTrue("work place shown", workPlace.isShown() && workPlace.getWidth() > 0 && workPlace.getHeight() > 0);
 
         // the nickname row (item type 7) opens the nickname dialog
         int row = -1;
@@ -66,14 +84,24 @@ public class MyProfileEditActivityTest {
             if ("旧名字".contentEquals(value.getText())) row = i;
         }
         assertTrue("nickname row", row >= 0);
-        items.getChildAt(row).performClick();
+        AppHost.tapShown(items.getChildAt(row));
         assertTrue(AppHost.idleUntil(() -> dialog(page) != null && dialog(page).getView() != null));
         EditNickNameDialog dialog = dialog(page);
         dialog.getMBinding().nicknameEd.setText("新名字 ");
-        dialog.getMBinding().tipInfoTv.performClick();
+        AppHost.tapShown(dialog.getMBinding().tipInfoTv);
 
         assertTrue("stored", AppHost.idleUntil(() -> "新名字".equals(backend.profileItem(uid, 7))));
         assertTrue("reloaded", AppHost.idleUntil(() -> "新名字".equals(nickname.getText().toString())));
+    }
+
+    private static void post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "token=" + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     private static EditNickNameDialog dialog(MyProfileEditActivity page) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
 import com.talreren.near.mine.psy_test.ui.PsyTestActivity;
+import com.talreren.near.mine.psy_test.ui.PsyTestGuideActivity;
 import com.talreren.near.mine.psy_test.widget.PsyAssignOptionView;
 import com.talreren.near.mine.psy_test.widget.PsySingleOptionView;
 
@@ -35,9 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 45: every question of the psychology test answered, the answers go to the server, which keeps the result. */
+/** Job 45: from the guide, every question of the psychology test answered, the answers go to the server, which keeps the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class PsyTestActivityTest {
@@ -58,9 +63,16 @@ public class PsyTestActivityTest {
         // event tracking as ZAApplication sets it up
         AppHost.initTracking();
 
-        // as the guide's start button opens it (ARouter keeps the first test's application, so the test
-        // starts the page itself when other app tests ran before in this process)
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PsyTestActivity.class).putExtra("source", 1);
+        // the guide's looping animations end at once, as with animations off on a device; its start button opens the test
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        ActivityController<PsyTestGuideActivity> guide = Robolectric.buildActivity(PsyTestGuideActivity.class, new Intent().putExtra("source", 1)).setup();
+        AppHost.tapShown(guide.get().findViewById(R.id.N3));
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PsyTestActivity.class.getName(), start.getComponent().getClassName());
+        // the test page covers the guide, which stops its animation loop
+        guide.pause().stop();
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 1f));
         PsyTestActivity test = Robolectric.buildActivity(PsyTestActivity.class, start).setup().get();
         ViewPager2 pager = test.findViewById(R.id.D2);
         assertTrue(AppHost.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 6));
@@ -87,7 +99,7 @@ public class PsyTestActivityTest {
         StepSeekBar bar = (StepSeekBar) find(rows.getChildAt(0), StepSeekBar.class);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0));
-        test.findViewById(R.id.x2).performClick();
+        AppHost.tapShown(test.findViewById(R.id.x2));
 
         assertTrue("result kept", AppHost.idleUntil(() -> "ESTJ".equals(backend.psychType(uid))));
     }

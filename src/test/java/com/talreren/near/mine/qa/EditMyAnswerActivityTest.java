@@ -49,7 +49,7 @@ public class EditMyAnswerActivityTest {
         // My Q&A lists the questions not yet answered; tapping one opens the answer editor
         MyQAActivity qa = Robolectric.buildActivity(MyQAActivity.class).setup().get();
         assertTrue(AppHost.idleUntil(() -> questionRow(qa) != null));
-        questionRow(qa).performClick();
+        AppHost.tapShown(questionRow(qa));
         assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<EditMyAnswerActivity> controller = Robolectric.buildActivity(EditMyAnswerActivity.class, intent).setup();

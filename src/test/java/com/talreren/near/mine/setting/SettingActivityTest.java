@@ -42,7 +42,7 @@ public class SettingActivityTest {
         AccountManager.getInstance().setLogin(true);
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        activity.findViewById(R.id.z).performClick();
+        AppHost.tapShown(activity.findViewById(R.id.z));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.talreren.lib.zaui.R.id.d).performClick();
 

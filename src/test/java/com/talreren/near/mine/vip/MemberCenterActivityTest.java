@@ -59,11 +59,11 @@ public class MemberCenterActivityTest {
         MemberCenterActivity page = Robolectric.buildActivity(MemberCenterActivity.class, started).setup().get();
 
         TextView privileges = page.findViewById(R.id.mine__A0);
-        assertTrue("offer shown", AppHost.idleUntil(() -> "3 member privileges".contentEquals(privileges.getText())));
+        assertTrue("offer shown", AppHost.idleUntil(() -> "3项会员特权".contentEquals(privileges.getText())));
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.mine__V2)).getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.mine__U2).getVisibility());
 
-        page.findViewById(R.id.mine__w).performClick();
+        AppHost.tapShown(page.findViewById(R.id.mine__w));
         assertTrue("buy sheet loads pay types", AppHost.idleUntil(() -> backend.received("requested").contains("payment/getPayTypes.do")
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -60,7 +60,7 @@ public class ProfileCompleteWindowActivityTest {
 
         ProfileDialogEditInputFragment occupation = inputStep(page, 0);
         occupation.getMBinding().etInput.setText("设计师");
-        occupation.getMBinding().tvRight.performClick();
+        AppHost.tapShown(occupation.getMBinding().tvRight);
         assertTrue("occupation stored", AppHost.idleUntil(() -> "设计师".equals(backend.profileItem(uid, 20))));
 
         // the next step asks for the school; too short a name is not sent

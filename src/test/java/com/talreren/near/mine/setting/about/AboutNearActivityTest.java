@@ -42,14 +42,15 @@ public class AboutNearActivityTest {
     public void rapidTapsOpenHiddenPanelWhoseSwitchTurnsHttpsOff() throws Exception {
         AppHost.deviceHost();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.c).performClick();
+        AppHost.tapShown(settings.findViewById(R.id.c));
         assertTrue(AppHost.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutNearActivity.class.getName(), started.getComponent().getClassName());
         AboutNearActivity about = Robolectric.buildActivity(AboutNearActivity.class, started).setup().get();
 
         View tapArea = about.getBinding().dividerQuestion;
-        for (int i = 0; i < 9; i++) tapArea.performClick();
+        AppHost.tapShown(tapArea);
+        for (int i = 1; i < 9; i++) tapArea.performClick();
         assertTrue(AppHost.idleUntil(() -> true));
         assertEquals(null, about.findViewById(R.id.Q3));
         tapArea.performClick();
@@ -62,7 +63,7 @@ public class AboutNearActivityTest {
         assertTrue(info.getText().toString().contains("Domain: " + ZANetwork.buildKey()));
 
         assertTrue(PreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), HTTPS_PREF, true));
-        about.findViewById(R.id.Q3).performClick();
+        AppHost.tapShown(about.findViewById(R.id.Q3));
         assertFalse(PreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), HTTPS_PREF, true));
         about.findViewById(R.id.Q3).performClick();
         assertTrue(PreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), HTTPS_PREF, true));

@@ -41,14 +41,14 @@ public class AccountAndSafetyActivityTest {
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.d).performClick();
+        AppHost.tapShown(settings.findViewById(R.id.d));
         Intent started = shadowOf(settings).getNextStartedActivity();
         AccountAndSafetyActivity page = Robolectric.buildActivity(AccountAndSafetyActivity.class, started).setup().get();
         View switchView = page.getBinding().imageView;
 
         waitForBackground(switchView, R.drawable.mine_setting_switch_off);
         assertEquals(R.drawable.mine_setting_switch_off, shadowOf(switchView.getBackground()).getCreatedFromResId());
-        switchView.performClick();
+        AppHost.tapShown(switchView);
         waitForBackground(switchView, R.drawable.mine_setting_switch_open);
         assertEquals(R.drawable.mine_setting_switch_open, shadowOf(switchView.getBackground()).getCreatedFromResId());
     }

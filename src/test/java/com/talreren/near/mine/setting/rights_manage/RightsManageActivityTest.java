@@ -41,7 +41,7 @@ public class RightsManageActivityTest {
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.u3).performClick();
+        AppHost.tapShown(settings.findViewById(R.id.u3));
         assertTrue(AppHost.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null));
         Intent started = shadowOf(settings).getNextStartedActivity();
         RightsManageActivity page = Robolectric.buildActivity(RightsManageActivity.class, started).setup().get();
@@ -51,7 +51,7 @@ public class RightsManageActivityTest {
         TextView switchView = page.findViewById(R.id.tv_rights_switch);
         assertTrue(!switchView.isSelected());
 
-        switchView.performClick();
+        AppHost.tapShown(switchView);
         assertTrue("switch on after the server agreed", AppHost.idleUntil(switchView::isSelected));
         assertTrue(backend.rightOn(uid, 1));
     }
