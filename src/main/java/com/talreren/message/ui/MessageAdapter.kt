@@ -123,8 +123,9 @@ class MessageAdapter(private val context: Context?) : RecyclerView.Adapter<Bindi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: ViewBinding = when (viewType) {
-            TYPE_NO_AVATAR -> LayoutMessageNoAvatarBinding.inflate(inflater)
-            TYPE_NO_DATA -> LayoutMessageNoDataBinding.inflate(inflater)
+            // inflated in the list, so the prompt rows take the list's width as the other rows do
+            TYPE_NO_AVATAR -> LayoutMessageNoAvatarBinding.bind(inflater.inflate(R.layout.layout_message_no_avatar, parent, false))
+            TYPE_NO_DATA -> LayoutMessageNoDataBinding.bind(inflater.inflate(R.layout.layout_message_no_data, parent, false))
             TYPE_LIKE -> LayoutMessageLikeBinding.inflate(inflater, parent, false)
             else -> LayoutMessageNormalBinding.inflate(inflater, parent, false)
         }
