@@ -99,4 +99,16 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
     }
+
+    /**
+     * Taps a control as a user does: after the pending layout pass it must be on screen with a size (a control that
+     * measures 0 px or is hidden can't be tapped), then it is clicked.
+     */
+    public static void tapShown(android.view.View control) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        if (!control.isShown() || control.getWidth() <= 0 || control.getHeight() <= 0) {
+            throw new AssertionError(control + " can't be tapped: " + control.getWidth() + "x" + control.getHeight() + ", shown " + control.isShown());
+        }
+        control.performClick();
+    }
 }

@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.AppConfigEntity;
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 19, 28, 29, 30, 34 and 36: a message left from a profile, the messages tab's list, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement. */
+/** Jobs 19, 28, 29, 30, 34 and 36: a message left from a profile, the messages tab's list and mutual-like strip, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement, by taps on the controls shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ChatJobsTest {
@@ -123,7 +125,7 @@ public class ChatJobsTest {
 
         assertTrue(AppHost.idleUntil(() -> chat.findViewById(R.id.D) != null));
         ((EditText) chat.findViewById(R.id.D)).setText("hi from the chat page");
-        chat.findViewById(R.id.q).performClick();
+        AppHost.tapShown(chat.findViewById(R.id.q)); // the send button that the typed text shows
 
         assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("hi from the chat page")));
     }
@@ -135,10 +137,10 @@ public class ChatJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
         MatchActivity match = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
 
-        match.findViewById(R.id.z1).performClick();
+        AppHost.tapShown(match.findViewById(R.id.z1));
         assertTrue(AppHost.idleUntil(() -> dialogView(match) != null));
         ((EditText) dialogView(match).findViewById(R.id.edit_text)).setText("nice to match you");
-        dialogView(match).findViewById(R.id.send_text_view).performClick();
+        AppHost.tapShown(dialogView(match).findViewById(R.id.send_text_view));
 
         assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("nice to match you")));
     }
@@ -180,14 +182,16 @@ public class ChatJobsTest {
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnLockKeyDialog));
 
         // job 34: the love key opens the chat with the stranger
-        ShadowDialog.getLatestDialog().findViewById(R.id.j).performClick();
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.j));
         assertTrue(AppHost.idleUntil(() -> backend.canChat(me, stranger)));
     }
 
     @Test
     public void messagesTabListsTheConversation() throws Exception {
         long me = loginNewUser();
+        AppHost.initTracking(); // the mutual-like strip reports its psych test entry's exposure
         long other = matchedUser(me);
+        long mutual = matchedUser(me); // no message yet: shown in the mutual-like strip
         backend.recordChat(other, me, "hello from the list", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
         MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
@@ -200,6 +204,22 @@ public class ChatJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return hasText(tab.getView(), "hello from the list");
         }));
+
+        // the mutual-like strip shows the person without scrolling (beside its psych test entry); a tap opens the chat
+        RecyclerView strip = tab.getView().findViewById(R.id.E0);
+        assertTrue(AppHost.idleUntil(() -> personIn(strip) != null));
+        assertTrue(personIn(strip).getRight() <= strip.getWidth());
+        AppHost.tapShown(personIn(strip));
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(mutual, chat.getLongExtra("user_id", 0));
+    }
+
+    private static View personIn(RecyclerView strip) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (strip.getChildAt(i).findViewById(R.id.O) != null) return strip.getChildAt(i);
+        }
+        return null;
     }
 
     private static boolean hasText(android.view.View v, String text) {

@@ -61,7 +61,7 @@ public class ChatImageAndGuideTest {
         message.mChatImageContentEntity.width = 200;
         message.mChatImageContentEntity.height = 300;
         row.bind(message, null, null);
-        row.findViewById(R.id.a1).performClick();
+        AppHost.tapShown(row.findViewById(R.id.a1));
 
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(AlbumImagePreviewActivity.class.getName(), started.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class ChatImageAndGuideTest {
         MessageUnlockGuideDialog guide = new MessageUnlockGuideDialog();
         guide.showDialog(((TabHost) host).getSupportFragmentManager());
         assertTrue(AppHost.idleUntil(() -> guide.isAdded() && guide.getDialog().isShowing()));
-        guide.getBinding().imageView.performClick();
+        AppHost.tapShown(guide.getBinding().tvTitle); // "got it"
         assertTrue(AppHost.idleUntil(() -> !guide.isAdded()));
     }
 }

@@ -2,6 +2,7 @@ package com.talreren.message.ui.like_each_other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.message.R;
+import com.talreren.near.mine.vip.MemberCenterActivity;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 35: the mutual-like page shows the other user's nickname from message/likeEachOther/getInfo.do. */
+/** Job 35: the mutual-like page shows the other user's nickname from message/likeEachOther/getInfo.do; its chat button opens the member center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class LikeEachOtherDetailActivityTest {
@@ -49,5 +51,11 @@ public class LikeEachOtherDetailActivityTest {
 
         assertTrue(AppHost.idleUntil(() -> "other35".contentEquals(nickname.getText())));
         assertEquals("你们互相喜欢了，打个招呼吧", ((TextView) activity.findViewById(R.id.like_city)).getText().toString());
+
+        // "chat with her" opens the member center for this user
+        AppHost.tapShown(activity.findViewById(R.id.l));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MemberCenterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(other, started.getLongExtra("object_id", 0));
     }
 }
