@@ -79,7 +79,7 @@ class MyIdentificationActivity
         receiver = MyIdentificationReceiver(this)
         registerReceiver3(this)
 
-        title = getString(R.string.r0)
+        setTitle(getString(R.string.r0))
     }
 
     override fun initViewData() {

@@ -55,7 +55,7 @@ class SettingActivity : BaseTitleActivity(), ISettingView {
     }
 
     override fun init() {
-        title = getString(R.string.R0)
+        setTitle(getString(R.string.R0))
     }
 
     override fun findViews() {

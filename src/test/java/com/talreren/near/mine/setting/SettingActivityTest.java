@@ -1,5 +1,6 @@
 package com.talreren.near.mine.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,7 @@ public class SettingActivityTest {
         AccountManager.getInstance().setLogin(true);
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("设置", activity.getBaseTitleBar().getTitleTv().getText().toString());
         AppHost.tapShown(activity.findViewById(R.id.z));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.talreren.lib.zaui.R.id.d).performClick();
