@@ -112,7 +112,9 @@ public class RecommendFragmentTest {
     @Test
     public void likeButtonSendsLike() throws Exception {
         View tab = openTab();
-        tab.findViewById(R.id.n).performClick();
+        View like = tab.findViewById(R.id.n);
+        assertTrue("the card's like button shows", like.isShown());
+        like.performClick();
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
     }
 

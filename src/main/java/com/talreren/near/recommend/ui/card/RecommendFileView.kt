@@ -905,16 +905,16 @@ class RecommendFileView @JvmOverloads constructor(
             // INVISIBLE keeps the close button's space in the layout; only unknown themes collapse
             // it with GONE. Theme 3 also removes imageView.
             1, 2, 4, 5, 6, 7 -> {
-                binding.bottomOptionBinding.bottomOptionsContainer.setInvisible()
+                binding.bottomOptionBinding.secondOptionView.setInvisible()
             }
 
             3 -> {
-                binding.bottomOptionBinding.bottomOptionsContainer.setInvisible()
+                binding.bottomOptionBinding.secondOptionView.setInvisible()
                 binding.imageView.setGone()
             }
 
             else -> {
-                binding.bottomOptionBinding.bottomOptionsContainer.setGone()
+                binding.bottomOptionBinding.secondOptionView.setGone()
             }
         }
     }
