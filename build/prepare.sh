@@ -24,6 +24,8 @@ for a in "$T"/aar-files/*.aar; do
   rm -f "$T/classes/.aar-copied"
 done
 [ -f "$T/classes/.aar-copied" ] || { cp -a "$T/aar-classes/." "$T/classes/" && touch "$T/classes/.aar-copied"; }
+# arouter-api with AndroidX names (as Jetifier makes it), see build/jetify-arouter-api.py
+python3 build/jetify-arouter-api.py "$T/aar-classes" "$T/classes"
 
 # arouter-compiler that knows androidx Fragments (as Jetifier makes it), see build/jetify-arouter.py
 python3 build/jetify-arouter.py "${1:-$HOME/.m2/repository}"
