@@ -158,6 +158,7 @@ public class Backend {
         int imPort = im.start(0);
         b.setImServer("127.0.0.1", imPort, im.getSecretKey());
         im.setChatRecorder(b::recordChat);
+        im.setReadRecorder(b::markRead);
         System.out.println("IM server listening on 127.0.0.1:" + imPort);
     }
 

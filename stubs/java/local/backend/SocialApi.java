@@ -394,9 +394,12 @@ class SocialApi {
             boolean replied = false;
             for (Store.ChatLine l : s.chat) if (l.from == t.id && l.to == me.id) replied = true;
             String intro = nvl(t.items.get(9));
+            boolean open = canChat(s, me.id, t.id);
+            // the chat page is open: the app counts its messages read (ChatPresenter.start clears the list's count)
+            if (open) b.markRead(me.id, t.id);
             return o("nickname", me.nickname(), "objectAvatar", b.fileUrl(t, t.avatar), "objectId", t.id,
                     "objectNickname", t.nickname(), "avatar", b.fileUrl(me, me.avatar), "replyMessage", replied,
-                    "likeSendShow", !s.likes(me.id, t.id), "singleChat", canChat(s, me.id, t.id),
+                    "likeSendShow", !s.likes(me.id, t.id), "singleChat", open,
                     "likeMatch", s.matched(me.id, t.id), "vip", me.vip(), "introduction", intro,
                     "hasIntroduction", !intro.isEmpty(), "role", 1);
         });
@@ -455,6 +458,21 @@ class SocialApi {
         return last;
     }
 
+    /** The list's text for a message: its rows' type for an image, emoji or video call (as the app's session list), else the text. */
+    private static String showContent(Store.ChatLine l) {
+        switch (l.mailType) {
+            case 4:
+            case 7:
+                return "[图片]";
+            case 5:
+                return "[表情]";
+            case 12:
+                return "[视频通话]";
+            default:
+                return l.content;
+        }
+    }
+
     private int unread(Store.User me) {
         int n = 0;
         for (Store.ChatLine l : s.chat) if (l.to == me.id && !l.read && !s.blocked(l.from, me.id)) n++;
@@ -503,7 +521,7 @@ class SocialApi {
             int unreadFrom = 0;
             for (Store.ChatLine l : s.chat) if (l.from == id && l.to == me.id && !l.read) unreadFrom++;
             boolean open = canChat(s, me.id, id);
-            items.add(o("showContentType", last == null ? 0 : last.mailType, "showContent", last == null ? "" : last.content,
+            items.add(o("showContentType", last == null ? 0 : last.mailType, "showContent", last == null ? "" : showContent(last),
                     "avatar", b.fileUrl(t, t.avatar), "objectId", id, "extra", o("likePassiveCount", likersOf(s, me).size()),
                     "role", 1, "messageType", last == null ? 0 : last.mailType, "lockStatus", open ? 0 : 1,
                     "unreadCount", unreadFrom, "messageId", last == null ? 0 : last.id, "nickname", t.nickname(),

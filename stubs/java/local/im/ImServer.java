@@ -12,6 +12,7 @@
  * Client -> server: 1 login (ZAIMUserInfo), 3 heartbeat (head only), 5 chat, 6 ack, 10 instruction.
  * Server -> client: 6 results / heartbeat replies, 5 chat, 8 notifications (code -2 = logged in
  * elsewhere, 11 = the peer has read up to a sid).
+ * Taken chat messages and read receipts are handed on (setChatRecorder, setReadRecorder), e.g. to the backend.
  * State lives in memory for the life of the server.
  */
 package local.im;
@@ -64,6 +65,7 @@ public class ImServer {
     private final String secretKey;
 
     private volatile ChatRecorder chatRecorder;
+    private volatile ReadRecorder readRecorder;
     private ServerSocket serverSocket;
     private final List<Conn> conns = new ArrayList<>();
     /** uid -> the connection that user logged in last on. */
@@ -161,6 +163,18 @@ public class ImServer {
 
     public void setChatRecorder(ChatRecorder chatRecorder) {
         this.chatRecorder = chatRecorder;
+    }
+
+    /**
+     * Told when a user reports (instruction 3, the app's read receipt) that they have read what the other user sent,
+     * e.g. Backend::markRead for the session list's unread counts.
+     */
+    public interface ReadRecorder {
+        void read(long readerId, long otherUserId);
+    }
+
+    public void setReadRecorder(ReadRecorder readRecorder) {
+        this.readRecorder = readRecorder;
     }
 
     /** The key the client encrypts chat bodies with; im/getAvailableServer.do answers it as secritKey. */
@@ -392,6 +406,10 @@ public class ImServer {
                     conversation.lastRead.put(conn.uid, lastReadSid);
                 }
                 reply(conn, id, CODE_OK, String.valueOf(Math.max(lastReadSid, before)));
+                ReadRecorder reads = readRecorder;
+                if (reads != null && lastReadSid > before) {
+                    reads.read(conn.uid, objectId);
+                }
                 Conn peer = online.get(objectId);
                 if (peer != null && lastReadSid > before) {
                     JsonObject read = new JsonObject();

@@ -24,8 +24,13 @@ import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.im.provider.IIMProvider;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
+import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
+import com.talreren.im.IZAIMService;
 import com.talreren.im.api.ZAIMService;
+import com.talreren.im.api.entity.ZAIMConnect;
+import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMState;
+import com.talreren.im.api.entity.ZAIMUserInfo;
 import com.talreren.message.ui.chat.p2p.ui.ChatActivity;
 import com.talreren.message.ui.match.MatchActivity;
 import com.talreren.message.ui.unlock_key.UnLockKeyDialog;
@@ -57,14 +62,18 @@ public class ChatJobsTest {
     private static Backend backend;
     private static long phone = 13800000300L;
     private static ServiceController<ZAIMService> service;
+    private static ImServer im;
+    private static int imPort;
+    private ServiceController<ZAIMService> otherService;
 
     @BeforeClass
     public static void startServers() {
         backend = AppHost.startBackend();
-        ImServer im = new ImServer(backend::checkToken);
-        int port = im.start(0);
+        im = new ImServer(backend::checkToken);
+        imPort = im.start(0);
         im.setChatRecorder(backend::recordChat);
-        backend.setImServer("127.0.0.1", port, im.getSecretKey());
+        im.setReadRecorder(backend::markRead);
+        backend.setImServer("127.0.0.1", imPort, im.getSecretKey());
     }
 
     @After
@@ -76,6 +85,7 @@ public class ChatJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (service != null) service.destroy();
+        if (otherService != null) otherService.destroy();
     }
 
     /** A new user, logged in on the app (session, app config, profile cache, IM); returns its id. */
@@ -111,21 +121,109 @@ public class ChatJobsTest {
         return other;
     }
 
-    @Test
-    public void textSentInChatReachesTheOtherUser() throws Exception {
-        long me = loginNewUser();
-        long other = matchedUser(me);
+    /** ChatActivity as the match page opens it, with its input bar shown. */
+    private static Activity openChat(long other) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
         MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
         ChatActivity.launchWithOptions(host, other, 0, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
         Activity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-
         assertTrue(AppHost.idleUntil(() -> chat.findViewById(R.id.D) != null));
+        return chat;
+    }
+
+    @Test
+    public void textSentInChatReachesTheOtherUser() throws Exception {
+        long me = loginNewUser();
+        long other = matchedUser(me);
+        Activity chat = openChat(other);
+
         ((EditText) chat.findViewById(R.id.D)).setText("hi from the chat page");
         chat.findViewById(R.id.q).performClick();
 
         assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("hi from the chat page")));
+        // the message list above the input bar has room and shows it
+        android.view.View list = chat.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.idleUntil(() -> list.getHeight() > 0 && hasText(list, "hi from the chat page")));
+    }
+
+    /** Job 31: the chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments). */
+    @Test
+    public void profileTabShowsTheOtherUser() throws Exception {
+        long other = matchedUser(loginNewUser());
+        String name = "other" + phone;
+        Activity chat = openChat(other);
+        assertTrue(AppHost.idleUntil(() -> {
+            Fragment profile = find(((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager());
+            return profile != null && profile.getView() != null && hasText(profile.getView(), name);
+        }));
+    }
+
+    private static Fragment find(androidx.fragment.app.FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof com.talreren.near.recommend.ui.ProfileFragment) return f;
+            Fragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /**
+     * Job 28: messages read in the chat are no longer unread in the list: those there when it opens (its chat info) and
+     * one that comes while it is shown (the app's read receipt, IM instruction 3).
+     */
+    @Test
+    public void messagesReadInTheChatAreNoLongerUnread() throws Exception {
+        long me = loginNewUser();
+        long other = matchedUser(me);
+        backend.recordChat(other, me, "sent before you came", 1);
+        assertTrue(relationList(me).contains("\"unreadCount\":1"));
+        Activity chat = openChat(other);
+        assertTrue(AppHost.idleUntil(() -> relationList(me).contains("\"unreadCount\":0")));
+
+        IZAIMService otherIm = imClient(other);
+        ChatMessageSendEntity text = new ChatMessageSendEntity();
+        text.uid = other;
+        text.receiverId = me;
+        text.mailType = 1;
+        text.content = "are you there";
+        otherIm.sendChatMessage(new ZAIMMessage(false, text));
+
+        android.view.View list = chat.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.idleUntil(() -> hasText(list, "are you there")));
+        assertTrue(AppHost.idleUntil(() -> relationList(me).contains("\"unreadCount\":0")));
+    }
+
+    /** The other user on a second IM service (the app's IM client), logged in to the IM replacement. */
+    private IZAIMService imClient(long uid) throws Exception {
+        otherService = Robolectric.buildService(ZAIMService.class).create();
+        IZAIMService binder = IZAIMService.Stub.asInterface(otherService.get().onBind(null));
+        binder.registerListener(null);
+        binder.connect(new ZAIMConnect("127.0.0.1", imPort, im.getSecretKey(), "local"));
+        binder.setUserInfo(new ZAIMUserInfo(uid, backend.tokenFor(uid, System.currentTimeMillis()), "sign", 17, "test", "device"));
+        binder.start();
+        assertTrue(AppHost.idleUntil(() -> {
+            try {
+                return binder.getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS;
+            } catch (android.os.RemoteException e) {
+                return false;
+            }
+        }));
+        return binder;
+    }
+
+    /** The user's conversation list as message/relation/getRelationList.do answers it. */
+    private static String relationList(long uid) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()
+                    + "message/relation/getRelationList.do").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Cookie", "token=" + backend.tokenFor(uid, System.currentTimeMillis()));
+            c.getOutputStream().write("lastMessageId=0&limit=20".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -189,6 +287,8 @@ public class ChatJobsTest {
         long me = loginNewUser();
         long other = matchedUser(me);
         backend.recordChat(other, me, "hello from the list", 1);
+        long pictured = matchedUser(me);
+        backend.recordChat(pictured, me, "{\"url\":\"" + backend.baseUrl() + "static/emoji/photo.png\",\"width\":200,\"height\":300}", 4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
         MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
         Fragment tab = RouterManager.getFragment("/module_message/MessageFragment");
@@ -200,6 +300,8 @@ public class ChatJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return hasText(tab.getView(), "hello from the list");
         }));
+        // an image message shows as its type, not its content
+        assertTrue(hasText(tab.getView(), "[图片]"));
     }
 
     private static boolean hasText(android.view.View v, String text) {

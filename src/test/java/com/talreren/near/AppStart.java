@@ -45,6 +45,7 @@ public class AppStart {
         ImServer im = new ImServer(backend::checkToken);
         backend.setImServer("127.0.0.1", im.start(0), im.getSecretKey());
         im.setChatRecorder(backend::recordChat);
+        im.setReadRecorder(backend::markRead);
         System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
         ZARetrofit.instance = null;
         System.out.println("backend " + backend.baseUrl() + ", application " + RuntimeEnvironment.getApplication().getClass().getName());

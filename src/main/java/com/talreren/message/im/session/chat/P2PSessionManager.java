@@ -41,6 +41,7 @@ public class P2PSessionManager extends AChatSessionManager<Long, ChatMessageEnti
         messageCache = new P2PMessageCache(sessionId);
         communicateHelper = new P2PCommunicateHelper(sessionId, messageCache);
         syncHelper = new P2PMessageSyncHelper(sessionId, messageCache);
+        syncHelper.communicateHelper = communicateHelper;
     }
 
     @Override

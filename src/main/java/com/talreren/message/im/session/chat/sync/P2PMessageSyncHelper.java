@@ -12,6 +12,7 @@ import com.talreren.im.model.base.BaseMessage;
 import com.talreren.im.utils.JsonUtils;
 import com.talreren.log.LogUtils;
 import com.talreren.message.im.session.chat.cache.P2PMessageCache;
+import com.talreren.message.im.session.chat.communicate.P2PCommunicateHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,8 @@ import java.util.List;
  * fills the messages of the given sids ({"list":[...]}).
  */
 public class P2PMessageSyncHelper extends AMessageSyncHelper<Long, ChatMessageEntity> {
+    /** The session's send helper: its read receipt goes out for a message received while the chat is shown. */
+    public P2PCommunicateHelper communicateHelper;
 
     public P2PMessageSyncHelper(Long sessionId, P2PMessageCache cache) {
         super(sessionId, cache);
@@ -96,6 +99,10 @@ public class P2PMessageSyncHelper extends AMessageSyncHelper<Long, ChatMessageEn
         entity.setId(message.getId());
         entity.setTimestamp(message.getTimestamp());
         cache.addMessage(entity);
+        // 聊天页在前台时回已读，如 ACommunicateHelper.onReceive
+        if (communicateHelper != null && communicateHelper.ackEnabled && !communicateHelper.shouldSkipReadReceipt()) {
+            communicateHelper.sendReadReceipt(entity);
+        }
         post(() -> {
             if (updateListener != null) {
                 updateListener.onUpdateMessage(entity);

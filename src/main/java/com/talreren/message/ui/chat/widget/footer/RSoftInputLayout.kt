@@ -2,7 +2,6 @@ package com.talreren.message.ui.chat.widget.footer
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.LinearLayout
 
 /**
@@ -28,6 +27,12 @@ class RSoftInputLayout @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    /** 收起时面板高度为 0，消息列表占满输入栏以上的空间。 */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        setPanelHeight(0)
+    }
+
     /**
      * 以 height 打开底部面板（最后一个子 View）。
      */
@@ -48,7 +53,7 @@ class RSoftInputLayout @JvmOverloads constructor(
         if (!isShowing) return
         isShowing = false
         panelHeight = 0
-        setPanelHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        setPanelHeight(0)
         H?.let {
             it.e(DIRECTION_HIDE, 0f, 0)
             it.b(DIRECTION_HIDE, false)
