@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
+import com.talreren.message.im.session.list.MessageManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.login.guide.GuideActivity;
 import com.talreren.near.splash.SplashActivity;
@@ -48,7 +49,9 @@ public class MainActivityTest {
     @Test
     public void returningUserGoesFromSplashToTabs() throws Exception {
         AppHost.deviceHost();
+        AppHost.initTracking();
         long uid = backend.addUser("13800000004", "main4", 1);
+        backend.recordChat(backend.addUser("13800000005", "friend4", 2), uid, "one unread", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         Application app = RuntimeEnvironment.getApplication();
 
@@ -70,6 +73,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("消息", ((TextView) tabs.findViewById(R.id.main_tab_chat)).getText().toString());
         assertEquals("我的", ((TextView) tabs.findViewById(R.id.main_tab_user)).getText().toString());
+        // jobs 28, 86: the messages badge counts the one unread message, also once the messages tab has its list
+        TextView badge = tabs.findViewById(R.id.tv_message_badge);
+        assertTrue(AppHost.idleUntil(() -> "1".contentEquals(badge.getText())));
+        tabs.findViewById(R.id.tab_chat).performClick();
+        assertTrue("the list loaded", AppHost.idleUntil(() -> !MessageManager.getInstance(this).messageItems.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("1", badge.getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -69,8 +69,8 @@ public class MessagePresenter {
             @Override
             public void onUnreadCountChanged(int count) {
                 Bundle bundle = new Bundle();
-                // Receivers of "message_unread_count_change" read the new total under the key
-                // "count".
+                // Receivers of "message_unread_count_change" read the change of the total under
+                // the key "count" (MainActivity adds it to the badge).
                 bundle.putInt("count", count);
                 BroadcastUtil.sendBroadcasts(BaseApplication.getContext(), bundle, "message_unread_count_change");
             }

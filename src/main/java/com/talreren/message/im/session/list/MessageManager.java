@@ -21,6 +21,8 @@ public class MessageManager {
     public final List<MessageItem> messageItems = new ArrayList<>();
     public OnUpdateSessionMessageListener sessionListener;
     public OnUpdateTotalMessagesUnreadCountListener totalUnreadListener;
+    /** 角标已计入的本列表未读数：onUnreadCountChanged 只送变化量，MainActivity 把它加到角标上 */
+    public int notifiedUnread;
     public boolean listening;
     public final OnReceiveMessageListener<ChatMessageEntity> chatListener = this::onReceiveChatMessage;
 
@@ -44,6 +46,7 @@ public class MessageManager {
      * 会话总未读数变化的回调
      */
     public interface OnUpdateTotalMessagesUnreadCountListener {
+        /** count：总未读数的变化量 */
         void onUnreadCountChanged(int count);
 
         void onUnreadCleared();
@@ -123,7 +126,11 @@ public class MessageManager {
                 }
             }
         }
-        notifyTotalUnread();
+        // 服务端列表的未读已计入角标（statusInfo/getFootTabStatusInfo.do），只记下；没有未读时角标向服务端重取
+        notifiedUnread = getTotalUnreadCount();
+        if (notifiedUnread == 0) {
+            notifyTotalUnread();
+        }
     }
 
     /**
@@ -239,9 +246,10 @@ public class MessageManager {
         }
         int total = getTotalUnreadCount();
         if (total > 0) {
-            totalUnreadListener.onUnreadCountChanged(total);
+            totalUnreadListener.onUnreadCountChanged(total - notifiedUnread);
         } else {
             totalUnreadListener.onUnreadCleared();
         }
+        notifiedUnread = total;
     }
 }
