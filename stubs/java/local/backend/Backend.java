@@ -20,7 +20,7 @@
 // GET on the same URL serves the file back.
 //
 // Test hooks: markOrderPaid(orderId), addUser(phone, nickname, gender), lastSmsCode(phone),
-// submittedRealName(userId), coins(userId), profileItem(userId, itemType), rightOn(userId, itemType),
+// submittedRealName(userId), coins(userId), replyCount(userId), profileItem(userId, itemType), rightOn(userId, itemType),
 // tokenFor(userId, issuedAtMillis), setLocation(userId, lat, lon), publishTrackConfig(...), received(sink) for the telemetry sinks (sink "requested": every API path asked). For the IM server:
 // checkToken, setImServer, recordChat, markRead, canChat.
 package local.backend;
@@ -395,6 +395,14 @@ public class Backend {
         synchronized (store) {
             Store.User u = store.users.get(userId);
             return u == null ? 0 : u.coins;
+        }
+    }
+
+    /** Test hook: the reply count the user's task rewards gave. */
+    public int replyCount(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? 0 : u.replyCount;
         }
     }
 

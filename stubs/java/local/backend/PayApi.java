@@ -80,7 +80,7 @@ class PayApi {
             int status = u.tasksClaimed.contains(id) ? 2 : done ? 1 : 0;
             int rewardType = (Integer) t[2], num = (Integer) t[3];
             out.add(o("id", id, "href", t[4], "taskPicture", "", "name", t[1], "jumpUrl", t[4], "type", rewardType == 1 ? 1 : 2,
-                    "rewardType", rewardType, "rewardNum", num, "rewardStr", rewardType == 1 ? "解锁钥匙x" + num : num + "玫瑰币",
+                    "rewardType", rewardType, "rewardNum", num, "rewardStr", (rewardType == 1 ? "解锁钥匙x" : "回复次数x") + num,
                     "taskStatus", status, "redNotify", status == 1 ? "可领取" : null,
                     "speedIndexStart", done ? 1 : 0, "speedIndexEnd", 1, "speedStr", (done ? 1 : 0) + "/1"));
         }
@@ -196,10 +196,7 @@ class PayApi {
                 u.tasksClaimed.add(id);
                 int num = t.get("rewardNum").getAsInt();
                 if (t.get("rewardType").getAsInt() == 1) u.unlockKeys += num;
-                else {
-                    u.coins += num;
-                    coinLog(s, u, "任务奖励 " + t.get("name").getAsString(), num);
-                }
+                else u.replyCount += num; // type 2: reply count (AssignmentDialog)
                 JsonObject done = null;
                 for (JsonObject x : tasks(s, u)) if (x.get("id").getAsLong() == id) done = x;
                 return o("result", true, "task", done);
@@ -275,9 +272,11 @@ class PayApi {
             JsonObject l = researchLabel(code);
             if (l == null) throw new ApiError("-002", "话题不存在");
             String tip = r.str("labelTip", l.getAsJsonArray("labelTips").get(0).getAsString());
-            u.research.put(code, o("labelCode", code, "text", tip, "userLabelTip", tip, "images", new JsonArray(),
-                    "at", System.currentTimeMillis()));
-            u.researchJoined = true;
+            if (r.params.containsKey("labelCode")) { // the two-argument form publishes; without, the share data only
+                u.research.put(code, o("labelCode", code, "text", tip, "userLabelTip", tip, "images", new JsonArray(),
+                        "at", System.currentTimeMillis()));
+                u.researchJoined = true;
+            }
             int share = 0;
             for (Store.User x : s.users.values()) if (x.research.containsKey(code)) share++;
             return o("labelCode", code, "labelImg", "", "labelName", l.get("labelName"), "labelTip", tip,

@@ -101,6 +101,7 @@ class Store {
         int coins;
         final List<CoinRecord> coinLog = new ArrayList<>();
         int unlockKeys = 1;
+        int replyCount; // task rewards of type 2 (回复次数)
         final Map<Long, Long> likes = new LinkedHashMap<>(); // target -> when
         final Map<Long, String> superLikes = new LinkedHashMap<>(); // target -> message
         final Set<Long> superLikesAnswered = new LinkedHashSet<>(); // senders I accepted/rejected

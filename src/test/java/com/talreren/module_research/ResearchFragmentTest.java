@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 64: the research tab lists the posts other users saved on the backend. */
+/** Job 64: the research tab lists the posts other users saved on the backend, and opening it publishes none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ResearchFragmentTest {
@@ -55,7 +55,8 @@ public class ResearchFragmentTest {
         }
         assertEquals(200, c.getResponseCode());
         long me = backend.addUser("13800000065", "reader", 1);
-        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        String token = backend.tokenFor(me, System.currentTimeMillis());
+        CookieManager.saveToken(token);
 
         // as MainActivity adds tab 1 (a BaseActivity host): by its route, then shown
         BaseBindingLazyTabFragment<?> fragment =
@@ -65,6 +66,11 @@ public class ResearchFragmentTest {
         fragment.setUserVisibleHint(true);
         fragment.initData2();
         assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "海边的晚风")));
+        // the tab's load asks for the share data only (pushFastInfoAll without a label): the reader published nothing
+        HttpURLConnection status = (HttpURLConnection) new URL(backend.baseUrl() + "daily/research/join-status").openConnection();
+        status.setRequestMethod("POST");
+        status.setRequestProperty("Cookie", "token=" + token);
+        assertTrue(new String(status.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"join\":false"));
     }
 
     private static boolean findText(View view, String text) {

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 63: the task center lists the user's tasks from the backend, and claiming a done task credits its reward. */
+/** Job 63: the task center lists the user's tasks from the backend, and claiming a done task credits its reward (type 2: reply count, as the reward dialog says). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AssignmentFragmentTest {
@@ -43,14 +43,14 @@ public class AssignmentFragmentTest {
     }
 
     @Test
-    public void claimingADoneTaskCreditsItsCoins() throws Exception {
+    public void claimingADoneTaskCreditsItsReplies() throws Exception {
         AppHost.deviceHost();
         backend = AppHost.startBackend();
         shadowOf(Looper.getMainLooper()).idle();
         long userId = backend.addUser("13800000063", "tasker", 1);
         String token = backend.tokenFor(userId, System.currentTimeMillis());
         CookieManager.saveToken(token);
-        // the "post a daily" task (10 coins) is done once the user has a daily
+        // the "post a daily" task (10 replies) is done once the user has a daily
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "daily/save.do").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Cookie", "token=" + token);
@@ -76,11 +76,12 @@ public class AssignmentFragmentTest {
         assertNotNull(claim);
 
         claim.performClick();
-        for (int i = 0; i < 100 && backend.coins(userId) == 0; i++) {
+        for (int i = 0; i < 100 && backend.replyCount(userId) == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(10, backend.coins(userId));
+        assertEquals(10, backend.replyCount(userId));
+        assertEquals(0, backend.coins(userId));
     }
 
     private static Button findButton(View view, String text) {
