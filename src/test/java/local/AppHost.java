@@ -11,6 +11,11 @@ import com.talreren.autotrack.core.server_config.ConfigDataFetcher;
 import com.talreren.autotrack.core.server_config.ConfigManager;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.im.IZAIMService;
+import com.talreren.im.api.ZAIMService;
+import com.talreren.im.api.entity.ZAIMConnect;
+import com.talreren.im.api.entity.ZAIMState;
+import com.talreren.im.api.entity.ZAIMUserInfo;
 import com.talreren.im.api.ZAIMManager;
 import com.talreren.lib.qms.fluency.PerformanceDataManager;
 import com.talreren.network.retrofit.ZARetrofit;
@@ -19,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import local.backend.Backend;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -88,6 +94,26 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Another user on an IM service of their own (the app's IM client, com.talreren.im), logged in to the IM replacement
+     * at 127.0.0.1:imPort; release() it when done.
+     */
+    public static IZAIMService imClient(Backend backend, int imPort, String secretKey, long uid) throws Exception {
+        IZAIMService im = IZAIMService.Stub.asInterface(Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
+        im.registerListener(null);
+        im.connect(new ZAIMConnect("127.0.0.1", imPort, secretKey, "local"));
+        im.setUserInfo(new ZAIMUserInfo(uid, backend.tokenFor(uid, System.currentTimeMillis()), "sign", 17, "test", "device"));
+        im.start();
+        if (!idleUntil(() -> {
+            try {
+                return im.getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS;
+            } catch (android.os.RemoteException e) {
+                return false;
+            }
+        })) throw new IllegalStateException("user " + uid + " not logged in to IM");
+        return im;
     }
 
     /** Runs the main looper until the condition holds (at most ~10 s); returns whether it does. */

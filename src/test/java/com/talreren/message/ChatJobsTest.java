@@ -27,10 +27,8 @@ import com.talreren.common.framework.router.RouterManager;
 import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
 import com.talreren.im.IZAIMService;
 import com.talreren.im.api.ZAIMService;
-import com.talreren.im.api.entity.ZAIMConnect;
 import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMState;
-import com.talreren.im.api.entity.ZAIMUserInfo;
 import com.talreren.message.ui.chat.p2p.ui.ChatActivity;
 import com.talreren.message.ui.match.MatchActivity;
 import com.talreren.message.ui.unlock_key.UnLockKeyDialog;
@@ -64,7 +62,7 @@ public class ChatJobsTest {
     private static ServiceController<ZAIMService> service;
     private static ImServer im;
     private static int imPort;
-    private ServiceController<ZAIMService> otherService;
+    private IZAIMService otherIm;
 
     @BeforeClass
     public static void startServers() {
@@ -77,7 +75,7 @@ public class ChatJobsTest {
     }
 
     @After
-    public void stopImService() throws InterruptedException {
+    public void stopImService() throws Exception {
         // The app's last responses (e.g. the unlock's, then its animation's asset) are handled in this test, not
         // posted into the next one's set-up, where no application exists yet.
         for (int i = 0; i < 10; i++) {
@@ -85,7 +83,7 @@ public class ChatJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (service != null) service.destroy();
-        if (otherService != null) otherService.destroy();
+        if (otherIm != null) otherIm.release();
     }
 
     /** A new user, logged in on the app (session, app config, profile cache, IM); returns its id. */
@@ -181,7 +179,7 @@ public class ChatJobsTest {
         Activity chat = openChat(other);
         assertTrue(AppHost.idleUntil(() -> relationList(me).contains("\"unreadCount\":0")));
 
-        IZAIMService otherIm = imClient(other);
+        otherIm = AppHost.imClient(backend, imPort, im.getSecretKey(), other);
         ChatMessageSendEntity text = new ChatMessageSendEntity();
         text.uid = other;
         text.receiverId = me;
@@ -192,24 +190,6 @@ public class ChatJobsTest {
         android.view.View list = chat.findViewById(R.id.recycler_view);
         assertTrue(AppHost.idleUntil(() -> hasText(list, "are you there")));
         assertTrue(AppHost.idleUntil(() -> relationList(me).contains("\"unreadCount\":0")));
-    }
-
-    /** The other user on a second IM service (the app's IM client), logged in to the IM replacement. */
-    private IZAIMService imClient(long uid) throws Exception {
-        otherService = Robolectric.buildService(ZAIMService.class).create();
-        IZAIMService binder = IZAIMService.Stub.asInterface(otherService.get().onBind(null));
-        binder.registerListener(null);
-        binder.connect(new ZAIMConnect("127.0.0.1", imPort, im.getSecretKey(), "local"));
-        binder.setUserInfo(new ZAIMUserInfo(uid, backend.tokenFor(uid, System.currentTimeMillis()), "sign", 17, "test", "device"));
-        binder.start();
-        assertTrue(AppHost.idleUntil(() -> {
-            try {
-                return binder.getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS;
-            } catch (android.os.RemoteException e) {
-                return false;
-            }
-        }));
-        return binder;
     }
 
     /** The user's conversation list as message/relation/getRelationList.do answers it. */

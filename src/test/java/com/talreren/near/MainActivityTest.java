@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
+import com.talreren.common.application.init.InitIM;
+import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
+import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.im.IZAIMService;
+import com.talreren.im.api.ZAIMService;
+import com.talreren.im.api.entity.ZAIMMessage;
+import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.im.session.list.MessageManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.login.guide.GuideActivity;
@@ -21,6 +29,7 @@ import java.time.Duration;
 
 import local.AppHost;
 import local.backend.Backend;
+import local.im.ImServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,10 +49,16 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
 
     private static Backend backend;
+    private static ImServer im;
+    private static int imPort;
 
     @BeforeClass
     public static void startBackend() {
         backend = AppHost.startBackend();
+        im = new ImServer(backend::checkToken);
+        imPort = im.start(0);
+        im.setChatRecorder(backend::recordChat);
+        backend.setImServer("127.0.0.1", imPort, im.getSecretKey());
     }
 
     @Test
@@ -51,9 +66,14 @@ public class MainActivityTest {
         AppHost.deviceHost();
         AppHost.initTracking();
         long uid = backend.addUser("13800000004", "main4", 1);
-        backend.recordChat(backend.addUser("13800000005", "friend4", 2), uid, "one unread", 1);
+        long friend = backend.addUser("13800000005", "friend4", 2);
+        backend.recordChat(friend, uid, "one unread", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         Application app = RuntimeEnvironment.getApplication();
+        // a returning user's app starts its IM component (InitIM; the host binds the IM service in-process)
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
+                Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
+        new InitIM().run();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
@@ -73,13 +93,23 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("消息", ((TextView) tabs.findViewById(R.id.main_tab_chat)).getText().toString());
         assertEquals("我的", ((TextView) tabs.findViewById(R.id.main_tab_user)).getText().toString());
-        // jobs 28, 86: the messages badge counts the one unread message, also once the messages tab has its list
+        // jobs 28, 86: the messages badge counts the unread message, and one more that comes over IM
         TextView badge = tabs.findViewById(R.id.tv_message_badge);
         assertTrue(AppHost.idleUntil(() -> "1".contentEquals(badge.getText())));
         tabs.findViewById(R.id.tab_chat).performClick();
-        assertTrue("the list loaded", AppHost.idleUntil(() -> !MessageManager.getInstance(this).messageItems.isEmpty()));
+        assertTrue("the list loaded, IM logged in", AppHost.idleUntil(() -> !MessageManager.getInstance(this).messageItems.isEmpty()
+                && IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS));
+        IZAIMService friendIm = AppHost.imClient(backend, imPort, im.getSecretKey(), friend);
+        ChatMessageSendEntity text = new ChatMessageSendEntity();
+        text.uid = friend;
+        text.receiverId = uid;
+        text.mailType = 1;
+        text.content = "one more";
+        friendIm.sendChatMessage(new ZAIMMessage(false, text));
+        assertTrue(AppHost.idleUntil(() -> MessageManager.getInstance(this).getTotalUnreadCount() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("1", badge.getText().toString());
+        assertEquals("2", badge.getText().toString());
+        friendIm.release();
         controller.pause().stop().destroy();
     }
 

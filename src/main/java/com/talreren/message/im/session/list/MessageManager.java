@@ -1,5 +1,8 @@
 package com.talreren.message.im.session.list;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talreren.common.framework.im.entity.chat.ChatMessageEntity;
 import com.talreren.common.framework.im.listener.OnReceiveMessageListener;
 import com.talreren.common.framework.im.manager.IMManager;
@@ -24,7 +27,9 @@ public class MessageManager {
     /** 角标已计入的本列表未读数：onUnreadCountChanged 只送变化量，MainActivity 把它加到角标上 */
     public int notifiedUnread;
     public boolean listening;
-    public final OnReceiveMessageListener<ChatMessageEntity> chatListener = this::onReceiveChatMessage;
+    /** IM 在它自己的线程上回调；会话条目与消息页在主线程上更新 */
+    public final OnReceiveMessageListener<ChatMessageEntity> chatListener =
+            message -> new Handler(Looper.getMainLooper()).post(() -> onReceiveChatMessage(message));
 
     /**
      * 会话条目变化的回调
