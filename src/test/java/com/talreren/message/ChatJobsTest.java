@@ -89,6 +89,7 @@ public class ChatJobsTest {
     /** A new user, logged in on the app (session, app config, profile cache, IM); returns its id. */
     private static long loginNewUser() throws Exception {
         AppHost.deviceHost();
+        AppHost.initTracking(); // the chat's profile tab reports its view
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(ZAIMService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class), service.get().onBind(null));
