@@ -38,8 +38,8 @@ import local.AppHost;
 import local.backend.Backend;
 
 /**
- * Job 64: the research tab lists the posts other users saved on the backend; job 65: its header action opens the
- * label picker, and a tapped label opens the editor for that label.
+ * Job 64: the research tab lists the posts other users saved on the backend, and opening it publishes none; job 65:
+ * its header action opens the label picker, and a tapped label opens the editor for that label.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -66,7 +66,8 @@ public class ResearchFragmentTest {
         }
         assertEquals(200, c.getResponseCode());
         long me = backend.addUser("13800000065", "reader", 1);
-        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        String token = backend.tokenFor(me, System.currentTimeMillis());
+        CookieManager.saveToken(token);
 
         // as MainActivity adds tab 1 (a BaseActivity host): by its route, then shown
         BaseBindingLazyTabFragment<?> fragment =
@@ -76,6 +77,11 @@ public class ResearchFragmentTest {
         fragment.setUserVisibleHint(true);
         fragment.initData2();
         assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "海边的晚风")));
+        // the tab's load asks for the share data only (pushFastInfoAll without a label): the reader published nothing
+        HttpURLConnection status = (HttpURLConnection) new URL(backend.baseUrl() + "daily/research/join-status").openConnection();
+        status.setRequestMethod("POST");
+        status.setRequestProperty("Cookie", "token=" + token);
+        assertTrue(new String(status.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"join\":false"));
 
         // job 65: the header's action opens the label picker; a tapped label opens the editor for it
         View action = fragment.getView().findViewById(com.talreren.module_research.R.id.J);
@@ -86,7 +92,6 @@ public class ResearchFragmentTest {
         ResearchChooseLabelActivity picker = Robolectric.buildActivity(ResearchChooseLabelActivity.class, choose).setup().get();
         RecyclerView labels = picker.findViewById(com.talreren.module_research.R.id.u);
         assertTrue("labels shown", AppHost.idleUntil(() -> labels.getChildCount() == 3 && AppHost.tappable(labels.getChildAt(2))));
-        // the last label: the tab's share card already posted on the first one for this user (pushFastInfoAll)
         View label = labels.getChildAt(2);
         String name = ((TextView) label.findViewById(com.talreren.module_research.R.id.S)).getText().toString();
         // the picker's own start (ARouter starts it for a result, code -1) is recorded with the results

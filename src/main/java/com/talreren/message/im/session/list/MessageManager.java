@@ -1,5 +1,8 @@
 package com.talreren.message.im.session.list;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talreren.common.framework.im.entity.chat.ChatMessageEntity;
 import com.talreren.common.framework.im.listener.OnReceiveMessageListener;
 import com.talreren.common.framework.im.manager.IMManager;
@@ -21,8 +24,12 @@ public class MessageManager {
     public final List<MessageItem> messageItems = new ArrayList<>();
     public OnUpdateSessionMessageListener sessionListener;
     public OnUpdateTotalMessagesUnreadCountListener totalUnreadListener;
+    /** 角标已计入的本列表未读数：onUnreadCountChanged 只送变化量，MainActivity 把它加到角标上 */
+    public int notifiedUnread;
     public boolean listening;
-    public final OnReceiveMessageListener<ChatMessageEntity> chatListener = this::onReceiveChatMessage;
+    /** IM 在它自己的线程上回调；会话条目与消息页在主线程上更新 */
+    public final OnReceiveMessageListener<ChatMessageEntity> chatListener =
+            message -> new Handler(Looper.getMainLooper()).post(() -> onReceiveChatMessage(message));
 
     /**
      * 会话条目变化的回调
@@ -44,6 +51,7 @@ public class MessageManager {
      * 会话总未读数变化的回调
      */
     public interface OnUpdateTotalMessagesUnreadCountListener {
+        /** count：总未读数的变化量 */
         void onUnreadCountChanged(int count);
 
         void onUnreadCleared();
@@ -123,7 +131,11 @@ public class MessageManager {
                 }
             }
         }
-        notifyTotalUnread();
+        // 服务端列表的未读已计入角标（statusInfo/getFootTabStatusInfo.do），只记下；没有未读时角标向服务端重取
+        notifiedUnread = getTotalUnreadCount();
+        if (notifiedUnread == 0) {
+            notifyTotalUnread();
+        }
     }
 
     /**
@@ -239,9 +251,10 @@ public class MessageManager {
         }
         int total = getTotalUnreadCount();
         if (total > 0) {
-            totalUnreadListener.onUnreadCountChanged(total);
+            totalUnreadListener.onUnreadCountChanged(total - notifiedUnread);
         } else {
             totalUnreadListener.onUnreadCleared();
         }
+        notifiedUnread = total;
     }
 }
