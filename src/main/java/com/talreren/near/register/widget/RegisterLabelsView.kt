@@ -177,7 +177,9 @@ class RegisterLabelsView @JvmOverloads constructor(
                         }
                     }
                     adapter.dataList = item.detailList
-                    labelLayout.adapter = adapter
+                    // The setter, not the property: Kotlin's `adapter =` writes LabelLayout's public
+                    // field and skips setAdapter, which builds the tags and listens for changes.
+                    labelLayout.setAdapter(adapter)
                 }
                 (findCachedView(R.id.C0) as LinearLayout).addView(view)
             }
