@@ -19,6 +19,7 @@ import com.talreren.near.splash.SplashActivity;
 import java.time.Duration;
 
 import local.AppHost;
+import local.ShownTap;
 import local.backend.Backend;
 
 import org.junit.BeforeClass;
@@ -70,6 +71,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("消息", ((TextView) tabs.findViewById(R.id.main_tab_chat)).getText().toString());
         assertEquals("我的", ((TextView) tabs.findViewById(R.id.main_tab_user)).getText().toString());
+        ShownTap.tap(tabs.findViewById(R.id.tab_user));
+        assertFalse(main.isHomeTabSelected());
         controller.pause().stop().destroy();
     }
 

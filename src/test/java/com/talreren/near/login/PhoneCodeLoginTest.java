@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.login.ui.MessageCodeActivity;
 import com.talreren.near.login.ui.PhoneLoginActivity;
 import com.talreren.near.login.ui.ProfileSetupActivity;
+import com.talreren.near.login.ui.UnifiedLoginActivity;
 import com.talreren.near.login.widget.InputBoxView;
 
 import org.junit.After;
@@ -32,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import local.AppHost;
+import local.ShownTap;
 import local.backend.Backend;
 
 /**
- * Jobs 10, 11 and 13: a phone number entered on PhoneLoginActivity gets an SMS code from sms/getCode and
+ * Jobs 10, 11, 12 and 13: a phone number typed on PhoneLoginActivity gets an SMS code from sms/getCode and
  * opens MessageCodeActivity; the code the backend sent, typed there, logs the known user in (token cookie).
+ * Each control is tapped only once it is shown with a size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -64,10 +69,10 @@ public class PhoneCodeLoginTest {
     }
 
     private Intent requestCode() throws InterruptedException {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class)
-                .putExtra("phone_num", PHONE);
-        PhoneLoginActivity page = Robolectric.buildActivity(PhoneLoginActivity.class, start).setup().get();
-        page.getBinding().loginButton.performClick();
+        PhoneLoginActivity page = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ShownTap.shown(page.getBinding().phoneInput).getMBinding().itemInput.setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(page.getBinding().loginButton);
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         return shadowOf(page).getNextStartedActivity();
     }
@@ -82,6 +87,7 @@ public class PhoneCodeLoginTest {
         assertEquals(PHONE, next.getStringExtra("phone_num"));
     }
 
+    /** Jobs 11: the known user's code, then "同意" on the "平台检测" dialog and on the one after it, loads the app config. */
     @Test
     public void sentCodeLogsTheKnownUserIn() throws Exception {
         long userId = backend.addUser(PHONE, "known", 1);
@@ -89,14 +95,27 @@ public class PhoneCodeLoginTest {
         MessageCodeActivity page = Robolectric.buildActivity(MessageCodeActivity.class, next).setup().get();
         assertFalse(CookieManager.isLoggedIn());
 
-        InputBoxView box = page.getBinding().inputBox;
+        InputBoxView box = ShownTap.shown(page.getBinding().inputBox);
         box.setText(backend.lastSmsCode(PHONE));
-        box.layout(0, 0, 400, 100);
-        box.draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)));
-        await(CookieManager::isLoggedIn);
+        box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
+        await(() -> agree("平台检测") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(agree("平台检测"));
+        await(() -> agree("温馨提示") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(agree("温馨提示"));
+        await(() -> backend.received("requested").contains("system/getAppConfig"));
 
+        assertTrue(backend.received("requested").contains("system/getAppConfig"));
         assertTrue(CookieManager.isLoggedIn());
         assertTrue(CookieManager.getToken().startsWith(userId + "."));
+    }
+
+    /** The "同意" button of the shown dialog titled so, or null. */
+    private static TextView agree(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || ShownTap.withText(dialog.getWindow().getDecorView(), title) == null) return null;
+        return ShownTap.withText(dialog.getWindow().getDecorView(), "同意");
     }
 
     /** Job 13: an unknown phone's code leads to ProfileSetupActivity, whose form registers the account. */
@@ -104,22 +123,42 @@ public class PhoneCodeLoginTest {
     public void newPhoneRegistersOnProfileSetup() throws Exception {
         Intent next = requestCode();
         MessageCodeActivity codePage = Robolectric.buildActivity(MessageCodeActivity.class, next).setup().get();
-        InputBoxView box = codePage.getBinding().inputBox;
+        InputBoxView box = ShownTap.shown(codePage.getBinding().inputBox);
         box.setText(backend.lastSmsCode(PHONE));
-        box.layout(0, 0, 400, 100);
-        box.draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)));
+        box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
         await(() -> shadowOf(codePage).peekNextStartedActivity() != null);
         Intent setup = shadowOf(codePage).getNextStartedActivity();
         assertEquals(ProfileSetupActivity.class.getName(), setup.getComponent().getClassName());
 
         ProfileSetupActivity page = Robolectric.buildActivity(ProfileSetupActivity.class, setup).setup().get();
-        page.findViewById(R.id.o).performClick();
-        ((EditText) page.findViewById(R.id.J)).setText("新朋友");
-        page.findViewById(R.id.h).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.l).performClick();
-        page.findViewById(R.id.r).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(page.findViewById(R.id.o));
+        ShownTap.<EditText>shown(page.findViewById(R.id.J)).setText("新朋友");
+        ShownTap.tap(page.findViewById(R.id.h));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.l));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(page.findViewById(R.id.r));
         await(() -> backend.userIdOfPhone(PHONE) != 0);
 
         assertTrue(backend.userIdOfPhone(PHONE) != 0);
+    }
+
+    /** Job 12: UnifiedLoginActivity takes the phone, asks for the code, then takes the code and logs the user in. */
+    @Test
+    public void unifiedPageLogsInWithPhoneAndCode() throws Exception {
+        long userId = backend.addUser(PHONE, "known", 1);
+        UnifiedLoginActivity page = Robolectric.buildActivity(UnifiedLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.shown(page.getBinding().codeInput).setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(page.getBinding().phoneContainer);
+        await(() -> backend.lastSmsCode(PHONE) != null && page.getBinding().phoneInput.isShown());
+
+        ShownTap.shown(page.getBinding().phoneInput).setText(backend.lastSmsCode(PHONE));
+        await(CookieManager::isLoggedIn);
+
+        assertTrue(CookieManager.isLoggedIn());
+        assertTrue(CookieManager.getToken().startsWith(userId + "."));
     }
 }

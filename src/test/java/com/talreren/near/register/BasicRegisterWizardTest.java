@@ -5,16 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.talreren.business.account.entity.RegisterPhone;
+import com.talreren.business.widget.label_layout.LabelLayout;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.cache.DataCacheManager;
+import com.talreren.common.widget.picker_view.DataDictionaryHelper;
 import com.talreren.near.login.R;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import local.AppHost;
+import local.ShownTap;
 import local.backend.Backend;
 
 import org.junit.BeforeClass;
@@ -22,9 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 14: what the register wizard's steps take in (gender and birthday, nickname) is saved by user/register. */
+/**
+ * Job 14: what the register wizard's steps take in (gender and birthday, nickname, the other person's labels) is
+ * saved by user/register, which the labels step's next button sends once a tag is tapped. Each control is tapped
+ * only once it is shown with a size.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class BasicRegisterWizardTest {
@@ -39,32 +55,56 @@ public class BasicRegisterWizardTest {
     @Test
     public void stepsAreSavedByUserRegister() throws Exception {
         AppHost.deviceHost();
+        saveDictionary();
         String phone = "13800000141";
         backend.phoneVerified(phone);
         DataCacheManager.getInstance().put(new RegisterPhone(phone));
         BasicRegisterActivity activity = Robolectric.buildActivity(BasicRegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.gender_one_image).performClick();
-        activity.findViewById(R.id.button_next).performClick();
+        ShownTap.tap(activity.findViewById(R.id.gender_one_image));
+        ShownTap.tap(activity.findViewById(R.id.button_next));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterHeightFragment);
 
         activity.startFragment(RegisterNicknameFragment.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RegisterNicknameFragment nickname = (RegisterNicknameFragment) top(activity);
-        ((EditText) nickname.getMBinding().editText).setText("晚风");
-        nickname.getMBinding().button.performClick();
+        ShownTap.<EditText>shown(nickname.getMBinding().editText).setText("晚风");
+        ShownTap.tap(nickname.getMBinding().button);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterAvatarFragment);
 
-        activity.submitRegister();
+        activity.startFragment(RegisterOppositeLabelsFragment.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RegisterOppositeLabelsFragment labels = (RegisterOppositeLabelsFragment) top(activity);
+        ViewGroup groups = labels.getMBinding().labelsView.findViewById(R.id.C0);
+        LabelLayout firstGroup = groups.getChildAt(0).findViewById(R.id.A0);
+        assertEquals(3, firstGroup.getChildCount());
+        View tag = ((ViewGroup) firstGroup.getChildAt(0)).getChildAt(0);
+        ShownTap.tap(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTap.tap(labels.getMBinding().button);
         assertTrue(AppHost.idleUntil(() -> backend.userIdOfPhone(phone) != 0));
         assertEquals("晚风", backend.profileItem(backend.userIdOfPhone(phone), 7));
     }
 
+    /** The dictionary that the register pickers and labels read, as the app's own download saves it. */
+    private static void saveDictionary() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dic/temp_dictionary.json");
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(backend.baseUrl() + "system/getDictionary.do?version=8").openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        DataDictionaryHelper.cachedDictionary = null;
+    }
+
+    /** The step on top (image loading adds a fragment of its own to the activity). */
     private static Fragment top(BasicRegisterActivity activity) {
-        java.util.List<Fragment> all = activity.getSupportFragmentManager().getFragments();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
+        Fragment top = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicRegisterFragment) top = f;
+        }
+        return top;
     }
 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talreren.common.widget.picker_view.DictionaryBean;
 import com.talreren.near.register.widget.RegisterSingleItemAdapter;
 
+import local.ShownTap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +47,9 @@ public class RegisterChoiceTest {
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
 
-        list.getChildAt(0).performClick();
+        ShownTap.tap(list.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(2).performClick();
+        ShownTap.tap(list.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(1, 3), reported);

@@ -20,6 +20,7 @@ import com.talreren.near.login.ui.PhoneLoginActivity;
 import java.lang.ref.WeakReference;
 
 import local.AppHost;
+import local.ShownTap;
 import local.backend.Backend;
 
 import org.junit.BeforeClass;
@@ -65,14 +66,14 @@ public class ShieldSBDialogTest {
         layout(dialog.binding.getRoot());
         assertTrue(list.getChildCount() > 0);
         ShieldItemTagBinding row = ShieldItemTagBinding.bind(list.getChildAt(0));
-        row.container.performClick();
+        ShownTap.tap(row.container);
         shadowOf(Looper.getMainLooper()).idle();
         row = ShieldItemTagBinding.bind(list.getChildAt(0));
         TextView tag = (TextView) row.tagLayout.getChildAt(0);
         String tagText = tag.getText().toString();
-        tag.performClick();
+        ShownTap.tap(tag);
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.binding.messageView.performClick();
+        ShownTap.tap(dialog.binding.messageView);
 
         assertTrue(AppHost.idleUntil(() -> backend.blackDetail(me, other) != null));
         assertTrue(backend.blackDetail(me, other).contains(tagText));
