@@ -28,6 +28,7 @@ import com.talreren.near.splash.SplashActivity;
 import java.time.Duration;
 
 import local.AppHost;
+import local.ShownTap;
 import local.backend.Backend;
 import local.im.ImServer;
 
@@ -110,6 +111,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("2", badge.getText().toString());
         friendIm.release();
+        ShownTap.tap(tabs.findViewById(R.id.tab_user));
+        assertFalse(main.isHomeTabSelected());
         controller.pause().stop().destroy();
     }
 
