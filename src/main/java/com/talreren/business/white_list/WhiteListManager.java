@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.talreren.base.frame.view.BaseView;
 import com.talreren.common.application.BaseApplication;
+import com.talreren.common.framework.network.ZANetworkConfig;
 import com.talreren.network.Callback;
 import com.talreren.network.ZANetwork;
 import com.talreren.network.fileLoad.service.FileLoadService;
@@ -64,7 +65,9 @@ public class WhiteListManager {
         // Set only after a successful remote parse, so a failed load is retried on the next call.
         if (loaded) return;
         // 获取域名配置
-        String testHost = "https://config.example/m/near/configs/common.json?v=" + System.currentTimeMillis();
+        // A local backend (ZANetworkConfig.API_HOST_PROPERTY) takes the config host's place.
+        String local = ZANetworkConfig.localApiHost();
+        String testHost = (local != null ? "http://" + local : "https://config.example") + "/m/near/configs/common.json?v=" + System.currentTimeMillis();
         ZANetwork.createLifecycleRequestManager(baseView.get().getLifecycleProvider())
                 .api(ZANetwork.createServiceForHost(FileLoadService.class, testHost).download(testHost))
                 .callback(new Callback<ResponseBody>() {

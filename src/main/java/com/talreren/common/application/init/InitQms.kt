@@ -2,6 +2,7 @@ package com.talreren.common.application.init
 
 import com.cheng.lib.launchertasklib.task.Task
 import com.talreren.common.application.BaseApplication
+import com.talreren.common.framework.network.ZANetworkConfig
 import com.talreren.lib.qms.QMS
 import com.talreren.lib.qms.common.config.IQMSConfig
 
@@ -14,8 +15,9 @@ class InitQms : Task() {
             override val batchSize: Int
                 get() = 100
 
+            // A local backend (ZANetworkConfig.API_HOST_PROPERTY) takes the probe host's place.
             override val url: String
-                get() = "https://api.example/hb.html"
+                get() = ZANetworkConfig.localApiHost()?.let { "http://$it/hb.html" } ?: "https://api.example/hb.html"
 
             override val sampleRate: Int
                 get() = 100

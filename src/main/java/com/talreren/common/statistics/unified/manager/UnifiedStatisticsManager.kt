@@ -4,6 +4,7 @@ import android.os.SystemClock
 
 import com.google.gson.Gson
 import com.talreren.common.db.dao.DataStatisticsDao
+import com.talreren.common.framework.network.ZANetworkConfig
 import com.talreren.common.statistics.unified.entity.UnifiedStatisticsUploadEntity
 import com.talreren.common.statistics.unified.task.UnifiedStatisticsUploadTask
 import com.talreren.lib.data.uploader.core.DataUploadExecutor
@@ -77,7 +78,8 @@ class UnifiedStatisticsManager {
                 try {
                     val httpClient = OkHttpClient()
                     val request = Request.Builder()
-                        .url("http://api.example/tc.html")
+                        // A local backend (ZANetworkConfig.API_HOST_PROPERTY) takes the time host's place.
+                        .url("http://" + (ZANetworkConfig.localApiHost() ?: "api.example") + "/tc.html")
                         .post(Util.EMPTY_REQUEST)
                         .build()
                     val response = httpClient.newCall(request).execute().networkResponse()

@@ -10,8 +10,9 @@ class DefaultQMSConfig : IQMSConfig {
   override val sampleRate: Int
     get() = 1
 
+  // The system property near.api.host points the app at a local backend instead.
   override val url: String
-    get() = "https://api.example/hb.html"
+    get() = System.getProperty("near.api.host")?.let { "http://$it/hb.html" } ?: "https://api.example/hb.html"
 
   override val batchSize: Int
     get() = 100
