@@ -84,14 +84,14 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public void clearAll() { sp().edit().clear().apply(); }
 
-    // SharedPreferences
+    // SharedPreferences: as MMKV, a value stored with another type reads as the default
     @Override public Map<String, ?> getAll() { return sp().getAll(); }
-    @Override public String getString(String k, String d) { return sp().getString(k, d); }
-    @Override public Set<String> getStringSet(String k, Set<String> d) { return sp().getStringSet(k, d); }
-    @Override public int getInt(String k, int d) { return sp().getInt(k, d); }
-    @Override public long getLong(String k, long d) { return sp().getLong(k, d); }
-    @Override public float getFloat(String k, float d) { return sp().getFloat(k, d); }
-    @Override public boolean getBoolean(String k, boolean d) { return sp().getBoolean(k, d); }
+    @Override public String getString(String k, String d) { try { return sp().getString(k, d); } catch (ClassCastException e) { return d; } }
+    @Override public Set<String> getStringSet(String k, Set<String> d) { try { return sp().getStringSet(k, d); } catch (ClassCastException e) { return d; } }
+    @Override public int getInt(String k, int d) { try { return sp().getInt(k, d); } catch (ClassCastException e) { return d; } }
+    @Override public long getLong(String k, long d) { try { return sp().getLong(k, d); } catch (ClassCastException e) { return d; } }
+    @Override public float getFloat(String k, float d) { try { return sp().getFloat(k, d); } catch (ClassCastException e) { return d; } }
+    @Override public boolean getBoolean(String k, boolean d) { try { return sp().getBoolean(k, d); } catch (ClassCastException e) { return d; } }
     @Override public boolean contains(String k) { return sp().contains(k); }
     @Override public Editor edit() { return this; }
     @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { sp().registerOnSharedPreferenceChangeListener(l); }
