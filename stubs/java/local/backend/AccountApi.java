@@ -48,7 +48,7 @@ class AccountApi {
         b.on("system/getAppConfig", r -> {
             Store.User u = r.user();
             return o("userId", u.id, "tokenExpiredDay", s.tokenExpiredDay, "interceptList", u.interceptList,
-                    "ashStatus", 0, "switches", o(), "psychExamPopWindowSwipeCount", 10,
+                    "ashStatus", 0, "switches", s.appSwitches, "psychExamPopWindowSwipeCount", 10,
                     "showTaskTag", true, "logRate", 0);
         });
         b.on("system/getConfig", r -> o("festivalThemeVisions", new JsonArray(), "skipLabelPage", false));

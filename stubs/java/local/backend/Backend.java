@@ -200,6 +200,13 @@ public class Backend {
         }
     }
 
+    /** Test hook: turns one of the app's switches (system/getAppConfig's switches, e.g. researchShow) on or off. */
+    public void setAppSwitch(String name, boolean on) {
+        synchronized (store) {
+            store.appSwitches.put(name, on);
+        }
+    }
+
     /** Test hook: adds a registered user directly (so recommend lists have someone to show). */
     public long addUser(String phone, String nickname, int gender) {
         synchronized (store) {

@@ -172,6 +172,7 @@ class Store {
     final List<ChatLine> chat = new ArrayList<>();
     final List<JsonObject> trackConfigs = new ArrayList<>(); // auto-track configs in publishing order (version = count + 1)
     final Map<String, List<String>> sinks = new HashMap<>();
+    final Map<String, Boolean> appSwitches = new TreeMap<>(); // system/getAppConfig's switches (e.g. researchShow)
 
     long id() {
         return nextId++;
