@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.business.account.entity.RegisterPhone;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.cache.DataCacheManager;
+import com.talreren.common.widget.picker_view.DataDictionaryHelper;
 import com.talreren.near.login.R;
+import com.talreren.near.register.associational.FuzzyDictionaryHelper;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 14: what the register wizard's steps take in (gender and birthday, nickname) is saved by user/register. */
+/** Job 14: what the register wizard's steps take in (gender and birthday, height and school from the bundled dictionaries, nickname) is saved by user/register. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class BasicRegisterWizardTest {
@@ -39,6 +42,11 @@ public class BasicRegisterWizardTest {
     @Test
     public void stepsAreSavedByUserRegister() throws Exception {
         AppHost.deviceHost();
+        // as in a new process: no dictionary read yet
+        DataDictionaryHelper.cachedDictionary = null;
+        java.lang.reflect.Field fuzzy = FuzzyDictionaryHelper.class.getDeclaredField("cache");
+        fuzzy.setAccessible(true);
+        fuzzy.set(null, null);
         String phone = "13800000141";
         backend.phoneVerified(phone);
         DataCacheManager.getInstance().put(new RegisterPhone(phone));
@@ -49,6 +57,21 @@ public class BasicRegisterWizardTest {
         activity.findViewById(R.id.button_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterHeightFragment);
+        // a new user's device has downloaded no dictionary: the wheel lists the bundled one
+        ((RegisterHeightFragment) top(activity)).getMBinding().heightText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // and the school step suggests from the bundled word list
+        activity.startFragment(RegisterSchoolFragment.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RegisterSchoolFragment school = (RegisterSchoolFragment) top(activity);
+        school.getMBinding().editText.setText("浙大");
+        RecyclerView suggestions = school.getMBinding().recyclerView;
+        assertTrue("suggestions shown", AppHost.idleUntil(() -> suggestions.getChildCount() > 0));
+        suggestions.getChildAt(0).performClick();
+        assertEquals("浙江大学", school.getMBinding().editText.getText().toString());
+        school.getMBinding().button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.startFragment(RegisterNicknameFragment.class, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,6 +84,8 @@ public class BasicRegisterWizardTest {
         activity.submitRegister();
         assertTrue(AppHost.idleUntil(() -> backend.userIdOfPhone(phone) != 0));
         assertEquals("晚风", backend.profileItem(backend.userIdOfPhone(phone), 7));
+        assertEquals("160", backend.profileItem(backend.userIdOfPhone(phone), 4));
+        assertEquals("浙江大学", backend.profileItem(backend.userIdOfPhone(phone), 19));
     }
 
     private static Fragment top(BasicRegisterActivity activity) {
