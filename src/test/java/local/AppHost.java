@@ -99,4 +99,45 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
     }
+
+    /**
+     * A returning user's device, for a test whose application starts lazily (@LazyApplication(ON)): when the
+     * application is created, before ZAApplication.onCreate, its storage already holds what an earlier start left
+     * there, the privacy consent and the login token cookie, written by the app's own storage code; the
+     * process-wide singletons that earlier tests' app starts leave behind are cleared as in a new process, and
+     * unbinding an unbound service throws as on a device. After onCreate QMS's frame monitor is stopped (see
+     * deviceHost). Call after near.api.host is set (the cookie's host); the monitor that calls back is this test's.
+     */
+    public static void returningDevice(String token) {
+        // the monitor holds its callbacks weakly
+        deviceStart = new androidx.test.runner.lifecycle.ApplicationLifecycleCallback() {
+            @Override
+            public void onApplicationLifecycleChanged(android.app.Application app, androidx.test.runner.lifecycle.ApplicationStage stage) {
+                if (stage == androidx.test.runner.lifecycle.ApplicationStage.CREATED) PerformanceDataManager.getInstance().stop();
+                if (stage != androidx.test.runner.lifecycle.ApplicationStage.PRE_ON_CREATE) return;
+                shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+                IMManager.instance = null;
+                ZAIMManager.instance = null;
+                AccountManager.instance = null;
+                try {
+                    java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+                    context.setAccessible(true);
+                    if (context.get(null) != null) context.set(null, app); // ARouter initialises once per process
+                    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                    roots.setAccessible(true);
+                    ((java.util.Map<?, ?>) roots.get(null)).clear();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                com.talreren.base.util.PreferenceUtil.initMmkv(app);
+                com.talreren.base.util.PreferenceUtil.putValue(app, "show_privacy_dialog", true);
+                // The network layer keeps its cookies in the application's preferences.
+                com.talreren.network.ZANetwork.appContext = app;
+                com.talreren.common.framework.network.CookieManager.saveToken(token);
+            }
+        };
+        androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(deviceStart);
+    }
+
+    private static androidx.test.runner.lifecycle.ApplicationLifecycleCallback deviceStart;
 }

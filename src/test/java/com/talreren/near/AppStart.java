@@ -12,13 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.api.ZAIMService;
 import com.talreren.network.retrofit.ZARetrofit;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import local.AppHost;
 import local.backend.Backend;
 import local.im.ImServer;
 
@@ -28,15 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The app's start on this host (README "Start"): the backend and IM replacements on 127.0.0.1, then the
  * manifest's launcher activity under the manifest's application, following each screen the app opens and
  * printing what a user sees there. -Dnear.start.user=returning (default: a user with a live token cookie)
- * or new (no token). The host's part only: device-like unbind, the IM service bound in-process.
+ * or new (no token). The application starts only once the backend is up, as on a device whose hosts are
+ * there; a returning user's device already holds the privacy consent and the token cookie then
+ * (AppHost.returningDevice). The backend turns on the switches that show the app's tabs (researchShow).
+ * The host's part only: device-like unbind, the IM service bound in-process.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     @Test
@@ -47,16 +52,17 @@ public class AppStart {
         im.setChatRecorder(backend::recordChat);
         System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
         ZARetrofit.instance = null;
-        System.out.println("backend " + backend.baseUrl() + ", application " + RuntimeEnvironment.getApplication().getClass().getName());
+        backend.setAppSwitch("researchShow", true);
+        if (!"new".equals(System.getProperty("near.start.user", "returning"))) {
+            long uid = backend.addUser("13800000001", "returning", 1);
+            AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
+        }
 
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication(); // the process starts: ZAApplication.onCreate
+        System.out.println("backend " + backend.baseUrl() + ", application " + app.getClass().getName());
         shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
                 Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
-        if (!"new".equals(System.getProperty("near.start.user", "returning"))) {
-            long uid = backend.addUser("13800000001", "returning", 1);
-            CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
-        }
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no MAIN/LAUNCHER activity", intent);

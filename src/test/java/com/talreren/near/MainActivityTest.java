@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.framework.network.CookieManager;
+import com.talreren.module_research.ResearchFragment;
 import com.talreren.near.login.guide.GuideActivity;
+import com.talreren.near.mine.setting.SettingActivity;
 import com.talreren.near.splash.SplashActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 4 (home with bottom tabs) and the login-state broadcast it hears (job 89), on the manifest's ZAApplication.
@@ -45,23 +51,35 @@ public class MainActivityTest {
         backend = AppHost.startBackend();
     }
 
-    @Test
-    public void returningUserGoesFromSplashToTabs() throws Exception {
-        AppHost.deviceHost();
-        long uid = backend.addUser("13800000004", "main4", 1);
-        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
-        Application app = RuntimeEnvironment.getApplication();
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    /** Builds the splash for the intent and waits for the page it hands on to (it waits 2 s). */
+    private static Intent throughSplash(Intent intent) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Intent[] next = new Intent[1];
         assertTrue("the splash opened a page", AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the splash waits 2 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
         }));
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    /** As on the device of a user who consented and logged in on an earlier start: the app's own start runs its consented path. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void returningUserGoesFromSplashToTabs() throws Exception {
+        long uid = backend.addUser("13800000004", "main4", 1);
+        backend.setAppSwitch("researchShow", true);
+        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+
+        Intent next = throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the consented start's tracking fetched its configs at the first screen; the splash's H5 URL config and
+        // server time came from the backend (near.api.host)
+        List<String> asked = backend.received("requested");
+        assertTrue(asked.toString(), asked.contains("log/getClientConfigs"));
+        assertTrue(asked.toString(), asked.contains("m/near/configs/common.json") && asked.contains("tc.html"));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
         assertTrue("tab status asked", AppHost.idleUntil(() ->
                 backend.received("requested").contains("statusInfo/getFootTabStatusInfo.do")));
@@ -70,6 +88,35 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("消息", ((TextView) tabs.findViewById(R.id.main_tab_chat)).getText().toString());
         assertEquals("我的", ((TextView) tabs.findViewById(R.id.main_tab_user)).getText().toString());
+        // the app config's switch researchShow shows the research tab, which opens its page
+        View research = tabs.findViewById(R.id.tab_funnyman);
+        assertTrue(research.isShown() && research.getWidth() > 0 && research.getHeight() > 0);
+        research.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ResearchFragment && f.isVisible()));
+        controller.pause().stop().destroy();
+    }
+
+    /** A link tapped outside the app while it runs: it opens the app's splash (a second one in this process), which hands on to home, which opens the linked page. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void linkFromOutsideOpensPageOverHome() throws Exception {
+        long uid = backend.addUser("13800000003", "main3", 1);
+        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/a/x/10/sid3")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+        Intent home = throughSplash(link.setClassName(app, handler.activityInfo.name));
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        controller.newIntent(home); // singleTask: the running home gets the intent
+        Intent[] page = new Intent[1];
+        assertTrue("home opened the linked page", AppHost.idleUntil(() -> page[0] != null
+                || (page[0] = shadowOf(app).getNextStartedActivity()) != null || (page[0] = shadowOf(controller.get()).getNextStartedActivity()) != null));
+        assertEquals(SettingActivity.class.getName(), page[0].getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 
