@@ -8,27 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
-import com.talreren.common.application.init.InitIM;
 import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
 import com.talreren.common.framework.im.manager.IMManager;
+import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.IZAIMService;
 import com.talreren.im.api.ZAIMService;
 import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.im.session.list.MessageManager;
-import com.talreren.common.framework.network.CookieManager;
+import com.talreren.module_research.ResearchFragment;
 import com.talreren.near.login.guide.GuideActivity;
+import com.talreren.near.mine.setting.SettingActivity;
 import com.talreren.near.splash.SplashActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import local.AppHost;
-import local.ShownTap;
 import local.backend.Backend;
 import local.im.ImServer;
 
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 4 (home with bottom tabs) and the login-state broadcast it hears (job 89), on the manifest's ZAApplication.
@@ -62,30 +66,40 @@ public class MainActivityTest {
         backend.setImServer("127.0.0.1", imPort, im.getSecretKey());
     }
 
+    /** Builds the splash for the intent and waits for the page it hands on to (it waits 2 s). */
+    private static Intent throughSplash(Intent intent) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue("the splash opened a page", AppHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        }));
+        return next[0];
+    }
+
+    /** As on the device of a user who consented and logged in on an earlier start: the app's own start runs its consented path. */
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public void returningUserGoesFromSplashToTabs() throws Exception {
-        AppHost.deviceHost();
-        AppHost.initTracking();
         long uid = backend.addUser("13800000004", "main4", 1);
         long friend = backend.addUser("13800000005", "friend4", 2);
         backend.recordChat(friend, uid, "one unread", 1);
-        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        backend.setAppSwitch("researchShow", true);
+        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
         Application app = RuntimeEnvironment.getApplication();
-        // a returning user's app starts its IM component (InitIM; the host binds the IM service in-process)
+        // the host binds the IM service in-process
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
                 Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
-        new InitIM().run();
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        Intent[] next = new Intent[1];
-        assertTrue("the splash opened a page", AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the splash waits 2 s
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        }));
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the consented start's tracking fetched its configs at the first screen; the splash's H5 URL config and
+        // server time came from the backend (near.api.host)
+        List<String> asked = backend.received("requested");
+        assertTrue(asked.toString(), asked.contains("log/getClientConfigs"));
+        assertTrue(asked.toString(), asked.contains("m/near/configs/common.json") && asked.contains("tc.html"));
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
         assertTrue("tab status asked", AppHost.idleUntil(() ->
                 backend.received("requested").contains("statusInfo/getFootTabStatusInfo.do")));
@@ -94,10 +108,14 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("消息", ((TextView) tabs.findViewById(R.id.main_tab_chat)).getText().toString());
         assertEquals("我的", ((TextView) tabs.findViewById(R.id.main_tab_user)).getText().toString());
+        // the app config's switch researchShow shows the research tab, which opens its page
+        AppHost.tapShown(tabs.findViewById(R.id.tab_funnyman));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ResearchFragment && f.isVisible()));
         // jobs 28, 86: the messages badge counts the unread message, and one more that comes over IM
         TextView badge = tabs.findViewById(R.id.tv_message_badge);
         assertTrue(AppHost.idleUntil(() -> "1".contentEquals(badge.getText())));
-        tabs.findViewById(R.id.tab_chat).performClick();
+        AppHost.tapShown(tabs.findViewById(R.id.tab_chat));
         assertTrue("the list loaded, IM logged in", AppHost.idleUntil(() -> !MessageManager.getInstance(this).messageItems.isEmpty()
                 && IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS));
         IZAIMService friendIm = AppHost.imClient(backend, imPort, im.getSecretKey(), friend);
@@ -111,8 +129,31 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("2", badge.getText().toString());
         friendIm.release();
-        ShownTap.tap(tabs.findViewById(R.id.tab_user));
+        AppHost.tapShown(tabs.findViewById(R.id.tab_user));
         assertFalse(main.isHomeTabSelected());
+        controller.pause().stop().destroy();
+    }
+
+    /** A link tapped outside the app while it runs: it opens the app's splash (a second one in this process), which hands on to home, which opens the linked page. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void linkFromOutsideOpensPageOverHome() throws Exception {
+        long uid = backend.addUser("13800000003", "main3", 1);
+        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/a/x/10/sid3")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+        Intent home = throughSplash(link.setClassName(app, handler.activityInfo.name));
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        controller.newIntent(home); // singleTask: the running home gets the intent
+        Intent[] page = new Intent[1];
+        assertTrue("home opened the linked page", AppHost.idleUntil(() -> page[0] != null
+                || (page[0] = shadowOf(app).getNextStartedActivity()) != null || (page[0] = shadowOf(controller.get()).getNextStartedActivity()) != null));
+        assertEquals(SettingActivity.class.getName(), page[0].getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 

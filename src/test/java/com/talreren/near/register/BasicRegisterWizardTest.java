@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.business.account.entity.RegisterPhone;
 import com.talreren.business.widget.label_layout.LabelLayout;
@@ -17,12 +18,7 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.cache.DataCacheManager;
 import com.talreren.common.widget.picker_view.DataDictionaryHelper;
 import com.talreren.near.login.R;
-
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import com.talreren.near.register.associational.FuzzyDictionaryHelper;
 
 import local.AppHost;
 import local.ShownTap;
@@ -37,9 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 14: what the register wizard's steps take in (gender and birthday, nickname, the other person's labels) is
- * saved by user/register, which the labels step's next button sends once a tag is tapped. Each control is tapped
- * only once it is shown with a size.
+ * Job 14: what the register wizard's steps take in (gender and birthday, height and school from the bundled
+ * dictionaries, nickname, the other person's labels) is saved by user/register, which the labels step's next button
+ * sends once a tag is tapped. Each control is tapped only once it is shown with a size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -55,7 +51,11 @@ public class BasicRegisterWizardTest {
     @Test
     public void stepsAreSavedByUserRegister() throws Exception {
         AppHost.deviceHost();
-        saveDictionary();
+        // as in a new process: no dictionary read yet
+        DataDictionaryHelper.cachedDictionary = null;
+        java.lang.reflect.Field fuzzy = FuzzyDictionaryHelper.class.getDeclaredField("cache");
+        fuzzy.setAccessible(true);
+        fuzzy.set(null, null);
         String phone = "13800000141";
         backend.phoneVerified(phone);
         DataCacheManager.getInstance().put(new RegisterPhone(phone));
@@ -66,6 +66,21 @@ public class BasicRegisterWizardTest {
         ShownTap.tap(activity.findViewById(R.id.button_next));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterHeightFragment);
+        // a new user's device has downloaded no dictionary: the wheel lists the bundled one
+        ((RegisterHeightFragment) top(activity)).getMBinding().heightText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // and the school step suggests from the bundled word list
+        activity.startFragment(RegisterSchoolFragment.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RegisterSchoolFragment school = (RegisterSchoolFragment) top(activity);
+        school.getMBinding().editText.setText("浙大");
+        RecyclerView suggestions = school.getMBinding().recyclerView;
+        assertTrue("suggestions shown", AppHost.idleUntil(() -> suggestions.getChildCount() > 0));
+        suggestions.getChildAt(0).performClick();
+        assertEquals("浙江大学", school.getMBinding().editText.getText().toString());
+        school.getMBinding().button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.startFragment(RegisterNicknameFragment.class, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,16 +102,8 @@ public class BasicRegisterWizardTest {
         ShownTap.tap(labels.getMBinding().button);
         assertTrue(AppHost.idleUntil(() -> backend.userIdOfPhone(phone) != 0));
         assertEquals("晚风", backend.profileItem(backend.userIdOfPhone(phone), 7));
-    }
-
-    /** The dictionary that the register pickers and labels read, as the app's own download saves it. */
-    private static void saveDictionary() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dic/temp_dictionary.json");
-        file.getParentFile().mkdirs();
-        try (InputStream in = new URL(backend.baseUrl() + "system/getDictionary.do?version=8").openStream()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        DataDictionaryHelper.cachedDictionary = null;
+        assertEquals("160", backend.profileItem(backend.userIdOfPhone(phone), 4));
+        assertEquals("浙江大学", backend.profileItem(backend.userIdOfPhone(phone), 19));
     }
 
     /** The step on top (image loading adds a fragment of its own to the activity). */
