@@ -165,6 +165,9 @@ public final class AppHost {
                 IMManager.instance = null;
                 ZAIMManager.instance = null;
                 AccountManager.instance = null;
+                // the H5 URL config is fetched once per process (an earlier test's splash may have loaded it)
+                com.talreren.business.white_list.WhiteListManager.loaded = false;
+                com.talreren.business.white_list.WhiteListManager.cachedConfig = null;
                 try {
                     java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
                     context.setAccessible(true);

@@ -78,14 +78,15 @@ public class ChatJobsTest {
 
     @After
     public void stopImService() throws Exception {
-        // The app's last responses (e.g. the unlock's, then its animation's asset) are handled in this test, not
-        // posted into the next one's set-up, where no application exists yet.
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         if (service != null) service.destroy();
         if (otherIm != null) otherIm.release();
+        // The app's last responses (e.g. the unlock's, then its animation's asset) and the IM's disconnect are
+        // handled in this test, not posted into the next one's set-up, where no application exists yet.
+        // (frames included: the looper's clock moves on with the wait)
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** A new user, logged in on the app (session, app config, profile cache, IM); returns its id. */
@@ -280,13 +281,12 @@ public class ChatJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
 
-        // the list is laid out on the next frames
-        assertTrue(AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return hasText(tab.getView(), "hello from the list");
-        }));
+        // the list is laid out on the next frames; on this small screen (320x470) the no-avatar prompt and one
+        // conversation fill it, so the user scrolls to the others
+        RecyclerView list = tab.getView().findViewById(R.id.A0);
+        assertTrue(AppHost.idleUntil(() -> scrolledToText(list, "hello from the list")));
         // an image message shows as its type, not its content
-        assertTrue(hasText(tab.getView(), "[图片]"));
+        assertTrue(scrolledToText(list, "[图片]"));
 
         // the mutual-like strip shows the person without scrolling (beside its psych test entry); a tap opens the chat
         RecyclerView strip = tab.getView().findViewById(R.id.E0);
@@ -296,6 +296,16 @@ public class ChatJobsTest {
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(mutual, chat.getLongExtra("user_id", 0));
+    }
+
+    /** Scrolls the list row by row, as a user does, until a laid-out row shows the text; returns whether one did. */
+    private static boolean scrolledToText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (hasText(list, text)) return true;
+        }
+        return false;
     }
 
     private static View personIn(RecyclerView strip) {

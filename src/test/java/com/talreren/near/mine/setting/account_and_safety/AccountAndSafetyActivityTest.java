@@ -35,6 +35,7 @@ public class AccountAndSafetyActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void switchTurnsOnThroughServer() throws Exception {
         AppHost.deviceHost();
         long uid = backend.addUser("13800000054", "acc54", 1);
@@ -46,7 +47,14 @@ public class AccountAndSafetyActivityTest {
         AccountAndSafetyActivity page = Robolectric.buildActivity(AccountAndSafetyActivity.class, started).setup().get();
         View switchView = page.getBinding().imageView;
 
-        waitForBackground(switchView, R.drawable.mine_setting_switch_off);
+        // the user taps once the page shows the loaded state (the page keeps it in its view model)
+        java.lang.reflect.Field model = AccountAndSafetyActivity.class.getDeclaredField("viewModel$delegate");
+        model.setAccessible(true);
+        AccountAndSafetyViewModel viewModel = ((kotlin.Lazy<AccountAndSafetyViewModel>) model.get(page)).getValue();
+        for (int i = 0; i < 100 && viewModel.getUserSwitches() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals(R.drawable.mine_setting_switch_off, shadowOf(switchView.getBackground()).getCreatedFromResId());
         AppHost.tapShown(switchView);
         waitForBackground(switchView, R.drawable.mine_setting_switch_open);
