@@ -86,7 +86,7 @@ public class NewUserGuideTest {
         for (ClickableSpan link : links) {
             assertEquals("《隐私保护政策》", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         }
-        privacy.findViewById(com.talreren.business.R.id.t0).performClick();
+        AppHost.tapShown(privacy.findViewById(com.talreren.business.R.id.t0));
         assertTrue(PreferenceUtil.getBoolean(app, "show_privacy_dialog", false));
 
         // Job 9: the phone login button, then the agreement prompt's agree, opens the phone login page.

@@ -2,7 +2,6 @@ package com.talreren.near.mine.coin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +59,7 @@ public class CoinRechargeActivityTest {
         assertTrue("pay ways shown", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog payWays = ShadowDialog.getLatestDialog();
-        assertNotNull(payWays.findViewById(com.talreren.business.R.id.l0));
-        payWays.findViewById(com.talreren.business.R.id.l0).performClick();
+        AppHost.tapShown(payWays.findViewById(com.talreren.business.R.id.l0));
 
         assertTrue("order made", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
         AppHost.idleUntil(() -> true);

@@ -23,6 +23,7 @@ import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
 import com.talreren.near.mine.psy_test.ui.PsyTestActivity;
 import com.talreren.near.mine.psy_test.ui.PsyTestGuideActivity;
+import com.talreren.near.mine.psy_test.ui.PsyTestResultActivity;
 import com.talreren.near.mine.psy_test.widget.PsyAssignOptionView;
 import com.talreren.near.mine.psy_test.widget.PsySingleOptionView;
 
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 45: from the guide, every question of the psychology test answered, the answers go to the server, which keeps the result. */
+/** Job 45: from the guide, every question of the psychology test answered, the answers go to the server, which keeps the result; the result page shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class PsyTestActivityTest {
@@ -102,6 +103,17 @@ public class PsyTestActivityTest {
         AppHost.tapShown(test.findViewById(R.id.x2));
 
         assertTrue("result kept", AppHost.idleUntil(() -> "ESTJ".equals(backend.psychType(uid))));
+
+        // the result page opens; each dimension bar names its two poles (PsyProgressText's words come from the layout)
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PsyTestResultActivity.class.getName(), shown.getComponent().getClassName());
+        PsyTestResultActivity result = Robolectric.buildActivity(PsyTestResultActivity.class, shown).setup().get();
+        TextView type = result.findViewById(R.id.m5);
+        assertTrue(AppHost.idleUntil(() -> "ESTJ".contentEquals(type.getText())));
+        TextView pole = result.findViewById(R.id.c3).findViewById(com.talreren.business.R.id.m0);
+        assertEquals("外向", pole.getText().toString());
+        assertTrue("pole shown", AppHost.tappable(pole));
     }
 
     private static void frames(long ms) {

@@ -69,7 +69,7 @@ public class MemberCenterActivityTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView products = sheet.findViewById(com.talreren.near.recommend.R.id.G1);
         assertTrue("products listed once pay types are in", AppHost.idleUntil(() -> products.getAdapter().getItemCount() == 3));
-        sheet.findViewById(com.talreren.near.recommend.R.id.v).performClick();
+        AppHost.tapShown(sheet.findViewById(com.talreren.near.recommend.R.id.v));
 
         assertTrue("order made", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
         assertFalse("billing stand-in: unpaid", backend.isVip(uid));
