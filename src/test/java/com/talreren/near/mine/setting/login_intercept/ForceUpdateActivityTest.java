@@ -1,6 +1,7 @@
 package com.talreren.near.mine.setting.login_intercept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.login.util.LoginInterceptUtil;
 import com.talreren.near.mine.setting.login_intercept.ui.ForceUpdateActivity;
+import com.talreren.near.mine.setting.update_app.service.UpdateAppIntentService;
 
 import java.util.Collections;
 
@@ -24,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData. */
+/** Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData; its button starts the download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ForceUpdateActivityTest {
@@ -55,5 +58,12 @@ public class ForceUpdateActivityTest {
             Thread.sleep(50);
         }
         assertEquals(true, copy.getText().toString().startsWith("发现新版本"));
+
+        // its update button: off Wi-Fi (Robolectric's network is mobile) the page asks first; agreeing starts the download
+        AppHost.tapShown(page.getBinding().checkUpdate);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
+        Intent download = shadowOf(page).getNextStartedService();
+        assertEquals(UpdateAppIntentService.class.getName(), download.getComponent().getClassName());
     }
 }
