@@ -148,7 +148,10 @@ public class ChatJobsTest {
         assertTrue(AppHost.idleUntil(() -> list.getHeight() > 0 && hasText(list, "hi from the chat page")));
     }
 
-    /** Job 31: the chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments). */
+    /**
+     * Job 31: the chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments); the
+     * title's tabs show the selected icon on the page shown, and a tap on the profile tab turns to it.
+     */
     @Test
     public void profileTabShowsTheOtherUser() throws Exception {
         long other = matchedUser(loginNewUser());
@@ -158,6 +161,18 @@ public class ChatJobsTest {
             Fragment profile = find(((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager());
             return profile != null && profile.getView() != null && hasText(profile.getView(), name);
         }));
+        com.talreren.lib.zaui.tablayout.ZTabLayout tabs = chat.findViewById(R.id.tab_layout);
+        assertEquals(R.drawable.ic_chat_tab_chat_selected, iconOf(tabs, 0));
+        assertEquals(R.drawable.ic_chat_tab_profile, iconOf(tabs, 1));
+        AppHost.tapShown(tabs.getMTabItemList().get(1));
+        androidx.viewpager.widget.ViewPager pager = chat.findViewById(R.id.view_pager);
+        assertTrue(AppHost.idleUntil(() -> pager.getCurrentItem() == 1
+                && iconOf(tabs, 1) == R.drawable.ic_chat_tab_profile_selected));
+        assertEquals(R.drawable.ic_chat_tab_chat, iconOf(tabs, 0));
+    }
+
+    private static int iconOf(com.talreren.lib.zaui.tablayout.ZTabLayout tabs, int index) {
+        return shadowOf(tabs.getMTabItemList().get(index).getIconView().getDrawable()).getCreatedFromResId();
     }
 
     private static Fragment find(androidx.fragment.app.FragmentManager fm) {

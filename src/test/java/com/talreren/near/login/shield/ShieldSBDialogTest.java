@@ -56,7 +56,7 @@ public class ShieldSBDialogTest {
 
         ButtonPopupWindowV8 sheet = ReportBottomUtilKt.showReportOrShieldDialog(false, false, other, 3, null);
         assertTrue(AppHost.idleUntil(() -> sheet.buttonContainer != null && sheet.buttonContainer.findViewById(1001) != null));
-        sheet.buttonContainer.findViewById(1001).performClick();
+        ShownTap.tap(sheet.buttonContainer.findViewById(1001)); // 屏蔽
         assertTrue(AppHost.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ShieldSBDialog && f.getView() != null)));
         ShieldSBDialog dialog = (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()

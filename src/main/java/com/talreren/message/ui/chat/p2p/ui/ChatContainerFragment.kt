@@ -164,13 +164,13 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
         val tab = titleView.findViewById<ZTabLayout>(R.id.tab_layout)
         getTitleBar()?.setTitleView(titleView)
         // Profile icons are appended at index 1 so both icon lists stay paired by index with the
-        // pages: chat at 0, profile at 1.
+        // pages: chat at 0, profile at 1. TabItem takes the selected icon before the unselected one.
         tabIconResIds.add(R.drawable.ic_chat_tab_profile)
         tabSelectedIconResIds.add(R.drawable.ic_chat_tab_profile_selected)
         tabIconResIds.forEachIndexed { index, i ->
             tabItems.add(
                 TabItem(
-                    getBaseActivity()!!, "", i, tabSelectedIconResIds.getOrNull(index)
+                    getBaseActivity()!!, "", tabSelectedIconResIds.getOrNull(index), i
                 )
             )
         }
