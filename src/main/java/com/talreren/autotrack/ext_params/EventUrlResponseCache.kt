@@ -29,6 +29,8 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
     private val pageResponses2: ConcurrentHashMap<String, Map<String, Map<String, String>>> =
         ConcurrentHashMap()
 
+    // Responses arrive on the network threads; the page's set is read and replaced as one step.
+    @Synchronized
     override fun addResponse(pageName: String, responseEntry: ResponseEntry) {
         var handled = false
 
