@@ -131,6 +131,15 @@ public final class AppHost {
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
+    /** Fails unless the view is shown and measures more than 0 px each way; returns it. */
+    public static <V extends android.view.View> V shown(V view) {
+        org.junit.Assert.assertNotNull("control missing", view);
+        org.junit.Assert.assertTrue(view + " shown", view.isShown());
+        org.junit.Assert.assertTrue(view + " has a size: " + view.getWidth() + "x" + view.getHeight(),
+                view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
     /**
      * Taps a control as a user can: after a layout pass it must be shown and have a size (a control 0 px wide or tall, or
      * hidden, can't be tapped), then it is clicked.
@@ -138,12 +147,22 @@ public final class AppHost {
     public static void tapShown(android.view.View control) {
         org.junit.Assert.assertNotNull("control missing", control);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        String name = control.getId() == android.view.View.NO_ID ? control.toString()
-                : control.getResources().getResourceEntryName(control.getId());
-        org.junit.Assert.assertTrue(name + " shown", control.isShown());
-        org.junit.Assert.assertTrue(name + " has a size: " + control.getWidth() + "x" + control.getHeight(),
-                control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
+        shown(control).performClick();
+    }
+
+    /** The first shown TextView under root whose text is exactly the given words, or null. */
+    public static android.widget.TextView withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

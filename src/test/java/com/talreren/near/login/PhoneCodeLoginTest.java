@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import local.AppHost;
-import local.ShownTap;
 import local.backend.Backend;
 
 /**
@@ -70,9 +69,9 @@ public class PhoneCodeLoginTest {
 
     private Intent requestCode() throws InterruptedException {
         PhoneLoginActivity page = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        ShownTap.shown(page.getBinding().phoneInput).getMBinding().itemInput.setText(PHONE);
+        AppHost.shown(page.getBinding().phoneInput).getMBinding().itemInput.setText(PHONE);
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(page.getBinding().loginButton);
+        AppHost.tapShown(page.getBinding().loginButton);
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         return shadowOf(page).getNextStartedActivity();
     }
@@ -95,15 +94,15 @@ public class PhoneCodeLoginTest {
         MessageCodeActivity page = Robolectric.buildActivity(MessageCodeActivity.class, next).setup().get();
         assertFalse(CookieManager.isLoggedIn());
 
-        InputBoxView box = ShownTap.shown(page.getBinding().inputBox);
+        InputBoxView box = AppHost.shown(page.getBinding().inputBox);
         box.setText(backend.lastSmsCode(PHONE));
         box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
         await(() -> agree("平台检测") != null);
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(agree("平台检测"));
+        AppHost.tapShown(agree("平台检测"));
         await(() -> agree("温馨提示") != null);
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(agree("温馨提示"));
+        AppHost.tapShown(agree("温馨提示"));
         await(() -> backend.received("requested").contains("system/getAppConfig"));
 
         assertTrue(backend.received("requested").contains("system/getAppConfig"));
@@ -114,8 +113,8 @@ public class PhoneCodeLoginTest {
     /** The "同意" button of the shown dialog titled so, or null. */
     private static TextView agree(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || ShownTap.withText(dialog.getWindow().getDecorView(), title) == null) return null;
-        return ShownTap.withText(dialog.getWindow().getDecorView(), "同意");
+        if (dialog == null || !dialog.isShowing() || AppHost.withText(dialog.getWindow().getDecorView(), title) == null) return null;
+        return AppHost.withText(dialog.getWindow().getDecorView(), "同意");
     }
 
     /** Job 13: an unknown phone's code leads to ProfileSetupActivity, whose form registers the account. */
@@ -123,7 +122,7 @@ public class PhoneCodeLoginTest {
     public void newPhoneRegistersOnProfileSetup() throws Exception {
         Intent next = requestCode();
         MessageCodeActivity codePage = Robolectric.buildActivity(MessageCodeActivity.class, next).setup().get();
-        InputBoxView box = ShownTap.shown(codePage.getBinding().inputBox);
+        InputBoxView box = AppHost.shown(codePage.getBinding().inputBox);
         box.setText(backend.lastSmsCode(PHONE));
         box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
         await(() -> shadowOf(codePage).peekNextStartedActivity() != null);
@@ -132,13 +131,13 @@ public class PhoneCodeLoginTest {
 
         ProfileSetupActivity page = Robolectric.buildActivity(ProfileSetupActivity.class, setup).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(page.findViewById(R.id.o));
-        ShownTap.<EditText>shown(page.findViewById(R.id.J)).setText("新朋友");
-        ShownTap.tap(page.findViewById(R.id.h));
+        AppHost.tapShown(page.findViewById(R.id.o));
+        AppHost.<EditText>shown(page.findViewById(R.id.J)).setText("新朋友");
+        AppHost.tapShown(page.findViewById(R.id.h));
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.l));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.l));
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(page.findViewById(R.id.r));
+        AppHost.tapShown(page.findViewById(R.id.r));
         await(() -> backend.userIdOfPhone(PHONE) != 0);
 
         assertTrue(backend.userIdOfPhone(PHONE) != 0);
@@ -150,12 +149,12 @@ public class PhoneCodeLoginTest {
         long userId = backend.addUser(PHONE, "known", 1);
         UnifiedLoginActivity page = Robolectric.buildActivity(UnifiedLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.shown(page.getBinding().codeInput).setText(PHONE);
+        AppHost.shown(page.getBinding().codeInput).setText(PHONE);
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(page.getBinding().phoneContainer);
+        AppHost.tapShown(page.getBinding().phoneContainer);
         await(() -> backend.lastSmsCode(PHONE) != null && page.getBinding().phoneInput.isShown());
 
-        ShownTap.shown(page.getBinding().phoneInput).setText(backend.lastSmsCode(PHONE));
+        AppHost.shown(page.getBinding().phoneInput).setText(backend.lastSmsCode(PHONE));
         await(CookieManager::isLoggedIn);
 
         assertTrue(CookieManager.isLoggedIn());

@@ -21,7 +21,6 @@ import com.talreren.near.login.R;
 import com.talreren.near.register.associational.FuzzyDictionaryHelper;
 
 import local.AppHost;
-import local.ShownTap;
 import local.backend.Backend;
 
 import org.junit.BeforeClass;
@@ -62,8 +61,8 @@ public class BasicRegisterWizardTest {
         BasicRegisterActivity activity = Robolectric.buildActivity(BasicRegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShownTap.tap(activity.findViewById(R.id.gender_one_image));
-        ShownTap.tap(activity.findViewById(R.id.button_next));
+        AppHost.tapShown(activity.findViewById(R.id.gender_one_image));
+        AppHost.tapShown(activity.findViewById(R.id.button_next));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterHeightFragment);
         // a new user's device has downloaded no dictionary: the wheel lists the bundled one
@@ -85,8 +84,8 @@ public class BasicRegisterWizardTest {
         activity.startFragment(RegisterNicknameFragment.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RegisterNicknameFragment nickname = (RegisterNicknameFragment) top(activity);
-        ShownTap.<EditText>shown(nickname.getMBinding().editText).setText("晚风");
-        ShownTap.tap(nickname.getMBinding().button);
+        AppHost.<EditText>shown(nickname.getMBinding().editText).setText("晚风");
+        AppHost.tapShown(nickname.getMBinding().button);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterAvatarFragment);
 
@@ -97,9 +96,9 @@ public class BasicRegisterWizardTest {
         LabelLayout firstGroup = groups.getChildAt(0).findViewById(R.id.A0);
         assertEquals(3, firstGroup.getChildCount());
         View tag = ((ViewGroup) firstGroup.getChildAt(0)).getChildAt(0);
-        ShownTap.tap(tag);
+        AppHost.tapShown(tag);
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(labels.getMBinding().button);
+        AppHost.tapShown(labels.getMBinding().button);
         assertTrue(AppHost.idleUntil(() -> backend.userIdOfPhone(phone) != 0));
         assertEquals("晚风", backend.profileItem(backend.userIdOfPhone(phone), 7));
         assertEquals("160", backend.profileItem(backend.userIdOfPhone(phone), 4));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talreren.common.widget.picker_view.DictionaryBean;
 import com.talreren.near.register.widget.RegisterSingleItemAdapter;
 
-import local.ShownTap;
+import local.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +47,9 @@ public class RegisterChoiceTest {
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ShownTap.tap(list.getChildAt(0));
+        AppHost.tapShown(list.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(list.getChildAt(2));
+        AppHost.tapShown(list.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(1, 3), reported);

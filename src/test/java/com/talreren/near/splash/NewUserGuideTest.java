@@ -23,7 +23,6 @@ import com.talreren.near.login.ui.PhoneLoginActivity;
 import java.time.Duration;
 
 import local.AppHost;
-import local.ShownTap;
 import local.backend.Backend;
 
 import org.junit.After;
@@ -91,9 +90,9 @@ public class NewUserGuideTest {
 
         // Job 9: the phone login button, then the agreement prompt's agree, opens the phone login page.
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(guide.findViewById(com.talreren.near.login.R.id.q1));
+        AppHost.tapShown(guide.findViewById(com.talreren.near.login.R.id.q1));
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(ShadowDialog.getLatestDialog().findViewById(com.talreren.near.login.R.id.X0));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.near.login.R.id.X0));
         Intent login = shadowOf(guide).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
     }

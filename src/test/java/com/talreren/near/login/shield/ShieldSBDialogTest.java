@@ -20,7 +20,6 @@ import com.talreren.near.login.ui.PhoneLoginActivity;
 import java.lang.ref.WeakReference;
 
 import local.AppHost;
-import local.ShownTap;
 import local.backend.Backend;
 
 import org.junit.BeforeClass;
@@ -56,7 +55,7 @@ public class ShieldSBDialogTest {
 
         ButtonPopupWindowV8 sheet = ReportBottomUtilKt.showReportOrShieldDialog(false, false, other, 3, null);
         assertTrue(AppHost.idleUntil(() -> sheet.buttonContainer != null && sheet.buttonContainer.findViewById(1001) != null));
-        ShownTap.tap(sheet.buttonContainer.findViewById(1001)); // 屏蔽
+        AppHost.tapShown(sheet.buttonContainer.findViewById(1001)); // 屏蔽
         assertTrue(AppHost.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ShieldSBDialog && f.getView() != null)));
         ShieldSBDialog dialog = (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()
@@ -66,14 +65,14 @@ public class ShieldSBDialogTest {
         layout(dialog.binding.getRoot());
         assertTrue(list.getChildCount() > 0);
         ShieldItemTagBinding row = ShieldItemTagBinding.bind(list.getChildAt(0));
-        ShownTap.tap(row.container);
+        AppHost.tapShown(row.container);
         shadowOf(Looper.getMainLooper()).idle();
         row = ShieldItemTagBinding.bind(list.getChildAt(0));
         TextView tag = (TextView) row.tagLayout.getChildAt(0);
         String tagText = tag.getText().toString();
-        ShownTap.tap(tag);
+        AppHost.tapShown(tag);
         shadowOf(Looper.getMainLooper()).idle();
-        ShownTap.tap(dialog.binding.messageView);
+        AppHost.tapShown(dialog.binding.messageView);
 
         assertTrue(AppHost.idleUntil(() -> backend.blackDetail(me, other) != null));
         assertTrue(backend.blackDetail(me, other).contains(tagText));

@@ -100,17 +100,11 @@ public class RecommendFragmentTest {
     private Fragment tab;
     private final List<Fragment> opened = new ArrayList<>();
 
-    /**
-     * The control as a user finds it, once the screen has been laid out: visible and with a size (a 0 px control
-     * can't be tapped). The card's action row itself is not checked: RecommendFileView.updateActionVisibility hides
-     * it (mended on another branch).
-     */
+    /** The control as a user finds it, once the screen has been laid out: shown and with a size (a 0 px control can't be tapped). */
     public static View tappable(View root, int id) throws InterruptedException {
         View control = root.findViewById(id);
-        AppHost.idleUntil(() -> control.getVisibility() == View.VISIBLE && control.getWidth() > 0 && control.getHeight() > 0);
-        assertEquals(View.VISIBLE, control.getVisibility());
-        assertTrue("control has a size", control.getWidth() > 0 && control.getHeight() > 0);
-        return control;
+        AppHost.idleUntil(() -> AppHost.tappable(control));
+        return AppHost.shown(control);
     }
 
     private View openTab() throws InterruptedException {
