@@ -42,19 +42,9 @@ public class ReceiveSuperLikeListActivityTest {
 
     @Test
     public void acceptingAReceivedSuperLikeLikesBack() throws Exception {
-        AppHost.deviceHost();
-        // event tracking as ZAApplication sets it up after the privacy consent
-        AppHost.initTracking();
         long me = backend.addUser("13800000211", "me21", 1);
         long sender = backend.addUser("13800000212", "sender21", 2);
-        backend.addSuperLike(sender, me, "很想认识你");
-        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
-        AccountManager.getInstance().setLogin(true);
-
-        ReceiveSuperLikeListActivity activity = Robolectric.buildActivity(ReceiveSuperLikeListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.m2);
-        assertTrue("list shows the sender", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1
-                && list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView list = listWithSuperLike(me, sender);
         RecommendFragmentTest.tappable(list.findViewHolderForAdapterPosition(0).itemView, R.id.b3).performClick();
 
         assertTrue("superLike/accept made a like back", AppHost.idleUntil(() -> backend.hasLiked(me, sender)));
@@ -63,18 +53,9 @@ public class ReceiveSuperLikeListActivityTest {
     /** Job 18 for a received super-like: the sender's profile, opened from the list's row, accepts it by its word. */
     @Test
     public void acceptingOnTheSendersProfileLikesBack() throws Exception {
-        AppHost.deviceHost();
-        AppHost.initTracking();
         long me = backend.addUser("13800000213", "me21b", 1);
         long sender = backend.addUser("13800000214", "sender21b", 2);
-        backend.addSuperLike(sender, me, "想认识你");
-        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
-        AccountManager.getInstance().setLogin(true);
-
-        ReceiveSuperLikeListActivity activity = Robolectric.buildActivity(ReceiveSuperLikeListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.m2);
-        assertTrue("list shows the sender", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1
-                && list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView list = listWithSuperLike(me, sender);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PreviewFileActivity profile = Robolectric.buildActivity(PreviewFileActivity.class, started).setup().get();
@@ -84,5 +65,21 @@ public class ReceiveSuperLikeListActivityTest {
         assertEquals("接受", accept.getText().toString());
         accept.performClick();
         assertTrue("superLike/accept made a like back", AppHost.idleUntil(() -> backend.hasLiked(me, sender)));
+    }
+
+    /** The logged-in user's received super-likes list, once it shows the one the sender sent. */
+    private static RecyclerView listWithSuperLike(long me, long sender) throws InterruptedException {
+        AppHost.deviceHost();
+        // event tracking as ZAApplication sets it up after the privacy consent
+        AppHost.initTracking();
+        backend.addSuperLike(sender, me, "很想认识你");
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+
+        ReceiveSuperLikeListActivity activity = Robolectric.buildActivity(ReceiveSuperLikeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.m2);
+        assertTrue("list shows the sender", AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null));
+        return list;
     }
 }
