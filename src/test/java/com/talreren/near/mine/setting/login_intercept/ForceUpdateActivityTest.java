@@ -13,6 +13,7 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.login.util.LoginInterceptUtil;
 import com.talreren.near.mine.setting.login_intercept.ui.ForceUpdateActivity;
+import com.talreren.near.mine.setting.login_intercept.ui.TestInterceptActivity;
 import com.talreren.near.mine.setting.update_app.service.UpdateAppIntentService;
 
 import java.util.Collections;
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData; its button starts the download. */
+/**
+ * Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData; its button starts the
+ * download. Code 100 opens the test intercept page, whose message goes on to home.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ForceUpdateActivityTest {
@@ -65,5 +69,18 @@ public class ForceUpdateActivityTest {
         AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
         Intent download = shadowOf(page).getNextStartedService();
         assertEquals(UpdateAppIntentService.class.getName(), download.getComponent().getClassName());
+    }
+
+    @Test
+    public void interceptCodeHundredShowsTestPageThatGoesOnToHome() {
+        AppHost.deviceHost();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(100));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TestInterceptActivity.class.getName(), started.getComponent().getClassName());
+
+        TestInterceptActivity page = Robolectric.buildActivity(TestInterceptActivity.class, started).setup().get();
+        AppHost.tapShown(page.getBinding().messageText);
+        assertEquals("com.talreren.near.MainActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
