@@ -97,6 +97,34 @@ public final class AppHost {
     }
 
     /**
+     * A request to the backend as the token's user, made by another client than the app: a body that starts with '{' goes
+     * as JSON, any other as a form. Fails unless the backend answers 200; returns its answer.
+     */
+    public static String post(Backend backend, String path, String token, String body) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "token=" + token);
+        if (body.startsWith("{")) c.setRequestProperty("Content-Type", "application/json");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A text message that the user of an IM client (e.g. imClient's) sends to another user. */
+    public static void sendText(IZAIMService im, long from, long to, String content) throws android.os.RemoteException {
+        com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity text = new com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity();
+        text.uid = from;
+        text.receiverId = to;
+        text.mailType = 1;
+        text.content = content;
+        im.sendChatMessage(new com.talreren.im.api.entity.ZAIMMessage(false, text));
+    }
+
+    /**
      * Another user on an IM service of their own (the app's IM client, com.talreren.im), logged in to the IM replacement
      * at 127.0.0.1:imPort; release() it when done.
      */

@@ -26,10 +26,8 @@ import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.im.provider.IIMProvider;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
-import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
 import com.talreren.im.IZAIMService;
 import com.talreren.im.api.ZAIMService;
-import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.ui.chat.p2p.ui.ChatActivity;
 import com.talreren.message.ui.match.MatchActivity;
@@ -199,12 +197,7 @@ public class ChatJobsTest {
         assertTrue(AppHost.idleUntil(() -> relationList(me).contains("\"unreadCount\":0")));
 
         otherIm = AppHost.imClient(backend, imPort, im.getSecretKey(), other);
-        ChatMessageSendEntity text = new ChatMessageSendEntity();
-        text.uid = other;
-        text.receiverId = me;
-        text.mailType = 1;
-        text.content = "are you there";
-        otherIm.sendChatMessage(new ZAIMMessage(false, text));
+        AppHost.sendText(otherIm, other, me, "are you there");
 
         android.view.View list = chat.findViewById(R.id.recycler_view);
         assertTrue(AppHost.idleUntil(() -> hasText(list, "are you there")));
@@ -214,12 +207,8 @@ public class ChatJobsTest {
     /** The user's conversation list as message/relation/getRelationList.do answers it. */
     private static String relationList(long uid) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()
-                    + "message/relation/getRelationList.do").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Cookie", "token=" + backend.tokenFor(uid, System.currentTimeMillis()));
-            c.getOutputStream().write("lastMessageId=0&limit=20".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return AppHost.post(backend, "message/relation/getRelationList.do", backend.tokenFor(uid, System.currentTimeMillis()),
+                    "lastMessageId=0&limit=20");
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

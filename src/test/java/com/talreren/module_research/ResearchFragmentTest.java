@@ -29,11 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import local.AppHost;
 import local.backend.Backend;
 
@@ -57,14 +52,8 @@ public class ResearchFragmentTest {
         backend = AppHost.startBackend();
         AppHost.initTracking();
         long other = backend.addUser("13800000064", "poster", 2);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "daily/research/save").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "token=" + backend.tokenFor(other, System.currentTimeMillis()));
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"labelCode\":302,\"text\":\"海边的晚风\",\"userLabelTip\":\"最近单曲循环的歌\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        AppHost.post(backend, "daily/research/save", backend.tokenFor(other, System.currentTimeMillis()),
+                "{\"labelCode\":302,\"text\":\"海边的晚风\",\"userLabelTip\":\"最近单曲循环的歌\"}");
         long me = backend.addUser("13800000065", "reader", 1);
         String token = backend.tokenFor(me, System.currentTimeMillis());
         CookieManager.saveToken(token);
@@ -78,10 +67,7 @@ public class ResearchFragmentTest {
         fragment.initData2();
         assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "海边的晚风")));
         // the tab's load asks for the share data only (pushFastInfoAll without a label): the reader published nothing
-        HttpURLConnection status = (HttpURLConnection) new URL(backend.baseUrl() + "daily/research/join-status").openConnection();
-        status.setRequestMethod("POST");
-        status.setRequestProperty("Cookie", "token=" + token);
-        assertTrue(new String(status.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"join\":false"));
+        assertTrue(AppHost.post(backend, "daily/research/join-status", token, "").contains("\"join\":false"));
 
         // job 65: the header's action opens the label picker; a tapped label opens the editor for it
         View action = fragment.getView().findViewById(com.talreren.module_research.R.id.J);

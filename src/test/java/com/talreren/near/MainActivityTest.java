@@ -15,12 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
-import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.IZAIMService;
 import com.talreren.im.api.ZAIMService;
-import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.im.session.list.MessageManager;
 import com.talreren.module_research.ResearchFragment;
@@ -119,12 +117,7 @@ public class MainActivityTest {
         assertTrue("the list loaded, IM logged in", AppHost.idleUntil(() -> !MessageManager.getInstance(this).messageItems.isEmpty()
                 && IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS));
         IZAIMService friendIm = AppHost.imClient(backend, imPort, im.getSecretKey(), friend);
-        ChatMessageSendEntity text = new ChatMessageSendEntity();
-        text.uid = friend;
-        text.receiverId = uid;
-        text.mailType = 1;
-        text.content = "one more";
-        friendIm.sendChatMessage(new ZAIMMessage(false, text));
+        AppHost.sendText(friendIm, friend, uid, "one more");
         assertTrue(AppHost.idleUntil(() -> MessageManager.getInstance(this).getTotalUnreadCount() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("2", badge.getText().toString());

@@ -14,7 +14,6 @@ import com.talreren.common.framework.im.ZAIM;
 import com.talreren.common.framework.im.callback.OnSendMessageCallback;
 import com.talreren.common.framework.im.config.ZAIMConfig;
 import com.talreren.common.framework.im.entity.chat.ChatMessageEntity;
-import com.talreren.common.framework.im.entity.chat.ChatMessageSendEntity;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.IZAIMService;
@@ -132,12 +131,7 @@ public class P2PSessionChatTest {
         assertEquals("hello from a", stored.get(0).content);
 
         // the reply comes into A's registered session and is kept in A's database
-        ChatMessageSendEntity reply = new ChatMessageSendEntity();
-        reply.uid = b;
-        reply.receiverId = a;
-        reply.mailType = 1;
-        reply.content = "hello from b";
-        receiver.binder.sendChatMessage(new ZAIMMessage(false, reply));
+        AppHost.sendText(receiver.binder, b, a, "hello from b");
         ZAIMResult replyResult = receiver.chatResults.poll(5, TimeUnit.SECONDS);
         assertNotNull(replyResult);
         long replySid = Long.parseLong(replyResult.getContent());

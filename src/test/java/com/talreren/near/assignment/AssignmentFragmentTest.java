@@ -24,11 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import local.AppHost;
 import local.backend.Backend;
 
@@ -52,14 +47,7 @@ public class AssignmentFragmentTest {
         String token = backend.tokenFor(userId, System.currentTimeMillis());
         CookieManager.saveToken(token);
         // the "post a daily" task (10 replies) is done once the user has a daily
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "daily/save.do").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "token=" + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"dailies\":[{\"labelCode\":101,\"text\":\"周末爬山\"}]}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        AppHost.post(backend, "daily/save.do", token, "{\"dailies\":[{\"labelCode\":101,\"text\":\"周末爬山\"}]}");
 
         // as the main screen hosts a tab: shown, then initData2() on resume
         BaseBindingLazyTabFragment<?> fragment =

@@ -1,6 +1,5 @@
 package com.talreren.near.mine.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,11 +10,6 @@ import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -52,13 +46,7 @@ public class MineLikeActivityTest {
         // event tracking as ZAApplication sets it up
         AppHost.initTracking();
         // the like made on the recommend page
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "like/send.do").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "token=" + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("likedId=" + liked + "&source=1").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        AppHost.post(backend, "like/send.do", token, "likedId=" + liked + "&source=1");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineLikeActivity.class).putExtra("type", 5);
         MineLikeActivity activity = Robolectric.buildActivity(MineLikeActivity.class, intent).setup().get();

@@ -21,12 +21,6 @@ import com.talreren.near.mine.activity.LikeMeAndVisitorActivity;
 import com.talreren.near.mine.like.fragment.LikeMeFragment;
 import com.talreren.near.mine.like.fragment.VisitorFragment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import local.AppHost;
 import local.backend.Backend;
 
@@ -59,9 +53,9 @@ public class LikeMeAndVisitorTest {
         long visitor = backend.addUser("13800000463", "Visitor46", 2);
         String token = backend.tokenFor(me, System.currentTimeMillis());
         backend.like(liker, me);
-        post("visitor/saveOrUpdate.do", backend.tokenFor(visitor, System.currentTimeMillis()), "visitedId=" + me);
+        AppHost.post(backend, "visitor/saveOrUpdate.do", backend.tokenFor(visitor, System.currentTimeMillis()), "visitedId=" + me);
         // a like membership, bought and paid, shows the likers unblurred
-        String order = post("payment/createOrder.do", token, "payTypeId=7&source=0&productId=3001&objectId=0");
+        String order = AppHost.post(backend, "payment/createOrder.do", token, "payTypeId=7&source=0&productId=3001&objectId=0");
         assertTrue(backend.markOrderPaid(JsonParser.parseString(order).getAsJsonObject()
                 .getAsJsonObject("data").get("orderId").getAsString()));
         CookieManager.saveToken(token);
@@ -93,17 +87,5 @@ public class LikeMeAndVisitorTest {
             if (page.isInstance(f)) return f.requireView().findViewById(R.id.p3);
         }
         throw new AssertionError("no " + page.getSimpleName());
-    }
-
-    private static String post(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "token=" + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

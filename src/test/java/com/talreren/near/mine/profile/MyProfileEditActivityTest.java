@@ -20,10 +20,6 @@ import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.databinding.MineProfilePersonalInfoViewBinding;
 import com.talreren.near.mine.profile.dialog.EditNickNameDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import local.AppHost;
@@ -58,7 +54,7 @@ public class MyProfileEditActivityTest {
         long uid = backend.addUser("13800000040", "旧名字", 1);
         String token = backend.tokenFor(uid, System.currentTimeMillis());
         // a work place (item 1: 广州), as the fill-in window stores it
-        post("profile/updateProfileItem.do", token, "itemType=1&value=10300100");
+        AppHost.post(backend, "profile/updateProfileItem.do", token, "itemType=1&value=10300100");
         CookieManager.saveToken(token);
         AccountManager.getInstance().setLogin(true);
         MyBasicProfileCache.getInstance().fetchEntity(); // as the splash does at the app's start
@@ -92,16 +88,6 @@ public class MyProfileEditActivityTest {
 
         assertTrue("stored", AppHost.idleUntil(() -> "新名字".equals(backend.profileItem(uid, 7))));
         assertTrue("reloaded", AppHost.idleUntil(() -> "新名字".equals(nickname.getText().toString())));
-    }
-
-    private static void post(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "token=" + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 
     private static EditNickNameDialog dialog(MyProfileEditActivity page) {
