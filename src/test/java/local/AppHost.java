@@ -61,8 +61,7 @@ public final class AppHost {
         IMManager.instance = null;
         ZAIMManager.instance = null;
         AccountManager.instance = null;
-        // QMS's frame monitor (randomly sampled at the app's start) re-posts itself every frame, which Robolectric's
-        // idle() can run for ever: no test here measures frames.
+        // QMS's monitor (randomly sampled at an app start) stops; its frame callback never runs here (ShadowPerformanceDataManager).
         PerformanceDataManager.getInstance().stop();
         // ARouter initialises once per process and keeps that first app start's Application: navigation without a
         // context (RouterManager...navigation()) must start activities from this test's Application.

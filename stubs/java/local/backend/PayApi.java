@@ -1,6 +1,6 @@
-// Local stand-in for the app's API host: products, pay types, orders (billing is not rebuilt: an order
-// stays unpaid unless a test calls Backend.markOrderPaid), coin history, real-name certification,
-// tasks and rewards, and the research posts.
+// Local stand-in for the app's API host: products, pay types, orders (billing is not rebuilt: an order, an
+// auto-renew signing one too, stays unpaid unless a test calls Backend.markOrderPaid), coin history,
+// real-name certification, tasks and rewards, and the research posts.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -17,9 +17,12 @@ import static local.backend.Backend.o;
 class PayApi {
     /** productId, productType (1 VIP, 3 like-VIP, 4 coins), name, price, amount (days or coins). */
     static final Object[][] PRODUCTS = {
-            {1001L, 1, "1个月会员", "30", 30}, {1003L, 1, "3个月会员", "68", 90}, {1012L, 1, "12个月会员", "198", 365},
+            {1001L, 1, "连续包月会员", "30", 30}, {1003L, 1, "3个月会员", "68", 90}, {1012L, 1, "12个月会员", "198", 365},
             {3001L, 3, "1个月喜欢会员", "18", 30}, {3003L, 3, "3个月喜欢会员", "45", 90},
             {4060L, 4, "60玫瑰币", "6", 60}, {4300L, 4, "300玫瑰币", "30", 300}, {4980L, 4, "980玫瑰币", "98", 980}};
+
+    /** The auto-renewing VIP product: paid with Alipay (payType 13), its order is a signing link (alipays://...). */
+    static final long AUTO_RENEW_VIP = 1001L;
 
     /** id, name, reward type (1 unlock key, 2 coins), reward count, router type of the "go" button. */
     static final Object[][] TASKS = {{1L, "上传头像", 1, 1, 8}, {2L, "完善个人资料", 2, 20, 8},
@@ -131,6 +134,10 @@ class PayApi {
             order.createdAt = System.currentTimeMillis();
             s.orders.put(order.id, order);
             System.out.println("[backend] order " + order.id + " created for user " + u.id + " (" + p[2] + "), unpaid");
+            if (payType == 13 && order.productId == AUTO_RENEW_VIP) {
+                return o("orderId", order.id, "orderInfo", "alipays://platformapi/startapp?appId=local-sign&orderId=" + order.id,
+                        "sign", null, "signData", null);
+            }
             if (payType == 13) {
                 return o("orderId", order.id, "orderInfo", "local_order_id=" + order.id + "&total_amount=" + p[3], "sign", null, "signData", null);
             }

@@ -69,7 +69,9 @@ class SocialApi {
             return o("objectUserHasLocation", true, "userHasLocation", true, "distanceDesc",
                     o("format", text, "args", List.of(km < 1 ? String.valueOf(Math.round(km * 1000)) : String.format("%.1f", km))));
         }
-        return o("objectUserHasLocation", th, "userHasLocation", vh, "distanceDesc", null);
+        // a viewer without a location gets the prompt that the row (its tap asks for the location) shows
+        return o("objectUserHasLocation", th, "userHasLocation", vh, "distanceDesc",
+                vh ? null : o("format", "开启定位，查看你们的距离", "args", List.of()));
     }
 
     static double haversineKm(double lat1, double lon1, double lat2, double lon2) {
@@ -153,7 +155,7 @@ class SocialApi {
             }
             JsonObject d = distance(me, t);
             String msg = "";
-            if (d.get("distanceDesc").isJsonObject()) {
+            if (d.get("userHasLocation").getAsBoolean() && d.get("distanceDesc").isJsonObject()) {
                 msg = d.getAsJsonObject("distanceDesc").get("format").getAsString()
                         .replace("{0}", d.getAsJsonObject("distanceDesc").getAsJsonArray("args").get(0).getAsString());
             }

@@ -3,7 +3,10 @@ package com.talreren.business.framework.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +18,7 @@ import com.talreren.business.framework.pay.entity.PayType;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 
+import java.time.Duration;
 import java.util.List;
 
 import kotlin.Unit;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 68: tapping the pay sheet's pay button with WeChat selected creates the order on the server and hands it to
- * WeChat; with no WeChat client it stays unpaid.
+ * WeChat; with no WeChat client it stays unpaid. With Alipay, the auto-renew VIP's order is signed in Alipay and polled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -96,5 +100,28 @@ public class BasePayDialogTest {
         assertTrue("WeChat asked", AppHost.idleUntil(() -> notInstalled.contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse("no WeChat client: no payment", dialog.paid);
         assertEquals("nothing granted", coinsBefore, backend.coins(uid));
+
+        // The auto-renew VIP with Alipay: its order is a signing link that opens Alipay; back in the app (onStart) the
+        // dialog polls payment/getPaymentStatus.do, which reports the order paid once the test's own call marks it so.
+        PayType alipay = new PayType();
+        alipay.payType = 13;
+        alipay.title = "支付宝";
+        alipay.defaultSelected = 1;
+        PayWayDialog renew = new PayWayDialog(activity).setDesc("连续包月会员").setPrice("30").setPayTypes(List.of(alipay))
+                .setOnClickListener(type -> {
+                    dialog.createPayOrder(type, 1001L, 0L);
+                    return Unit.INSTANCE;
+                });
+        renew.show();
+        AppHost.tapShown(renew.findViewById(com.talreren.business.R.id.l0));
+        assertTrue("signing link opened", AppHost.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Uri signing = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("alipays", signing.getScheme());
+        assertFalse("billing stand-in: unpaid", backend.isVip(uid));
+        assertTrue(backend.markOrderPaid(signing.getQueryParameter("orderId")));
+        host.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue("paid order reported paid", AppHost.idleUntil(() -> dialog.paid));
+        assertTrue(backend.received("requested").contains("payment/getPaymentStatus.do"));
     }
 }

@@ -216,4 +216,11 @@ public class RecommendFragmentTest {
             im.stop();
         }
     }
+
+    /** Job 76: a viewer without a location sees the row's prompt (its tap asks for the location), not only its icon. */
+    @Test
+    public void locationRowPromptsViewerWithoutLocation() throws Exception {
+        TextView distance = openTab().findViewById(R.id.R);
+        assertTrue(AppHost.idleUntil(() -> "开启定位，查看你们的距离".contentEquals(distance.getText())));
+    }
 }
