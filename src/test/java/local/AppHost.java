@@ -61,7 +61,8 @@ public final class AppHost {
         IMManager.instance = null;
         ZAIMManager.instance = null;
         AccountManager.instance = null;
-        // QMS's monitor (randomly sampled at an app start) stops; its frame callback never runs here (ShadowPerformanceDataManager).
+        // QMS's monitor (randomly sampled at an app start) stops; its frame callback never runs in a test
+        // (ShadowPerformanceDataManager).
         PerformanceDataManager.getInstance().stop();
         // ARouter initialises once per process and keeps that first app start's Application: navigation without a
         // context (RouterManager...navigation()) must start activities from this test's Application.
