@@ -36,7 +36,7 @@ class Dict {
         for (int h = 140; h <= 210; h++) heights.add(item(h, h + "cm"));
         d.add("height", heights);
         d.add("userRegisterLabel", registerLabels(new String[]{"运动", "美食", "旅行"}));
-        d.add("objectRegisterLabel", registerLabels(new String[]{"性格", "爱好", "生活"}));
+        d.add("objectRegisterLabel", registerLabels(new String[]{"运动", "美食", "旅行"}));
         cached = d;
         return d;
     }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talreren.base.util.LoadingManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.login.ui.MessageCodeActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -143,7 +145,7 @@ public class PhoneCodeLoginTest {
         assertTrue(backend.userIdOfPhone(PHONE) != 0);
     }
 
-    /** Job 12: UnifiedLoginActivity takes the phone, asks for the code, then takes the code and logs the user in. */
+    /** Job 12: UnifiedLoginActivity takes the phone, asks for the code; a wrong code is refused (message, field cleared), the right one logs the user in. */
     @Test
     public void unifiedPageLogsInWithPhoneAndCode() throws Exception {
         long userId = backend.addUser(PHONE, "known", 1);
@@ -154,7 +156,13 @@ public class PhoneCodeLoginTest {
         AppHost.tapShown(page.getBinding().phoneContainer);
         await(() -> backend.lastSmsCode(PHONE) != null && page.getBinding().phoneInput.isShown());
 
-        AppHost.shown(page.getBinding().phoneInput).setText(backend.lastSmsCode(PHONE));
+        String code = backend.lastSmsCode(PHONE);
+        AppHost.shown(page.getBinding().phoneInput).setText(code.equals("0000") ? "1111" : "0000");
+        assertTrue(AppHost.idleUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(LoadingManager.isShowing(page));
+        assertEquals("", page.getBinding().phoneInput.getText().toString());
+
+        AppHost.shown(page.getBinding().phoneInput).setText(code);
         await(CookieManager::isLoggedIn);
 
         assertTrue(CookieManager.isLoggedIn());

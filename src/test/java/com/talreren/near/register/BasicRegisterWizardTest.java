@@ -1,6 +1,7 @@
 package com.talreren.near.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,8 @@ public class BasicRegisterWizardTest {
         ViewGroup groups = labels.getMBinding().labelsView.findViewById(R.id.C0);
         LabelLayout firstGroup = groups.getChildAt(0).findViewById(R.id.A0);
         assertEquals(3, firstGroup.getChildCount());
+        assertNotNull("heading", AppHost.withText(groups.getChildAt(0), "运动"));
+        assertNotNull("a tag that fits it", AppHost.withText(firstGroup, "跑步"));
         View tag = ((ViewGroup) firstGroup.getChildAt(0)).getChildAt(0);
         AppHost.tapShown(tag);
         shadowOf(Looper.getMainLooper()).idle();

@@ -280,7 +280,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
                 }
             }
 
-            Status.ERROR -> {
+            Status.ERROR, Status.BUSINESS_ERROR -> {
                 LoadingManager.dismissLoading(this)
                 // Clearing the code lets the user type a new one. It also stops the same 4
                 // characters from being submitted again.

@@ -447,7 +447,7 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 setFooterVisible(false)
                 showEmptyLayout2()
             }
-        } else if (resource.isLoading()) {
+        } else if (resource.isError()) {
             mBinding.refreshLayout.setGone()
             showNetErrorView()
         }

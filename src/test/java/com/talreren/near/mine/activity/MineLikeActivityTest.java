@@ -1,5 +1,6 @@
 package com.talreren.near.mine.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 47: my likes list shows the people I liked (like/queryList.do); a super like sent from the list costs its coins. */
+/** Job 47: my likes list shows the people I liked (like/queryList.do), without the fail view; a super like sent from the list costs its coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MineLikeActivityTest {
@@ -54,6 +55,7 @@ public class MineLikeActivityTest {
         // the row of the liked user, with its super-like action
         RecyclerView list = activity.findViewById(R.id.p3);
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.E) != null));
+        assertFalse("no 加载失败 view over the list", activity.isShowingFailLayout());
         AppHost.tapShown(list.getChildAt(0).findViewById(R.id.E));
 
         assertTrue("super like paid", AppHost.idleUntil(() -> backend.coins(me) == 70));
