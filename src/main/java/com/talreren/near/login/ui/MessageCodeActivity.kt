@@ -324,7 +324,7 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
                         .setMessageGravity(Gravity.CENTER)
                         .setPositiveText(R.string.g)
                         .setNegativeText(R.string.f)
-                        .setPositiveTextColor(R.color.common__f)
+                        .setPositiveTextColor(R.color.material_grey_600)
                         .setNegativeBackground(R.drawable.bg_login_agree_button)
                         .setPositiveListener { dialog, _ ->
                             dialog.dismiss()
