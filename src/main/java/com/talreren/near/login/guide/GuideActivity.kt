@@ -440,6 +440,8 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
             .setMessageGravity(Gravity.CENTER)
             .setPositiveText(R.string.g)
             .setNegativeText(R.string.f)
+            .setPositiveTextColor(R.color.material_grey_600)
+            .setNegativeBackground(R.drawable.bg_login_agree_button)
             .setPositiveListener { obj: DialogInterface, which: Int -> obj.dismiss() }
             .setNegativeListener { obj: DialogInterface, _: Int ->
                 UnifiedStatisticsReporter.getLazyInstance().withReportTypeTwo()
