@@ -101,7 +101,7 @@ class MemberCenterProductAdapter(private val context: Context?) : CommonBindingR
           binding.boldText.text = "${it.amount}个${it.unit}"
         }
 
-        binding.secondText.text = it.priceOfDay
+        binding.secondText.text = it.priceOfDay?.let { day -> binding.root.context.getString(R.string.vip_price_of_day, day) }
         val builder =
           SpannableStringBuilder("¥" + StringFormatUtils.formatFloat(it.price?.toFloat()
               ?: 0.0f))

@@ -251,7 +251,6 @@ class DownloadResultCallback {
                         // 重置状态
                         it.state = 4
                         breakPointJob?.cancel()
-                        progressJob?.cancel()
                     } else {
                         // The server's error text is preferred over the generic message.
                         val errMsg = response.errorBody()?.string() ?: "请求失败"

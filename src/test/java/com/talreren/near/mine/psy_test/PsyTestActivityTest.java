@@ -97,7 +97,7 @@ public class PsyTestActivityTest {
         // spend all points on the first part of life, then submit
         View assign = page(pager, 5);
         RecyclerView rows = (RecyclerView) find(find(assign, PsyAssignOptionView.class), RecyclerView.class);
-        StepSeekBar bar = (StepSeekBar) find(rows.getChildAt(0), StepSeekBar.class);
+        StepSeekBar bar = AppHost.shown((StepSeekBar) find(rows.getChildAt(0), StepSeekBar.class));
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0));
         AppHost.tapShown(test.findViewById(R.id.x2));

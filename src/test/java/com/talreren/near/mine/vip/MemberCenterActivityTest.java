@@ -69,6 +69,8 @@ public class MemberCenterActivityTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView products = sheet.findViewById(com.talreren.near.recommend.R.id.G1);
         assertTrue("products listed once pay types are in", AppHost.idleUntil(() -> products.getAdapter().getItemCount() == 3));
+        TextView perDay = AppHost.shown(products.getChildAt(0).findViewById(com.talreren.business.R.id.Z));
+        assertEquals("¥1.0/天", perDay.getText().toString());
         AppHost.tapShown(sheet.findViewById(com.talreren.near.recommend.R.id.v));
 
         assertTrue("order made", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));

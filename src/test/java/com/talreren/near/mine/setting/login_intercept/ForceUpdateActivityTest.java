@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.widget.progress.DownProgressView;
 import com.talreren.near.login.util.LoginInterceptUtil;
 import com.talreren.near.mine.setting.login_intercept.ui.ForceUpdateActivity;
 import com.talreren.near.mine.setting.login_intercept.ui.TestInterceptActivity;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData; its button starts the
- * download. Code 100 opens the test intercept page, whose message goes on to home.
+ * download, whose progress the page shows to the end. Code 100 opens the test intercept page, whose message goes on to home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -49,6 +50,7 @@ public class ForceUpdateActivityTest {
         AppHost.deviceHost();
         long uid = backend.addUser("13800000057", "upd57", 2);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        backend.publishApp("99.0.0", new byte[64 * 1024]);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(1));
@@ -69,6 +71,11 @@ public class ForceUpdateActivityTest {
         AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
         Intent download = shadowOf(page).getNextStartedService();
         assertEquals(UpdateAppIntentService.class.getName(), download.getComponent().getClassName());
+
+        // the service downloads it; the page's progress bar follows its broadcasts to the end
+        Robolectric.buildService(UpdateAppIntentService.class, download).create().get().onHandleIntent(download);
+        DownProgressView bar = AppHost.shown(page.getBinding().downProgress);
+        assertTrue("progress at 100", AppHost.idleUntil(() -> bar.getProgress() == 100));
     }
 
     @Test
