@@ -133,6 +133,7 @@ public class BaseTitleBar extends FrameLayout {
      */
     public void setLeftImage(int resId, OnClickListener listener) {
         leftImage.setVisibility(VISIBLE);
+        leftTv.setVisibility(VISIBLE); // its word (返回) beside the image
         leftLayout.setVisibility(VISIBLE);
         leftImage.setBackgroundResource(resId);
         if (listener != null) {

@@ -38,7 +38,10 @@ public class BaseTitleActivityTest {
         assertEquals("Settings", title.getText().toString());
         assertNotNull(activity.findViewById(R.id.default_footer_title));
 
-        activity.getBaseTitleBar().leftLayout.performClick();
+        // the back button shows its word beside its image; tapped, it closes the page
+        TextView back = local.AppHost.withText(activity.getWindow().getDecorView(), "返回");
+        assertNotNull(back);
+        local.AppHost.tapShown((android.view.View) back.getParent());
         assertTrue(activity.isFinishing());
     }
 }

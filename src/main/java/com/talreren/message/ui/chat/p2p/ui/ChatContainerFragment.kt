@@ -44,6 +44,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
     private val tabSelectedIconResIds = arrayListOf(
         R.drawable.ic_chat_tab_chat_selected
     )
+    private val tabTitleResIds = arrayListOf(R.string.message__lbl_tab_chat, R.string.message__lbl_tab_profile)
     private val tabItems = arrayListOf<TabItem>()
     private val viewModel: ChatViewModel by activityViewModels()
     private var userId = 0L
@@ -98,6 +99,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
                 marginEnd = 26.dpToPx()
             }
             it.setRightImage(R.drawable.ic_title_more, null)
+            it.setRightText(R.string.message__lbl_more)
             // The more button stays hidden until chat info says the chat is not role three.
             setRightViewVisible(false)
             it.rightView?.throttleClick {
@@ -170,7 +172,7 @@ class ChatContainerFragment : BaseTitleBindingFragment<FragmentChatContainertBin
         tabIconResIds.forEachIndexed { index, i ->
             tabItems.add(
                 TabItem(
-                    getBaseActivity()!!, "", tabSelectedIconResIds.getOrNull(index), i
+                    getBaseActivity()!!, getString(tabTitleResIds[index]), tabSelectedIconResIds.getOrNull(index), i
                 )
             )
         }
