@@ -145,11 +145,25 @@ public class ChatJobsTest {
         // the message list above the input bar has room and shows it
         android.view.View list = chat.findViewById(R.id.recycler_view);
         assertTrue(AppHost.idleUntil(() -> list.getHeight() > 0 && hasText(list, "hi from the chat page")));
+
+        // the input bar's buttons, found by their words: 表情 opens the emoji panel, 图片 the album, 视频通话 its dialog (the earnings prompt)
+        View decor = chat.getWindow().getDecorView();
+        AppHost.tapShown(control(decor, "表情"));
+        assertTrue(AppHost.idleUntil(() -> AppHost.tappable(chat.findViewById(R.id.E))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.tapShown(control(decor, "图片"));
+        assertEquals(com.talreren.album.ui.MatisseActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        AppHost.tapShown(control(decor, "视频通话"));
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /**
      * Job 31: the chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments); the
-     * title's tabs show the selected icon on the page shown, and a tap on the profile tab turns to it.
+     * title's tabs show the selected icon on the page shown, and a tap on the profile tab (资料) turns to it, on 聊天 back;
+     * the title bar's 返回 and 更多 show.
      */
     @Test
     public void profileTabShowsTheOtherUser() throws Exception {
@@ -163,11 +177,25 @@ public class ChatJobsTest {
         com.talreren.lib.zaui.tablayout.ZTabLayout tabs = chat.findViewById(R.id.tab_layout);
         assertEquals(R.drawable.ic_chat_tab_chat_selected, iconOf(tabs, 0));
         assertEquals(R.drawable.ic_chat_tab_profile, iconOf(tabs, 1));
-        AppHost.tapShown(tabs.getMTabItemList().get(1));
+        AppHost.tapShown(control(tabs, "资料"));
         androidx.viewpager.widget.ViewPager pager = chat.findViewById(R.id.view_pager);
         assertTrue(AppHost.idleUntil(() -> pager.getCurrentItem() == 1
                 && iconOf(tabs, 1) == R.drawable.ic_chat_tab_profile_selected));
         assertEquals(R.drawable.ic_chat_tab_chat, iconOf(tabs, 0));
+        AppHost.tapShown(control(tabs, "聊天"));
+        assertTrue(AppHost.idleUntil(() -> pager.getCurrentItem() == 0));
+        View decor = chat.getWindow().getDecorView();
+        AppHost.shown(control(decor, "返回"));
+        AppHost.shown(control(decor, "更多"));
+    }
+
+    /** The control that the shown words name: the one the word labels (labelFor), else the tappable view holding it. */
+    private static View control(View root, String words) {
+        View view = AppHost.withText(root, words);
+        assertTrue(words + " shown", view != null);
+        if (view.getLabelFor() != View.NO_ID) return ((View) view.getParent()).findViewById(view.getLabelFor());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     private static int iconOf(com.talreren.lib.zaui.tablayout.ZTabLayout tabs, int index) {
