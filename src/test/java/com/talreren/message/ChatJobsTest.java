@@ -163,7 +163,7 @@ public class ChatJobsTest {
     /**
      * Job 31: the chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments); the
      * title's tabs show the selected icon on the page shown, and a tap on the profile tab (资料) turns to it, on 聊天 back;
-     * the title bar's 返回 and 更多 show.
+     * the title bar's 更多 shows and its 返回 closes the chat.
      */
     @Test
     public void profileTabShowsTheOtherUser() throws Exception {
@@ -185,8 +185,9 @@ public class ChatJobsTest {
         AppHost.tapShown(control(tabs, "聊天"));
         assertTrue(AppHost.idleUntil(() -> pager.getCurrentItem() == 0));
         View decor = chat.getWindow().getDecorView();
-        AppHost.shown(control(decor, "返回"));
         AppHost.shown(control(decor, "更多"));
+        AppHost.tapShown(control(decor, "返回"));
+        assertTrue(AppHost.idleUntil(chat::isFinishing));
     }
 
     /** The control that the shown words name: the one the word labels (labelFor), else the tappable view holding it. */

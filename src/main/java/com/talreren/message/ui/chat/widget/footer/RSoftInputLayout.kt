@@ -15,9 +15,12 @@ class RSoftInputLayout @JvmOverloads constructor(
     /** 面板开合的回调 */
     var H: AnimatorCallback? = null
 
+    /** 聊天页是否正在显示：返回键（ChatFragment）据此结束页面 */
+    val isShowing: Boolean
+        get() = isShown
+
     /** 底部面板是否打开 */
-    var isShowing: Boolean = false
-        private set
+    private var panelOpen = false
 
     /** 当前面板高度 */
     var panelHeight: Int = 0
@@ -38,7 +41,7 @@ class RSoftInputLayout @JvmOverloads constructor(
      */
     fun V(height: Int) {
         panelHeight = height
-        isShowing = true
+        panelOpen = true
         setPanelHeight(height)
         H?.let {
             it.e(DIRECTION_SHOW_PANEL, 1f, height)
@@ -50,8 +53,8 @@ class RSoftInputLayout @JvmOverloads constructor(
      * 收起底部面板；未打开时不做任何事。
      */
     fun C() {
-        if (!isShowing) return
-        isShowing = false
+        if (!panelOpen) return
+        panelOpen = false
         panelHeight = 0
         setPanelHeight(0)
         H?.let {
