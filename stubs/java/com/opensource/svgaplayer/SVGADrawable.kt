@@ -1,11 +1,14 @@
 /*
  * Stand-in for SVGAPlayer's SVGADrawable: keeps the frame, scale type and cleared state an
- * SVGAImageView sets, reports the video's size, and draws nothing (no SVGA renderer here).
+ * SVGAImageView sets and reports the video's size. With no SVGA renderer here, a shown (not
+ * cleared) drawable draws one plain placeholder shape, a solid oval over its bounds.
  */
 package com.opensource.svgaplayer
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
+import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -35,7 +38,10 @@ class SVGADrawable @JvmOverloads constructor(
 
     fun videoItem(): SVGAVideoEntity = videoItem
 
+    private val placeholder = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#FF4F7A") }
+
     override fun draw(canvas: Canvas) {
+        if (!cleared) canvas.drawOval(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), placeholder)
     }
 
     override fun getIntrinsicWidth(): Int = videoItem.videoSize.width.toInt()
@@ -43,6 +49,7 @@ class SVGADrawable @JvmOverloads constructor(
     override fun getIntrinsicHeight(): Int = videoItem.videoSize.height.toInt()
 
     override fun setAlpha(alpha: Int) {
+        placeholder.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
