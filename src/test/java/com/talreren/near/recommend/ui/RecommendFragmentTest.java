@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.talreren.im.api.ZAIMService;
 import com.talreren.im.api.entity.ZAIMState;
 
 import java.lang.ref.WeakReference;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,6 +149,18 @@ public class RecommendFragmentTest {
         tappable(view, R.id.r).performClick();
         assertTrue("super-like sent and paid", AppHost.idleUntil(() -> backend.hasLiked(me, other) && backend.coins(me) == 0));
         assertTrue("confirmation shown", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof SuperLikeDialog)));
+        SuperLikeDialog confirmation = (SuperLikeDialog) opened.stream().filter(f -> f instanceof SuperLikeDialog).findFirst().get();
+        assertTrue("seen while its animation plays", AppHost.idleUntil(() -> confirmation.isAdded()
+                && AppHost.withText(confirmation.getView(), "超级喜欢已发送") != null && confirmation.getBinding().svgaImage.isShown()));
+        assertTrue("dismissed after the animation", animateUntil(() -> !confirmation.isAdded()));
+    }
+
+    /** Waits as idleUntil does while the clock moves on, so that animations run to their end. */
+    private static boolean animateUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        return AppHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 
     /** Jobs 23, 27: without coins, the super-like is not sent; the recommend provider's coin sheet opens with products to buy. */
@@ -211,6 +225,11 @@ public class RecommendFragmentTest {
             ((EditText) tappable(sheetView, R.id.s0)).setText("你好，看了你的资料很想认识你");
             tappable(sheetView, R.id.y).performClick();
             assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("你好，看了你的资料很想认识你")));
+            // jobs 16, 19: the sheet closes after its animation; the icon's animation has ended and shown the icon
+            // again, and the next 留言 tap is taken (the icon plays its animation again)
+            assertTrue(animateUntil(() -> !sheet.isShowing() && AppHost.tappable(view.findViewById(R.id.z2))));
+            AppHost.tapShown(view.findViewById(R.id.z2));
+            assertTrue(AppHost.idleUntil(() -> view.findViewById(R.id.d1).isShown() && !view.findViewById(R.id.z2).isShown()));
         } finally {
             service.destroy();
             im.stop();
