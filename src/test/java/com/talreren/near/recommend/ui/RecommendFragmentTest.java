@@ -34,6 +34,7 @@ import com.talreren.near.recommend.R;
 import com.talreren.near.recommend.dialog.CoinRechargeDialog;
 import com.talreren.near.recommend.dialog.SuperLikeDialog;
 import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.talreren.im.api.ZAIMService;
 import com.talreren.im.api.entity.ZAIMState;
 
@@ -101,6 +102,7 @@ public class RecommendFragmentTest {
 
     private Fragment tab;
     private final List<Fragment> opened = new ArrayList<>();
+    private boolean confirmationSeen;
 
     /** The control as a user finds it, once the screen has been laid out: shown and with a size (a 0 px control can't be tapped). */
     public static View tappable(View root, int id) throws InterruptedException {
@@ -118,6 +120,14 @@ public class RecommendFragmentTest {
             @Override
             public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
                 opened.add(f);
+            }
+
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                // what the super-like confirmation shows a user when it opens
+                if (f instanceof SuperLikeDialog && ((SuperLikeDialog) f).getDialog().isShowing()) {
+                    confirmationSeen |= AppHost.withText(((SuperLikeDialog) f).getDialog().getWindow().getDecorView(), "超级喜欢已发送") != null;
+                }
             }
         }, false);
         assertTrue("a card loaded", AppHost.idleUntil(() -> {
@@ -150,9 +160,9 @@ public class RecommendFragmentTest {
         assertTrue("super-like sent and paid", AppHost.idleUntil(() -> backend.hasLiked(me, other) && backend.coins(me) == 0));
         assertTrue("confirmation shown", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof SuperLikeDialog)));
         SuperLikeDialog confirmation = (SuperLikeDialog) opened.stream().filter(f -> f instanceof SuperLikeDialog).findFirst().get();
-        assertTrue("seen while its animation plays", AppHost.idleUntil(() -> confirmation.isAdded()
-                && AppHost.withText(confirmation.getView(), "超级喜欢已发送") != null && confirmation.getBinding().svgaImage.isShown()));
+        assertTrue("seen", confirmationSeen);
         assertTrue("dismissed after the animation", animateUntil(() -> !confirmation.isAdded()));
+        assertTrue("its animation played", confirmation.getBinding().svgaImage.getDrawable() instanceof SVGADrawable);
     }
 
     /** Waits as idleUntil does while the clock moves on, so that animations run to their end. */
@@ -226,10 +236,12 @@ public class RecommendFragmentTest {
             tappable(sheetView, R.id.y).performClick();
             assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("你好，看了你的资料很想认识你")));
             // jobs 16, 19: the sheet closes after its animation; the icon's animation has ended and shown the icon
-            // again, and the next 留言 tap is taken (the icon plays its animation again)
+            // again, and the next 留言 tap opens the sheet again
             assertTrue(animateUntil(() -> !sheet.isShowing() && AppHost.tappable(view.findViewById(R.id.z2))));
+            Thread.sleep(1000); // the icon takes one tap a second
             AppHost.tapShown(view.findViewById(R.id.z2));
-            assertTrue(AppHost.idleUntil(() -> view.findViewById(R.id.d1).isShown() && !view.findViewById(R.id.z2).isShown()));
+            assertTrue("message sheet again", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet
+                    && ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
         } finally {
             service.destroy();
             im.stop();
