@@ -32,6 +32,7 @@ import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.ui.chat.p2p.ui.ChatActivity;
 import com.talreren.message.ui.match.MatchActivity;
 import com.talreren.message.ui.unlock_key.UnLockKeyDialog;
+import com.talreren.message.ui.unlock_key.UnLockMessageDialog;
 import com.talreren.near.login.manager.LoginConfigManager;
 import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
 
@@ -294,9 +295,20 @@ public class ChatJobsTest {
         provider.startChatPage(host, stranger, 0, true, 0, -1, 0, false, null);
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnLockKeyDialog));
 
-        // job 34: the love key opens the chat with the stranger
-        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.j));
-        assertTrue(AppHost.idleUntil(() -> backend.canChat(me, stranger)));
+        // job 34: the love key opens the chat with the stranger; once its animation has played the gate closes and
+        // the stranger's letter shows, and the chat page opens
+        android.app.Dialog gate = ShadowDialog.getLatestDialog();
+        AppHost.tapShown(gate.findViewById(R.id.j));
+        assertTrue(AppHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the animation's frames
+            return !gate.isShowing() && ShadowDialog.getLatestDialog() instanceof UnLockMessageDialog;
+        }));
+        assertTrue(backend.canChat(me, stranger));
+        provider.startChatPage(host, stranger, 0, true, 0, -1, 0, false, null);
+        assertTrue(AppHost.idleUntil(() -> {
+            Intent next = shadowOf(host).peekNextStartedActivity();
+            return next != null && next.getLongExtra("user_id", 0) == stranger;
+        }));
     }
 
     @Test
