@@ -450,6 +450,11 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         binding.imageViewOne.throttleClick { this.onClick(it) }
         binding.drawableTextViewThree.throttleClick { this.onClick(it) }
         binding.imageViewTwo.throttleClick { this.onClick(it) }
+        // Each bar button's word (below it) shows and hides with the button.
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
+            for ((button, word) in listOf(binding.imageViewFour to R.id.n1_word, binding.imageViewFive to R.id.z2_word, binding.imageViewThree to R.id.R0_word))
+                binding.root.findViewById<View>(word).visibility = button.visibility
+        }
         // 上传头像回调
         binding.fileView.setOnShowListener {
             uploadMediaView.setPageSource(5)
@@ -499,6 +504,8 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
         binding.drawableTextView.visibility = if (isCurrentUser()) View.VISIBLE else View.GONE
         binding.fileView.getContentLayout().bottomPadding = if (isCurrentUser()) dpToPx(90) else 0
         binding.fileView.setCardType(likeSource)
+        // The page's own bars act here; the card's action row (with no listener on this page) stays hidden.
+        binding.fileView.findViewById<View>(R.id.bottom_option_binding).setGone()
         initTitleBar()
         // The exposure event is only for other users' profiles; the own-profile view is reported
         // from initViewData.

@@ -1,10 +1,12 @@
 package com.talreren.near.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
@@ -25,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 18: a user's full profile opened by its route shows that user, and its like button sends like/send.do. */
+/**
+ * Job 18: a user's full profile opened by its route shows that user, and its like button (with its word, no card row
+ * behind) sends like/send.do.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class PreviewFileActivityTest {
@@ -59,7 +64,11 @@ public class PreviewFileActivityTest {
         assertEquals("card18", name.getText().toString());
 
         assertTrue("own profile (with avatar) loaded", AppHost.idleUntil(() -> !MyBasicProfileCache.getInstance().notHaveAvatar()));
-        RecommendFragmentTest.tappable(page.getWindow().getDecorView(), R.id.n1).performClick();
+        View like = page.findViewById(R.id.n1);
+        assertTrue("like button shown", AppHost.idleUntil(() -> AppHost.tappable(like)));
+        AppHost.shown(page.findViewById(R.id.n1_word));
+        assertFalse("no card action row behind the page's bar", page.findViewById(R.id.bottom_option_binding).isShown());
+        AppHost.tapShown(like);
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
     }
 }

@@ -1,10 +1,11 @@
 package com.talreren.near.recommend.ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,9 +62,10 @@ public class ReceiveSuperLikeListActivityTest {
         PreviewFileActivity profile = Robolectric.buildActivity(PreviewFileActivity.class, started).setup().get();
         assertTrue("profile loaded", AppHost.idleUntil(() -> ((TextView) profile.findViewById(R.id.D1)).getText().length() > 0));
 
-        TextView accept = (TextView) RecommendFragmentTest.tappable(profile.getWindow().getDecorView(), R.id.f3);
-        assertEquals("接受", accept.getText().toString());
-        accept.performClick();
+        View bar = profile.findViewById(R.id.s);
+        assertTrue("reject / accept bar shown", AppHost.idleUntil(() -> AppHost.tappable(bar)));
+        assertFalse("no card action row behind the bar", profile.findViewById(R.id.bottom_option_binding).isShown());
+        AppHost.tapShown(AppHost.withText(bar, "接受"));
         assertTrue("superLike/accept made a like back", AppHost.idleUntil(() -> backend.hasLiked(me, sender)));
     }
 

@@ -917,5 +917,7 @@ class RecommendFileView @JvmOverloads constructor(
                 binding.bottomOptionBinding.secondOptionView.setGone()
             }
         }
+        // The skip button's word shows and hides with it.
+        binding.bottomOptionBinding.root.findViewById<View>(R.id.skip_word).visibility = binding.bottomOptionBinding.secondOptionView.visibility
     }
 }
