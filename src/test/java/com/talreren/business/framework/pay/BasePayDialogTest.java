@@ -65,7 +65,7 @@ public class BasePayDialogTest {
     }
 
     @Test
-    public void wechatOrderIsCreatedAndStaysUnpaid() throws Exception {
+    public void wechatOrderStaysUnpaidAndAlipayRenewalIsPolled() throws Exception {
         AppHost.deviceHost();
         long uid = backend.addUser("13800000068", "pay68", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
@@ -80,17 +80,7 @@ public class BasePayDialogTest {
         assertTrue(AppHost.idleUntil(() -> dialog.isAdded()));
 
         // the pay sheet (PayWayDialog) shows the pay types; its pay button orders with the one selected
-        PayType wechat = new PayType();
-        wechat.payType = 7;
-        wechat.title = "微信支付";
-        wechat.defaultSelected = 1;
-        PayWayDialog sheet = new PayWayDialog(activity).setDesc("60个靠近币").setPrice("6").setPayTypes(List.of(wechat))
-                .setOnClickListener(type -> {
-                    dialog.createPayOrder(type, 4060L, 0L);
-                    return Unit.INSTANCE;
-                });
-        sheet.show();
-        View pay = sheet.findViewById(com.talreren.business.R.id.l0);
+        View pay = paySheet(activity, dialog, 7, "微信支付", "60个靠近币", "6", 4060L);
         assertTrue("pay button shown", AppHost.idleUntil(() -> AppHost.tappable(pay)));
         pay.performClick();
 
@@ -103,17 +93,7 @@ public class BasePayDialogTest {
 
         // The auto-renew VIP with Alipay: its order is a signing link that opens Alipay; back in the app (onStart) the
         // dialog polls payment/getPaymentStatus.do, which reports the order paid once the test's own call marks it so.
-        PayType alipay = new PayType();
-        alipay.payType = 13;
-        alipay.title = "支付宝";
-        alipay.defaultSelected = 1;
-        PayWayDialog renew = new PayWayDialog(activity).setDesc("连续包月会员").setPrice("30").setPayTypes(List.of(alipay))
-                .setOnClickListener(type -> {
-                    dialog.createPayOrder(type, 1001L, 0L);
-                    return Unit.INSTANCE;
-                });
-        renew.show();
-        AppHost.tapShown(renew.findViewById(com.talreren.business.R.id.l0));
+        AppHost.tapShown(paySheet(activity, dialog, 13, "支付宝", "连续包月会员", "30", 1001L));
         assertTrue("signing link opened", AppHost.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Uri signing = shadowOf(activity).getNextStartedActivity().getData();
         assertEquals("alipays", signing.getScheme());
@@ -123,5 +103,21 @@ public class BasePayDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue("paid order reported paid", AppHost.idleUntil(() -> dialog.paid));
         assertTrue(backend.received("requested").contains("payment/getPaymentStatus.do"));
+    }
+
+    /** Shows the pay sheet (PayWayDialog) with one pay type selected, whose pay button orders the product; returns that button. */
+    private static View paySheet(AppCompatActivity activity, CoinPayDialog dialog, int payType, String title, String desc,
+            String price, long productId) {
+        PayType type = new PayType();
+        type.payType = payType;
+        type.title = title;
+        type.defaultSelected = 1;
+        PayWayDialog sheet = new PayWayDialog(activity).setDesc(desc).setPrice(price).setPayTypes(List.of(type))
+                .setOnClickListener(selected -> {
+                    dialog.createPayOrder(selected, productId, 0L);
+                    return Unit.INSTANCE;
+                });
+        sheet.show();
+        return sheet.findViewById(com.talreren.business.R.id.l0);
     }
 }
