@@ -154,6 +154,14 @@ public final class AppHost {
         return done.getAsBoolean();
     }
 
+    /** As idleUntil, while the clock moves on 100 ms a round, so that animations run to their end. */
+    public static boolean animateUntil(BooleanSupplier done) throws InterruptedException {
+        return idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
     /** Whether a user can see and tap the view: shown, and laid out with a width and a height. */
     public static boolean tappable(android.view.View view) {
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;

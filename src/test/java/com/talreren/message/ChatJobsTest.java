@@ -299,10 +299,7 @@ public class ChatJobsTest {
         // the stranger's letter shows, and the chat page opens
         android.app.Dialog gate = ShadowDialog.getLatestDialog();
         AppHost.tapShown(gate.findViewById(R.id.j));
-        assertTrue(AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the animation's frames
-            return !gate.isShowing() && ShadowDialog.getLatestDialog() instanceof UnLockMessageDialog;
-        }));
+        assertTrue(AppHost.animateUntil(() -> !gate.isShowing() && ShadowDialog.getLatestDialog() instanceof UnLockMessageDialog));
         assertTrue(backend.canChat(me, stranger));
         provider.startChatPage(host, stranger, 0, true, 0, -1, 0, false, null);
         assertTrue(AppHost.idleUntil(() -> {

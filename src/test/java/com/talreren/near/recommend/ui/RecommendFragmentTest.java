@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import com.talreren.im.api.ZAIMService;
 import com.talreren.im.api.entity.ZAIMState;
 
 import java.lang.ref.WeakReference;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,16 +159,8 @@ public class RecommendFragmentTest {
         assertTrue("confirmation shown", AppHost.idleUntil(() -> opened.stream().anyMatch(f -> f instanceof SuperLikeDialog)));
         SuperLikeDialog confirmation = (SuperLikeDialog) opened.stream().filter(f -> f instanceof SuperLikeDialog).findFirst().get();
         assertTrue("seen", confirmationSeen);
-        assertTrue("dismissed after the animation", animateUntil(() -> !confirmation.isAdded()));
+        assertTrue("dismissed after the animation", AppHost.animateUntil(() -> !confirmation.isAdded()));
         assertTrue("its animation played", confirmation.getBinding().svgaImage.getDrawable() instanceof SVGADrawable);
-    }
-
-    /** Waits as idleUntil does while the clock moves on, so that animations run to their end. */
-    private static boolean animateUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        return AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 
     /** Jobs 23, 27: without coins, the super-like is not sent; the recommend provider's coin sheet opens with products to buy. */
@@ -237,7 +227,7 @@ public class RecommendFragmentTest {
             assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("你好，看了你的资料很想认识你")));
             // jobs 16, 19: the sheet closes after its animation; the icon's animation has ended and shown the icon
             // again, and the next 留言 tap opens the sheet again
-            assertTrue(animateUntil(() -> !sheet.isShowing() && AppHost.tappable(view.findViewById(R.id.z2))));
+            assertTrue(AppHost.animateUntil(() -> !sheet.isShowing() && AppHost.tappable(view.findViewById(R.id.z2))));
             Thread.sleep(1000); // the icon takes one tap a second
             AppHost.tapShown(view.findViewById(R.id.z2));
             assertTrue("message sheet again", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet
