@@ -94,10 +94,9 @@ open class ManualRecycleSVGAImageView : ImageView {
             Thread {
                 val completionBlock = object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        // The parse finishes off the main thread; results are posted to the view's
-                        // handler. If the view is not attached and handler is null, the result is
-                        // dropped.
-                        handler?.post {
+                        // The parse finishes off the main thread; View.post runs the result on the
+                        // main thread, holding it until the view is attached if it is not yet.
+                        post {
                             videoItem.antiAlias = antiAlias
                             setVideoItem(videoItem)
                             if (autoPlay) {

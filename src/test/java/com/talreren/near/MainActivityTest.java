@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talreren.business.account.AccountManager;
@@ -23,7 +25,11 @@ import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.message.im.session.list.MessageManager;
 import com.talreren.module_research.ResearchFragment;
 import com.talreren.near.login.guide.GuideActivity;
+import com.talreren.near.login.manager.LoginConfigManager;
 import com.talreren.near.mine.setting.SettingActivity;
+import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
+import com.talreren.near.recommend.ui.RecommendFragment;
+import com.talreren.near.recommend.ui.RecommendFragmentTest;
 import com.talreren.near.splash.SplashActivity;
 
 import java.time.Duration;
@@ -42,9 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4 (home with bottom tabs) and the login-state broadcast it hears (job 89), on the manifest's ZAApplication.
+ * Job 4 (home with bottom tabs), the home card's 留言 (jobs 16, 19) and the login-state broadcast it hears (job 89), on the manifest's ZAApplication.
  * Each test destroys its MainActivity: while one is alive the splash only hands on to it (ActivityStartProvider).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +154,45 @@ public class MainActivityTest {
         assertTrue("home opened the linked page", AppHost.idleUntil(() -> page[0] != null
                 || (page[0] = shadowOf(app).getNextStartedActivity()) != null || (page[0] = shadowOf(controller.get()).getNextStartedActivity()) != null));
         assertEquals(SettingActivity.class.getName(), page[0].getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * Jobs 16, 19: the home tab's card's 留言 opens the message sheet (the card's user super-liked this one); the message
+     * sent there reaches them over IM; the icon's animation ends and shows the icon again, and the next tap opens the sheet.
+     */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void messageLeftFromHomeCardReachesTheUser() throws Exception {
+        long uid = backend.addUser("13800000019", "main19", 2);
+        backend.setAvatar(uid, "me.jpg", 600, 600);
+        long other = backend.addUser("13800000020", "card19", 1);
+        backend.setAvatar(other, "card.jpg", 600, 600); // first in the list: the other gender, the most filled in
+        backend.addSuperLike(other, uid, "很想认识你");
+        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
+                Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
+        View home = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get().getView();
+        TextView name = home.findViewById(com.talreren.near.recommend.R.id.D1);
+        assertTrue("the card, IM, the static resources", AppHost.idleUntil(() -> "card19".contentEquals(name.getText())
+                && IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS && LoginConfigManager.staticResources != null));
+        View icon = RecommendFragmentTest.tappable(home, com.talreren.near.recommend.R.id.z2);
+        icon.performClick();
+        assertTrue("message sheet", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View sheetView = sheet.getWindow().getDecorView();
+        ((EditText) RecommendFragmentTest.tappable(sheetView, com.talreren.near.recommend.R.id.s0)).setText("你好，看了你的资料很想认识你");
+        RecommendFragmentTest.tappable(sheetView, com.talreren.near.recommend.R.id.y).performClick();
+        assertTrue(AppHost.idleUntil(() -> backend.chatLines(uid, other).contains("你好，看了你的资料很想认识你")));
+        assertTrue("sheet closed, icon shown", AppHost.animateUntil(() -> !sheet.isShowing() && AppHost.tappable(icon)));
+        Thread.sleep(1000); // the icon takes one tap a second
+        AppHost.tapShown(icon);
+        assertTrue("message sheet again", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
         controller.pause().stop().destroy();
     }
 

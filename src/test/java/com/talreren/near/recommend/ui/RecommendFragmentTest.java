@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,27 +19,18 @@ import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.common.application.BaseApplication;
-import com.talreren.common.framework.im.ZAIM;
-import com.talreren.common.framework.im.config.ZAIMConfig;
-import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
-import com.talreren.near.login.manager.LoginConfigManager;
 import com.talreren.near.recommend.R;
 import com.talreren.near.recommend.dialog.CoinRechargeDialog;
 import com.talreren.near.recommend.dialog.SuperLikeDialog;
-import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
 import com.opensource.svgaplayer.SVGADrawable;
-import com.talreren.im.api.ZAIMService;
-import com.talreren.im.api.entity.ZAIMState;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
-import local.im.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,15 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
  * job 17, the current card shows the recommended user's profile; job 16, the card's like button sends like/send.do;
- * jobs 20, 23, 27: its super-like button; job 19, the tab's leave-message icon. Each control is tapped as a user
- * does: shown, with a size.
+ * jobs 20, 23, 27: its super-like button. Each control is tapped as a user does: shown, with a size. (Its 留言 icon,
+ * jobs 16 and 19, is tested from the app's start in MainActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -189,53 +174,6 @@ public class RecommendFragmentTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
         assertTrue(AppHost.idleUntil(() -> distance.getText().toString().startsWith("距离你")));
-    }
-
-    /**
-     * Job 19: the tab's leave-message icon opens the message sheet (the other user's super-like opens the chat);
-     * the message typed there and sent by its button reaches the other user through the IM link.
-     */
-    @Test
-    public void messageLeftFromTheTabReachesTheUser() throws Exception {
-        ImServer im = new ImServer(backend::checkToken);
-        im.setChatRecorder(backend::recordChat);
-        backend.setImServer("127.0.0.1", im.start(0), im.getSecretKey());
-        backend.addSuperLike(other, me, "很想认识你");
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<ZAIMService> service = Robolectric.buildService(ZAIMService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class), service.get().onBind(null));
-        long uid = me;
-        ZAIM.init(new ZAIMConfig() {
-            @Override
-            public long getUid() {
-                return uid;
-            }
-        });
-        ZAIM.login(me);
-        try {
-            assertTrue(AppHost.idleUntil(() -> IMManager.getInstance().getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS));
-            View view = openTab();
-            // the home screen loads the static resources (the sheet's sample words) when it starts
-            LoginConfigManager.requestStaticResources(new WeakReference<>((TabHost) tab.getActivity()));
-            assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
-            tappable(view, R.id.z2).performClick();
-            assertTrue("message sheet", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            View sheetView = sheet.getWindow().getDecorView();
-            ((EditText) tappable(sheetView, R.id.s0)).setText("你好，看了你的资料很想认识你");
-            tappable(sheetView, R.id.y).performClick();
-            assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("你好，看了你的资料很想认识你")));
-            // jobs 16, 19: the sheet closes after its animation; the icon's animation has ended and shown the icon
-            // again, and the next 留言 tap opens the sheet again
-            assertTrue(AppHost.animateUntil(() -> !sheet.isShowing() && AppHost.tappable(view.findViewById(R.id.z2))));
-            Thread.sleep(1000); // the icon takes one tap a second
-            AppHost.tapShown(view.findViewById(R.id.z2));
-            assertTrue("message sheet again", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet
-                    && ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
-        } finally {
-            service.destroy();
-            im.stop();
-        }
     }
 
     /** Job 76: a viewer without a location sees the row's prompt (its tap asks for the location), not only its icon. */
