@@ -195,8 +195,8 @@ class AccountApi {
             throw new ApiError("-11507001", "该手机号尚未注册");
         }
         u.device = r.device();
-        // The client saves data.token as its token cookie itself (MessageCodeActivity, GuideActivity).
-        return o("token", b.issueToken(r, u));
+        // No cookie: the client saves data.token itself, only once the user agrees (MessageCodeActivity, GuideActivity).
+        return o("token", b.newToken(r, u));
     }
 
     private String phoneOfRequest(Req r, String code) {

@@ -6,9 +6,9 @@
 // {"hasNext","list"}.
 //
 // Session: the client's cookie jar sends cookie `token`. Tokens look like
-// <userId>.<issuedAtMillis>.<random>; they are issued by user/login, user/register and user/renewal as a
-// Set-Cookie `token` (the app keeps data.token only for its account-migration path, so data carries
-// none). An unknown or logged-out token answers -00003, one older than tokenExpiredDay days -00004,
+// <userId>.<issuedAtMillis>.<random>; user/register and user/renewal issue them as a Set-Cookie `token`;
+// user/login answers data.token only, which the app keeps itself once the user agrees to the account
+// migration (平台检测, 温馨提示). An unknown or logged-out token answers -00003, one older than tokenExpiredDay days -00004,
 // and one issued on another device than the user's latest login -00015. sms/getCode sets cookie `sid`
 // so that user/login (which only sends the code) knows the phone.
 //
@@ -530,6 +530,13 @@ public class Backend {
 
     /** Makes a token for the user on the request's device and sets it as cookie on the answer. */
     String issueToken(Req r, Store.User u) {
+        String value = newToken(r, u);
+        r.setCookie("token", value, store.tokenExpiredDay * 86_400L);
+        return value;
+    }
+
+    /** Makes a token for the user on the request's device (user/login: the app saves it itself). */
+    String newToken(Req r, Store.User u) {
         long now = System.currentTimeMillis();
         String value = u.id + "." + now + "." + Long.toHexString(store.random.nextLong() & 0xffffffffL);
         Store.Token t = new Store.Token();
@@ -537,7 +544,6 @@ public class Backend {
         t.issuedAt = now;
         t.device = r.device();
         store.tokens.put(value, t);
-        r.setCookie("token", value, store.tokenExpiredDay * 86_400L);
         return value;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,11 +18,14 @@ import android.widget.TextView;
 import com.talreren.base.util.LoadingManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+import com.talreren.near.MainActivity;
+import com.talreren.near.login.guide.GuideActivity;
 import com.talreren.near.login.ui.MessageCodeActivity;
 import com.talreren.near.login.ui.PhoneLoginActivity;
 import com.talreren.near.login.ui.ProfileSetupActivity;
 import com.talreren.near.login.ui.UnifiedLoginActivity;
 import com.talreren.near.login.widget.InputBoxView;
+import com.talreren.near.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import local.AppHost;
@@ -41,7 +46,7 @@ import local.backend.Backend;
 
 /**
  * Jobs 10, 11, 12 and 13: a phone number typed on PhoneLoginActivity gets an SMS code from sms/getCode and
- * opens MessageCodeActivity; the code the backend sent, typed there, logs the known user in (token cookie).
+ * opens MessageCodeActivity; the code the backend sent, typed there, logs the known user in (token cookie) once they agree.
  * Each control is tapped only once it is shown with a size.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,35 +93,54 @@ public class PhoneCodeLoginTest {
         assertEquals(PHONE, next.getStringExtra("phone_num"));
     }
 
-    /** Jobs 11: the known user's code, then "同意" on the "平台检测" dialog and on the one after it, loads the app config. */
+    /**
+     * Job 11: the known user's code shows "平台检测". "不同意" leaves them logged out (the next start from the launcher
+     * reaches the guide); "同意" there and on the dialog after it loads the app config and opens the tabs, logged in.
+     */
     @Test
     public void sentCodeLogsTheKnownUserIn() throws Exception {
         long userId = backend.addUser(PHONE, "known", 1);
-        Intent next = requestCode();
-        MessageCodeActivity page = Robolectric.buildActivity(MessageCodeActivity.class, next).setup().get();
         assertFalse(CookieManager.isLoggedIn());
+        typeSentCode();
+        AppHost.tapShown(button("平台检测", "不同意"));
+        assertFalse(CookieManager.isLoggedIn());
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertTrue(AppHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        }));
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        InputBoxView box = AppHost.shown(page.getBinding().inputBox);
-        box.setText(backend.lastSmsCode(PHONE));
-        box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
-        await(() -> agree("平台检测") != null);
+        MessageCodeActivity page = typeSentCode();
+        AppHost.tapShown(button("平台检测", "同意"));
+        await(() -> button("温馨提示", "同意") != null);
         shadowOf(Looper.getMainLooper()).idle();
-        AppHost.tapShown(agree("平台检测"));
-        await(() -> agree("温馨提示") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppHost.tapShown(agree("温馨提示"));
-        await(() -> backend.received("requested").contains("system/getAppConfig"));
+        AppHost.tapShown(button("温馨提示", "同意"));
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         assertTrue(backend.received("requested").contains("system/getAppConfig"));
-        assertTrue(CookieManager.isLoggedIn());
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(CookieManager.getToken().startsWith(userId + "."));
     }
 
-    /** The "同意" button of the shown dialog titled so, or null. */
-    private static TextView agree(String title) {
+    /** A code page for a new code, with the code typed; waits for the "平台检测" dialog. */
+    private MessageCodeActivity typeSentCode() throws Exception {
+        MessageCodeActivity page = Robolectric.buildActivity(MessageCodeActivity.class, requestCode()).setup().get();
+        InputBoxView box = AppHost.shown(page.getBinding().inputBox);
+        box.setText(backend.lastSmsCode(PHONE));
+        box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
+        await(() -> button("平台检测", "同意") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The button so labelled of the shown dialog titled so, or null. */
+    private static TextView button(String title, String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || AppHost.withText(dialog.getWindow().getDecorView(), title) == null) return null;
-        return AppHost.withText(dialog.getWindow().getDecorView(), "同意");
+        return AppHost.withText(dialog.getWindow().getDecorView(), label);
     }
 
     /** Job 13: an unknown phone's code leads to ProfileSetupActivity, whose form registers the account. */
