@@ -301,7 +301,7 @@ public class ImServer {
         if (older != null && older != conn) {
             older.uid = 0;
             older.send(TYPE_NOTIFICATION, build(newId(), true,
-                    result(CODE_KICKED, "This account logged in on another device")));
+                    result(CODE_KICKED, "你的账号已在其他设备登录")));
         }
         conn.uid = uid;
         reply(conn, id, CODE_OK, "login success");
