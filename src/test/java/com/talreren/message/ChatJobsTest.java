@@ -298,8 +298,10 @@ public class ChatJobsTest {
         // job 34: the love key opens the chat with the stranger; once its animation has played the gate closes and
         // the stranger's letter shows, and the chat page opens
         android.app.Dialog gate = ShadowDialog.getLatestDialog();
+        AppHost.shown(AppHost.withText(gate.getWindow().getDecorView(), "关闭"));
         AppHost.tapShown(gate.findViewById(R.id.j));
         assertTrue(AppHost.animateUntil(() -> !gate.isShowing() && ShadowDialog.getLatestDialog() instanceof UnLockMessageDialog));
+        AppHost.shown(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
         assertTrue(backend.canChat(me, stranger));
         provider.startChatPage(host, stranger, 0, true, 0, -1, 0, false, null);
         assertTrue(AppHost.idleUntil(() -> {

@@ -100,6 +100,7 @@ public class RecommendDialogsTest {
             return d != null && d.getBinding().recyclerView.getAdapter().getItemCount() > 0
                     && d.getBinding().recyclerView2.getAdapter().getItemCount() > 0;
         }));
+        AppHost.shown(AppHost.withText(shown(fm, RecommendMemberCenterDialog.class).getBinding().getRoot(), "关闭"));
         tappable(shown(fm, RecommendMemberCenterDialog.class).getBinding().getRoot(), R.id.v).performClick();
         assertTrue(AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
         assertFalse(paid[0]);

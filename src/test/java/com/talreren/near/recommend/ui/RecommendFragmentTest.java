@@ -222,6 +222,7 @@ public class RecommendFragmentTest {
             assertTrue("message sheet", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog));
             Dialog sheet = ShadowDialog.getLatestDialog();
             View sheetView = sheet.getWindow().getDecorView();
+            AppHost.shown(AppHost.withText(sheetView, "关闭"));
             ((EditText) tappable(sheetView, R.id.s0)).setText("你好，看了你的资料很想认识你");
             tappable(sheetView, R.id.y).performClick();
             assertTrue(AppHost.idleUntil(() -> backend.chatLines(me, other).contains("你好，看了你的资料很想认识你")));
