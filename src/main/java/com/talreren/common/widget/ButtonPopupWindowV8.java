@@ -94,6 +94,7 @@ public class ButtonPopupWindowV8 extends BaseBottomDialogFragment implements OnC
         if (this.hideCloseButton) {
             // Only hides the button; nothing in this class makes it visible again.
             this.closeImage.setVisibility(View.GONE);
+            this.findView(R.id.ui_close_word).setVisibility(View.GONE);
         }
 
         this.messageView.setText(this.message);

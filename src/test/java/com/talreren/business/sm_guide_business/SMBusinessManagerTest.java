@@ -57,6 +57,7 @@ public class SMBusinessManagerTest {
         assertTrue(dialog.isShowing());
         View arrow = ((ShortMsgGuideDialog) dialog).binding.arrow;
         assertTrue("close arrow shown", AppHost.idleUntil(() -> AppHost.tappable(arrow)));
+        AppHost.shown(AppHost.withText(dialog.getWindow().getDecorView(), "关闭"));
         assertTrue(arrow.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!dialog.isShowing());

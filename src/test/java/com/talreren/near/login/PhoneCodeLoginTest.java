@@ -139,6 +139,7 @@ public class PhoneCodeLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.l));
         shadowOf(Looper.getMainLooper()).idle();
+        AppHost.shown(AppHost.withText(page.getWindow().getDecorView(), "删除")); // the date's clear control has its word
         AppHost.tapShown(page.findViewById(R.id.r));
         await(() -> backend.userIdOfPhone(PHONE) != 0);
 

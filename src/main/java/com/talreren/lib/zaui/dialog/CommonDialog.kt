@@ -109,6 +109,7 @@ open class CommonDialog(context: Activity) : ZaBaseDialog(context), View.OnClick
     fun setCloseImageVisibility(visibility: Int): CommonDialog {
         if (closeImage != null) {
             closeImage!!.visibility = visibility
+            findViewById<View>(R.id.ui_close_word).visibility = visibility
         }
         return this
     }

@@ -406,9 +406,12 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
             binding.nicknameLabel.text = "请选择出生日期"
             binding.nicknameLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray))
             binding.avatarImage.visibility = View.GONE
+            findViewById<View>(R.id.ui_remove_word).visibility = View.GONE
             binding.ageLabel.visibility = View.GONE
             updateSubmitButton()
         }
+        // its word 删除 removes it too (the row under it opens the date picker)
+        findViewById<View>(R.id.ui_remove_word).setOnClickListener { binding.avatarImage.performClick() }
         binding.submitButton.setOnClickListener {
             if (!binding.submitButton.isEnabled) {
                 showValidationError()
@@ -463,6 +466,7 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
             binding.nicknameLabel.text = displayDate
             binding.nicknameLabel.setTextColor(ContextCompat.getColor(this@ProfileSetupActivity, android.R.color.black))
             binding.avatarImage.visibility = View.VISIBLE
+            findViewById<View>(R.id.ui_remove_word).visibility = View.VISIBLE
             binding.ageLabel.visibility = View.GONE
 
             updateSubmitButton()

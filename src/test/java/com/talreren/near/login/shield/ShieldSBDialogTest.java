@@ -63,6 +63,7 @@ public class ShieldSBDialogTest {
 
         RecyclerView list = dialog.binding.listView;
         layout(dialog.binding.getRoot());
+        AppHost.shown(AppHost.withText(dialog.binding.getRoot(), "关闭"));
         assertTrue(list.getChildCount() > 0);
         ShieldItemTagBinding row = ShieldItemTagBinding.bind(list.getChildAt(0));
         AppHost.tapShown(row.container);

@@ -83,6 +83,7 @@ public class MyProfileEditActivityTest {
         AppHost.tapShown(items.getChildAt(row));
         assertTrue(AppHost.idleUntil(() -> dialog(page) != null && dialog(page).getView() != null));
         EditNickNameDialog dialog = dialog(page);
+        AppHost.shown(AppHost.withText(dialog.getView(), "关闭"));
         dialog.getMBinding().nicknameEd.setText("新名字 ");
         AppHost.tapShown(dialog.getMBinding().tipInfoTv);
 

@@ -54,6 +54,7 @@ public class UpgradeDownloadTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.s).performClick();
         assertTrue("update offered", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateTipDialog));
+        assertTrue(AppHost.idleUntil(() -> AppHost.tappable(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"))));
         ((UpdateTipDialog) ShadowDialog.getLatestDialog()).binding.tvReceive.performClick();
 
         Application app = RuntimeEnvironment.getApplication();
