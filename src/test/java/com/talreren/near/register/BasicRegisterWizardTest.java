@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 14: what the register wizard's steps take in (gender and birthday, height and school from the bundled
- * dictionaries, nickname, the other person's labels) is saved by user/register, which the labels step's next button
+ * dictionaries, nickname, the other person's labels, at most 3) is saved by user/register, which the labels step's next button
  * sends once a tag is tapped. Each control is tapped only once it is shown with a size.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +100,9 @@ public class BasicRegisterWizardTest {
         assertNotNull("a tag that fits it", AppHost.withText(firstGroup, "跑步"));
         View tag = ((ViewGroup) firstGroup.getChildAt(0)).getChildAt(0);
         AppHost.tapShown(tag);
+        // the step takes the 3 tags its button names: a 4th is refused
+        for (String more : new String[] {"健身", "篮球", "火锅"}) AppHost.tapShown((View) AppHost.withText(groups, more).getParent());
+        assertEquals("下一步（3/3）", labels.getMBinding().button.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         AppHost.tapShown(labels.getMBinding().button);
         assertTrue(AppHost.idleUntil(() -> backend.userIdOfPhone(phone) != 0));
