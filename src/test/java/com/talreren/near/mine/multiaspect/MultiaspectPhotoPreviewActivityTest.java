@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -27,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 59: the multi-photo preview provider opens the preview on the asked photo, one page per photo. */
+/** Job 59: the multi-photo preview provider opens the preview on the asked photo, one page per photo, with its page dots shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MultiaspectPhotoPreviewActivityTest {
@@ -55,6 +54,6 @@ public class MultiaspectPhotoPreviewActivityTest {
         assertTrue("pages set", AppHost.idleUntil(() -> page.getBinding().photoViewPager.getAdapter() != null));
         assertEquals(3, page.getBinding().photoViewPager.getAdapter().getCount());
         assertEquals(2, page.getBinding().photoViewPager.getCurrentItem());
-        assertEquals(View.VISIBLE, page.getBinding().indicatorLayout.getVisibility());
+        AppHost.shown(page.getBinding().indicatorLayout);
     }
 }
