@@ -131,6 +131,8 @@ public class CropAvatarActivity extends BaseTitleActivity implements View.OnClic
         getBaseTitleBar().setTitleBarBackground(R.color.crop_title_background);
         getBaseTitleBar().hideShadow();
         getBaseTitleBar().setLeftButton(R.drawable.ic_crop_close, this::onCancelClick);
+        getBaseTitleBar().leftTv.setText(R.string.business__ui_close); // the close image's word, light like the title
+        getBaseTitleBar().leftTv.setTextColor(getBaseTitleBar().getTitleTv().getTextColors());
     }
 
     private void onCancelClick(View view) {

@@ -2,6 +2,7 @@ package com.talreren.near.register.photos
 
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talreren.base.util.ViewsUtil
@@ -59,6 +60,7 @@ class RegisterPhotosItemAdapter : CommonBindingRecyclerViewAdapter<RegisterPhoto
                 binding.run {
                     squareImage.setGone()
                     firstImage.setGone()
+                    root.findViewById<View>(R.id.up_rw).setGone() // the remove icon's word
                     // The first three empty slots each show their own tip image and label. Empty
                     // slots from index 3 on show only secondImage.
                     when (position) {
@@ -97,6 +99,7 @@ class RegisterPhotosItemAdapter : CommonBindingRecyclerViewAdapter<RegisterPhoto
                     // File(it).
                     squareImage.setVisible()
                     firstImage.setVisible()
+                    root.findViewById<View>(R.id.up_rw).setVisible()
                     secondImage.setGone()
                     imgPhotoTips.setGone()
                     label.setGone()

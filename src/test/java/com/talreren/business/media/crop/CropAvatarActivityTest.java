@@ -1,5 +1,6 @@
 package com.talreren.business.media.crop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,7 @@ public class CropAvatarActivityTest {
         Intent cropIntent = host.getNextStartedActivityForResult().intent;
         CropAvatarActivity crop = Robolectric.buildActivity(CropAvatarActivity.class, cropIntent).setup().get();
         assertTrue("photo shown", AppHost.idleUntil(() -> crop.cropView.getDrawable() != null));
+        assertEquals(Color.WHITE, AppHost.shown(AppHost.withText(crop.getWindow().getDecorView(), "关闭")).getCurrentTextColor()); // light on the black bar
         assertTrue("confirm shown", AppHost.idleUntil(() -> AppHost.tappable(crop.findViewById(R.id.btn_confirm))));
         crop.findViewById(R.id.btn_confirm).performClick();
         assertTrue("crop saved", AppHost.idleUntil(() -> shadowOf(crop).getResultCode() == Activity.RESULT_OK));

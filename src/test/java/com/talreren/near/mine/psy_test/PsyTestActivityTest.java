@@ -77,6 +77,7 @@ public class PsyTestActivityTest {
         PsyTestActivity test = Robolectric.buildActivity(PsyTestActivity.class, start).setup().get();
         ViewPager2 pager = test.findViewById(R.id.D2);
         assertTrue(AppHost.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 6));
+        AppHost.shown(AppHost.withText(test.getWindow().getDecorView(), "关闭"));
 
         // four single-choice questions: the first option of each; the test moves on by itself
         for (int q = 0; q < 4; q++) {

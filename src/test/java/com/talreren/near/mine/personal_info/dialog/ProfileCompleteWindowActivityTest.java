@@ -59,6 +59,7 @@ public class ProfileCompleteWindowActivityTest {
         ProfileCompleteWindowActivity page = Robolectric.buildActivity(ProfileCompleteWindowActivity.class, started).setup().get();
 
         ProfileDialogEditInputFragment occupation = inputStep(page, 0);
+        AppHost.shown(AppHost.withText(page.getWindow().getDecorView(), "关闭"));
         occupation.getMBinding().etInput.setText("设计师");
         AppHost.tapShown(occupation.getMBinding().tvRight);
         assertTrue("occupation stored", AppHost.idleUntil(() -> "设计师".equals(backend.profileItem(uid, 20))));

@@ -59,6 +59,7 @@ public class AboutNearActivityTest {
             View panel = sw == null ? null : (View) sw.getParent().getParent().getParent();
             return panel instanceof HiddenView && panel.getVisibility() == View.VISIBLE;
         }));
+        AppHost.shown(AppHost.withText(about.getWindow().getDecorView(), "关闭"));
         TextView info = about.findViewById(R.id.y0);
         assertTrue(info.getText().toString().contains("Domain: " + ZANetwork.buildKey()));
 
