@@ -162,6 +162,17 @@ public final class AppHost {
         });
     }
 
+    /** Builds the splash for the intent and waits for the page it hands on to (it waits 2 s). */
+    public static android.content.Intent throughSplash(android.content.Intent intent) throws Exception {
+        com.talreren.near.splash.SplashActivity splash = Robolectric.buildActivity(com.talreren.near.splash.SplashActivity.class, intent).setup().get();
+        android.content.Intent[] next = new android.content.Intent[1];
+        org.junit.Assert.assertTrue("the splash opened a page", idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        }));
+        return next[0];
+    }
+
     /** Whether a user can see and tap the view: shown, and laid out with a width and a height. */
     public static boolean tappable(android.view.View view) {
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;

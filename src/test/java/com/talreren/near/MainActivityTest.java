@@ -71,17 +71,6 @@ public class MainActivityTest {
         backend.setImServer("127.0.0.1", imPort, im.getSecretKey());
     }
 
-    /** Builds the splash for the intent and waits for the page it hands on to (it waits 2 s). */
-    private static Intent throughSplash(Intent intent) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        Intent[] next = new Intent[1];
-        assertTrue("the splash opened a page", AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        }));
-        return next[0];
-    }
-
     /** As on the device of a user who consented and logged in on an earlier start: the app's own start runs its consented path. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -96,7 +85,7 @@ public class MainActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
                 Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
 
-        Intent next = throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = AppHost.throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the consented start's tracking fetched its configs at the first screen; the splash's H5 URL config and
         // server time came from the backend (near.api.host)
@@ -142,12 +131,12 @@ public class MainActivityTest {
         AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
+                AppHost.throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/a/x/10/sid3")).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
-        Intent home = throughSplash(link.setClassName(app, handler.activityInfo.name));
+        Intent home = AppHost.throughSplash(link.setClassName(app, handler.activityInfo.name));
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         controller.newIntent(home); // singleTask: the running home gets the intent
         Intent[] page = new Intent[1];
@@ -174,7 +163,7 @@ public class MainActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
                 Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
+                AppHost.throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
         View home = controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get().getView();
         TextView name = home.findViewById(com.talreren.near.recommend.R.id.D1);

@@ -25,7 +25,6 @@ import com.talreren.near.login.ui.PhoneLoginActivity;
 import com.talreren.near.login.ui.ProfileSetupActivity;
 import com.talreren.near.login.ui.UnifiedLoginActivity;
 import com.talreren.near.login.widget.InputBoxView;
-import com.talreren.near.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import local.AppHost;
@@ -105,13 +103,8 @@ public class PhoneCodeLoginTest {
         AppHost.tapShown(button("平台检测", "不同意"));
         assertFalse(CookieManager.isLoggedIn());
         Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        assertTrue(AppHost.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return shadowOf(splash).peekNextStartedActivity() != null;
-        }));
-        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), AppHost.throughSplash(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).getComponent().getClassName());
 
         MessageCodeActivity page = typeSentCode();
         AppHost.tapShown(button("平台检测", "同意"));
