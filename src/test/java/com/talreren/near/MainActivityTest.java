@@ -71,6 +71,15 @@ public class MainActivityTest {
         backend.setImServer("127.0.0.1", imPort, im.getSecretKey());
     }
 
+    /** The app's start from the launcher on the returning user's device, the host binding the IM service in-process: the page the splash hands on to. */
+    private static Intent startAsReturning(long uid) throws Exception {
+        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
+                Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
+        return AppHost.throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     /** As on the device of a user who consented and logged in on an earlier start: the app's own start runs its consented path. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -79,13 +88,7 @@ public class MainActivityTest {
         long friend = backend.addUser("13800000005", "friend4", 2);
         backend.recordChat(friend, uid, "one unread", 1);
         backend.setAppSwitch("researchShow", true);
-        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
-        Application app = RuntimeEnvironment.getApplication();
-        // the host binds the IM service in-process
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
-                Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
-
-        Intent next = AppHost.throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = startAsReturning(uid);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the consented start's tracking fetched its configs at the first screen; the splash's H5 URL config and
         // server time came from the backend (near.api.host)
@@ -158,12 +161,7 @@ public class MainActivityTest {
         long other = backend.addUser("13800000020", "card19", 1);
         backend.setAvatar(other, "card.jpg", 600, 600); // first in the list: the other gender, the most filled in
         backend.addSuperLike(other, uid, "很想认识你");
-        AppHost.returningDevice(backend.tokenFor(uid, System.currentTimeMillis()));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZAIMService.class),
-                Robolectric.buildService(ZAIMService.class).create().get().onBind(null));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                AppHost.throughSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startAsReturning(uid)).setup();
         View home = controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get().getView();
         TextView name = home.findViewById(com.talreren.near.recommend.R.id.D1);
