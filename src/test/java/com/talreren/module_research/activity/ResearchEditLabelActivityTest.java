@@ -52,6 +52,7 @@ public class ResearchEditLabelActivityTest {
         ActivityResearchEditLabelBinding binding = page.getBinding();
 
         assertEquals("一件小事", binding.subtitleBold.getText().toString());
+        AppHost.shown(AppHost.withText(page.getWindow().getDecorView(), "换一个")); // the another-tip icon's word
         binding.editText.setText("路边的猫冲我眨眼");
         assertTrue("publish shown", AppHost.idleUntil(() -> AppHost.tappable(binding.container)));
         binding.container.performClick();
