@@ -173,6 +173,7 @@ public class MainActivityTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         View sheetView = sheet.getWindow().getDecorView();
         AppHost.shown(AppHost.withText(sheetView, "关闭"));
+        AppHost.shown(sheetView.findViewById(com.talreren.near.recommend.R.id.handle_word)); // the handle's word 关闭
         ((EditText) RecommendFragmentTest.tappable(sheetView, com.talreren.near.recommend.R.id.s0)).setText("你好，看了你的资料很想认识你");
         RecommendFragmentTest.tappable(sheetView, com.talreren.near.recommend.R.id.y).performClick();
         assertTrue(AppHost.idleUntil(() -> backend.chatLines(uid, other).contains("你好，看了你的资料很想认识你")));
