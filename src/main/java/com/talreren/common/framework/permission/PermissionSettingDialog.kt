@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.talreren.common.R
 import com.talreren.common.databinding.DialogPermissionSettingBinding
@@ -101,12 +102,14 @@ class PermissionSettingDialog(context: Context) : Dialog(context, R.style.Common
             binding.negativeButton.setVisible()
             binding.spacer.setVisible()
             binding.close.setGone()
+            binding.root.findViewById<View>(R.id.ui_close_word).setGone() // the close icon's word
         }
         cancelButtonTextResId?.let {
             binding.negativeButton.textResource = it
             binding.negativeButton.setVisible()
             binding.spacer.setVisible()
             binding.close.setGone()
+            binding.root.findViewById<View>(R.id.ui_close_word).setGone() // the close icon's word
         }
 
         // The close icon and the cancel button behave the same: cancelClick runs first, then the

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import androidx.core.view.children
 
@@ -16,6 +17,7 @@ import com.talreren.common.utils.ext.setVisible
 import com.talreren.common.utils.ext.throttleClick
 
 import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textResource
 
 /**
  * 可折叠/展开的容器布局
@@ -49,6 +51,7 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
     private var foldView: View? = null
     private var expandedContainer: ViewGroup? = null
     private var arrowView: View? = null
+    private var arrowWord: TextView? = null
 
     private var extendListener: (() -> Unit)? = null
 
@@ -67,6 +70,7 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
         expandedContainer = findViewById(R.id.I)
         findViewById<ViewGroup>(R.id.H)
         arrowView = findViewById(R.id.G)
+        arrowWord = findViewById(R.id.ui_expand_word)
         arrowView?.throttleClick {
             // Clicks do nothing until a layout pass has set expandedHeight, which stays -1 after
             // reset.
@@ -140,6 +144,7 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
         if (expanded) {
             foldView?.setGone()
             arrowView?.backgroundResource = R.drawable.m
+            arrowWord?.textResource = R.string.ui_collapse
             if (height != expandedHeight) {
                 // Posted because this can run inside onLayout. The height check stops the
                 // resulting relayout from posting again once the height matches.
@@ -152,6 +157,7 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
                 foldView?.setVisible()
             }
             arrowView?.backgroundResource = R.drawable.l
+            arrowWord?.textResource = R.string.ui_expand
             if (height != collapsedHeight) {
                 post {
                     layoutParams = layoutParams.apply { height = collapsedHeight }

@@ -2,11 +2,14 @@ package com.talreren.near.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -40,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
@@ -125,6 +130,7 @@ public class RecommendFragmentTest {
     public void cardShowsTheRecommendedUsersProfile() throws Exception {
         View tab = openTab();
         assertEquals("card16", ((TextView) tab.findViewById(R.id.D1)).getText().toString());
+        AppHost.shown(AppHost.withText(tab.findViewById(R.id.b), "展开")); // the 关于我 section's expand control's word
     }
 
     @Test
@@ -181,5 +187,22 @@ public class RecommendFragmentTest {
     public void locationRowPromptsViewerWithoutLocation() throws Exception {
         TextView distance = openTab().findViewById(R.id.R);
         assertTrue(AppHost.idleUntil(() -> "开启定位，查看你们的距离".contentEquals(distance.getText())));
+    }
+
+    /** Job 76: a viewer who allows in the app's prompt but refuses the location gets the settings dialog; its close shows 关闭. */
+    @Test
+    public void locationRefusedShowsSettingsDialogWithClose() throws Exception {
+        View view = openTab();
+        tappable(view, R.id.m1).performClick();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNull("the prompt has no close", AppHost.withText(prompt, "关闭"));
+        AppHost.tapShown(AppHost.withText(prompt, "允许"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(tab.getActivity()).getLastRequestedPermission();
+        tab.getActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != prompt));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        AppHost.shown(AppHost.withText(settings.getWindow().getDecorView(), "去设置"));
+        AppHost.shown(AppHost.withText(settings.getWindow().getDecorView(), "关闭"));
     }
 }
