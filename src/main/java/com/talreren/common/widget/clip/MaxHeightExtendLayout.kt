@@ -97,7 +97,7 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
     }
 
     /**
-     * 获取第一个子view（若为ViewGroup则取其最后一个子view）的底部距离，含上下外边距
+     * 获取内容view（最后一个子view，本控件自身的视图在它之前；若为ViewGroup则取其最后一个子view）的底部距离，含上下外边距
      */
     private val childrenHeight: Int
         get() {
@@ -105,9 +105,9 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
             if (childCount == 0) {
                 return 0
             }
-            // The last grandchild's bottom is relative to the first child, not to this layout.
-            val bottomY: Int = if (children.first() is ViewGroup) {
-                val container = children.first() as ViewGroup
+            // The last grandchild's bottom is relative to the content child, not to this layout.
+            val bottomY: Int = if (children.last() is ViewGroup) {
+                val container = children.last() as ViewGroup
                 val childView = container.children.lastOrNull()
                 if (childView != null) {
                     childView.bottom +
@@ -119,9 +119,9 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
                         ((container.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
                 }
             } else {
-                children.first().bottom +
-                    ((children.first().layoutParams as? MarginLayoutParams)?.topMargin ?: 0) +
-                    ((children.first().layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
+                children.last().bottom +
+                    ((children.last().layoutParams as? MarginLayoutParams)?.topMargin ?: 0) +
+                    ((children.last().layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
             }
             return bottomY
         }

@@ -128,9 +128,16 @@ public class RecommendFragmentTest {
 
     @Test
     public void cardShowsTheRecommendedUsersProfile() throws Exception {
+        AppHost.post(backend, "profile/updateProfileItem.do", backend.tokenFor(other, System.currentTimeMillis()),
+                "itemType=8&value=" + java.net.URLEncoder.encode("喜欢爬山，也喜欢在家看书。\n".repeat(12), "UTF-8"));
         View tab = openTab();
         assertEquals("card16", ((TextView) tab.findViewById(R.id.D1)).getText().toString());
-        AppHost.shown(AppHost.withText(tab.findViewById(R.id.b), "展开")); // the 关于我 section's expand control's word
+        // the long 关于我 shows folded, its expand control with its word; a tap unfolds it and the word follows
+        View about = tab.findViewById(R.id.b);
+        assertTrue(AppHost.idleUntil(() -> about.getHeight() > 0 && about.getHeight() < 150 * about.getResources().getDisplayMetrics().density));
+        AppHost.shown(AppHost.withText(about, "展开"));
+        AppHost.tapShown(about.findViewById(com.talreren.common.R.id.G));
+        assertTrue(AppHost.idleUntil(() -> AppHost.withText(about, "收起") != null && about.getHeight() > 300 * about.getResources().getDisplayMetrics().density));
     }
 
     @Test
