@@ -90,6 +90,7 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         override fun onBindItem(holder: LabelHolder, item: UserLabel, position: Int) {
             val label = item.labelName
             holder.setViewsVisibility(R.id.deleteImg, View.VISIBLE)
+            holder.setViewsVisibility(R.id.deleteWord, View.VISIBLE) // the remove image's word
             holder.setImageResource(R.id.deleteImg, R.drawable.ic_delete_label)
             holder.setText(R.id.tv_label, label)
             holder.setOnClickListener(R.id.deleteImg) {

@@ -72,6 +72,7 @@ public class MyDailyEditActivityTest {
         assertTrue("daily loaded", AppHost.idleUntil(() -> list.getChildCount() == 2));
         EditText text = list.getChildAt(0).findViewById(R.id.n0);
         assertEquals("old text", text.getText().toString());
+        AppHost.shown(AppHost.withText(list, "换一个"));
 
         // tapping the text opens the input dialog; closing it hands the new text back
         long now = SystemClock.uptimeMillis();
@@ -95,6 +96,7 @@ public class MyDailyEditActivityTest {
         }
         shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+        assertTrue("photo's remove word", AppHost.idleUntil(() -> AppHost.tappable(AppHost.withText(list, "删除"))));
 
         save(page);
         assertTrue("saved", AppHost.idleUntil(() -> "new text".equals(backend.dailyText(uid, 101))));
@@ -143,6 +145,7 @@ public class MyDailyEditActivityTest {
         Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
         MyDailyLabelEditActivity labels = Robolectric.buildActivity(MyDailyLabelEditActivity.class, intent).setup().get();
         assertTrue(AppHost.idleUntil(() -> labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg) != null));
+        AppHost.shown(AppHost.withText(labels.getMBinding().tvLabelEdit, "删除"));
         // the daily has text, so deleting asks first; confirming deletes it on the server and on the edit page
         AppHost.tapShown(labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg));
         ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d).performClick();

@@ -55,6 +55,7 @@ public class MyProfileEditActivityTest {
         String token = backend.tokenFor(uid, System.currentTimeMillis());
         // a work place (item 1: 广州), as the fill-in window stores it
         AppHost.post(backend, "profile/updateProfileItem.do", token, "itemType=1&value=10300100");
+        backend.addDaily(uid, 101, "some text"); // a daily, so the daily card shows its edit image and word
         CookieManager.saveToken(token);
         AccountManager.getInstance().setLogin(true);
         MyBasicProfileCache.getInstance().fetchEntity(); // as the splash does at the app's start
@@ -72,6 +73,7 @@ public class MyProfileEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("广州", workPlace.getText().toString());
         assertTrue("work place shown", workPlace.isShown() && workPlace.getWidth() > 0 && workPlace.getHeight() > 0);
+        for (String word : new String[] {"说明", "编辑"}) AppHost.shown(AppHost.withText(page.getWindow().getDecorView(), word));
 
         // the nickname row (item type 7) opens the nickname dialog
         int row = -1;

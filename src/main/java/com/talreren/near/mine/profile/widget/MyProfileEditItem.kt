@@ -561,6 +561,7 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
     if (dailies.isNullOrEmpty()) {
         ///未编辑过日常
         dailyCloseButton.setGone()
+        root.findViewById<View>(R.id.mine25_daily_edit_word).setGone() // the edit image's word
         dailyCommonLabelLayout.setGone()
         dailyFlowLayout.setGone()
 
@@ -581,6 +582,7 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
 
     } else {
         dailyCloseButton.setVisible()
+        root.findViewById<View>(R.id.mine25_daily_edit_word).setVisible()
         dailyFlowLayout.setVisible()
 
         dailyContentText.setGone()
@@ -708,6 +710,7 @@ internal fun ItemRecommendEditQaGroupBinding.bindQaGroup(
     if (entity?.qas.isNullOrEmpty()) {
         title.setText(R.string.qa_group_title_empty)
         qaCloseButton.setGone()
+        root.findViewById<View>(R.id.mine25_qa_edit_word).setGone() // the edit image's word
         qaAuditTipsText.setGone()
         qaHeaderContainer.setGone()
 
@@ -727,6 +730,7 @@ internal fun ItemRecommendEditQaGroupBinding.bindQaGroup(
         // answers put 3 into the title format.
         title.text = root.context.getString(R.string.qa_group_title_count, entity!!.qas!!.size)
         qaCloseButton.setVisible()
+        root.findViewById<View>(R.id.mine25_qa_edit_word).setVisible()
         qaHeaderContainer.setVisible()
         qaDescriptionText.setGone()
         qaOpenButton.setGone()
