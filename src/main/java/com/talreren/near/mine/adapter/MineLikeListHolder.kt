@@ -1,6 +1,7 @@
 package com.talreren.near.mine.adapter
 
 import android.view.View
+import android.widget.TextView
 import com.talreren.common.utils.ImageLoaderUtil
 import com.talreren.common.utils.PhotoUrlFormat
 import com.talreren.common.utils.PhotoUrlUtils
@@ -169,23 +170,28 @@ fun MineLikeListViewItemBinding.bindLikeItem(
   }
 
   val liveFunctionShow = entity.buttonShow
+  val actionWord = root.findViewById<TextView>(R.id.up_Ew) // the action image's word, by the same state
   // Values 1, 2 and 3 pick the action icon. Null or any other value hides firstImage.
   when {
     liveFunctionShow != null && liveFunctionShow == 1 -> {
 
       firstImage.setImageResource(R.drawable.I)
+      actionWord.setText(R.string.mine25_like_action)
     }
     liveFunctionShow != null && liveFunctionShow == 2 -> {
 
       firstImage.setImageResource(R.drawable.M)
+      actionWord.setText(R.string.mine25_super_like_action)
     }
     liveFunctionShow != null && liveFunctionShow == 3 -> {
 
       firstImage.setImageResource(R.drawable.K)
+      actionWord.setText(R.string.mine25_chat_action)
     }
     else -> {
 
       firstImage.visibility = View.GONE
     }
   }
+  actionWord.visibility = firstImage.visibility
 }

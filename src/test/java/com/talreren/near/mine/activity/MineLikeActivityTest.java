@@ -56,6 +56,7 @@ public class MineLikeActivityTest {
         RecyclerView list = activity.findViewById(R.id.p3);
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.E) != null));
         assertFalse("no 加载失败 view over the list", activity.isShowingFailLayout());
+        AppHost.shown(AppHost.withText(list.getChildAt(0), "超级喜欢"));
         AppHost.tapShown(list.getChildAt(0).findViewById(R.id.E));
 
         assertTrue("super like paid", AppHost.idleUntil(() -> backend.coins(me) == 70));

@@ -74,6 +74,7 @@ public class LikeMeAndVisitorTest {
         assertTrue("liker listed", AppHost.idleUntil(() -> likers.getChildCount() > 0
                 && likers.getChildAt(0).findViewById(R.id.E) != null));
 
+        AppHost.shown(AppHost.withText(likers.getChildAt(0), "喜欢"));
         AppHost.tapShown(likers.getChildAt(0).findViewById(R.id.E));
         assertTrue("liked back", AppHost.idleUntil(() -> backend.hasLiked(me, liker)));
         Intent[] match = new Intent[1];

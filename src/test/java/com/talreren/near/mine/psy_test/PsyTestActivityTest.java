@@ -67,6 +67,7 @@ public class PsyTestActivityTest {
         // the guide's looping animations end at once, as with animations off on a device; its start button opens the test
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         ActivityController<PsyTestGuideActivity> guide = Robolectric.buildActivity(PsyTestGuideActivity.class, new Intent().putExtra("source", 1)).setup();
+        AppHost.shown(AppHost.withText(guide.get().getWindow().getDecorView(), "返回"));
         AppHost.tapShown(guide.get().findViewById(R.id.N3));
         assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -115,6 +116,7 @@ public class PsyTestActivityTest {
         TextView pole = result.findViewById(R.id.c3).findViewById(com.talreren.business.R.id.m0);
         assertEquals("外向", pole.getText().toString());
         assertTrue("pole shown", AppHost.tappable(pole));
+        AppHost.shown(AppHost.withText(result.getWindow().getDecorView(), "更多"));
     }
 
     private static void frames(long ms) {
