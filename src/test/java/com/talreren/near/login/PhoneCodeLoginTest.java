@@ -150,6 +150,7 @@ public class PhoneCodeLoginTest {
 
         ProfileSetupActivity page = Robolectric.buildActivity(ProfileSetupActivity.class, setup).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (String word : new String[] {"返回", "换一个"}) AppHost.shown(AppHost.withText(page.getWindow().getDecorView(), word)); // the back and new-nickname images have their words
         AppHost.tapShown(page.findViewById(R.id.o));
         AppHost.<EditText>shown(page.findViewById(R.id.J)).setText("新朋友");
         AppHost.tapShown(page.findViewById(R.id.h));

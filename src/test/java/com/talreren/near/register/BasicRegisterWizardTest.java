@@ -90,6 +90,10 @@ public class BasicRegisterWizardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof RegisterAvatarFragment);
 
+        activity.startFragment(RegisterLifePhotosFragment.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.shown(AppHost.withText(top(activity).getView(), "添加照片")); // the empty slots' camera image has its word
+
         activity.startFragment(RegisterOppositeLabelsFragment.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RegisterOppositeLabelsFragment labels = (RegisterOppositeLabelsFragment) top(activity);

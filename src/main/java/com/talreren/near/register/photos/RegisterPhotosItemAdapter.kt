@@ -126,6 +126,7 @@ class RegisterPhotosItemAdapter : CommonBindingRecyclerViewAdapter<RegisterPhoto
                     }
                 }
             }
+            binding.root.findViewById<View>(R.id.up_sw).visibility = binding.secondImage.visibility // the add icon's word follows it
         }
     }
 }
