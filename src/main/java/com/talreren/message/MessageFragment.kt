@@ -254,6 +254,9 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
                 mBinding.imageFirst.setGone()
             }
         }
+        // each entry's word shows and hides with it
+        mBinding.root.findViewById<View>(R.id.super_like_word).visibility = mBinding.imageSecond.visibility
+        mBinding.root.findViewById<View>(R.id.love_bell_word).visibility = mBinding.imageFirst.visibility
     }
 
     override fun showLikeCount(count: Int) {

@@ -319,6 +319,7 @@ public class ChatJobsTest {
         backend.recordChat(other, me, "hello from the list", 1);
         long pictured = matchedUser(me);
         backend.recordChat(pictured, me, "{\"url\":\"" + backend.baseUrl() + "static/emoji/photo.png\",\"width\":200,\"height\":300}", 4);
+        backend.addSuperLike(backend.addUser(String.valueOf(++phone), "fan" + phone, 2), me, "很想认识你"); // the title's 超级喜欢 entry shows
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("user_id", other);
         MatchActivity host = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
         Fragment tab = RouterManager.getFragment("/module_message/MessageFragment");
@@ -336,6 +337,7 @@ public class ChatJobsTest {
         RecyclerView strip = tab.getView().findViewById(R.id.E0);
         assertTrue(AppHost.idleUntil(() -> personIn(strip) != null));
         assertTrue(personIn(strip).getRight() <= strip.getWidth());
+        AppHost.shown(AppHost.withText(tab.getView(), "超级喜欢"));
         AppHost.tapShown(personIn(strip));
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

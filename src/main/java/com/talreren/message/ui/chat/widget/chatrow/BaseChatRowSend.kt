@@ -24,6 +24,7 @@ import com.talreren.message.R
 abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseChatRow(context, attrs, defStyle) {
 
     protected var resendButton: ImageView? = null
+    private var resendWord: View? = null // the resend button's word, shown and hidden with it
     protected var sendingIndicator: TextView? = null
     protected var readStatusText: TextView? = null
     protected var statusLabel: TextView? = null
@@ -39,6 +40,7 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
     override fun inflateLayout() {
         super.inflateLayout()
         resendButton = findViewById(R.id.Z)
+        resendWord = findViewById(R.id.resend_word)
         sendingIndicator = findViewById(R.id.S0)
         readStatusText = findViewById(R.id.k1)
         statusLabel = findViewById(R.id.i1)
@@ -90,6 +92,7 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
                 cancelSendingAnimation()
                 sendingIndicator?.gone()
                 resendButton?.gone()
+                resendWord?.gone()
                 statusLabel?.gone()
             }
             1 -> {
@@ -99,12 +102,14 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
                 handler.postDelayed({ runAnimationTask() }, 2000)
                 animationCancelled = false
                 resendButton?.gone()
+                resendWord?.gone()
                 statusLabel?.gone()
             }
             else -> {
                 cancelSendingAnimation()
                 sendingIndicator?.gone()
                 resendButton?.visible()
+                resendWord?.visible()
                 resendButton?.setOnClickListener { onResendClick(it) }
                 statusLabel?.gone()
             }
