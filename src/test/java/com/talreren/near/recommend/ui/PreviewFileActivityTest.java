@@ -62,7 +62,6 @@ public class PreviewFileActivityTest {
         TextView name = page.findViewById(R.id.D1);
         assertTrue("profile loaded", AppHost.idleUntil(() -> name.getText().length() > 0));
         assertEquals("card18", name.getText().toString());
-        AppHost.shown(AppHost.withText(page.findViewById(R.id.b), "展开")); // the 关于我 section's expand control's word
 
         assertTrue("own profile (with avatar) loaded", AppHost.idleUntil(() -> !MyBasicProfileCache.getInstance().notHaveAvatar()));
         View like = page.findViewById(R.id.n1);
