@@ -102,15 +102,14 @@ class PermissionSettingDialog(context: Context) : Dialog(context, R.style.Common
             binding.negativeButton.setVisible()
             binding.spacer.setVisible()
             binding.close.setGone()
-            binding.root.findViewById<View>(R.id.ui_close_word).setGone() // the close icon's word
         }
         cancelButtonTextResId?.let {
             binding.negativeButton.textResource = it
             binding.negativeButton.setVisible()
             binding.spacer.setVisible()
             binding.close.setGone()
-            binding.root.findViewById<View>(R.id.ui_close_word).setGone() // the close icon's word
         }
+        binding.root.findViewById<View>(R.id.ui_close_word).visibility = binding.close.visibility // the close icon's word
 
         // The close icon and the cancel button behave the same: cancelClick runs first, then the
         // dialog is dismissed.

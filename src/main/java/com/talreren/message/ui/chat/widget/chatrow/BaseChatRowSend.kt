@@ -92,7 +92,6 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
                 cancelSendingAnimation()
                 sendingIndicator?.gone()
                 resendButton?.gone()
-                resendWord?.gone()
                 statusLabel?.gone()
             }
             1 -> {
@@ -102,18 +101,17 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
                 handler.postDelayed({ runAnimationTask() }, 2000)
                 animationCancelled = false
                 resendButton?.gone()
-                resendWord?.gone()
                 statusLabel?.gone()
             }
             else -> {
                 cancelSendingAnimation()
                 sendingIndicator?.gone()
                 resendButton?.visible()
-                resendWord?.visible()
                 resendButton?.setOnClickListener { onResendClick(it) }
                 statusLabel?.gone()
             }
         }
+        resendButton?.let { resendWord?.visibility = it.visibility }
 
         hideGuideTip()
     }
