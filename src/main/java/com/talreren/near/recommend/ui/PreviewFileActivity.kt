@@ -583,8 +583,10 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
             onLeaveMessageResult(it)
         }
         // 加载资料
-        binding.fileView.setFileIdAndLoad(userId)
+        // The card's ON_RESUME (posted by resume) is queued before the request starts, so a quick reply still finds
+        // the card resumed and its loaded callback above runs.
         binding.fileView.resume()
+        binding.fileView.setFileIdAndLoad(userId)
         if (isCurrentUser()) {
             EventReporter.create()
                 .setResourceKey("near_me_profilepreviewpage")
