@@ -1,10 +1,12 @@
 package com.talreren.near.mine.setting.login_intercept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -69,8 +71,10 @@ public class ForceUpdateActivityTest {
         AppHost.tapShown(page.getBinding().checkUpdate);
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
-        Intent download = shadowOf(page).getNextStartedService();
-        assertEquals(UpdateAppIntentService.class.getName(), download.getComponent().getClassName());
+        // the app's IM for the logged-in user may bind its service meanwhile: the download is looked for among those started
+        Intent download = shadowOf(page).getAllStartedServices().stream()
+                .filter(i -> new ComponentName(page, UpdateAppIntentService.class).equals(i.getComponent())).findFirst().orElse(null);
+        assertNotNull("the download service started", download);
 
         // the service downloads it; the page's progress bar follows its broadcasts to the end
         Robolectric.buildService(UpdateAppIntentService.class, download).create().get().onHandleIntent(download);
