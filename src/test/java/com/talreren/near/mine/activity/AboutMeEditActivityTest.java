@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 42: editing "about me", opened from my profile, saves the text through profile/updateProfileItem.do (itemType 8) and closes the page. */
@@ -53,7 +54,8 @@ public class AboutMeEditActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ZARouter.getInstance().setRouterType(8).navigate(host));
         Application app = RuntimeEnvironment.getApplication();
-        MyProfileEditActivity profile = Robolectric.buildActivity(MyProfileEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<MyProfileEditActivity> profileController = Robolectric.buildActivity(MyProfileEditActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MyProfileEditActivity profile = profileController.get();
         View writeBio = profile.getMBinding().aboutMyself.aboutEditArea;
         assertTrue("profile loaded", AppHost.idleUntil(() -> writeBio.getVisibility() == View.VISIBLE
                 && profile.getMBinding().aboutMyself.aboutContent.getText().length() > 0));
@@ -66,7 +68,8 @@ public class AboutMeEditActivityTest {
             }
             return editor[0] != null;
         }));
-        AboutMeEditActivity page = Robolectric.buildActivity(AboutMeEditActivity.class, editor[0]).setup().get();
+        ActivityController<AboutMeEditActivity> pageController = Robolectric.buildActivity(AboutMeEditActivity.class, editor[0]).setup();
+        AboutMeEditActivity page = pageController.get();
         assertTrue(AppHost.idleUntil(() -> backend.received("requested").contains("profile/getBioOrIntroductionInfo")));
 
         String text = "I like hiking on weekends and cooking for friends.";
@@ -75,6 +78,10 @@ public class AboutMeEditActivityTest {
 
         assertTrue("saved", AppHost.idleUntil(() -> text.equals(backend.profileItem(uid, 8))));
         assertTrue("page closed", AppHost.idleUntil(page::isFinishing));
+        // as on a device, the pages go: a reply still on its way after the test updates no window of theirs (the next
+        // test's start runs the main looper before its application exists)
+        pageController.pause().stop().destroy();
+        profileController.pause().stop().destroy();
     }
 
     @Test
