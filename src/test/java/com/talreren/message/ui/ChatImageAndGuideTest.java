@@ -70,7 +70,8 @@ public class ChatImageAndGuideTest {
         preview.showSavePhotoDialog();
         assertTrue(AppHost.idleUntil(() -> preview.getSupportFragmentManager().findFragmentByTag("save_photo") != null));
         DialogFragment sheet = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("save_photo");
-        sheet.getView().findViewById(1).performClick();
+        // the row by its words: its id (1) may also be the id the framework generates for the header's close word (labelFor)
+        AppHost.tapShown(AppHost.withText(sheet.getView(), preview.getString(R.string.p)));
         assertTrue(AppHost.idleUntil(() -> preview.getString(R.string.r).equals(ShadowToast.getTextOfLatestToast())));
     }
 
