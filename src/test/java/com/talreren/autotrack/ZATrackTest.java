@@ -93,6 +93,8 @@ public class ZATrackTest {
 
     @Test
     public void manualEventIsStoredThenReportedWhenTheAppGoesToBackground() throws Exception {
+        // as AppHost.deviceHost: else an IM manager left by an earlier test loops unbind-then-bind on this main looper
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         initLikeApp(RuntimeEnvironment.getApplication());
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
         // The first screen makes autotrack fetch its server configs.

@@ -51,6 +51,8 @@ public class ZAIMServiceChatTest {
 
     @Before
     public void setUp() {
+        // as AppHost.deviceHost: else an IM manager left by an earlier test loops unbind-then-bind on this main looper
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
         server = new ImServer((uid, token) -> token.equals(uid + ".1700000000000"));
         port = server.start(0);
     }
