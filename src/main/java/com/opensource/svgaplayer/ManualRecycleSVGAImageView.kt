@@ -156,7 +156,7 @@ open class ManualRecycleSVGAImageView : ImageView {
             // Set before setImageDrawable(null), because that override calls release() again when
             // autoRelease is on; the flag stops the second pass.
             released = true
-            (drawable as SVGADrawable?)?.release()
+            (drawable as? SVGADrawable)?.release()
             setImageDrawable(null)
         }
     }
@@ -379,11 +379,12 @@ open class ManualRecycleSVGAImageView : ImageView {
     }
 
     fun stopAnimation(clear: Boolean) {
-        // Cancel first, then drop the listeners, so the old animator reports no further steps or
-        // repeats.
-        animator?.cancel()
+        // Drop the listeners first, then cancel, so the old animator reports no further steps,
+        // repeats or end.
         animator?.removeAllListeners()
         animator?.removeAllUpdateListeners()
+        animator?.cancel()
+        isAnimating = false
         (drawable as? SVGADrawable)?.cleared = clear
     }
 
