@@ -190,13 +190,17 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
      */
     @Override
     public void onSeekComplete(MediaPlayer mp) {
+        if (mState == PlayerState.STATE_PAUSED) {
+            return;
+        }
         // 执行播放状态
         mState = PlayerState.STATE_PLAYING;
         // This runs after the start-position seek and after each public seekTo(), so onPlaying
-        // fires again for every seek.
+        // fires again for every seek made while not paused.
         if (mListener != null) {
             mListener.onPlaying(mDataSource);
         }
+        mMessageHandler.removeMessages(TYPE_UPDATE_PROGRESS_MESSAGE);
         onUpdateProgress();
     }
 
@@ -335,9 +339,10 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
     public SvgaAudioPlayer release() {
         stop();
         // stop() has already turned PLAYING, PAUSED and PREPARED into STOP. The MediaPlayer is
-        // therefore freed from those states and from IDLE or COMPLETED, and kept otherwise, for
-        // example while PREPARING or after ERROR.
-        if (mState == PlayerState.STATE_STOP || mState == PlayerState.STATE_IDLE || mState == PlayerState.STATE_COMPLETED) {
+        // therefore freed from those states and from IDLE, COMPLETED or PREPARING, and kept
+        // otherwise, for example after ERROR.
+        if (mState == PlayerState.STATE_STOP || mState == PlayerState.STATE_IDLE || mState == PlayerState.STATE_COMPLETED
+                || mState == PlayerState.STATE_PREPARING) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
                 mMediaPlayer = null;
@@ -360,6 +365,7 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
             if (mListener != null) {
                 mListener.onPlaying(mDataSource);
             }
+            mMessageHandler.removeMessages(TYPE_UPDATE_PROGRESS_MESSAGE);
             onUpdateProgress();
         }
         return this;
@@ -370,7 +376,9 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
         // Seeking is only allowed once prepared, because MediaPlayer accepts seekTo only after
         // preparation.
         if (mState == PlayerState.STATE_PLAYING || mState == PlayerState.STATE_PAUSED || mState == PlayerState.STATE_PREPARED) {
-            mState = PlayerState.STATE_PLAYING;
+            if (mState != PlayerState.STATE_PAUSED) {
+                mState = PlayerState.STATE_PLAYING;
+            }
             mMediaPlayer.seekTo(redo);
             if (mListener != null) {
                 mListener.onSeeking(redo, mDataSource);
