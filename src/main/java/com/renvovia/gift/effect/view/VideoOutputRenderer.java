@@ -22,6 +22,7 @@ public abstract class VideoOutputRenderer extends GLTextureOutputRenderer implem
 
     public VideoPlayerHelper playerHelper;
     public SurfaceTexture surfaceTexture;
+    private Surface outputSurface;
 
     public VideoOutputRenderer(Context context) {
         this.playerHelper = new VideoPlayerHelper();
@@ -44,6 +45,14 @@ public abstract class VideoOutputRenderer extends GLTextureOutputRenderer implem
     public void destroy() {
         super.destroy();
         playerHelper.release();
+        if (outputSurface != null) {
+            outputSurface.release();
+            outputSurface = null;
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
         // 0 means no texture. Resetting it keeps a second destroy() from deleting it again.
         if (texture != 0) {
             GLES20.glDeleteTextures(1, new int[]{texture}, 0);
@@ -106,8 +115,8 @@ public abstract class VideoOutputRenderer extends GLTextureOutputRenderer implem
         surfaceTexture = new SurfaceTexture(texture);
         surfaceTexture.setOnFrameAvailableListener(this);
 
-        Surface surface = new Surface(surfaceTexture);
-        playerHelper.setSurface(surface);
+        outputSurface = new Surface(surfaceTexture);
+        playerHelper.setSurface(outputSurface);
 
         // This is called last, after the Surface is given to the player, so the callback may start
         // playback.
