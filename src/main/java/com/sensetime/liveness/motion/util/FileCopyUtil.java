@@ -34,15 +34,20 @@ public class FileCopyUtil {
         }
 
         final InputStream is = context.getApplicationContext().getAssets().open(assetsFilePath);
-        final FileOutputStream fos = new FileOutputStream(outFilePath);
-
-        final byte[] buffer = new byte[1024];
-        int byteCount;
-        // The loop stops at end of stream, where read returns -1.
-        while ((byteCount = is.read(buffer)) > 0) {
-            fos.write(buffer, 0, byteCount);
+        try {
+            final FileOutputStream fos = new FileOutputStream(outFilePath);
+            try {
+                final byte[] buffer = new byte[1024];
+                int byteCount;
+                // The loop stops at end of stream, where read returns -1.
+                while ((byteCount = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, byteCount);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            is.close();
         }
-        is.close();
-        fos.close();
     }
 }
