@@ -22,6 +22,8 @@ import com.talreren.album.internal.model.SelectedItemCollection;
 import com.talreren.album.internal.ui.widget.CheckView;
 import com.talreren.album.internal.ui.widget.MediaGrid;
 
+import java.util.List;
+
 /**
  * The picker's grid over a cursor from AlbumMediaLoader: the camera cell, if the cursor has one,
  * then a MediaGrid per item. A tap on a cell picks or unpicks its item.
@@ -144,12 +146,16 @@ public class AlbumMediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (selectedCollection.isSelected(item)) {
             selectedCollection.remove(item);
         } else {
+            List<Item> earlier = selectedCollection.asList();
             if (spec.maxSelectable == 1) {
                 selectedCollection.clear();
             }
             IncapableCause cause = selectedCollection.isAcceptable(item);
             if (cause != null) {
                 IncapableCause.handleCause(context, cause);
+                for (Item picked : earlier) {
+                    selectedCollection.add(picked);
+                }
                 return;
             }
             selectedCollection.add(item);
