@@ -57,6 +57,7 @@ object ZATrack {
             // non-null by init.
             mode?.init(app, trackConfig!!)
             mode?.notifyMode(currentMode, lifecycleWatcher)
+            if (mode != null) activeMode = mode
         }
     }
 
