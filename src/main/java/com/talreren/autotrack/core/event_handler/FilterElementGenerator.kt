@@ -148,7 +148,7 @@ object FilterElementGenerator {
             }
             is android.app.AlertDialog -> {
                 button = dialog.getButton(which)
-                val tvTitle = dialog.findViewById<TextView>(R.id.alertTitle)
+                val tvTitle = dialog.findViewById<TextView>(dialog.context.resources.getIdentifier("alertTitle", "id", "android"))
                 if (tvTitle != null) {
                     dialogText = tvTitle.text.toString()
                 }
