@@ -32,21 +32,19 @@ open class UrlResponseCache<T : ResponseEntry> {
      * 添加指定 page 的 response 缓存信息
      */
     open fun addResponse(pageName: String, responseEntry: T) {
-        val responseEntries = pageResponses[pageName]
+        var responseEntries = pageResponses[pageName]
         if (responseEntries == null) {
             //创建不重集合
-            pageResponses[pageName] =
-                Collections.synchronizedSet(LinkedHashSet<T>()).apply { add(responseEntry) }
-        } else {
-
-            // An equal entry (same url) is removed and re-added. This moves it to the end of the
-            // set and replaces it with the newer instance.
-            if (responseEntries.contains(responseEntry)) {
-                responseEntries.remove(responseEntry)
-            }
-            responseEntries.add(responseEntry)
-
+            val created: MutableSet<T> = Collections.synchronizedSet(LinkedHashSet<T>())
+            responseEntries = pageResponses.putIfAbsent(pageName, created) ?: created
         }
+
+        // An equal entry (same url) is removed and re-added. This moves it to the end of the
+        // set and replaces it with the newer instance.
+        if (responseEntries.contains(responseEntry)) {
+            responseEntries.remove(responseEntry)
+        }
+        responseEntries.add(responseEntry)
     }
 
 }
