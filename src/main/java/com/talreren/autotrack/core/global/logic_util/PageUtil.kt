@@ -65,8 +65,8 @@ object PageUtil {
             return r.getTag(R.id.viewIdFour) as PopupWindow
         }
         // Falls back to the first child's tag when the root has none.
-        if (view is ViewGroup && view.childCount > 0 && view[0].getTag(R.id.viewIdFour) is PopupWindow) {
-            return view[0].getTag(R.id.viewIdFour) as PopupWindow
+        if (r is ViewGroup && r.childCount > 0 && r[0].getTag(R.id.viewIdFour) is PopupWindow) {
+            return r[0].getTag(R.id.viewIdFour) as PopupWindow
         }
         return null
     }
