@@ -65,13 +65,6 @@ internal object ViewNodeGenerator {
         // A hash of 123 with false gives the key "123false", so the two modes are cached apart.
         val key = "${view.hashCode()}$isIgnoreDif"
 
-        //看下缓存中有没有
-        nodeCache.get(key)?.let {
-            // A cache hit must also end the trace, or the start time stays in the map.
-            DurationTrace.end("${view.hashCode()}generatePath")
-            return it
-        }
-
         val node = ViewNode()
 
         val creator = ArrayList<View>(8)
@@ -116,6 +109,15 @@ internal object ViewNodeGenerator {
             pathBuilder.append(if (index < 0) "" else "-")
         }
         node.viewText = pathBuilder.toString()
+        // The cache key also carries the current position, path and text of the view.
+        val stateKey = "$key${node.index}${node.viewText}${(view as? TextView)?.text}"
+
+        //看下缓存中有没有
+        nodeCache.get(stateKey)?.let {
+            // A cache hit must also end the trace, or the start time stays in the map.
+            DurationTrace.end("${view.hashCode()}generatePath")
+            return it
+        }
         // The owner is chosen in this order: dialog, popup window, fragment, activity.
         val dialog = PageUtil.getDialogFromView(last)
         dialog?.let {
@@ -141,7 +143,7 @@ internal object ViewNodeGenerator {
             }
         }
         fillText(view,node)
-        nodeCache.put(key,node)
+        nodeCache.put(stateKey,node)
         DurationTrace.end("${view.hashCode()}generatePath")
         return node
     }
