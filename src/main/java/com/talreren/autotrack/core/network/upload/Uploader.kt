@@ -88,6 +88,7 @@ class Uploader {
                         } else {
                             // A non-2xx status resumes normally with ret -1 and null data rather
                             // than throwing.
+                            response.close()
                             continuation.resume(UploadEntity("", -1, data = null))
                         }
                     }
