@@ -2,7 +2,6 @@ package com.talreren.autotrack.core.server_config
 
 import android.text.TextUtils
 import android.util.LruCache
-import com.talreren.autotrack.core.provider.TrackConfigurationProvider
 import com.talreren.autotrack.core.server_config.entity.LocalEventConfig
 
 class ConfigDataFetcher(private var cacheDealer: ConfigCacheDealer) {
@@ -53,9 +52,8 @@ class ConfigDataFetcher(private var cacheDealer: ConfigCacheDealer) {
         itemName: String?,
         conditionType: ConditionType
     ): MutableSet<LocalEventConfig>? {
-        // Parts are joined without separators, e.g. type 2, page "a", event "b", null itemName
-        // gives "2ab".
-        val key = "$type${page}$event${itemName ?: ""}"
+        // Parts, including the condition type, are joined with a '\u0000' separator.
+        val key = "$type\u0000${conditionType.javaClass.simpleName}\u0000$page\u0000$event\u0000${itemName ?: ""}"
         var localConfigs = mCache[key]
 
         if (localConfigs == null) {
@@ -65,9 +63,6 @@ class ConfigDataFetcher(private var cacheDealer: ConfigCacheDealer) {
                     if (matchesCondition(conditionType, config, event, itemName)) {
                         if (localConfigs == null) localConfigs = mutableSetOf()
                         localConfigs?.add(config)
-                        if (TrackConfigurationProvider.trackConfiguration.enableLog) {
-                            break
-                        }
                     }
                 }
             }
