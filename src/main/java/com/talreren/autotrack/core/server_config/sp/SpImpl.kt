@@ -93,7 +93,7 @@ internal class SpImpl : IPreference {
         if (preferences is MMKV) {
             preferences.clearAll()
         } else {
-            getEditor().clear()
+            getEditor().clear().apply()
         }
     }
 }
