@@ -41,11 +41,7 @@ data class SourceCell(
     }
 
     override fun hashCode(): Int {
-        return if (desc.isNotEmpty()) {
-            desc.hashCode() * 31
-        } else {
-            super.hashCode()
-        }
+        return desc.hashCode() * 31
     }
 
     override fun toString(): String {
