@@ -5,14 +5,19 @@ data class EventSqlBean(
     val json: String?
 ) {
     companion object {
+        private var lastMillis = 0L
+
         // Id derived from the current time, truncated to an Int
+        @Synchronized
         private fun currentTimeId(): Int {
-            return System.currentTimeMillis().toInt()
+            val now = System.currentTimeMillis()
+            lastMillis = if (now > lastMillis) now else lastMillis + 1
+            return lastMillis.toInt()
         }
     }
 
     /**
-     * The id comes from the clock, so beans built in the same millisecond share it.
+     * The id comes from the clock, moved forward so that each bean gets its own.
      */
     constructor(json: String) : this(currentTimeId(), json)
 }
