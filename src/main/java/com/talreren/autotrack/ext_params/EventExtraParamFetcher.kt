@@ -29,7 +29,7 @@ class EventExtraParamFetcher {
      * from every url.
      */
     private val handler = Handler(handlerThread.looper) { msg ->
-        if (msg.what == MSG_SEND_PENDING_DATA) {
+        if (msg.what == MSG_SEND_PENDING_DATA) synchronized(this@EventExtraParamFetcher) {
             val key = msg.arg1
             val data = pendingData[key]
             // Null when removeByUrl or flushAll already sent this event; the message then does
@@ -72,6 +72,7 @@ class EventExtraParamFetcher {
     /**
      * Sends every pending event at once; their delayed messages later find nothing.
      */
+    @Synchronized
     fun flushAll() {
         pendingData.forEach {
             val value = it.value
@@ -89,6 +90,7 @@ class EventExtraParamFetcher {
 
     }
 
+    @Synchronized
     fun removeByUrl(url: String) {
         // Retries each waiting event. It is flushed only if all its fields now resolve; otherwise
         // it waits for the timer, although the url mapping is dropped.
@@ -106,6 +108,7 @@ class EventExtraParamFetcher {
 
 
     //遍历期间改变列表增删会崩溃，使用copy列表
+    @Synchronized
     fun fetchParams(
         paramsList: List<ExtParamsEntry>,
         eventReporter: EventReporter,
