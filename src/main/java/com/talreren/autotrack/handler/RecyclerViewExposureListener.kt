@@ -43,11 +43,11 @@ class RecyclerViewExposureListener(
             recyclerView: RecyclerView,
             visibleItems: List<Int?>
         ) {
-            // The index sent is the position within visibleItems, not the adapter position. For
-            // example, visible items [5, 6, 7] report indices 0, 1, 2. The shared element is
+            // The index sent is the adapter position held in visibleItems. For
+            // example, visible items [5, 6, 7] report indices 5, 6, 7. The shared element is
             // changed on each pass, so each exposeItem call sees the index set just before it.
-            visibleItems.forEachIndexed { index, _ ->
-                element.index = index
+            visibleItems.forEachIndexed { _, position ->
+                element.index = position ?: return@forEachIndexed
                 impl.exposeItem(config, element, recyclerView)
             }
         }
