@@ -55,8 +55,8 @@ object EventSourceFinder {
                 }
 
                 // The tail is the source node just before the target's last occurrence, or the
-                // last node when the target is absent. A one-node source equal to the target is
-                // skipped.
+                // last node when the target is absent or only first. A one-node source equal to
+                // the target is skipped.
                 var tailIndexDesc = if (sourceDescList.size == 1) { // 满足对齐前提，先取末尾作为对齐对象
                     if (sourceDescList.first() == eventSource.desc) {
                         // 事件源唯一过滤
@@ -67,7 +67,7 @@ object EventSourceFinder {
                     }
                 } else { // 闭环路径取事件源前置节点
                     val separatorIndex = sourceDescList.indexOfLast { it == eventSource.desc }
-                    if (separatorIndex != -1) {
+                    if (separatorIndex > 0) {
                         sourceDescList[separatorIndex - 1]
                     } else {
                         sourceDescList.last()
