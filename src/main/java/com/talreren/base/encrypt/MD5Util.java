@@ -26,7 +26,7 @@ public class MD5Util {
             // BigInteger drops leading zeros, so hex output is left-padded to 32 chars. For
             // example, a digest starting 0x0a yields 31 chars and gets one "0". Other radixes are
             // not padded.
-            if (radix == 16 && md5Length < 32) {
+            if ((radix == 16 || radix <= 0) && md5Length < 32) {
                 for (int i = 0; i < (32 - md5Length); i++) {
                     md5Str = "0" + md5Str;
                 }
