@@ -67,7 +67,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
      */
     private BaseFailLayout mFailLayout;
     /**
-     * Created at the end of onCreate, so toast() only works after onCreate has returned.
+     * Created in onCreate before setContentView, so toast() also works inside the init chain.
      */
     private CommonHandler mCommonHandler;
     private MultiWindowManager multiWindowManager;
@@ -90,11 +90,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
     @SuppressLint("DiscouragedPrivateApi")
     private boolean isTranslucentOrFloating() {
         boolean result = false;
+        TypedArray ta = null;
         try {
             // Reads an internal styleable through reflection. Any failure yields false, which
             // means the orientation gets locked.
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.
                     getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
@@ -103,6 +104,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) ta.recycle();
         }
         return result;
     }
@@ -386,6 +389,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         // Created before setContentView, so code in the init chain can already call
         // isInMultiWindowMode.
         multiWindowManager = new MultiWindowManager();
+        mCommonHandler = new CommonHandler(this);
         // Android 8.0 上透明或悬浮主题的页面不锁定横竖屏
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
 
@@ -403,8 +407,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         // never runs.
         if (id != 0)
             setContentView(id);
-
-        mCommonHandler = new CommonHandler(this);
     }
 
     @Override
