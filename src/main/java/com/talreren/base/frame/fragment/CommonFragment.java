@@ -48,12 +48,10 @@ public abstract class CommonFragment extends RxFragment implements BaseView {
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-            try {
-                ((ViewGroup) contentView).removeView(view);
-                ((ViewGroup) contentView).addView(view, mLayoutParams);
-            } catch (Exception e) {
-                e.getMessage();
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
+            ((ViewGroup) contentView).addView(view, mLayoutParams);
 
         }
     }
