@@ -156,11 +156,12 @@ abstract class BaseFragmentBindingActivity<VB : ViewBinding> : BaseListenerBindi
                 }
                 ft.remove(fragment)
                 ft.commitAllowingStateLoss()
-                // Every entry carrying this class name is removed, while fragmentCount drops by
+                // The last entry carrying this class name is removed, and fragmentCount drops by
                 // one.
                 for (i in fragmentCount - 1 downTo 0) {
                     if (tag == fragmentTags[i]) {
                         fragmentTags.removeAt(i)
+                        break
                     }
                 }
                 fragmentCount--
