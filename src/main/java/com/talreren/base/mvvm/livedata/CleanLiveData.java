@@ -6,6 +6,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 已设置过值后注册的观察者，不接收注册时下发的旧值
  */
@@ -16,17 +19,20 @@ public abstract class CleanLiveData<T> extends LiveData<T> {
      */
     private boolean valueSet = false;
 
+    private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
+
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         // Each registration is wrapped, so the first callback can be dropped per observer.
+        final boolean hadValue = isValueSet();
         super.observe(owner, new Observer<T>() {
             boolean delivered = false;
 
             @Override
             public void onChanged(T t) {
-                // Drops only the first callback, the replay of an existing value, once a value has
-                // been set.
-                if (!CleanLiveData.this.isValueSet() || delivered) {
+                // Drops only the first callback, the replay of an existing value, when a value had
+                // been set before registration.
+                if (!hadValue || delivered) {
                     observer.onChanged(t);
                 }
                 delivered = true;
@@ -36,17 +42,27 @@ public abstract class CleanLiveData<T> extends LiveData<T> {
 
     @Override
     public void observeForever(@NonNull final Observer<? super T> observer) {
-        super.observeForever(new Observer<T>() {
+        final boolean hadValue = isValueSet();
+        Observer<T> wrapper = new Observer<T>() {
             boolean delivered = false;
 
             @Override
             public void onChanged(T t) {
-                if (!CleanLiveData.this.isValueSet() || delivered) {
+                if (!hadValue || delivered) {
                     observer.onChanged(t);
                 }
                 delivered = true;
             }
-        });
+        };
+        foreverWrappers.put(observer, wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    @MainThread
+    public void removeObserver(@NonNull final Observer<? super T> observer) {
+        Observer<T> wrapper = foreverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
