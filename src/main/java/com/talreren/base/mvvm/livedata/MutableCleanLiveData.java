@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 已设置过值后注册的观察者，不接收注册时下发的旧值
  */
@@ -14,6 +17,8 @@ public class MutableCleanLiveData<T> extends MutableLiveData<T> {
      * Stays true once any value has been set or posted.
      */
     private boolean valueSet = false;
+
+    private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
 
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
@@ -35,7 +40,7 @@ public class MutableCleanLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void observeForever(@NonNull final Observer<? super T> observer) {
-        super.observeForever(new Observer<T>() {
+        Observer<T> wrapper = new Observer<T>() {
             boolean delivered = false;
 
             @Override
@@ -45,13 +50,21 @@ public class MutableCleanLiveData<T> extends MutableLiveData<T> {
                 }
                 delivered = true;
             }
-        });
+        };
+        foreverWrappers.put(observer, wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void removeObserver(@NonNull final Observer<? super T> observer) {
+        Observer<T> wrapper = foreverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
     public void postValue(T value) {
+        // The flag is set by setValue when the posted value is dispatched on the main thread.
         super.postValue(value);
-        valueSet = true;
     }
 
     @Override
