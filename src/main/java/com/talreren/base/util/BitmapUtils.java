@@ -18,13 +18,13 @@ public class BitmapUtils {
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
         //计算画板的合适大小
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()),
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         //创建画板
         Canvas canvas = new Canvas(bitmap);
         // draw() paints into the drawable's bounds, so they must match the bitmap size before
         // drawing.
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(canvas);
         return bitmap;
     }
@@ -73,7 +73,9 @@ public class BitmapUtils {
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(fileName);
-            bitmap.compress(format, quality, fOut);
+            if (!bitmap.compress(format, quality, fOut)) {
+                return null;
+            }
             return fileName.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
