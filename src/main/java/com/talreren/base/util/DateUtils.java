@@ -175,7 +175,8 @@ public class DateUtils {
                 return builder.append("昨天").append(hourS).append(":").append(minuteS).toString();
             }
             /*本周*/
-            if (cManageTime.get(Calendar.WEEK_OF_YEAR) == cNowTime.get(Calendar.WEEK_OF_YEAR)) {
+            if (cManageTime.get(Calendar.WEEK_OF_YEAR) == cNowTime.get(Calendar.WEEK_OF_YEAR)
+                    && Math.abs(cNowTime.getTimeInMillis() - cManageTime.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000) {
                 builder.append("星期");
                 switch (cManageTime.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.MONDAY:
