@@ -107,6 +107,6 @@ public class DensityUtils {
      */
     public static float spToPxFloat(Context context, float spValue) {
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (spValue * scale + 0.5f);
+        return (spValue * scale);
     }
 }
