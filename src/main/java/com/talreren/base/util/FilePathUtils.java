@@ -49,6 +49,7 @@ public class FilePathUtils {
                 rootDir = context.getExternalFilesDir(null) + File.separator + rootDirName + File.separator;
             }
             File mediaFile = new File(rootDir, ".nomedia");//隐藏文件夹
+            new File(rootDir).mkdirs();
             // An empty .nomedia file keeps media scanners out of this folder. It does nothing if
             // the file already exists.
             mediaFile.createNewFile();
