@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -20,7 +21,7 @@ import java.util.WeakHashMap;
  */
 public class LoadingManager {
 
-    private static final WeakHashMap<Activity, Dialog> dialogs = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<Dialog>> dialogs = new WeakHashMap<>();
 
     public static void showLoading(Context context) {
         show(context, null, true);
@@ -44,7 +45,8 @@ public class LoadingManager {
         if (activity == null) {
             return;
         }
-        Dialog dialog = dialogs.remove(activity);
+        WeakReference<Dialog> ref = dialogs.remove(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -56,7 +58,8 @@ public class LoadingManager {
 
     public static boolean isShowing(Context context) {
         Activity activity = findActivity(context);
-        Dialog dialog = activity == null ? null : dialogs.get(activity);
+        WeakReference<Dialog> ref = activity == null ? null : dialogs.get(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         return dialog != null && dialog.isShowing();
     }
 
@@ -65,10 +68,11 @@ public class LoadingManager {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        Dialog dialog = dialogs.get(activity);
+        WeakReference<Dialog> ref = dialogs.get(activity);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = createDialog(activity);
-            dialogs.put(activity, dialog);
+            dialogs.put(activity, new WeakReference<>(dialog));
         }
         TextView text = dialog.findViewById(android.R.id.message);
         text.setText(message);
