@@ -3,6 +3,7 @@ package com.talreren.base.util;
 import android.os.Build;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /**
  * The phone maker's system (ROM) and its version, read from the maker's system properties.
@@ -36,7 +37,7 @@ public class RomUtils {
     }
 
     public static Rom getRom() {
-        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         if (maker.contains("huawei") || maker.contains("honor")) {
             return new Rom(RomType.EMUI, property("ro.build.version.emui"));
         }
