@@ -28,7 +28,7 @@ public class StringUtils {
     public static boolean isAlphanumeric(String str) {
         // With matches() the whole string must be 1 to 20 characters, so empty or longer input
         // gives false.
-        String regEx = "^[0-9,a-z,A-Z]{1,20}";
+        String regEx = "^[0-9a-zA-Z]{1,20}";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.matches();
