@@ -83,8 +83,9 @@ public class DashedLineView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Stroke width is set from the current width on every draw.
-        paint.setStrokeWidth(getWidth());
+        // Stroke width is set from the current thickness (width or height) on every draw.
+        paint.setStrokeWidth(vertical ? getWidth() : getHeight());
+        path.reset();
         if (vertical) {
             path.moveTo(0, 0);
             path.lineTo(0, getHeight());
