@@ -59,7 +59,7 @@ public class LoadingMoreFooter extends LinearLayout {
     public void setNoMoreHint(String noMoreHint) {
         this.noMoreHint = noMoreHint;
         if (state == STATE_NOMORE) {
-            textView.setText(noMoreHint);
+            textView.setText(noMoreHint != null ? noMoreHint : getContext().getString(R.string.xrecyclerview_no_more));
         }
     }
 
