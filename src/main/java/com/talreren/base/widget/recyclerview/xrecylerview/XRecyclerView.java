@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,6 +45,10 @@ public class XRecyclerView extends RecyclerView {
     public OnLoadListener mLoadingListener;
     public OnItemClickListener mItemClickListener;
     public AppBarStateChangeListener.State appbarState = AppBarStateChangeListener.State.EXPANDED;
+    private AppBarStateChangeListener mAppBarListener;
+    private final List<AppBarLayout> mAppBars = new ArrayList<>();
+    private GridLayoutManager.SpanSizeLookup mSpanWrap;
+    private GridLayoutManager.SpanSizeLookup mSpanInner;
 
     public final AdapterDataObserver mDataObserver = new AdapterDataObserver() {
         @Override
@@ -269,7 +274,8 @@ public class XRecyclerView extends RecyclerView {
                     }
                 }
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 if (canPull()) {
                     int before = mRefreshHeader.getState();
@@ -319,22 +325,34 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        mAppBarListener = new AppBarStateChangeListener() {
+            @Override
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
+                appbarState = state;
+            }
+        };
         for (ViewParent p = getParent(); p != null; p = p.getParent()) {
             if (p instanceof CoordinatorLayout) {
                 CoordinatorLayout coordinator = (CoordinatorLayout) p;
                 for (int i = 0; i < coordinator.getChildCount(); i++) {
                     if (coordinator.getChildAt(i) instanceof AppBarLayout) {
-                        ((AppBarLayout) coordinator.getChildAt(i)).addOnOffsetChangedListener(new AppBarStateChangeListener() {
-                            @Override
-                            public void onStateChanged(AppBarLayout appBarLayout, State state) {
-                                appbarState = state;
-                            }
-                        });
+                        AppBarLayout appBar = (AppBarLayout) coordinator.getChildAt(i);
+                        appBar.addOnOffsetChangedListener(mAppBarListener);
+                        mAppBars.add(appBar);
                     }
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (AppBarLayout appBar : mAppBars) {
+            appBar.removeOnOffsetChangedListener(mAppBarListener);
+        }
+        mAppBars.clear();
     }
 
     /**
@@ -345,13 +363,16 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         final GridLayoutManager grid = (GridLayoutManager) getLayoutManager();
-        final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        final GridLayoutManager.SpanSizeLookup current = grid.getSpanSizeLookup();
+        final GridLayoutManager.SpanSizeLookup lookup = current == mSpanWrap ? mSpanInner : current;
+        mSpanInner = lookup;
+        mSpanWrap = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return mWrapAdapter.isHeaderOrFooter(position) ? grid.getSpanCount() : lookup.getSpanSize(position - 1);
             }
-        });
+        };
+        grid.setSpanSizeLookup(mSpanWrap);
     }
 
     /**
