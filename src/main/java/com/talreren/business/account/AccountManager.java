@@ -208,6 +208,7 @@ public class AccountManager {
         pushId = null;
         switchEntity = null;
         AccountTool.setSwitchData("");
+        AccountTool.setAppConfigData("");
         appConfig = null;
         // Memory is cleared now. The false login state reaches disk on a later main-looper pass.
         setLogin(false);
