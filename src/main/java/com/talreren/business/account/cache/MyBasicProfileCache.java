@@ -181,7 +181,7 @@ public class MyBasicProfileCache implements IMemoryCache<BasicProfileEntity> {
 
     public boolean isAvatarVerified() {
         ensureLoaded();
-        return entity == null || entity.avatarStatus != BasicProfileEntity.DEFAULT_PAGE_SIZE;
+        return entity != null && entity.avatarStatus != BasicProfileEntity.DEFAULT_STATUS;
     }
 
     /**
