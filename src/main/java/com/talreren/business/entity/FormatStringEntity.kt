@@ -14,14 +14,14 @@ class FormatStringEntity(private val format: String?, private val args: Array<St
         MessageFormat.format(format, *it)
     } ?: format.orEmpty()
 
-    override fun uniqueKey() = arrayOf(format.toString(), args.toString())
+    override fun uniqueKey() = arrayOf(format.toString(), args?.contentToString() ?: "null")
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FormatStringEntity) return false
 
         if (format != other.format) return false
-        if (args != other.args) return false
+        if (args !== other.args && (args == null || other.args == null || !args.contentEquals(other.args))) return false
 
         return true
     }
