@@ -14,10 +14,13 @@ class RecommendFileEntity : BaseEntity() {
     var psychExamModule: PsyResult? = null
     var fillInScore: Double = 0.0
     /**
-     * equals, hashCode and toString all read this field, so calling any of them before it is
-     * assigned throws UninitializedPropertyAccessException.
+     * equals, hashCode and toString read this field only once it has been assigned, and treat
+     * it as null before that.
      */
     lateinit var personalInfoModule: PersonalInfoModuleEntity
+
+    private fun personalInfoOrNull(): PersonalInfoModuleEntity? =
+        if (::personalInfoModule.isInitialized) personalInfoModule else null
 
     /**
      * Only basicModule and bioModule feed the key. Two entities that differ only in other modules,
@@ -40,7 +43,7 @@ class RecommendFileEntity : BaseEntity() {
         // compareTo matches Double.hashCode, where NaN equals NaN and 0.0 differs from -0.0. Plain
         // == on doubles would break that agreement.
         if (fillInScore.compareTo(other.fillInScore) != 0) return false
-        if (personalInfoModule != other.personalInfoModule) return false
+        if (personalInfoOrNull() != other.personalInfoOrNull()) return false
 
         return true
     }
@@ -55,7 +58,7 @@ class RecommendFileEntity : BaseEntity() {
         result = 31 * result + (buttonModule?.hashCode() ?: 0)
         result = 31 * result + (psychExamModule?.hashCode() ?: 0)
         result = 31 * result + fillInScore.hashCode()
-        result = 31 * result + personalInfoModule.hashCode()
+        result = 31 * result + (personalInfoOrNull()?.hashCode() ?: 0)
         return result
     }
 
@@ -65,6 +68,6 @@ class RecommendFileEntity : BaseEntity() {
                 "dailyModule=$dailyModule, qaModule=$qaModule, " +
                 "placeModule=$placeModule, buttonModule=$buttonModule, " +
                 "psychExamModule=$psychExamModule, fillInScore=$fillInScore, " +
-                "personalInfoModule=$personalInfoModule)"
+                "personalInfoModule=${personalInfoOrNull()})"
     }
 }
