@@ -157,6 +157,7 @@ public class DownloadNotificationHelper {
 
             @Override public void onSuccess(DownloadInfo info, String result) {
                 builder.setContentTitle(BaseApplication.getContext().getString(R.string.d));
+                builder.setOngoing(false);
                 builder.setContentText("下载进度：" + 100 + "%");
                 // Zero max and progress removes the progress bar.
                 builder.setProgress(0, 0, false);
