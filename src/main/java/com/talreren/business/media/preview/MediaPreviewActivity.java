@@ -156,12 +156,15 @@ public class MediaPreviewActivity extends BaseFragmentActivity implements View.O
         // page is added as is.
         if (size > 0) {
             for (int i = 0; i < mediaList.size(); i++) {
-                if (!photoIds.contains(mediaList.get(i).photoID)) {
+                if (photoIds.add(mediaList.get(i).photoID)) {
                     this.mediaList.add(mediaList.get(i));
                 }
             }
         } else {
             this.mediaList.addAll(mediaList);
+            for (int i = 0; i < mediaList.size(); i++) {
+                photoIds.add(mediaList.get(i).photoID);
+            }
         }
 
         // The pager is refreshed only if something was added. Because getItemPosition is
