@@ -250,7 +250,14 @@ class UploadMediaPresenter() {
                     failTask: List<UploadTask>
                 ) {
                     uploadCount = successTask.size
-                    broadcastUploadResult()
+                    if (isAvatar || uploadCount == 0) {
+                        broadcastUploadResult()
+                    } else {
+                        BroadcastUtil.sendBroadcastsWithoutExtras(
+                            BaseApplication.getContext(),
+                            "upload_media_success"
+                        )
+                    }
                 }
 
                 override fun onError(code: Int, msg: String?) {
