@@ -327,10 +327,12 @@ public class ZARouter {
                     try {
                         Map<String, Object> extParams = new Gson().fromJson(extraParams, new TypeToken<Map<String, Object>>() {
                         }.getType());
-                        // String.valueOf turns an absent jumpUrl into the text "null", and that
-                        // replaces url. Without extraParams the setter's url is passed through.
-                        String jumpUrl = String.valueOf(extParams.get("jumpUrl"));
-                        url = jumpUrl;
+                        // An absent jumpUrl leaves url as it was set. Without extraParams the
+                        // setter's url is passed through.
+                        Object jumpUrl = extParams.get("jumpUrl");
+                        if (jumpUrl != null) {
+                            url = String.valueOf(jumpUrl);
+                        }
                     } catch (Exception e) {
                         DataSystem.newCodeBuilder().report(ZAQMSFormat.throwableLogWithMessage(e, "ZARouter额外参数解析异常"));
                     }
@@ -487,10 +489,9 @@ public class ZARouter {
                 String urlDecode = url;
                 try {
                     // The whole url is decoded and handed to the mini program along with
-                    // programId. If decoding throws UnsupportedEncodingException, the raw url is
-                    // used.
+                    // programId. If decoding throws, the raw url is used.
                     urlDecode = URLDecoder.decode(url, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
