@@ -87,6 +87,7 @@ class DecorateSvgManager private constructor() {
                 }
 
                 override fun onError() {
+                    callback?.onError()
                 }
             }
 
