@@ -3,6 +3,7 @@ package com.talreren.business.utils
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Build
@@ -18,9 +19,9 @@ object PermissionCompat {
      */
     @JvmStatic
     fun hasCameraPermission(): Boolean {
-        // On M and above this returns true without probing the camera.
+        // On M and above this checks the runtime permission without probing the camera.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            true
+            ContextCompat.checkSelfPermission(BaseApplication.getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         } else {
             // Below M, access is inferred by opening camera 0 and writing its parameters back; any
             // exception counts as denied.
