@@ -181,8 +181,9 @@ public class WhiteListManager {
             // TextUtils.isEmpty covers both null and "", so a key that is absent remotely takes
             // the asset value.
             if (TextUtils.isEmpty(url)) {
-                // This also replaces cachedConfig with the asset copy for all later calls.
+                // cachedConfig is kept as the remote copy after the asset config is reloaded.
                 loadAssetConfig();
+                cachedConfig = entity;
                 WhiteListEntity fallback = assetConfig;
                 if (fallback != null && fallback.url_key != null) {
                     url = resolveUrl(urlKey, fallback);
