@@ -77,8 +77,7 @@ public class BouncingScrollView extends NestedScrollView {
         }
 
         boolean intercepted = false;
-        // Touches at or beyond the vertical bounds are consumed here, never reach super, and
-        // release any pull.
+        // Touches at or beyond the vertical bounds release any pull and go straight to super.
         if (ev.getY() >= getHeight() || ev.getY() <= 0) {
             intercepted = true;
         }
@@ -87,7 +86,7 @@ public class BouncingScrollView extends NestedScrollView {
             if (pulled) {
                 animateBack();
             }
-            return true;
+            return super.dispatchTouchEvent(ev);
         }
 
         switch (ev.getAction()) {
@@ -126,6 +125,7 @@ public class BouncingScrollView extends NestedScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 animateBack();
                 break;
         }
