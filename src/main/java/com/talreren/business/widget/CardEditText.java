@@ -193,16 +193,20 @@ public class CardEditText extends AppCompatEditText {
         if (text.length() > 6 && text.length() < 15) {
             section1 = text.substring(0, 6);
             section2 = text.substring(6);
-        } else if (text.length() > 15) {
+        } else if (text.length() >= 15) {
             section1 = text.substring(0, 6);
             section2 = text.substring(6, 14);
             section3 = text.substring(14);
         } else {
-            section3 = text;
+            section1 = text;
         }
         stringBuffer.append(section1);
-        stringBuffer.append(" ").append(section2);
-        stringBuffer.append(" ").append(section3);
+        if (section2.length() > 0) {
+            stringBuffer.append(" ").append(section2);
+        }
+        if (section3.length() > 0) {
+            stringBuffer.append(" ").append(section3);
+        }
         // The watcher stays attached, so formatInput sees the clear and the append and notifies
         // the listener.
         setEditText(stringBuffer.toString());
