@@ -70,10 +70,11 @@ public class FlagLayout extends FlexboxLayout {
         ivFlag.setAdjustViewBounds(true);
         ivFlag.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
+        LayoutParams params = new LayoutParams(childLayoutParams);
         if (!isLast) {
-            childLayoutParams.rightMargin = itemSpacing;
+            params.rightMargin = itemSpacing;
         }
-        ivFlag.setLayoutParams(childLayoutParams);
+        ivFlag.setLayoutParams(params);
         ImageLoaderUtil.loadImage(ivFlag, flag.getImageUrl());
         // Clicks are throttled; nothing is reported if no listener is set.
         ViewsUtil.setOnThrottledClickListener(ivFlag, v -> dispatchFlagClick(flag, v));
