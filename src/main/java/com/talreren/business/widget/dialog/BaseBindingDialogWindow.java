@@ -43,9 +43,9 @@ public abstract class BaseBindingDialogWindow<VB extends ViewBinding> extends Di
 
     @Override
     public LifecycleProvider getLifecycleProvider() {
-        // Callers must handle null, which is returned whenever getContext() is not a BaseActivity.
-        if (getContext() instanceof BaseActivity) {
-            return (BaseActivity) getContext();
+        // Callers must handle null, which is returned whenever the context passed in is not a BaseActivity.
+        if (context instanceof BaseActivity) {
+            return (BaseActivity) context;
         } else {
             return null;
         }
