@@ -50,8 +50,8 @@ public abstract class BaseDialogWindow extends Dialog implements IToastView {
 
     @Override
     public LifecycleProvider getLifecycleProvider() {
-        if (getContext() instanceof BaseActivity) {
-            return (BaseActivity) getContext();
+        if (context instanceof BaseActivity) {
+            return (BaseActivity) context;
         } else {
             return null;
         }
