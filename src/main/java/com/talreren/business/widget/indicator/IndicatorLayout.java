@@ -85,7 +85,7 @@ public class IndicatorLayout extends LinearLayout {
                 adapterChangeListener = new AdapterChangeListener();
             }
             viewPager.addOnAdapterChangeListener(adapterChangeListener);
-            setSelectedItemPosition(viewPager.getCurrentItem());
+            setSelectedItemPosition(this.itemCount > 0 ? viewPager.getCurrentItem() % this.itemCount : viewPager.getCurrentItem());
         } else {
             this.viewPager = null;
             // Unbinding also unregisters the adapter observer and removes all dots.
