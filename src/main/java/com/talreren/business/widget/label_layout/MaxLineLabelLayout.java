@@ -89,13 +89,14 @@ public class MaxLineLabelLayout extends LabelLayout {
                     left = getPaddingLeft();
                     break;
                 case 0:
-                    // Example: width 300, row width 200 and left padding 10 give left = 60.
-                    left = (width - currentWidth) / 2 + getPaddingLeft();
+                    // Example: width 300, row width 200 and padding 10 on each side give left = 50.
+                    left = getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - currentWidth) / 2;
                     break;
                 case 1:
                     // Example: width 300, row width 200 and padding 10 on each side give left =
                     // 80.
                     left = width - (currentWidth + getPaddingLeft()) - getPaddingRight();
+                    currentLine = new ArrayList<>(currentLine);
                     Collections.reverse(currentLine);
                     break;
             }
@@ -124,6 +125,7 @@ public class MaxLineLabelLayout extends LabelLayout {
         lineHeights.clear();
         lineWidths.clear();
         currentLine.clear();
+        overMaxLine = false;
 
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int modeWidth = View.MeasureSpec.getMode(widthMeasureSpec);
@@ -162,9 +164,10 @@ public class MaxLineLabelLayout extends LabelLayout {
                     overMaxLine = true;
                     break;
                 }
+                boolean firstChild = lines.isEmpty() && currentLine.isEmpty();
                 //特殊情况，一行只有一个
-                if (i==0&&contentWidth==0&& currentWidth ==0&& contentHeight ==0&&currentHeight ==0){
-                    // Only when the child at index 0 alone is wider than the space: it becomes a
+                if (firstChild&&contentWidth==0&& currentWidth ==0&& contentHeight ==0&&currentHeight ==0){
+                    // Only when the first visible child alone is wider than the space: it becomes a
                     // complete row by itself.
                     currentLine.add(childView);
                     contentHeight = childHeight;
@@ -187,7 +190,7 @@ public class MaxLineLabelLayout extends LabelLayout {
 
                 // Skips the accumulation below so the first child is not added again to the next
                 // row.
-                if (i==0&&contentWidth>0&&contentHeight>0){
+                if (firstChild&&contentWidth>0&&contentHeight>0){
                     currentWidth = 0;
                     currentHeight = 0;
                     continue;
