@@ -31,6 +31,7 @@ public class LongPhotoView extends FrameLayout {
 
     private final ImageView thumbnailView;
     private final SubsamplingScaleImageView scaleImageView;
+    private CustomTarget<File> downloadTarget;
 
     public LongPhotoView(@NonNull Context context) {
         this(context, null);
@@ -72,9 +73,13 @@ public class LongPhotoView extends FrameLayout {
         if (thumbnailUri != null) {
             Glide.with(this).load(thumbnailUri).into(thumbnailView);
         }
+        if (downloadTarget != null) {
+            Glide.with(this).clear(downloadTarget);
+            downloadTarget = null;
+        }
         String scheme = imageUri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
-            Glide.with(this).downloadOnly().load(imageUri).into(new CustomTarget<File>() {
+            downloadTarget = Glide.with(this).downloadOnly().load(imageUri).into(new CustomTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     scaleImageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
