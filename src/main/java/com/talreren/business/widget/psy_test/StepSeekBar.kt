@@ -148,6 +148,7 @@ class StepSeekBar @JvmOverloads constructor(
         // Adding padding drops the gap after the last block. With width 312, startX 12, padding 2
         // and 10 steps, this gives 30.2. Before layout, width is 0, so onMeasure recomputes it.
         this.stepWidth = (width + padding - startX) / this.stepCount
+        centerOffset = (this.stepWidth - padding - (thumbBitmap?.width ?: 0)) / 2f
         this.inactiveColor = inactiveColor
         this.activeColor = activeColor
         this.currentStep = currentStep
