@@ -197,7 +197,11 @@ public class ZAAutoScrollBanner extends AutoScrollBanner<BannerEntity> {
         } else {
             int currentColor = Color.parseColor(adapter.items.get(position % adapter.getRealCount()).themeColor);
             // At the last item the next color wraps around to item 0.
-            int nextColor = Color.parseColor(adapter.items.get((position + 1) % adapter.getRealCount()).themeColor);
+            String nextThemeColor = adapter.items.get((position + 1) % adapter.getRealCount()).themeColor;
+            if (nextThemeColor == null) {
+                return;
+            }
+            int nextColor = Color.parseColor(nextThemeColor);
             int blue = (int) ((currentColor & 0xFF) * (1 - positionOffset) + (nextColor & 0xFF) * positionOffset);
             blue = blue < 0 ? 0 : blue;
             blue = blue > 255 ? 255 : blue;
@@ -217,12 +221,11 @@ public class ZAAutoScrollBanner extends AutoScrollBanner<BannerEntity> {
 
     @Override
     public void setBannerData(List<BannerEntity> items) {
-        super.setBannerData(items);
-        if (items == null) {
-            return;
+        // itemViews is resized only when a list is given, before the super call binds the pages.
+        if (items != null) {
+            initItemViews(items.size());
         }
-        // itemViews is resized only when a list is given.
-        initItemViews(items.size());
+        super.setBannerData(items);
     }
 
     @Override
