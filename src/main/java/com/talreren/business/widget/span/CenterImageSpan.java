@@ -129,7 +129,7 @@ public class CenterImageSpan extends ImageSpan {
                 }
                 final int newWidth = width;
                 final int newHeight = height;
-                ZAImageLoader.getLoader().with(contextRef.get())
+                ZAImageLoader.getLoader().with(getContext())
                         .load(imageUrl)
                         .override(width, height)
                         .intoSimple(new SimpleBitmapTarget() {
