@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
         if (!isProcessM) {
             fixMultiProcessWebViewError(this);
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(isDebug());
         // init() runs between createInstance() and start() so every task is queued before dispatch
         // begins. onCreate then waits on await().
         TaskDispatcher.init(this);
