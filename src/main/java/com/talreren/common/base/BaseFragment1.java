@@ -103,11 +103,10 @@ public abstract class BaseFragment1 extends RxFragment implements BaseView {
             this.rootView = inflater.inflate(getLayoutId(), null);
         } else {
             // A reused root may still sit in its old container, and a view that already has a
-            // parent cannot be added again. removeAllViews clears every child of that parent, not
-            // just this view.
+            // parent cannot be added again. Only this view is detached from that parent.
             ViewGroup parent = (ViewGroup) this.rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(this.rootView);
             }
         }
 
