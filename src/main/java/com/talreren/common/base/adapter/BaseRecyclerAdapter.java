@@ -63,7 +63,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             // RecyclerView.NO_POSITION while a layout is pending, and the id is NO_ID unless
             // stable ids are on.
             RecyclerView.ViewHolder tag = (RecyclerView.ViewHolder) v.getTag();
-            onItemClick(tag.getAdapterPosition(), tag.getItemId());
+            int position = tag.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onItemClick(position, tag.getItemId());
         }
     }
 
