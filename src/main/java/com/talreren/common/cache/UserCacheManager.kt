@@ -116,8 +116,8 @@ class UserCacheManager private constructor() {
         fun clear() {
             LogUtils.debug("UserCacheManager clear data:")
 
-            // Clears only the persisted copy; a map already loaded in memory is kept and is
-            // written back by the next save or remove.
+            // Clears the persisted copy and any map already loaded in memory.
+            instance.cache?.clear()
             PreferenceUtil.putValue(BaseApplication.getContext(), "common_data_cache",  "")
         }
 
