@@ -16,8 +16,7 @@ import org.greenrobot.greendao.DaoException;
  */
 public class P2PChatMessageDBEntity implements Parcelable {
     /**
-     * Boxed database key. writeToParcel unboxes it, so it must be non-null before the entity is
-     * parceled.
+     * Boxed database key. It may still be null when the entity is parceled before insertion.
      */
     public Long idDB;      // 数据库ID
 
@@ -82,11 +81,11 @@ public class P2PChatMessageDBEntity implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, and changing one side shifts
-     * every later field. No session or resolved key is restored, so getSenderInfo on the copy
-     * throws unless setSenderInfo is called first.
+     * every later field. No session is restored; a restored senderInfo counts as resolved for uid,
+     * otherwise getSenderInfo on the copy throws unless setSenderInfo is called first.
      */
     public P2PChatMessageDBEntity(Parcel in) {
-        idDB = in.readLong();
+        idDB = (Long) in.readValue(Long.class.getClassLoader());
         loginUserId = in.readLong();
         sessionId = in.readLong();
         id = in.readString();
@@ -106,6 +105,9 @@ public class P2PChatMessageDBEntity implements Parcelable {
         extra = in.readString();
         error = in.readString();
         senderInfo = in.readParcelable(UserInfoDBEntity.class.getClassLoader());
+        if (senderInfo != null) {
+            senderInfo__resolvedKey = uid;
+        }
     }
 
     public final static Creator<P2PChatMessageDBEntity> CREATOR = new Creator<P2PChatMessageDBEntity>() {
@@ -126,12 +128,12 @@ public class P2PChatMessageDBEntity implements Parcelable {
     }
 
     /**
-     * Field order must match the Parcel constructor. Both idDB and uid are unboxed here, so
-     * neither may be null.
+     * Field order must match the Parcel constructor. uid is unboxed here, so it may not be null;
+     * idDB may be null.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeLong(idDB);
+        parcel.writeValue(idDB);
         parcel.writeLong(loginUserId);
         parcel.writeLong(sessionId);
         parcel.writeString(id);
