@@ -39,6 +39,13 @@ public class UserInfoDBEntity implements Parcelable {
                 (null != nickname && nickname.equals(userInfoDBEntity.nickname));
     }
 
+    @Override
+    public int hashCode() {
+        int result = uid == null ? 0 : uid.hashCode();
+        result = 31 * result + (avatar == null ? 0 : avatar.hashCode());
+        return 31 * result + (nickname == null ? 0 : nickname.hashCode());
+    }
+
     public final static Creator<UserInfoDBEntity> CREATOR = new Creator<UserInfoDBEntity>() {
         @Override
         public UserInfoDBEntity createFromParcel(Parcel in) {
