@@ -99,8 +99,11 @@ public class DataStatisticsDao extends BaseWrapperDao<StatisticsDbBean> {
         }
         map.put("entityType", entityType);
         // Cached items come first, followed by at most 50 stored rows starting at offset 0.
-        List<StatisticsDbBean> result = new ArrayList<>(cache);
-        cache.clear();
+        List<StatisticsDbBean> result;
+        synchronized (cache) {
+            result = new ArrayList<>(cache);
+            cache.clear();
+        }
 
         result.addAll(queryPage(map, 0, 50));
         return result;
