@@ -57,7 +57,9 @@ object ZALoggoUploadUtils {
     fun uploadLogFiles(filePaths: ArrayList<String>?, isBackhaul: Boolean) {
         if (CollectionUtils.isEmpty(filePaths)) return
         var uploadFileNum = 0
-        for (path in filePaths!!) {
+        var failedFileNum = 0
+        val expectedFileNum = filePaths!!.count { val f = File(it); f.exists() && f.isFile && f.length() > 0 }
+        for (path in filePaths) {
             val file = File(path)
             // Missing, non-regular or zero-length files are skipped without a request.
             if (!file.exists() || !file.isFile || file.length() <= 0) continue
@@ -94,9 +96,9 @@ object ZALoggoUploadUtils {
                         )
                         CrashHelper.clearLastCrashTime()
                         // This counter is shared by all callbacks, and success, business error and
-                        // error each advance it.
+                        // error each advance it; skipped files are not counted.
                         uploadFileNum++
-                        if (uploadFileNum == filePaths.size) {
+                        if (uploadFileNum == expectedFileNum && failedFileNum == 0) {
                             LogUtils.info("LogFileUpload", "ZALoggo文件全部上传成功")
                             BroadcastUtil.sendBroadcastsWithoutExtras(
                                 BaseApplication.getContext(),
@@ -107,6 +109,7 @@ object ZALoggoUploadUtils {
 
                     override fun onBusinessError(errorCode: String?, errorMessage: String?) {
                         uploadFileNum++
+                        failedFileNum++
                         LogUtils.info(
                             "LogFileUpload",
                             "ZALoggo文件上传失败 $path $errorCode   $errorMessage"
@@ -120,6 +123,7 @@ object ZALoggoUploadUtils {
 
                     override fun onError(e: Throwable?) {
                         uploadFileNum++
+                        failedFileNum++
                         LogUtils.info(
                             "LogFileUpload",
                             "ZALoggo文件上传失败 $path error:" + Log.getStackTraceString(e)
