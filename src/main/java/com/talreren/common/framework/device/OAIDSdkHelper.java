@@ -141,6 +141,7 @@ public class OAIDSdkHelper implements IIdentifierListener {
                                                             StreamUtils.closeOutputStream(out);
                                                         }
                                                     } else {
+                                                        body.close();
                                                         reportError("0000000000000007");
                                                     }
 
@@ -172,7 +173,7 @@ public class OAIDSdkHelper implements IIdentifierListener {
     }
 
     public String loadCertificate(Context context) {
-        InputStream is;
+        InputStream is = null;
         String result;
         try {
             // 证书存放的内部路径
@@ -219,6 +220,7 @@ public class OAIDSdkHelper implements IIdentifierListener {
                     is = new FileInputStream(oaidCertFile);
                 }
                 result = readText(is);
+                StreamUtils.closeInputStream(is);
 
             } else {
                 DataSystem.newNamedCodeBuilder("oaid").level(4).record("证书过期");
@@ -228,6 +230,7 @@ public class OAIDSdkHelper implements IIdentifierListener {
             }
         } catch (Exception e) {
             DataSystem.newNamedCodeBuilder("oaid").level(4).record("解析证书出错！");
+            StreamUtils.closeInputStream(is);
             result = "";
         }
         return result;
