@@ -111,6 +111,7 @@ public class ChatMessageEntity extends ChatMessageReceiveEntity implements IChat
         dest.writeLong(timestamp);
         dest.writeInt(sendState);
         dest.writeString(error);
+        dest.writeLong(lastReadSid);
     }
 
     public ChatMessageEntity(Parcel in) {
@@ -119,6 +120,7 @@ public class ChatMessageEntity extends ChatMessageReceiveEntity implements IChat
         timestamp = in.readLong();
         sendState = in.readInt();
         error = in.readString();
+        lastReadSid = in.readLong();
     }
 
     @Override
