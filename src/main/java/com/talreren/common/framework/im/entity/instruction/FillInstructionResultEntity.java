@@ -27,7 +27,7 @@ public class FillInstructionResultEntity<T extends Parcelable> implements Parcel
 
     public FillInstructionResultEntity(Parcel in) {
         list = new ArrayList<>();
-        in.readList(list, list.getClass().getClassLoader());
+        in.readList(list, FillInstructionResultEntity.class.getClassLoader());
     }
 
     public static final Creator<FillInstructionResultEntity> CREATOR = new Creator<FillInstructionResultEntity>() {
