@@ -87,6 +87,7 @@ public class IMIPConnectHelper {
         infoState = GetInfoState.GETTING;
 		IConfig config = ZAIM.getConfig();
 		if (config == null) {
+			infoState = GetInfoState.FAIL;
 			DataSystem.newNamedCodeBuilder("message").printLog("IMIPConnectHelper 没有配置IM，应当执行：ZAIM.config");
 			return;
 		}
