@@ -460,10 +460,10 @@ public class IMManager {
                     case 2:
                         // Reported as access point 7. IM restarts only in the foreground, and no
                         // IP is disabled here.
-                        DataSystem.newNamedCodeBuilder("message").setLevel(6).printLog(TAG + " IM 重连服务器...: ErrorMsg" + zaimErrorMsg.getContent() +
+                        DataSystem.newNamedCodeBuilder("message").setLevel(6).printLog(TAG + " IM 重连服务器...: ErrorMsg" + (zaimErrorMsg == null ? "null" : zaimErrorMsg.getContent()) +
                                 "\nip:" + ipConnectHelper.getEnableIp() + "\n" + getAppStateText());
                         UnifiedStatisticsReporter.create().withResourceKey("IM").withAccessPoint(7)
-                                .withExtString1(enableIp).withExtString2(zaimErrorMsg.getContent())
+                                .withExtString1(enableIp).withExtString2(zaimErrorMsg == null ? "" : zaimErrorMsg.getContent())
                                 .withExtString3("kaojin").withExtInt1(generateTimeCode())
                                 .withExtInt2(getAppStateCode())
                                 .uploadNow();
