@@ -264,6 +264,9 @@ public class IMMessageDispatcher {
         if (sendChatListeners != null) {
             sendChatListeners.clear();
         }
+        if (reLoginListeners != null) {
+            reLoginListeners.clear();
+        }
     }
 
     /**
