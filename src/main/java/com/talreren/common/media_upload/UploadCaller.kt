@@ -79,7 +79,7 @@ class UploadCaller(private val uploader: IUploader<UploadTask>) {
                             }
                             this.isFinished = finished
                             retryCount = position
-                            paused = compress
+                            paused = false
                             setVerbose(verbose)
                         }
                         types.add(task)
