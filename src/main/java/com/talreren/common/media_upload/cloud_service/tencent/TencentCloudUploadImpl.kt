@@ -84,8 +84,10 @@ class TencentCloudUploadImpl : ICloudUpload {
                     callback?.onSuccess(task, response)
                     // The task is added after onSuccess, so onComplete always follows the last
                     // per-task callback.
-                    successList.add(task)
-                    checkCompletion(successList, failList, resources.size)
+                    synchronized(successList) {
+                        successList.add(task)
+                        checkCompletion(successList, failList, resources.size)
+                    }
                 }
 
                 override fun onFail(
@@ -98,8 +100,10 @@ class TencentCloudUploadImpl : ICloudUpload {
                     val msg = exception?.message ?: serviceException?.message
                     val task = CloudRequestTask(res.requestId)
                     callback?.onFailure(task, msg ?: "upload tencent cloud error")
-                    failList.add(task)
-                    checkCompletion(successList, failList, resources.size)
+                    synchronized(successList) {
+                        failList.add(task)
+                        checkCompletion(successList, failList, resources.size)
+                    }
                 }
 
             })
