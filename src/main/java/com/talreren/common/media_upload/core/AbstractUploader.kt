@@ -128,7 +128,7 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                     val cFailList = tasks.filter { t -> fail.any { it.requestId == t.taskId } }
                     val cSuccessList = tasks.filter { t -> success.any { it.requestId == t.taskId } }
                     coroutineScope.launch(Dispatchers.Main) {
-                        onUploadFinished(tasks[0].isFinished, cSuccessList, cFailList)
+                        onUploadFinished(fail.isEmpty(), cSuccessList, cFailList)
                     }
                 }
             }
