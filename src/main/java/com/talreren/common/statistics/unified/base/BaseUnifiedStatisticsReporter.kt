@@ -35,15 +35,17 @@ abstract class BaseUnifiedStatisticsReporter {
     }
 
     /**
-     * Adds the newly created entity, if any, and returns the internal list itself, not a copy, so
-     * every entity added so far is included.
+     * Adds the newly created entity, if any, and returns a copy of the pending entities; the
+     * internal list is cleared so each entity is handed out only once.
      */
     fun collectPendingEntities(): List<UnifiedStatisticsUploadEntity?> {
         val uploadEntity: UnifiedStatisticsUploadEntity? = createEntity()
         if (uploadEntity != null) {
             uploadEntityList.add(uploadEntity)
         }
-        return uploadEntityList
+        val pendingEntities: List<UnifiedStatisticsUploadEntity?> = ArrayList(uploadEntityList)
+        uploadEntityList.clear()
+        return pendingEntities
     }
 
     /**
