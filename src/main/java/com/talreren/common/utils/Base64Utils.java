@@ -15,8 +15,7 @@ public class Base64Utils {
     // Stays null if the file cannot be opened or read; any encoding failure then returns an empty
     // string.
     byte[] data = null;
-    try {
-      InputStream in = new FileInputStream(fileUrl);
+    try (InputStream in = new FileInputStream(fileUrl)) {
       data = new byte[in.available()];
       in.read(data);
       in.close();
