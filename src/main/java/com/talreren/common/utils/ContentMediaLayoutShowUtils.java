@@ -126,14 +126,14 @@ public class ContentMediaLayoutShowUtils {
         }
       }
     } else { // 正方形
-      // Square input jumps straight to the min or max pair, so a large square on a 720x1280 screen
-      // becomes 720x1280.
+      // Square input jumps straight to the min pair or to the smaller max side, so a large square on
+      // a 720x1280 screen becomes 720x720.
       if (width < minWidth) {
         resultW = minWidth;
         resultH = minHeight;
       } else if (width > maxWidth) {
-        resultW = maxWidth;
-        resultH = maxHeight;
+        resultW = Math.min(maxWidth, maxHeight);
+        resultH = resultW;
       }
     }
     LogUtils.info(TAG, "getShowSize(width:" + width + ", height:" + height + ")\n"
