@@ -65,7 +65,7 @@ class GridSpaceDecoration : RecyclerView.ItemDecoration() {
         // firstColumn左边Space
         if (isFirstColumn(itemViewPos, spanCount)) {
             outRect.left = edgeLeft
-            outRect.right = spacing / 2
+            outRect.right = if (isLastColumn(itemViewPos, spanCount)) edgeRight else spacing / 2
         } else if (isLastColumn(itemViewPos, spanCount)) {
             // lastColumn右边Space
             outRect.left = spacing / 2
@@ -78,7 +78,7 @@ class GridSpaceDecoration : RecyclerView.ItemDecoration() {
         // 第一行上面Space
         if (isValidPosition(itemViewPos, spanCount)) {
             outRect.top = edgeTop
-            outRect.bottom = spacing / 2
+            outRect.bottom = if (isLastRow(itemViewPos, spanCount, parent.adapter!!.itemCount)) edgeBottom else spacing / 2
         } else if (isLastRow(itemViewPos, spanCount, parent.adapter!!.itemCount)) {
             // 最后一行下面Space
             outRect.top = spacing / 2
