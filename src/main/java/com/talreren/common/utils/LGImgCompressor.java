@@ -159,7 +159,8 @@ public class LGImgCompressor {
             while (length / 1024 > centimeter){
                 stream.reset();
                 //第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                quality -= 10;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                 length = stream.toByteArray().length;
                 count++;
                 if (count >= 3){
