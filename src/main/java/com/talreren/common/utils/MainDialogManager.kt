@@ -2,6 +2,7 @@ package com.talreren.common.utils
 
 import android.app.Dialog
 import androidx.fragment.app.DialogFragment
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -10,21 +11,21 @@ import java.util.WeakHashMap
  */
 object MainDialogManager {
 
-    private val dialogs = WeakHashMap<String, Dialog>()
-    private val dialogFragments = WeakHashMap<String, DialogFragment>()
+    private val dialogs = WeakHashMap<String, WeakReference<Dialog>>()
+    private val dialogFragments = WeakHashMap<String, WeakReference<DialogFragment>>()
 
     fun addDialog(dialog: Dialog) {
-        if (dialogs.containsKey(dialog.javaClass.name)) {
+        if (dialogs[dialog.javaClass.name]?.get() != null) {
             return
         }
-        dialogs[dialog.javaClass.name] = dialog
+        dialogs[dialog.javaClass.name] = WeakReference(dialog)
     }
 
     fun addDialogFragment(dialog: DialogFragment) {
-        if (dialogFragments.containsKey(dialog.javaClass.name)) {
+        if (dialogFragments[dialog.javaClass.name]?.get() != null) {
             return
         }
-        dialogFragments[dialog.javaClass.name] = dialog
+        dialogFragments[dialog.javaClass.name] = WeakReference(dialog)
     }
 
     /**
@@ -45,7 +46,7 @@ object MainDialogManager {
 
     fun dismissAll() {
         dialogs.forEach {
-            it.value.dismiss()
+            it.value.get()?.dismiss()
         }
         dialogs.clear()
         // Entries are removed through the iterator, not the map, while iterating over
@@ -53,7 +54,7 @@ object MainDialogManager {
         dialogFragments.iterator().apply {
             forEach {
                 remove()
-                it.value.dismiss()
+                it.value.get()?.dismiss()
             }
         }
         dialogFragments.clear()
