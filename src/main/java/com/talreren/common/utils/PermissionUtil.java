@@ -371,6 +371,9 @@ public class PermissionUtil {
                                     // because onDenied has already fired. Callers must check again
                                     // with hasPermissions.
                                     ZAPermission.goSettingPage(context);
+                                    if (dialogOnClickListener != null) {
+                                        dialogOnClickListener.onClick(null, DialogInterface.BUTTON_POSITIVE);
+                                    }
                                     // Every report from this settings dialog uses ExtInt2 2, while
                                     // the explain dialog uses 1. ExtInt3 tells the buttons apart:
                                     // 3 here and 4 for cancel.
@@ -385,6 +388,9 @@ public class PermissionUtil {
                                     return null;
                                 })
                                 .setCancelClick(() -> {
+                                    if (dialogOnClickListener != null) {
+                                        dialogOnClickListener.onClick(null, DialogInterface.BUTTON_NEGATIVE);
+                                    }
                                     UnifiedStatisticsReporter.obtain()
                                             .withResourceKey("near_common_powerspoppage")
                                             .withAccessPoint(2)
