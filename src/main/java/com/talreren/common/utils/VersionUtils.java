@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Compares dotted version names ("8.3.1", "V9.0"), segment by segment as numbers: "8.10" is newer
  * than "8.9", a missing segment counts as 0 ("8.1" equals "8.1.0"), and each segment's value is its
- * leading digits (none → 0).
+ * leading digits after any letter prefix such as "V" (none → 0).
  */
 public class VersionUtils {
 
@@ -33,11 +33,15 @@ public class VersionUtils {
     }
 
     private static long leadingNumber(String part) {
-        int end = 0;
-        while (end < part.length() && end < 18 && Character.isDigit(part.charAt(end))) {
+        int start = 0;
+        while (start < part.length() && Character.isLetter(part.charAt(start))) {
+            start++;
+        }
+        int end = start;
+        while (end < part.length() && end - start < 18 && Character.isDigit(part.charAt(end))) {
             end++;
         }
-        return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
+        return end == start ? 0 : Long.parseLong(part.substring(start, end));
     }
 
     /** current is the same as or newer than latest (nothing to upgrade to). */
