@@ -217,7 +217,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 512: system permissions requested on behalf of a WebView permission request
         if (requestCode == 512 && this.permissionRequest != null) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             int length = grantResults.length;
             int i = 0;
             while (true) {
@@ -390,7 +390,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         if (jsi != null) {
             this.mWebView.addJavascriptInterface(jsi.jsObject, jsi.jsName);
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(!ZANetwork.getConfig().isProduction());
         this.mWebView.setWebChromeClient(createChromeClient());
         this.mWebView.setWebViewClient(createWebViewClient());
         this.mWebView.setDownloadListener(new WebViewDownLoadListener());
@@ -523,7 +523,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             }
             if (str != null) {
                 uris = new android.net.Uri[]{android.net.Uri.parse(str)};
-            } else if (fallbackUri != null) {
+            } else if (uris == null && fallbackUri != null) {
                 uris = new android.net.Uri[]{fallbackUri};
             }
         }
@@ -761,6 +761,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             startActivityForResult(intent, 260);
         } catch (Exception e) {
             e.printStackTrace();
+            cancelFileChooser();
         }
     }
 
