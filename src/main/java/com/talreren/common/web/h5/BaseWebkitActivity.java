@@ -1,5 +1,6 @@
 package com.talreren.common.web.h5;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -230,7 +232,11 @@ public class BaseWebkitActivity extends BaseTitleActivity {
                                     String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -243,7 +249,7 @@ public class BaseWebkitActivity extends BaseTitleActivity {
                 return;
             }
         }
-        if (shouldClearCookies()) {
+        if (enableBack && shouldClearCookies()) {
             clearSessionCookies();
         }
         if (enableBack) {
@@ -363,6 +369,14 @@ public class BaseWebkitActivity extends BaseTitleActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             onUrlChanged(url);
+            if (!URLUtil.isValidUrl(url)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             view.loadUrl(url); // 设置在当前webview显示网页,而不是手机浏览器
             return true; // 返回true说明自己已经已处理，false，系统在内部处理
         }
