@@ -99,8 +99,8 @@ public class HttpDnsWebViewManager {
   public final WebResourceResponse interceptResource(String scheme, String url) {
     if ((scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) && (
         url.contains(".css") || url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(
-            ".gif") || url.endsWith(".ico") || url.endsWith(".html")) || url.contains(".html?")
-            || url.endsWith(".js")) {
+            ".gif") || url.endsWith(".ico") || url.endsWith(".html") || url.contains(".html?")
+            || url.endsWith(".js"))) {
       try {
         Request request = new Request.Builder().url(url).get().build();
         // execute() is synchronous and blocks the calling thread until the response headers
@@ -127,6 +127,7 @@ public class HttpDnsWebViewManager {
             return new WebResourceResponse("text/javascript", "UTF-8", inputStream);
           }
         }
+        response.close();
       } catch (Exception e) {
         writeLog("21  Exception " + e.getMessage(), 2);
         e.printStackTrace();
