@@ -38,7 +38,7 @@ abstract class BaseMainDialogFragment : BaseDialogFragment() {
      */
     override fun showDialog(manager: FragmentManager?) {
         super.showDialog(manager)
-        MainDialogManager.addDialogFragment(this)
+        if (manager != null) MainDialogManager.addDialogFragment(this)
     }
 
     /**
