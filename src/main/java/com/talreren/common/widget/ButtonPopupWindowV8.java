@@ -101,6 +101,9 @@ public class ButtonPopupWindowV8 extends BaseBottomDialogFragment implements OnC
         this.messageView.setVisibility(this.hideMessage ? View.GONE : View.VISIBLE);
 
         if (null != this.customView) {
+            if (this.customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.customView.getParent()).removeView(this.customView);
+            }
             this.contentContainer.addView(this.customView);
         } else {
             if (this.customLayoutRes != 0) {
@@ -167,7 +170,7 @@ public class ButtonPopupWindowV8 extends BaseBottomDialogFragment implements OnC
 
             View view = this.createButtonView(this.buttonIds[j], this.buttonTexts[j], icon, buttonView);
             this.buttonContainer.addView(view);
-            if (this.showDividers && j < this.buttonIds.length) {
+            if (this.showDividers && j < this.buttonIds.length - 1) {
                 View dividView = new View(this.getContext());
                 dividView.setBackgroundColor(Color.parseColor("#eeeeee"));
                 dividView.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
