@@ -3,6 +3,7 @@ package com.talreren.common.widget
 import android.content.Context
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
 
 class CopyCutPasteCallbackEditText(context: Context) : AppCompatEditText(context) {
@@ -38,5 +39,6 @@ class CopyCutPasteCallbackEditText(context: Context) : AppCompatEditText(context
 
     fun setOnEditTextOperateCallback(callback: OnEditTextOperateCallback?) {
         this.operateCallback = callback
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.restartInput(this)
     }
 }
