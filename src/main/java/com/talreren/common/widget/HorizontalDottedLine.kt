@@ -109,6 +109,7 @@ class HorizontalDottedLine @JvmOverloads constructor(context: Context, attr: Att
             val height = MeasureSpec.getSize(heightMeasureSpec)
             if (strokeWidth > height) {
                 strokeWidth = height
+                paint.strokeWidth = strokeWidth.toFloat()
                 updateMetrics()
                 invalidate()
             }
@@ -116,6 +117,7 @@ class HorizontalDottedLine @JvmOverloads constructor(context: Context, attr: Att
             val width = MeasureSpec.getSize(widthMeasureSpec)
             if (strokeWidth > width) {
                 strokeWidth = width
+                paint.strokeWidth = strokeWidth.toFloat()
                 updateMetrics()
                 invalidate()
             }
