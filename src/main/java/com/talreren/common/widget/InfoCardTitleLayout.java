@@ -282,9 +282,9 @@ public class InfoCardTitleLayout extends RelativeLayout {
      * 设置副标题距离顶部距离
      */
     public void setSecondTitlePaddingTop(int top) {
-        // This moves the view's top edge directly rather than setting padding; the next layout
-        // pass recomputes it.
-        secondTitleView.setTop(top);
+        // Only the top padding changes; left, right and bottom padding are kept.
+        secondTitleView.setPadding(secondTitleView.getPaddingLeft(), top,
+                secondTitleView.getPaddingRight(), secondTitleView.getPaddingBottom());
     }
 
     /**
