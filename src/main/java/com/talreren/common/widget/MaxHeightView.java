@@ -43,15 +43,16 @@ public class MaxHeightView extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // All modes clamp the same way and keep their mode; e.g. EXACTLY 1500 with max 1000
-        // becomes EXACTLY 1000.
+        // EXACTLY and AT_MOST clamp and keep their mode; e.g. EXACTLY 1500 with max 1000
+        // becomes EXACTLY 1000. UNSPECIFIED becomes AT_MOST maxHeight.
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int measureHeightSpec = MeasureSpec.getSize(heightMeasureSpec);
         if (specMode == MeasureSpec.EXACTLY) {
             measureHeightSpec = (measureHeightSpec <= maxHeight) ? measureHeightSpec : (int) maxHeight;
         }
         if (specMode == MeasureSpec.UNSPECIFIED) {
-            measureHeightSpec = (measureHeightSpec <= maxHeight) ? measureHeightSpec : (int) maxHeight;
+            measureHeightSpec = (int) maxHeight;
+            specMode = MeasureSpec.AT_MOST;
         }
         if (specMode == MeasureSpec.AT_MOST) {
             measureHeightSpec = (measureHeightSpec <= maxHeight) ? measureHeightSpec : (int) maxHeight;
