@@ -1,5 +1,7 @@
 package com.talreren.common.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
@@ -11,6 +13,18 @@ public class ObservableRelativeLayout extends RelativeLayout {
 
     protected ObservableRelativeLayout() {
         super(null);
+    }
+
+    public ObservableRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public ObservableRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObservableRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
