@@ -32,6 +32,7 @@ public class RefreshLoadMoreFooter extends LoadingMoreFooter {
             case 0:
                 progressView.setVisibility(View.VISIBLE);
                 textView.setText(getContext().getText(com.talreren.base.R.string.loading));
+                textView.setCompoundDrawables(null, null, null, null);
 
                 setVisibility(View.VISIBLE);
                 break;
