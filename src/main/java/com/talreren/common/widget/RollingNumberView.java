@@ -41,6 +41,10 @@ public class RollingNumberView extends View {
         this(context, null, 0);
     }
 
+    public RollingNumberView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public RollingNumberView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RollingNumberView);
@@ -122,7 +126,7 @@ public class RollingNumberView extends View {
         }
     }
 
-    public void animateTo(int value, boolean animate) {
+    public synchronized void animateTo(int value, boolean animate) {
         if (value < 0 || value == this.value) {
             return;
         }
@@ -186,6 +190,7 @@ public class RollingNumberView extends View {
         if (numbers != null) {
             numbers.clear();
         }
+        value = -1;
     }
 
     @Override
@@ -225,10 +230,13 @@ public class RollingNumberView extends View {
                 // settled. A redraw is posted after each pass, including the last one.
                 while (!stopRequested && !stopped) {
                     boolean ticked = false;
-                    for (RollingNumber number : numbers) {
-                        if (!number.isSettled()) {
-                            if (!ticked) ticked = true;
-                            number.advance();
+                    synchronized (RollingNumberView.this) {
+                        if (stopRequested) break;
+                        for (RollingNumber number : numbers) {
+                            if (!number.isSettled()) {
+                                if (!ticked) ticked = true;
+                                number.advance();
+                            }
                         }
                     }
                     stopped = !ticked;
