@@ -1,13 +1,17 @@
 package com.talreren.common.widget
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * EditText that keeps touch events from the parent while its content can scroll.
  */
-class ScrollEditText(context: Context) : AppCompatEditText(context) {
+class ScrollEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatEditText(context, attrs) {
     private fun canScroll(): Boolean {
         return lineCount > maxLines
     }
