@@ -57,8 +57,8 @@ open class FlowLayout : ViewGroup {
         val greenPaint = createPaint(Color.GREEN)
         val redPaint = createPaint(Color.RED)
         val params = child.layoutParams as LayoutParams
-        // Only positive values draw here, so NO_SPACING (-1) and 0 fall through to the layout
-        // default.
+        // Only positive values draw here. The layout default is drawn only when the child leaves
+        // NO_SPACING (-1), since an explicit 0 removes the spacing.
         if (params.horizontalSpacing > 0) {
             val x = child.right.toFloat()
             val y = child.top + child.height / 2.0f
@@ -77,7 +77,7 @@ open class FlowLayout : ViewGroup {
                 y,
                 yellowPaint
             )
-        } else if (horizontalSpacing > 0) {
+        } else if (!params.hasHorizontalSpacing() && horizontalSpacing > 0) {
             val x = child.right.toFloat()
             val y = child.top + child.height / 2.0f
             canvas.drawLine(x, y, x + horizontalSpacing.toFloat(), y, greenPaint)
@@ -115,7 +115,7 @@ open class FlowLayout : ViewGroup {
                 y + params.verticalSpacing,
                 yellowPaint
             )
-        } else if (verticalSpacing > 0) {
+        } else if (!params.hasVerticalSpacing() && verticalSpacing > 0) {
             val x = child.left + child.width / 2.0f
             val y = child.bottom.toFloat()
             canvas.drawLine(x, y, x, y + verticalSpacing.toFloat(), greenPaint)
