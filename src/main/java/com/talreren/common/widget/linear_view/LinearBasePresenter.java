@@ -95,7 +95,7 @@ public abstract class LinearBasePresenter<E extends BaseEntity, T> implements IB
 
             @Override
             public void onError(Throwable e) {
-                if (!showError)
+                if (showError)
                     super.onError(e);
                 view.hideLoading();
                 dataView.onLoadFailed();
