@@ -67,6 +67,10 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            int count = getItemCount();
+            if (currentItem >= count) {
+                currentItem = Math.max(0, count - 1);
+            }
             rebuild();
         }
 
@@ -116,6 +120,7 @@ public class WheelView extends View {
             currentItem = Math.max(0, count - 1);
         }
         rebuild();
+        requestLayout();
     }
 
     private int getItemCount() {
@@ -207,6 +212,7 @@ public class WheelView extends View {
         textSizeSp = sp;
         itemHeight = 0;
         rebuild();
+        requestLayout();
         return this;
     }
 
@@ -248,6 +254,9 @@ public class WheelView extends View {
         itemsLayout.removeAllViews();
         int count = getItemCount();
         if (count > 0) {
+            if (itemHeight == 0) {
+                createRow(currentItem, count);
+            }
             int half = visibleItems / 2 + 1;
             firstItem = currentItem - half;
             for (int i = firstItem; i <= currentItem + half; i++) {
