@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -94,8 +95,8 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 		
 		this.paint = new Paint();
 		paint.setTypeface(Typeface.SANS_SERIF);
-		// The text size is copied into the Paint only here. Later setTextSize calls change the
-		// item TextViews but not the bounds measured in configureEmptyItem.
+		// The text size is copied into the Paint here, and again in sp before each measure in
+		// configureEmptyItem.
 		paint.setTextSize(textSize);
 		this.textBounds = new Rect();
 	}
@@ -158,10 +159,11 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 	public void configureEmptyItem(TextView itemContainer) {
 		// Measures the 8-character sample "TextView" to get a line height. With a bounds height of
 		// 18 px and itemPadding 5, the row is (18 + 10) * 2 = 56 px tall.
+		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, context.getResources().getDisplayMetrics()));
 		paint.getTextBounds("TextView", 0, 8, textBounds);
 		itemContainer.setTextColor(textColor);
 		itemContainer.setGravity(Gravity.CENTER);
-		// TextView reads this number as sp, while the Paint above used the same number as px.
+		// TextView reads this number as sp, the same unit the Paint above was given.
 		itemContainer.setTextSize(textSize);
 		itemContainer.setLines(1);
 		itemContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (textBounds.height() + (itemPadding * 2)) * 2));
