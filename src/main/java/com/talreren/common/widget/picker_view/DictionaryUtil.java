@@ -186,9 +186,8 @@ public class DictionaryUtil {
                             cities.add(districts);
 
                         } else {
-                            // For types 3 and 2 this branch adds two lists for one city, the
-                            // placeholder list and then an empty list. Other types add only the
-                            // empty list.
+                            // For types 3 and 2 this branch adds the placeholder list for the
+                            // city. Other types add only an empty list.
                             if (type == 3) {
                                 ArrayList<DictionaryBean> notLimitBeans = new ArrayList<>();
                                 notLimitBeans.add(new DictionaryBean(mNotLimitValue, -1));
@@ -197,8 +196,9 @@ public class DictionaryUtil {
                                 ArrayList<DictionaryBean> secrecyBeans = new ArrayList<>();
                                 secrecyBeans.add(new DictionaryBean(mSecrecyValue, -1));
                                 cities.add(secrecyBeans);
+                            } else {
+                                cities.add(new ArrayList<>());
                             }
-                            cities.add(new ArrayList<>());
                         }
                     }
 
