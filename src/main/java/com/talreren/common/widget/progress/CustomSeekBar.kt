@@ -44,7 +44,9 @@ class CustomSeekBar @JvmOverloads constructor(
         // means the rest of that gesture is not delivered to this view.
         if (ev.action == MotionEvent.ACTION_DOWN && thumbTouchEnabled) {
             thumbBounds = thumb.bounds
-            return isPointInThumb(x, y)
+            if (!isPointInThumb(x, y)) {
+                return false
+            }
         }
 
         return super.onTouchEvent(ev)
