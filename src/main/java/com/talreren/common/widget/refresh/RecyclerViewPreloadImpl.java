@@ -53,13 +53,13 @@ public class RecyclerViewPreloadImpl extends RecyclerView.OnScrollListener imple
             int itemCount;
             itemCount = layoutManager.getItemCount();
             // With threshold 2 and 20 items, this fires once lastVisiblePosition reaches 17. The
-            // second clause needs more items than attached children (a grid may have one fewer),
+            // second clause needs more items than attached children, for grids as well,
             // so a list that doesn't fill the screen does not preload.
             if ((lastVisiblePosition + threshold >= itemCount - 1) &&
-                    (layoutManager instanceof GridLayoutManager ? (itemCount >= layoutManager.getChildCount() - 1) : (itemCount > layoutManager.getChildCount()))) {
+                    (itemCount > layoutManager.getChildCount())) {
                 if (headView instanceof ZARefreshDefaultHead) {
                     // A header at 102 or 103 (refreshing or just finished) blocks preload until
-                    // its reset puts it back to 100.
+                    // its reset puts it back to 101.
                     if (((ZARefreshDefaultHead) headView).getRefreshState() < 102) {
                         //屏幕没有被item占足的情况下，也不应该允许加载更多
                         loading = true;
