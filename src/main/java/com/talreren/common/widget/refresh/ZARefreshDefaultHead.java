@@ -21,7 +21,7 @@ import com.talreren.base.widget.recyclerview.xrecylerview.SimpleViewSwitcher;
 public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
 
     // 100/101: 箭头朝向的两种状态，102: 刷新中，103: 刷新完成
-    public int state = 100;
+    public int state = 101;
     public ImageView arrowView;
     public TextView titleText;
     public Animation rotateUp;
@@ -152,8 +152,8 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
         arrowView.setVisibility(View.VISIBLE);
         progressSwitcher.setVisibility(View.GONE);
         titleText.setText(R.string.a);
-        // Back to 100 directly, without starting an animation.
-        state = 100;
+        // Back to 101, the unrotated arrow, directly, without starting an animation.
+        state = 101;
     }
 
     /**
