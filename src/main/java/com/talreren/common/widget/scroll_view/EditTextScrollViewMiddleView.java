@@ -55,7 +55,7 @@ public class EditTextScrollViewMiddleView extends FrameLayout {
         } else {
             // 按下时若输入框内容可滚动，禁止父控件拦截；抬起手时恢复父控件拦截
             if (ev.getAction() == MotionEvent.ACTION_DOWN
-                    && editText != null && editText.getLineCount() >= minLines && editText.getText().length() > 0) {
+                    && editText != null && editText.getLineCount() > minLines && editText.getText().length() > 0) {
                 setParentScrollAble(false);
             } else if (ev.getAction() == MotionEvent.ACTION_UP) {
                 setParentScrollAble(true);
