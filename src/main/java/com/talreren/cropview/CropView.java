@@ -133,7 +133,7 @@ public class CropView extends ImageView implements OnGestureListener {
         imageMatrix.setScale(scale, scale);
         imageMatrix.postTranslate(frame.centerX() - d.getIntrinsicWidth() * scale / 2f,
                 frame.centerY() - d.getIntrinsicHeight() * scale / 2f);
-        setImageMatrix(imageMatrix);
+        applyImageMatrix();
     }
 
     /** The part of the image inside the frame, at the image's own resolution. */
@@ -166,7 +166,9 @@ public class CropView extends ImageView implements OnGestureListener {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        reset();
+        if (frame != null) {
+            reset();
+        }
     }
 
     @Override
@@ -253,11 +255,18 @@ public class CropView extends ImageView implements OnGestureListener {
         return Math.max(frame.width() / d.getIntrinsicWidth(), frame.height() / d.getIntrinsicHeight());
     }
 
+    /** Hands the view-space matrix to ImageView, which draws inside the padding. */
+    private void applyImageMatrix() {
+        Matrix drawn = new Matrix(imageMatrix);
+        drawn.postTranslate(-getPaddingLeft(), -getPaddingTop());
+        setImageMatrix(drawn);
+    }
+
     /** Scales up to the least scale that covers the frame and moves the image back over it. */
     private void keepCovering() {
         Drawable d = getDrawable();
         if (d == null || frame.isEmpty()) {
-            setImageMatrix(imageMatrix);
+            applyImageMatrix();
             return;
         }
         RectF shown = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -283,7 +292,7 @@ public class CropView extends ImageView implements OnGestureListener {
             dy = frame.bottom - shown.bottom;
         }
         imageMatrix.postTranslate(dx, dy);
-        setImageMatrix(imageMatrix);
+        applyImageMatrix();
     }
 
     private static Bitmap decode(Context context, Uri uri) {
