@@ -37,7 +37,7 @@ public class IMHeartBeat extends BaseMessageHandlerThread {
     /**
      * 暂停心跳
      */
-    public void pause() {
+    public synchronized void pause() {
         // Message code 1 is the scheduled heartbeat; removing it cancels the next send.
         heartbeatEnabled = false;
         removeMessages(1);
@@ -85,8 +85,10 @@ public class IMHeartBeat extends BaseMessageHandlerThread {
             }
         }
 
-        if (heartbeatEnabled) {
-            sendHeartbeat(false);
+        synchronized (this) {
+            if (heartbeatEnabled) {
+                sendHeartbeat(false);
+            }
         }
 
         // 超过30s接收不到心跳，回调接收超时
