@@ -9,6 +9,7 @@ import com.talreren.im.core.model.MsgDataPackage;
 import com.talreren.im.utils.AESUtils;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -27,11 +28,11 @@ public class IMDataReader extends BaseLogPoxy implements IDataReader {
     public IMDataPackageReceiveListener receiveListener;
 
     // 是否正在读
-    public boolean running = true;
+    public volatile boolean running = true;
 
     /**
-     * Holds bytes not yet forming a complete packet between reads. Capacity is 65536, so pending
-     * bytes plus one chunk must fit or put() throws.
+     * Holds bytes not yet forming a complete packet between reads. Capacity starts at 65536 and
+     * grows when pending bytes plus one chunk would not fit.
      */
     public ByteBuffer buffer;//存放包内容
 
@@ -54,11 +55,14 @@ public class IMDataReader extends BaseLogPoxy implements IDataReader {
         while (running) {
             // 阻塞式读取（一般仅当有较大的包的情况下才会阻塞；若暂时没数据输入，则不读，阻塞）
             byte[] chunks = readChunk();
+            if (chunks == null) {
+                throw new EOFException("end of stream");
+            }
             try {
                 // 解析
                 parsePackets(chunks);
             } catch (Exception e) {
-                // On a malformed frame or overflow, all pending bytes are discarded, including any
+                // On a malformed frame, all pending bytes are discarded, including any
                 // later packets, and a fresh buffer is allocated on the next chunk.
                 e.printStackTrace();
                 // 重置
@@ -90,6 +94,13 @@ public class IMDataReader extends BaseLogPoxy implements IDataReader {
 
         if (buffer == null) {
             buffer = ByteBuffer.allocate(65536);
+        }
+
+        if (buffer.remaining() < chunks.length) {
+            ByteBuffer larger = ByteBuffer.allocate(buffer.position() + chunks.length);
+            buffer.flip();
+            larger.put(buffer);
+            buffer = larger;
         }
 
         // 追加放入buffer
@@ -131,7 +142,7 @@ public class IMDataReader extends BaseLogPoxy implements IDataReader {
                 break;
             }
             // contentLength = 1（包长度至少1） 不然break就退不出来了
-            if (contentLength <= 1) {
+            if (contentLength < 1) {
                 break;
             }
 
