@@ -56,6 +56,6 @@ public class MessageAckSend extends BaseMessage<Parcelable> {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes only the head. Any body is not serialized.
-        head.writeToParcel(dest, flags);
+        dest.writeParcelable(head, flags);
     }
 }
