@@ -27,7 +27,7 @@ object UploadServer {
             if (i == 0) {
                 stringBuilder.append("[")
             }
-            stringBuilder.append(logs[i])
+            stringBuilder.append(if (i == 0) "" else ",").append(logs[i])
             if (i == logs.size - 1) {
                 stringBuilder.append("]")
             }
