@@ -63,6 +63,7 @@ class DataSystemCacheManager : Handler.Callback {
         what == 1 -> {
           // 如果达到缓存样本数量，执行上传操作
           if (cachedItems.size + 1 >= 5) {
+            addToCache(obj as String)
             uploadCache()
             LogUtils.info("DataSystemCacheManager", "上传到服务器：size:${cachedItems.size}")
           }
