@@ -46,7 +46,8 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(className.getBytes(Key.CHARSET));
+        messageDigest.update((className + "," + borderWidth + "," + borderPaint.getColor())
+                .getBytes(Key.CHARSET));
     }
 
     public final Bitmap cropToCircle(BitmapPool pool, Bitmap source) {
@@ -83,7 +84,9 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof GlideCircleBorderTransform;
+        return obj instanceof GlideCircleBorderTransform
+                && Float.compare(((GlideCircleBorderTransform) obj).borderWidth, borderWidth) == 0
+                && ((GlideCircleBorderTransform) obj).borderPaint.getColor() == borderPaint.getColor();
     }
 
     @Override
