@@ -97,6 +97,7 @@ public class GlideImageLoader implements IImageLoader {
      */
     public final RequestBuilder<Drawable> buildRequest(Context context, final ImageLoaderOptions options, RequestManager requestManager) {
         final RequestBuilder<Drawable> drawableRequestBuilder;
+        transformations = new ArrayList<>();
 
         Uri uri = options.getUri();
         if (uri != null) {
@@ -495,9 +496,11 @@ public class GlideImageLoader implements IImageLoader {
                  */
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    // Each bitmap is delivered twice: first with the view, then without it.
+                    // A SimpleBitmapTarget receives each bitmap twice: first with the view, then without it.
                     if (resource instanceof BitmapDrawable) {
-                        ((SimpleBitmapTarget) bitmapTarget).onResourceReady(imageView, ((BitmapDrawable) resource).getBitmap());
+                        if (bitmapTarget instanceof SimpleBitmapTarget) {
+                            ((SimpleBitmapTarget) bitmapTarget).onResourceReady(imageView, ((BitmapDrawable) resource).getBitmap());
+                        }
                         bitmapTarget.onResourceReady(((BitmapDrawable) resource).getBitmap());
                     }
                 }
