@@ -17,8 +17,9 @@ public class AnrManager implements ICrashCallback{
 
     // lazy
     public static class Holder {
+        public static final AnrManager INSTANCE;
         static {
-            new AnrManager();
+            INSTANCE = new AnrManager();
         }
     }
 
