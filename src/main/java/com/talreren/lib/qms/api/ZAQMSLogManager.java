@@ -7,7 +7,7 @@ import com.talreren.lib.qms.crash_log.CrashHelper;
 import com.talreren.lib.qms.page_log.PageLogHelper;
 
 public class ZAQMSLogManager {
-    public static ZAQMSLogManager instance;
+    public static volatile ZAQMSLogManager instance;
 
     public Context context;
     public PageLogHelper pageLogHelper = new PageLogHelper();
