@@ -214,7 +214,9 @@ public class PerformanceDataManager {
                     // scene text.
                     fpsBean.setScene(AppActiveMatrixDelegate.INSTANCE.getCurrentScene().hashCode());
                     fpsBean.setDesc(AppActiveMatrixDelegate.INSTANCE.getCurrentScene());
-                    reportEntity.setFps(fpsBean);
+                    synchronized (reportEntity) {
+                        reportEntity.setFps(fpsBean);
+                    }
 
                     // The save runs through a use case rather than inline on the frame callback.
                     // FluencyDaoUtil drops it once the table holds 1000 rows.
@@ -222,7 +224,9 @@ public class PerformanceDataManager {
                         @Override
                         public Void execute() {
                             if (reportEntity != null) {
-                                daoUtil.save(reportEntity);
+                                synchronized (reportEntity) {
+                                    daoUtil.save(reportEntity);
+                                }
                             }
                             return null;
                         }
@@ -234,10 +238,12 @@ public class PerformanceDataManager {
                             // 当前帧率
                             && (fps < 25)) {
 
-                        DataSystem.log(
-                                ZAQMSFormat.fluencyLog(JsonUtils.toJson(reportEntity)));
+                        synchronized (reportEntity) {
+                            DataSystem.log(
+                                    ZAQMSFormat.fluencyLog(JsonUtils.toJson(reportEntity)));
 
-                        JsonUtils.toJson(reportEntity);
+                            JsonUtils.toJson(reportEntity);
+                        }
                     }
 
                 }
@@ -385,7 +391,9 @@ public class PerformanceDataManager {
         bean.setName(CpuUtils.getCpuName());
         bean.setArchitecture(CpuUtils.getCpuArchitecture());
         bean.setMaxFreq(cpuCount);
-        reportEntity.setCpu(bean);
+        synchronized (reportEntity) {
+            reportEntity.setCpu(bean);
+        }
     }
 
     /**
@@ -404,7 +412,9 @@ public class PerformanceDataManager {
         bean.setFree(memoryClass - memoryUsed);
         bean.setTotalRamMemory(totalMemory);
 
-        reportEntity.setMemory(bean);
+        synchronized (reportEntity) {
+            reportEntity.setMemory(bean);
+        }
     }
 
     public final List<FluencyDbBean> queryFluencyRecords() {
