@@ -67,6 +67,7 @@ public class FluencyDao extends BaseWrapperDao<FluencyDbBean> {
         Class<?> entityCls = entity.getClass();
         try {
             Field field = entityCls.getDeclaredField("dbPrimaryKey");
+            field.setAccessible(true);
             if (objToDb) {
                 fluencyDbBean.setId((Long) field.get(entity));
             } else {
