@@ -81,9 +81,10 @@ public class Util {
                             value = cursor.getString(cursor.getColumnIndex(columnName));
                             field.set(entity, value);
 
-                            if (columnName.equalsIgnoreCase("CollectionJson")) {
-                                int substringIndex = columnName.length() - "CollectionJson".length();
+                            if (fieldName.endsWith("CollectionJson")) {
+                                int substringIndex = fieldName.length() - "CollectionJson".length();
                                 field = entity.getClass().getDeclaredField(fieldName.substring(0, substringIndex));
+                                field.setAccessible(true);
                                 field.set(entity, gson.fromJson(value, field.getGenericType()));
 
                             }
@@ -121,6 +122,8 @@ public class Util {
             try {
                 if (field.getType() == List.class) {
                     Field columnStr = entityCls.getDeclaredField(field.getName() + "CollectionJson");
+                    field.setAccessible(true);
+                    columnStr.setAccessible(true);
                     Object object = field.get(entity);
                     if (object != null) {
                         columnStr.set(entity, gson.toJson(object));
