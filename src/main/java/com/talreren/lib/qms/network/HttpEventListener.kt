@@ -28,6 +28,8 @@ class HttpEventListener(
 
     private val requestLog: StringBuilder
 
+    private var requestNumber: Long? = null
+
     init {
         requestLog = StringBuilder(url.toString()).append("\r\n")
     }
@@ -42,7 +44,7 @@ class HttpEventListener(
     private val isCurrentRequest: Boolean
         get() {
             val netWorkMonitor = NetWorkMonitor
-            return netWorkMonitor.requestEntity.requestId == netWorkMonitor.requestCounter
+            return netWorkMonitor.requestCounter.get() == requestNumber
         }
 
     private fun recordEvent(name: String) {
@@ -84,7 +86,7 @@ class HttpEventListener(
         super.callStart(call)
         val netWorkMonitor = NetWorkMonitor
         // The counter goes up first, so the id and the log line below carry this call's number.
-        netWorkMonitor.requestCounter.getAndIncrement()
+        requestNumber = netWorkMonitor.requestCounter.incrementAndGet()
         // The entity is shared by all calls, so the previous call's times are cleared here. reset
         // leaves requestId alone.
         netWorkMonitor.requestEntity.reset()
