@@ -13,6 +13,7 @@ class PingTask:INetWorkTask<Int> {
         return withContext(Dispatchers.IO){
             val process = Runtime.getRuntime().exec("ping -c 5 www.baidu.com")
             val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
+            try {
             // ping输出中avg耗时的整数部分
             var status = ""
             var line: String?
@@ -40,6 +41,10 @@ class PingTask:INetWorkTask<Int> {
             val curThread = Thread.currentThread()
             LogUtils.info("janedoe======ping==curThread===${curThread.name}")
             avg
+            } finally {
+                bufferedReader.close()
+                process.destroy()
+            }
         }
     }
 }
