@@ -33,23 +33,23 @@ class TcpInfoTask : INetWorkTask<Array<Int>> {
             // Timings come from the shared monitor; they are used only if its latest request is
             // this one and the coroutine is still active.
             if (requestEntity.requestId == NetWorkMonitor.requestCounter && isActive){
-                var dnsConsumer = (requestEntity.dnsEndTime - requestEntity.dnsStartTime).toInt()
-                if (dnsConsumer > 20 * 1000) {
+                var dnsConsumer = (requestEntity.dnsEndTime - requestEntity.dnsStartTime)
+                if (dnsConsumer < 0 || dnsConsumer > 20 * 1000) {
                     dnsConsumer = -1
                 }
-                speedArray[DNS_INDEX] = dnsConsumer
+                speedArray[DNS_INDEX] = dnsConsumer.toInt()
 
-                var tlsConsumer = (requestEntity.tlsEndTime - requestEntity.tlsStartTime).toInt()
-                if (tlsConsumer > 20 * 1000) {
+                var tlsConsumer = (requestEntity.tlsEndTime - requestEntity.tlsStartTime)
+                if (tlsConsumer < 0 || tlsConsumer > 20 * 1000) {
                     tlsConsumer = -1
                 }
-                speedArray[TLS_INDEX] = tlsConsumer
+                speedArray[TLS_INDEX] = tlsConsumer.toInt()
 
-                var tcpConsumer = (requestEntity.tcpEndTime - requestEntity.tcpStartTime).toInt()
-                if (tcpConsumer > 20 * 1000) {
+                var tcpConsumer = (requestEntity.tcpEndTime - requestEntity.tcpStartTime)
+                if (tcpConsumer < 0 || tcpConsumer > 20 * 1000) {
                     tcpConsumer = -1
                 }
-                speedArray[TCP_INDEX] = tcpConsumer
+                speedArray[TCP_INDEX] = tcpConsumer.toInt()
             }
         }
         try {
