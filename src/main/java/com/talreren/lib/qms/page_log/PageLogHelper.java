@@ -250,8 +250,8 @@ public class PageLogHelper {
         @Override
         public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
             super.onFragmentAttached(fm, f, context);
-            // The resume time is reset to 0 on every attach.
-            resumeTimes.put(f, 0L);
+            // The duration is seeded at 0 on every attach.
+            durations.put(f, 0L);
             // 打点
             DataSystem.newNamedCodeBuilder("page")
                     .log(ZAQMSFormat.pageLog("fragment", activityName + ", " + f.getClass().getName() + ":onAttach()"));
