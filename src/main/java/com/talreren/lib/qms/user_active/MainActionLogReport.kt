@@ -39,7 +39,7 @@ object MainActionLogReport {
     /**
      * The 30 s countdown starts when the app goes to the background. It ticks every second, and
      * the runtime report fires on the last tick, when less than one second remains (for example
-     * 900 ms / 1000 = 0), not in onFinish.
+     * 900 ms / 1000 = 0), or in onFinish when that tick does not come.
      */
     private val backgroundTimer = object : CountDownTimer(30000L, 1000L) {
 
@@ -53,6 +53,10 @@ object MainActionLogReport {
 
         override fun onFinish() {
             LogUtils.debug("MainActionLogReport---onFinish")
+            if (timerRunning) {
+                timerRunning = false
+                reportRuntime()
+            }
         }
     }
 
@@ -123,6 +127,7 @@ object MainActionLogReport {
         // appStartTime is 0, so time equals the current epoch millis and always passes.
         if (time > 30000L) {
             AppSessionManager.createAppSessionId()
+            appSessionId = AppSessionManager.getAppSessionId()
             LogUtils.info("MainActionLogReport---" + "createAppSessionID: " + AppSessionManager.getAppSessionId())
             if (hasSessionId) {
                 reportEvent("za_event_app_mainLaunch", null)
