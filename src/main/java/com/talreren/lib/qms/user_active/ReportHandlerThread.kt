@@ -19,6 +19,7 @@ class ReportHandlerThread(name: String) : HandlerThread(name) {
 
     fun scheduleRepeat(delay: Long, block: () -> Unit) {
         pendingBlock = block
+        handler.removeCallbacks(repeatTask)
         handler.postDelayed(repeatTask, delay)
     }
 
