@@ -144,16 +144,15 @@ open class InputItemViewWithCard : InputItemView{
             var first = ""
             var second = ""
             var third = ""
-            // 7..14 digits give two groups, more than 15 give three, and 1..6 or exactly 15 go
-            // whole into the last group; both spaces are always added, so "12345678" becomes
-            // "123456 78 ".
+            // 7..14 digits give two groups, 15 or more give three, and 1..6 go whole into the
+            // last group; both spaces are always added, so "12345678" becomes "123456 78 ".
             when(cardNo.length){
                 in 7..14 ->{
                     first = cardNo.substring(0, 6)
                     second = cardNo.substring(6)
                 }
                 else ->{
-                    if (cardNo.length > 15) {
+                    if (cardNo.length >= 15) {
                         first = cardNo.substring(0, 6)
                         second = cardNo.substring(6, 14)
                         third = cardNo.substring(14)
