@@ -187,7 +187,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
                 }
                 is StaggeredGridLayoutManager -> {
                     val into = IntArray(layoutManager.spanCount)
-                    layoutManager.findFirstCompletelyVisibleItemPositions(into)
+                    layoutManager.findLastCompletelyVisibleItemPositions(into)
                     lastVisibleItemPosition = into.maxOrNull() ?: -1
                 }
                 else -> {
@@ -286,12 +286,19 @@ class RefreshRecyclerView @JvmOverloads constructor(
     private fun registerScrollObservers() {
         if (scrollAdapterDataObserver == null) {
             scrollAdapterDataObserver = ScrollAdapterDataObserver()
+            concatAdapter?.registerAdapterDataObserver(scrollAdapterDataObserver!!)
         }
-        concatAdapter?.registerAdapterDataObserver(scrollAdapterDataObserver!!)
         if (scrollOnDrawListener == null) {
             scrollOnDrawListener = ScrollOnDrawListener()
+            recyclerView.viewTreeObserver.addOnDrawListener(scrollOnDrawListener!!)
         }
-        recyclerView.viewTreeObserver.addOnDrawListener(scrollOnDrawListener!!)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (wrappedAdapter is IScrollStateAdapter) {
+            registerScrollObservers()
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -349,6 +356,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
         concatAdapter.run {
             if (this == null) {
                 concatAdapter = ConcatAdapter(adapter)
+                headerAdapter?.let { concatAdapter?.addAdapter(0, it) }
                 recyclerView.adapter = concatAdapter
             } else {
                 // The new adapter takes the old one's slot, so the header stays before it and the
@@ -410,7 +418,9 @@ class RefreshRecyclerView @JvmOverloads constructor(
                 val headerCount = headerAdapter?.itemCount ?: 0
                 val lookup = if (position < headerCount) {
                     manager.spanCount
-                } else if (position == manager.itemCount - 1) {
+                } else if (position == manager.itemCount - 1 && loadMoreStateAdapter?.let {
+                        concatAdapter?.adapters?.contains(it)
+                    } == true) {
                     manager.spanCount
                 } else {
                     spanSize(position - headerCount)
