@@ -49,7 +49,7 @@ class HeaderAdapter :
             }
         }
         // If we've not found anything using the ID, then just get the correct index
-        return header ?: headerViews[position]
+        return (if (check == position) header else null) ?: headerViews[position]
     }
 
     override fun getItemCount(): Int {
