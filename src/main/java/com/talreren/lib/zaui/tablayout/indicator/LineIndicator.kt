@@ -83,14 +83,14 @@ open class LineIndicator constructor(builder: Builder) : IndicatorInterface {
                 left = indicatorRect.left + zTabLayout.paddingLeft - leftMargin
                 top = zTabLayout.height - bottomMargin - height
                 right = indicatorRect.right + zTabLayout.paddingLeft + rightMargin
-                bottom = zTabLayout.height - height
+                bottom = zTabLayout.height - bottomMargin
             }
             // 顶部从 topMargin 开始
             1 -> {
                 left = indicatorRect.left + zTabLayout.paddingLeft - leftMargin
                 top = topMargin
                 right = indicatorRect.right + zTabLayout.paddingLeft + rightMargin
-                bottom = zTabLayout.height - height
+                bottom = topMargin + height
             }
             else -> {
             }
