@@ -35,6 +35,9 @@ public final class ActivityMatchBinding implements ViewBinding {
     public final SVGAImageView mSVGAEffectView;
 
     @NonNull
+    public final TextView tvGo;
+
+    @NonNull
     public final TextView tvTitle;
 
     @NonNull
@@ -56,6 +59,7 @@ public final class ActivityMatchBinding implements ViewBinding {
         this.clContent = clContent;
         this.imageView = imageView;
         this.mSVGAEffectView = mSVGAEffectView;
+        this.tvGo = tvGo;
         this.tvTitle = tvTitle;
         this.tvUnit = tvUnit;
         this.tvUnit1 = tvUnit1;
