@@ -33,7 +33,7 @@ public final class LayoutMutualLikePsyBinding implements ViewBinding {
       @NonNull AppCompatImageView appCompatImageView, @NonNull TextView tvText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.label = tvText;
+    this.label = label;
   }
 
   @Override
