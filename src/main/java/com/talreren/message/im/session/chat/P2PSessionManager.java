@@ -129,10 +129,12 @@ public class P2PSessionManager extends AChatSessionManager<Long, ChatMessageEnti
                     // Only the content is copied onto the cached object; other fields keep their
                     // cached values. updateCachedMessage writes to the db only, since the list
                     // already holds this object.
-                    cachedMessage.content = messageEntity.content;
-                    updateCachedMessage(cachedMessage);
-                    // 通知接口层数据更新
-                    syncHelper.post(() -> notifyMessageUpdated(cachedMessage));
+                    if (cachedMessage != null) {
+                        cachedMessage.content = messageEntity.content;
+                        updateCachedMessage(cachedMessage);
+                        // 通知接口层数据更新
+                        syncHelper.post(() -> notifyMessageUpdated(cachedMessage));
+                    }
                     // When this is true, the read instruction goes out at once with this message's
                     // sid and id.
                     if (communicateHelper.shouldSkipReadReceipt()) {
