@@ -67,7 +67,7 @@ public abstract class AMessageCache<SessionId, MessageEntity extends IChatMessag
     /**
      * 根据消息id从已缓存的消息中找到对应消息对象
      */
-    public MessageEntity findMessageById(String messageId) {
+    public synchronized MessageEntity findMessageById(String messageId) {
         if (messageId != null) {
             for (MessageEntity message : messages) {
                 if (message != null && messageId.equals(message.getId())) {
