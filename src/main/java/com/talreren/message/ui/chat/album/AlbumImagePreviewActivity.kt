@@ -198,6 +198,7 @@ class AlbumImagePreviewActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 inChannel?.close()
@@ -242,7 +243,12 @@ class AlbumImagePreviewActivity : BaseActivity() {
                         // The cached image is copied into a new file rather than handed out
                         // directly.
                         val f: File = MediaStoreCompatEx.createImageFile(context)
-                        copyFile(file, f)
+                        try {
+                            copyFile(file, f)
+                        } catch (e: Exception) {
+                            f.delete()
+                            throw e
+                        }
                         return f
                     }
                 })
