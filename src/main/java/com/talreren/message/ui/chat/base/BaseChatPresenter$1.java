@@ -33,9 +33,8 @@ public class BaseChatPresenter$1 extends UploadListenerImpl {
 		// Messages whose local path matches a successful task get the cloud url and serialized
 		// content; the others stay unchanged.
 		if (successful.size() > 0) {
-			ChatEntity chatEntity = new ChatEntity();
 			for (int i = 0; i < messages.size(); i++) {
-				chatEntity = (ChatEntity) messages.get(i);
+				ChatEntity chatEntity = (ChatEntity) messages.get(i);
 				UploadTask task = UploadUtil.findTaskByPath(successful, chatEntity.mailImageUrl);
 				if (task != null) {
 					String cloudPath = task.getCloudPath();
@@ -43,14 +42,14 @@ public class BaseChatPresenter$1 extends UploadListenerImpl {
 						chatEntity.mChatImageContentEntity.url = cloudPath.replace("http://", "https://");
 					}
 					chatEntity.content = JsonUtils.toJson(chatEntity.mChatImageContentEntity);
+
+					ChatEntity finalChatEntity = chatEntity;
+					// retryCount[0] is read before the increment, so successive sends wait 0, 200,
+					// 400 ms and so on.
+					presenter.mainHandler.postDelayed(() -> sendMessageLater(finalChatEntity),
+							(retryCount[0]++) * 200L);
 				}
 			}
-
-			ChatEntity finalChatEntity = chatEntity;
-			// retryCount[0] is read before the increment, so successive completions wait 0, 200,
-			// 400 ms and so on.
-			presenter.mainHandler.postDelayed(() -> sendMessageLater(finalChatEntity),
-					(retryCount[0]++) * 200L);
 		}
 	}
 
