@@ -335,7 +335,7 @@ class ChatAdapter(private val context: Context, private val entities: ZAArray<Ch
                 val vipGuideView = ChatRowVipGuide(context)
                 // Starts from the parent's layout params and forces the height to WRAP_CONTENT, so
                 // the guide row sizes to its content.
-                vipGuideView.layoutParams = parent.layoutParams
+                vipGuideView.layoutParams = RecyclerView.LayoutParams(parent.layoutParams)
                 vipGuideView.apply {
                     layoutParams = layoutParams.apply {
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
