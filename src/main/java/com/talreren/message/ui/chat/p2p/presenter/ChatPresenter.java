@@ -158,6 +158,9 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
             // the index can change even when the returned list drops those messages.
             if (existingEntity == null || isPreferredEntity(newEntity, existingEntity)) {
                 historyEntities.put(hid, newEntity);
+                if (existingEntity != null) {
+                    model2.getMessages().remove(existingEntity);
+                }
             }
         }
 
@@ -326,14 +329,14 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                     for (int i = 0, size = result.size(); i < size; i++) {
                         entityList.add(IMDataTransformUtils.toChatEntity(result.get(i)));
                     }
-                    // 过滤：同一 historyId 的多条 mailType=12 只保留一条
-                    entityList = mergeHistoryMessages(entityList);
                     if (refresh) {
-                        // On refresh, the list and the historyId index are emptied after merging
+                        // On refresh, the list and the historyId index are emptied before merging
                         // and before the batch is prepended.
                         model2.getMessages().clear();
                         historyEntities.clear();
                     }
+                    // 过滤：同一 historyId 的多条 mailType=12 只保留一条
+                    entityList = mergeHistoryMessages(entityList);
                     model2.removeSpecialMessages();
                     model2.prependMessages(entityList);
                     if (ActivityManager.getInstance().isTopActivity(ChatActivity.class)) {
