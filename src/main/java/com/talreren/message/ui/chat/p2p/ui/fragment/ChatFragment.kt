@@ -54,6 +54,7 @@ import com.talreren.message.ui.videocall.LiveApiService
 import com.talreren.network.ZANetwork
 import com.talreren.base.widget.recyclerview.DragRecyclerView
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.IChatInfoView,
@@ -649,6 +650,8 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                         true
                     }
                 handleEarningCheckResult(isEnabled, isFemale, objectId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.error("ChatFragment", "checkChatEarningStatus 请求异常: ${e.message}")
                 // 抛出异常（如网络断开）时也放行直接进入
