@@ -78,6 +78,10 @@ public class PAGView extends View {
         listeners.add(listener);
     }
 
+    public void removeListener(PAGViewListener listener) {
+        listeners.remove(listener);
+    }
+
     public void play() {
         if (playing) return;
         playing = true;

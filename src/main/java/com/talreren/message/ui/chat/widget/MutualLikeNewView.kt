@@ -18,6 +18,22 @@ class MutualLikeNewView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private val pagListener = object : PAGView.PAGViewListener {
+        override fun onAnimationStart(p0: PAGView?) {
+        }
+
+        override fun onAnimationEnd(p0: PAGView?) {
+            visibility = View.GONE
+        }
+
+        override fun onAnimationCancel(p0: PAGView?) {
+            visibility = View.GONE
+        }
+
+        override fun onAnimationRepeat(p0: PAGView?) {
+        }
+    }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.t, this)
     }
@@ -38,21 +54,8 @@ class MutualLikeNewView @JvmOverloads constructor(
             mPAGView.composition = mPAGFile
             // Plays once, so onAnimationEnd fires and hides the view.
             mPAGView.setRepeatCount(1)
-            mPAGView.addListener(object : PAGView.PAGViewListener {
-                override fun onAnimationStart(p0: PAGView?) {
-                }
-
-                override fun onAnimationEnd(p0: PAGView?) {
-                    visibility = View.GONE
-                }
-
-                override fun onAnimationCancel(p0: PAGView?) {
-                    visibility = View.GONE
-                }
-
-                override fun onAnimationRepeat(p0: PAGView?) {
-                }
-            })
+            mPAGView.removeListener(pagListener)
+            mPAGView.addListener(pagListener)
             mPAGView.play()
         }
     }
