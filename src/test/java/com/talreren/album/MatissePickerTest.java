@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talreren.album.filter.ImageSizeFilter;
 import com.talreren.album.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -60,13 +61,17 @@ public class MatissePickerTest {
     }
 
     private String insertImage(Activity context, String name) throws Exception {
+        return insertImage(context, name, 640, 480);
+    }
+
+    private String insertImage(Activity context, String name, int width, int height) throws Exception {
         File file = new File(context.getCacheDir(), name);
         assertTrue(file.createNewFile());
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.SIZE, 2048);
-        values.put(MediaStore.MediaColumns.WIDTH, 640);
-        values.put(MediaStore.MediaColumns.HEIGHT, 480);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put("bucket_id", "7");
         values.put("bucket_display_name", "Camera");
@@ -104,5 +109,34 @@ public class MatissePickerTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(second, first), Matisse.obtainPathResult(shadowOf(picker).getResultIntent()));
+    }
+
+    @Test
+    public void singlePickKeepsItsImageWhenATooSmallOneIsTapped() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String picked = insertImage(host, "a.jpg");
+        insertImage(host, "small.jpg", 50, 40);
+
+        Matisse.from(host).choose(MimeType.of(MimeType.JPEG, MimeType.PNG)).maxSelectable(1)
+                .addFilter(new ImageSizeFilter(100, 100, 10485760)).forResult(16);
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, started).setup().get();
+
+        RecyclerView grid = null;
+        for (int i = 0; i < 200 && (grid == null || grid.getChildCount() < 2); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid = picker.findViewById(R.id.album_recyclerview);
+        }
+        assertEquals(2, grid.getChildCount());
+
+        // picks the first image; the small one is refused and the first stays picked
+        grid.getChildAt(0).findViewById(R.id.album_media_thumbnail).performClick();
+        grid.getChildAt(1).findViewById(R.id.album_media_thumbnail).performClick();
+        picker.findViewById(R.id.album_button_apply).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(picked), Matisse.obtainPathResult(shadowOf(picker).getResultIntent()));
     }
 }
