@@ -28,6 +28,16 @@ public class BaseTitleActivityTest {
         @Override public void initViewData() { }
     }
 
+    public static class NoDataActivity extends TitledActivity {
+        @Override public void init() { finishAndToast("no data"); }
+    }
+
+    @Test
+    public void finishAndToastDuringInitClosesThePage() {
+        NoDataActivity activity = Robolectric.buildActivity(NoDataActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void wrapsContentUnderTitleBarAndBackFinishes() {
         ActivityController<TitledActivity> controller = Robolectric.buildActivity(TitledActivity.class).setup();
