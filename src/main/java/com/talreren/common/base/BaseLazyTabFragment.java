@@ -126,7 +126,7 @@ public abstract class BaseLazyTabFragment extends BaseFragment {
         } else {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(contentView);
             }
         }
         attachToContainer(pageView);
