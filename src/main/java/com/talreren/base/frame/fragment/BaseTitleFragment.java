@@ -82,7 +82,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
 
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(contentView);
             }
         }
 
