@@ -49,7 +49,7 @@ abstract class BaseTitleBindingFragment<VB : ViewBinding> : BaseBindingFragment<
             // pageView is only set on first creation; later calls keep the previous one.
             pageView = binding!!.root
         } else {
-            (mBaseView!!.parent as ViewGroup?)?.removeAllViews()
+            (mBaseView!!.parent as ViewGroup?)?.removeView(mBaseView)
         }
 
         return mBaseView
