@@ -98,7 +98,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : CommonFragment() {
 
             mBaseView = binding!!.root
         } else {
-            (mBaseView!!.parent as ViewGroup?)?.removeAllViews()
+            (mBaseView!!.parent as ViewGroup?)?.removeView(mBaseView)
         }
 
         pageView = mBaseView
