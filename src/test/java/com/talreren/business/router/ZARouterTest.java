@@ -1,6 +1,7 @@
 package com.talreren.business.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 6 and 75: router type 999 opens the H5 container with the url and title it was given, and the
@@ -47,5 +49,18 @@ public class ZARouterTest {
         FrameLayout root = page.findViewById(R.id.Z0);
         WebView webView = (WebView) root.getChildAt(0);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void type1000WithABarePercentAsksBeforeOpening() {
+        AppHost.deviceHost();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(ZARouter.getInstance().setRouterType(1000)
+                .setUrl("https://mini.example/p?programId=gh_1&title=100%").navigate(host));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
