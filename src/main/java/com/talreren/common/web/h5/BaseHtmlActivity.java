@@ -257,7 +257,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             this.mWebView.goBack();
             return;
         }
-        if (shouldClearCookies()) {
+        if (this.backEnable && shouldClearCookies()) {
             clearSessionCookies();
         }
         if (this.backEnable) {
