@@ -1,9 +1,21 @@
 package com.talreren.near.certification;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.talreren.common.application.BaseApplication;
 
@@ -17,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 62: the ID-card upload page hands the signed-in session to its H5 page. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +56,63 @@ public class CertificationUploadCardsHtmlActivityTest {
         Robolectric.buildActivity(CertificationUploadCardsHtmlActivity.class, intent).setup();
 
         assertTrue("cookie " + CookieManager.getInstance().getCookie(url), CookieManager.getInstance().getCookie(url).contains("token=" + token));
+    }
+
+    @Test
+    public void filesPickedAfterAPhotoReachThePage() throws Exception {
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
+        String url = backend.baseUrl() + "h5/upload-cards.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertificationUploadCardsHtmlActivity.class).putExtra("URL", url);
+        CertificationUploadCardsHtmlActivity page = Robolectric.buildActivity(CertificationUploadCardsHtmlActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((FrameLayout) page.findViewById(com.talreren.common.R.id.Z0)).getChildAt(0);
+        page.captureUri = Uri.parse("content://com.talreren.near.fileprovider/photo.jpg"); // a photo taken earlier on this page
+
+        Uri[][] delivered = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> delivered[0] = uris, new ImageChooser());
+        AppHost.tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)); // 从相册选择
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri front = Uri.parse("content://media/external/images/media/1");
+        Uri back = Uri.parse("content://media/external/images/media/2");
+        ClipData picked = ClipData.newRawUri("", front);
+        picked.addItem(new ClipData.Item(back));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(page).receiveResult(shadowOf(page).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+
+        assertArrayEquals(new Uri[] {front, back}, delivered[0]);
+    }
+
+    /** A page's {@code <input type="file" accept="image/*" multiple>}. */
+    private static class ImageChooser extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN_MULTIPLE;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[] {"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return null;
+        }
     }
 }
