@@ -1,6 +1,7 @@
 package com.talreren.near.certification;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,21 @@ public class CertificationUploadCardsHtmlActivityTest {
         Robolectric.buildActivity(CertificationUploadCardsHtmlActivity.class, intent).setup();
 
         assertTrue("cookie " + CookieManager.getInstance().getCookie(url), CookieManager.getInstance().getCookie(url).contains("token=" + token));
+    }
+
+    @Test
+    public void backOnAPageWithBackDisabledKeepsTheSession() throws Exception {
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
+        String url = backend.baseUrl() + "h5/upload-cards.html?disableBack=1";
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertificationUploadCardsHtmlActivity.class).putExtra("URL", url);
+        CertificationUploadCardsHtmlActivity page = Robolectric.buildActivity(CertificationUploadCardsHtmlActivity.class, intent).setup().get();
+        CookieManager.getInstance().setCookie(url, "h5session=1"); // the page's own session
+        page.onBackPressed();
+
+        assertFalse(page.isFinishing());
+        assertTrue("cookie " + CookieManager.getInstance().getCookie(url), CookieManager.getInstance().getCookie(url).contains("h5session=1"));
     }
 
     @Test
