@@ -1,6 +1,7 @@
 package com.talreren.common.framework.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,9 +10,11 @@ import android.os.Looper;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.im.config.ZAIMConfig;
+import com.talreren.common.framework.im.manager.IMIPConnectHelper;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.api.ZAIMService;
+import com.talreren.im.api.entity.ZAIMConnect;
 import com.talreren.im.api.entity.ZAIMState;
 
 import local.AppHost;
@@ -74,5 +77,25 @@ public class ZAIMLoginTest {
             Thread.sleep(50);
         }
         assertEquals(ZAIMState.LOGIN_IM_SERVER_SUCCESS, IMManager.getInstance().getState());
+    }
+
+    @Test
+    public void connectAskedForBeforeTheConfigIsSetComesOnceItIs() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000094", "im94", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        IMIPConnectHelper helper = new IMIPConnectHelper();
+        // asked for while ZAIM.init has not set the IM config yet
+        ZAIM.init(null);
+        helper.getConnect(connect -> { });
+        ZAIM.init(new ZAIMConfig());
+        ZAIMConnect[] got = new ZAIMConnect[1];
+        helper.getConnect(connect -> got[0] = connect);
+
+        for (int i = 0; i < 100 && got[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(got[0]);
     }
 }
