@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.talreren.common.application.BaseApplication;
+import com.talreren.common.statistics.unified.UnifiedStatisticsReporter;
 import com.talreren.common.statistics.unified.entity.UnifiedStatisticsUploadEntity;
 import com.talreren.common.statistics.unified.manager.UnifiedStatisticsManager;
 import com.talreren.lib.data.uploader.core.DataUploadExecutor;
@@ -53,5 +54,24 @@ public class UnifiedStatisticsManagerTest {
         }
 
         assertEquals(received.toString(), 1, received.stream().filter(r -> r.contains("statistics-test")).count());
+    }
+
+    @Test
+    public void reporterUploadedTwiceSendsItsFirstEntryOnce() throws Exception {
+        backend = AppHost.startBackend();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UnifiedStatisticsReporter reporter = UnifiedStatisticsReporter.create().withResourceKey("IM");
+        reporter.withExtString1("statistics-first").uploadNow();
+        reporter.withExtString1("statistics-second").uploadNow();
+        DataUploadExecutor.getInstance().flushCache();
+        List<String> received = backend.received("log/logToReport.do");
+        for (int i = 0; i < 100 && received.stream().noneMatch(r -> r.contains("statistics-second")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            received = backend.received("log/logToReport.do");
+        }
+
+        assertEquals(received.toString(), 1, String.join("", received).split("statistics-first", -1).length - 1);
     }
 }
