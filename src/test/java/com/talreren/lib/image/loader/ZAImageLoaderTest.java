@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.talreren.lib.image.loader.integration.glide.GlideImageLoaderStrategy;
+import com.talreren.lib.image.loader.target.BitmapTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's image loader (installed as InitImageLoader does) puts a local image into an ImageView. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,36 @@ public class ZAImageLoaderTest {
 
         assertNotNull(imageView.getDrawable());
         assertTrue(imageView.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void localFileReachesPlainBitmapTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(app.getCacheDir(), "research.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ZAImageLoader.install(app, new GlideImageLoaderStrategy());
+        final AtomicReference<Bitmap> loaded = new AtomicReference<>();
+
+        // a plain BitmapTarget, as the research feed passes
+        ZAImageLoader.getLoader().with(app).file(file).override(40, 30).intoTarget(new ImageView(app), new BitmapTarget() {
+            @Override
+            public void onResourceReady(Bitmap resource) {
+                loaded.set(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+            }
+        });
+        for (int i = 0; i < 100 && loaded.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(loaded.get());
     }
 }
