@@ -2,6 +2,7 @@ package com.talreren.im.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,18 @@ public class ZAIMServiceChatTest {
         assertEquals(-2, kick.getCode());
         assertEquals(ZAIMState.BE_CLICKED_AWAY, first.binder.getState());
         assertEquals(ZAIMState.LOGIN_IM_SERVER_SUCCESS, second.binder.getState());
+    }
+
+    @Test
+    public void serverClosingTheConnectionIsNoticed() throws Exception {
+        Client client = loggedIn(51);
+
+        server.stop();
+
+        for (int i = 0; i < 100 && client.binder.getState() == ZAIMState.LOGIN_IM_SERVER_SUCCESS; i++) {
+            Thread.sleep(50);
+        }
+        assertNotEquals(ZAIMState.LOGIN_IM_SERVER_SUCCESS, client.binder.getState());
     }
 
     private Client loggedIn(long uid) throws Exception {
