@@ -316,6 +316,9 @@ public class BridgeImpl implements IBridge {
 								return;
 							}
 							String filePath = BitmapUtils.saveBitmapAsJpeg(new File(FilePathUtils.getDcimDir(BaseApplication.getContext()), name), bitmap);
+							if (filePath == null) {
+								return;
+							}
 							Uri uri = Uri.fromFile(new File(filePath));
 							Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
 							BaseApplication.getContext().sendBroadcast(intent);
