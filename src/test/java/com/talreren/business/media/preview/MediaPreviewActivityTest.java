@@ -47,4 +47,29 @@ public class MediaPreviewActivityTest {
         back.performClick();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void photoOnTwoLoadedPagesShownOnce() throws Exception {
+        AppHost.deviceHost();
+        ArrayList<MediaInfo> photos = new ArrayList<>();
+        photos.add(photo(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPreviewActivity.class)
+                .putExtra("media_info_list", photos).putExtra("photoCount", 3)
+                .putExtra("EXTRAS_VIEW_CONFIG", new ViewConfig(true));
+        MediaPreviewActivity page = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+
+        ArrayList<MediaInfo> loaded = new ArrayList<>();
+        loaded.add(photo(2));
+        page.appendMedia(loaded, true);
+        page.appendMedia(loaded, false);
+
+        assertEquals(2, page.viewPager.getAdapter().getCount());
+    }
+
+    private static MediaInfo photo(long id) {
+        MediaInfo photo = new MediaInfo();
+        photo.photoID = id;
+        photo.photoURL = RuntimeEnvironment.getApplication().getCacheDir() + "/photo" + id + ".jpg";
+        return photo;
+    }
 }
