@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.talreren.business.account.AccountManager;
+import com.talreren.business.account.AppConfigEntity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
@@ -51,5 +52,22 @@ public class SettingActivityTest {
         assertTrue("user/logout.do asked", AppHost.idleUntil(() -> backend.received("requested").contains("user/logout.do")));
         assertFalse(AccountManager.getInstance().isLogin());
         assertTrue(CookieManager.getToken() == null || CookieManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void logoutForgetsTheUser() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000054", "set54", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AppConfigEntity config = new AppConfigEntity();
+        config.userId = uid;
+        AccountManager.getInstance().setAppConfig(config, true);
+        AccountManager.getInstance().setLogin(true);
+
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppHost.tapShown(activity.findViewById(R.id.z));
+        ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d).performClick();
+
+        assertTrue("user forgotten", AppHost.idleUntil(() -> AccountManager.getInstance().getUserId() == 0));
     }
 }
