@@ -2,6 +2,7 @@ package com.talreren.message.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.im.ZAIM;
 import com.talreren.common.framework.im.callback.OnSendMessageCallback;
 import com.talreren.common.framework.im.config.ZAIMConfig;
 import com.talreren.common.framework.im.entity.chat.ChatMessageEntity;
+import com.talreren.common.framework.im.entity.notification.IMNotificationEntity;
 import com.talreren.common.framework.im.manager.IMManager;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.im.IZAIMService;
@@ -25,6 +29,7 @@ import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMResult;
 import com.talreren.im.api.entity.ZAIMState;
 import com.talreren.im.api.entity.ZAIMUserInfo;
+import com.talreren.im.utils.JsonUtils;
 import com.talreren.message.im.db.dao.P2PChatMessageDBDao;
 import com.talreren.message.im.session.chat.P2PSessionManager;
 
@@ -142,6 +147,19 @@ public class P2PSessionChatTest {
         }
         assertNotNull(replies);
         assertEquals("hello from b", replies.get(0).content);
+
+        // an update notice for a message of this session that is not in the memory cache is let pass
+        ChatMessageEntity edited = new ChatMessageEntity();
+        edited.id = "not-loaded";
+        edited.uid = b;
+        edited.receiverId = a;
+        edited.sid = replySid + 1;
+        edited.content = "edited";
+        JsonObject notice = new JsonObject();
+        notice.addProperty("code", 101);
+        notice.addProperty("content", new Gson().toJson(edited));
+        session.onReceiveNotification(JsonUtils.fromJson(notice.toString(), IMNotificationEntity.class));
+        assertNull(session.messageCache.findMessageById("not-loaded"));
     }
 
     private static void idle() throws InterruptedException {
