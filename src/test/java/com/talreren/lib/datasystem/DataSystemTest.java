@@ -48,6 +48,29 @@ public class DataSystemTest {
 
     @Test
     public void reportReachesBatchUpload() throws Exception {
+        BlockingQueue<String> uploads = serveUploads();
+
+        DataSystem.newNamedCodeBuilder("login").report("code sent");
+
+        String upload = nextUpload(uploads);
+        assertTrue(upload, upload.startsWith("POST /monitor/batchCollect.do?bt=near&pf=android ["));
+        assertTrue(upload, upload.contains("code sent"));
+        assertTrue(upload, upload.contains("login"));
+    }
+
+    @Test
+    public void batchOfLogsIsOneJsonArray() throws Exception {
+        BlockingQueue<String> uploads = serveUploads();
+
+        UploadServer.uploadLogsWithCallback(Arrays.asList("{\"event\":\"a\"}", "{\"event\":\"b\"}"));
+
+        String upload = nextUpload(uploads);
+        JsonArray batch = JsonParser.parseString(upload.substring(upload.indexOf(" [") + 1)).getAsJsonArray();
+        assertEquals(2, batch.size());
+    }
+
+    /** Starts a log host that records each request as "method uri body", and points DataSystem at it. */
+    private BlockingQueue<String> serveUploads() throws Exception {
         final BlockingQueue<String> uploads = new ArrayBlockingQueue<>(4);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -83,64 +106,15 @@ public class DataSystemTest {
                 return "near";
             }
         });
-
-        DataSystem.newNamedCodeBuilder("login").report("code sent");
-
-        String upload = null;
-        for (int i = 0; i < 100 && upload == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            upload = uploads.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(upload, upload.startsWith("POST /monitor/batchCollect.do?bt=near&pf=android ["));
-        assertTrue(upload, upload.contains("code sent"));
-        assertTrue(upload, upload.contains("login"));
+        return uploads;
     }
 
-    @Test
-    public void batchOfLogsIsOneJsonArray() throws Exception {
-        final BlockingQueue<String> uploads = new ArrayBlockingQueue<>(4);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
-            }
-            uploads.add(body.toString(StandardCharsets.UTF_8.name()));
-            byte[] answer = "{\"isError\":false,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        final String host = "127.0.0.1:" + server.getAddress().getPort();
-        ZARetrofit.instance = null;
-        ZANetwork.init(RuntimeEnvironment.getApplication(), new DefaultNetworkConfig() {
-            @Override
-            public boolean isProduction() {
-                return false;
-            }
-        });
-        DataSystem.INSTANCE.setConfig(new IDSConfig() {
-            @Override
-            public String getDomain() {
-                return host;
-            }
-
-            @Override
-            public String getAppCode() {
-                return "near";
-            }
-        });
-
-        UploadServer.uploadLogsWithCallback(Arrays.asList("{\"event\":\"a\"}", "{\"event\":\"b\"}"));
-
+    private static String nextUpload(BlockingQueue<String> uploads) throws Exception {
         String upload = null;
         for (int i = 0; i < 100 && upload == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             upload = uploads.poll(50, TimeUnit.MILLISECONDS);
         }
-        JsonArray batch = JsonParser.parseString(upload).getAsJsonArray();
-        assertEquals(2, batch.size());
+        return upload;
     }
 }

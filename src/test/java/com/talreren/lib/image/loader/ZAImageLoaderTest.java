@@ -32,12 +32,7 @@ public class ZAImageLoaderTest {
     @Test
     public void localFileIsLoadedIntoImageView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File file = new File(app.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = writeImage(app, "avatar.png", Color.RED);
         ZAImageLoader.install(app, new GlideImageLoaderStrategy());
         ImageView imageView = new ImageView(app);
 
@@ -54,12 +49,7 @@ public class ZAImageLoaderTest {
     @Test
     public void localFileReachesPlainBitmapTarget() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        File file = new File(app.getCacheDir(), "research.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = writeImage(app, "research.png", Color.BLUE);
         ZAImageLoader.install(app, new GlideImageLoaderStrategy());
         final AtomicReference<Bitmap> loaded = new AtomicReference<>();
 
@@ -80,5 +70,16 @@ public class ZAImageLoaderTest {
         }
 
         assertNotNull(loaded.get());
+    }
+
+    /** Writes a 40x30 PNG of one colour into the cache folder. */
+    private static File writeImage(Application app, String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
