@@ -36,6 +36,7 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
      */
     private var animationCancelled = false
     private val handler = Handler(Looper.getMainLooper())
+    private var sendingAnimator: ObjectAnimator? = null
 
     override fun inflateLayout() {
         super.inflateLayout()
@@ -120,6 +121,12 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
         super.onDetachedFromWindow()
         // Drops a pending indicator start so it cannot run on a detached row.
         handler.removeCallbacksAndMessages(null)
+        sendingAnimator?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animationCancelled) sendingAnimator?.start()
     }
 
     protected open fun showsSendStatus(): Boolean = true
@@ -153,6 +160,8 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
             interpolator = LinearInterpolator()
         }
 
+        sendingAnimator?.cancel()
+        sendingAnimator = animator
         animator.start()
     }
 
@@ -160,6 +169,8 @@ abstract class BaseChatRowSend @JvmOverloads constructor(context: Context, attrs
         animationCancelled = true
         // Removes every pending callback of this row, not only the indicator start.
         handler.removeCallbacksAndMessages(null)
+        sendingAnimator?.cancel()
+        sendingAnimator = null
 
         if (sendingIndicator?.visibility == View.VISIBLE) {
             sendingIndicator?.clearAnimation()
