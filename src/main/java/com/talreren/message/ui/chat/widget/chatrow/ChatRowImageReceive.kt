@@ -50,7 +50,7 @@ class ChatRowImageReceive @JvmOverloads constructor(context: Context, attrs: Att
                 putExtra("user_id", mChatUserInfoEntity?.getUserId())
             }
 
-            val transitionName = "shareImage$imageEntity.url"
+            val transitionName = "shareImage${imageEntity.url}"
             // The image layout is the shared element, so the preview animates out of this row.
             val options = ActivityOptions.makeSceneTransitionAnimation(activity, imageLayout, transitionName).toBundle()
             activity.startActivity(intent, options)
