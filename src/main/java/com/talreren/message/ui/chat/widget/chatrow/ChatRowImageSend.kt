@@ -36,8 +36,8 @@ class ChatRowImageSend @JvmOverloads constructor(
                     )
                 ) mMessageEntity?.mailImageUrl else mMessageEntity?.mChatImageContentEntity?.url
             if (!TextUtils.isEmpty(url)) {
-                // When the context is not an Activity, the safe call below skips startActivity.
-                val context = context as? Activity
+                // When the context is not an Activity, the preview is not opened.
+                val context = context as? Activity ?: return@setOnThrottledClickListener
                 val intent =
                     Intent(context, AlbumImagePreviewActivity::class.java)
                         .apply {
