@@ -29,6 +29,7 @@ fun bindMutualLikeItem(
     )
     // Clicked items (clickStatus 1) keep firstImage hidden; any other value shows it.
     binding.firstImage.visibility = if (item.clickStatus == 1) View.INVISIBLE else View.VISIBLE
+    cancelPendingAnimation(binding)
     // Only the first, not yet clicked item plays the animation: at once for status 0, delayed for status 1
     if (position == 0 && item.clickStatus == 0) {
         when (status) {
@@ -37,13 +38,15 @@ fun bindMutualLikeItem(
                 binding.animationView.playAnimation()
             }
 
-            1 -> binding.animationView.postDelayed(
-                {
+            1 -> {
+                val pending = Runnable {
+                    binding.animationView.tag = null
                     binding.animationView.visibility = View.VISIBLE
                     binding.animationView.playAnimation()
-                },
-                6600L
-            )
+                }
+                binding.animationView.tag = pending
+                binding.animationView.postDelayed(pending, 6600L)
+            }
 
             else -> binding.animationView.visibility = View.INVISIBLE
         }
@@ -67,8 +70,15 @@ fun bindMutualLikeItem(
         // animation.
         item.clickStatus = 1
         binding.firstImage.visibility = View.INVISIBLE
+        cancelPendingAnimation(binding)
         binding.animationView.visibility = View.INVISIBLE
     }
+}
+
+private fun cancelPendingAnimation(binding: LayoutMutualLikeItemV2Binding) {
+    val pending = binding.animationView.tag as? Runnable ?: return
+    binding.animationView.removeCallbacks(pending)
+    binding.animationView.tag = null
 }
 
 fun bindPsyView(binding: LayoutMutualLikePsyBinding) {
