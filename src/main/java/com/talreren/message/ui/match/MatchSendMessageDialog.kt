@@ -32,10 +32,12 @@ import com.talreren.message.databinding.LayoutMatchSendMessageBinding
 class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageBinding>() {
 
     /**
-     * Receives sendSuccess. It is called from dismiss() and again from onDestroyView(), so one
-     * dismiss() reports twice. A back press or outside touch reaches only onDestroyView().
+     * Receives sendSuccess. It is called from dismiss(), or from onDestroyView() when dismiss()
+     * has not already reported this close. A back press or outside touch reaches only onDestroyView().
      */
     private var dismissCallback: ((Boolean) -> Unit)? = null
+
+    private var dismissReported = false
 
     private var userId: Long = 0
     /**
@@ -158,12 +160,16 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dismissCallback?.invoke(sendSuccess)
+        if (!dismissReported) {
+            dismissCallback?.invoke(sendSuccess)
+        }
+        dismissReported = false
         clearViewCache()
     }
 
     override fun dismiss() {
         super.dismiss()
         dismissCallback?.invoke(sendSuccess)
+        dismissReported = true
     }
 }
