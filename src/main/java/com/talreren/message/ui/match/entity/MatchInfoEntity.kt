@@ -3,7 +3,8 @@ package com.talreren.message.ui.match.entity
 import com.talreren.network.entity.BaseEntity
 
 class MatchInfoEntity : BaseEntity() {
-    private var match: Boolean? = null
+    var match: Boolean? = null
+        private set
     var copywriting: String? = null
         private set
 
