@@ -30,7 +30,7 @@ class LoveKeyGuideDialog protected constructor(
     private var objectId: Long = 0
     private var mContext: Context
     private var unlockView: UnlockLoveKeyView? = null
-    private var listener: LoveKeyDialogListener? = null
+    var listener: LoveKeyDialogListener? = null
 
     interface LoveKeyDialogListener {
         /**
