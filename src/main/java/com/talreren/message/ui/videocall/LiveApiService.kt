@@ -36,6 +36,7 @@ object LiveApiService {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                var hasCard = false
                 try {
                     val body = response.body()?.string()
 
@@ -45,11 +46,12 @@ object LiveApiService {
                     }
 
                     val json = JSONObject(body)
-                    val hasCard = json.optBoolean("hasCard", false)
-                    callback.invoke(hasCard)
+                    hasCard = json.optBoolean("hasCard", false)
                 } catch (e: Exception) {
                     callback.invoke(false)
+                    return
                 }
+                callback.invoke(hasCard)
             }
         })
     }
