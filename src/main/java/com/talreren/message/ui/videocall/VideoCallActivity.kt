@@ -1,6 +1,7 @@
 package com.talreren.message.ui.videocall
 
 import android.annotation.SuppressLint
+import android.text.TextUtils
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.talreren.common.base.mvvm.BaseTitleTransparentBindingActivity
@@ -48,7 +49,7 @@ class VideoCallActivity : BaseTitleTransparentBindingActivity<ActivityVideoCallB
     private fun showCall(webView: WebView?) {
         val text = if (isCallee) getString(R.string.message__video_call_incoming, peerId, roomId)
         else getString(R.string.message__video_call_outgoing, peerId)
-        webView?.loadDataWithBaseURL(null, "<html><body><p>$text</p></body></html>", "text/html", "utf-8", null)
+        webView?.loadDataWithBaseURL(null, "<html><body><p>${TextUtils.htmlEncode(text)}</p></body></html>", "text/html", "utf-8", null)
     }
 
     override fun bindListener() {
