@@ -399,11 +399,8 @@ class ResearchFragment :
     override fun bindListener() {
         mBinding.refreshLayout.O {
             isRefresh = true
-            // page goes back to 1 only when the last response reported no next page; otherwise the
-            // refresh requests the current page number.
-            if (hasMore.not()) {
-                page = 1
-            }
+            // page goes back to 1 so the refresh always requests the first page.
+            page = 1
             // Cleared before every request so a page only carries a share card that the merge
             // share response sets during this load.
             shareEntity = null
@@ -490,6 +487,7 @@ class ResearchFragment :
             mBinding.recyclerView?.scrollToPosition(0)
         }
         mBinding.emptyLayout.emptyLayout.setGone()
+        mBinding.refreshLayout.setVisible()
         restoreContentView()
     }
 
