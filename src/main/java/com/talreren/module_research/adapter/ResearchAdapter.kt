@@ -126,7 +126,7 @@ class ResearchAdapter() : RecyclerView.Adapter<ViewBindingHolder>() {
     /**
      * Example: 10 entities give 11 rows while noMoreData is false, and 10 once it is true.
      */
-    override fun getItemCount() = if (!noMoreData) {
+    override fun getItemCount() = if (!noMoreData && entities.isNotEmpty()) {
         entities.size + 1
     } else {
         entities.size
