@@ -54,6 +54,7 @@ public class ColorCircleProgressView extends View {
         // The fallback 3 is used as raw pixels, not converted from dp.
         strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.ColorCircleProgressView_strokeWidth, 3);
         roundCap = typedArray.getBoolean(R.styleable.ColorCircleProgressView_roundCap, true);
+        typedArray.recycle();
         // initPaint reads strokeWidth and roundCap, so it must run after they are read; changing
         // those fields later has no effect until initPaint runs again.
         initPaint();
