@@ -439,5 +439,6 @@ public class ZAApplication extends BaseApplication {
             System.out.println("AppConvert: 巨量引擎转化 SDK 初始化异常: " + e.getMessage());
             e.printStackTrace();
         }
+        cachedActivity = null;
     }
 }
