@@ -116,6 +116,8 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
                         .bindEntity(shared, false) { assignment ->
                             handleTaskClick(assignment)
                         }
+                } else {
+                    fv<ConstraintLayout>(R.id.a).visibility = View.GONE
                 }
                 // Unlock-key tasks are always left out of the common list, even when more than one
                 // exists and no separate card is shown.
