@@ -36,7 +36,7 @@ class AssignmentItemLayout @JvmOverloads constructor(context: Context, attrs: At
             return
         }
         // The title is the name followed by speedStr; only the speed part gets coloured.
-        val title = SpannableString(data.name + data.speedStr)
+        val title = SpannableString((data.name ?: "") + (data.speedStr ?: ""))
 
         // 需要在高亮的字符串的索引
         val span = ForegroundColorSpan(Color.parseColor("#ff6e91"))
@@ -44,7 +44,7 @@ class AssignmentItemLayout @JvmOverloads constructor(context: Context, attrs: At
         // speedIndexStart and speedIndexEnd count from the start of speedStr, and the span is
         // applied only when the end is past the start.
         if (data.speedIndexStart != null && data.speedIndexEnd != null
-                && data.speedIndexEnd!! > data.speedIndexStart!! && data.speedIndexStart!! < title.length && data.speedIndexEnd!! <= title.length
+                && data.speedIndexEnd!! > data.speedIndexStart!! && data.speedIndexStart!! < (data.speedStr?.length ?: 0) && data.speedIndexEnd!! <= (data.speedStr?.length ?: 0)
                 && !TextUtils.isEmpty(data.speedStr)) {
             // Offsets are shifted past the name. For example, a 4-character name with indices 1..3
             // colours title characters 5..7, with the end exclusive.
