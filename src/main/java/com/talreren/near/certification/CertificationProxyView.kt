@@ -230,6 +230,7 @@ class CertificationProxyView(private val baseActivity: BaseActivity) :
      */
     override fun onUploadFailed(errorCode: String?, msg: String?) {
         SenseCertificateActivity.log("[onUploadFail] message:$msg")
+        LoadingManager.dismissLoading(baseActivity)
         // Only these two codes end the flow through onFailure. Any other failure just shows the
         // message, so the user can retry.
         if (errorCode == "-11511001" || errorCode == "-11511014") {
