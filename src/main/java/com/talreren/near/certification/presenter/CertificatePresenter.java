@@ -28,9 +28,12 @@ public class CertificatePresenter {
     public void commitCertification(String name, String idCard, int isFull) {
         ZANetworkCallback<ZAResponse<CertifyCallBackParamsEntity>> callback = new
                 ZANetworkCallback<ZAResponse<CertifyCallBackParamsEntity>>() {
+                    private boolean reported = false;
+
                     @Override
                     public void onBusinessError(String code, String errorHint) {
                         super.onBusinessError(code, errorHint);
+                        reported = true;
                         view.onCommitFailed(code, errorHint);
                     }
 
@@ -43,13 +46,19 @@ public class CertificatePresenter {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        view.onCommitSucceeded();
+                        if (!reported) {
+                            reported = true;
+                            view.onCommitSucceeded();
+                        }
                     }
 
                     @Override
                     public void onEnd() {
                         super.onEnd();
-                        view.onCommitSucceeded();
+                        if (!reported) {
+                            reported = true;
+                            view.onCommitSucceeded();
+                        }
                     }
                 };
         // The request manager is built from view.getLifecycleProvider(), so view must be non-null
