@@ -62,10 +62,10 @@ public class OneKeyAuthHelper {
 		try {
 			// 初始化过了，不再重复调用
 			if (sdkInited) {
-				// A repeated call only reports the status. It requests no pre-login and does not
-				// call the listener.
+				// A repeated call reports the status and goes straight on to pre-login.
 				UnifiedStatisticsReporter.obtain().withResourceKey("near_reg_sdkstatus")
 					.withAccessPoint(1).withExtInt2(1).uploadNow();
+				requestPreLogin(context, listener);
 				return;
 			}
 			DataSystem.newNamedCodeBuilder("login").log("一键授权SDK初始化");
@@ -105,6 +105,9 @@ public class OneKeyAuthHelper {
 		} else {
 			UnifiedStatisticsReporter.obtain().withResourceKey("near_reg_sdkstatus")
 				.withAccessPoint(1).withExtInt2(0).uploadNow();
+			if (listener != null) {
+				listener.onPreLogin(false, null);
+			}
 		}
 	}
 
