@@ -45,14 +45,14 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
   }
   public ActivityGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (CheckBox) bindings[9]
+        , (CheckBox) bindings[7]
         , (ImageView) bindings[2]
         , (ImageView) bindings[4]
         , (ImageView) bindings[3]
         , (ConstraintLayout) bindings[8]
         , (ConstraintLayout) bindings[0]
         , (UniversalDrawableTextView) bindings[6]
-        , (TextView) bindings[7]
+        , (TextView) bindings[9]
         , (BoldTextView) bindings[1]
         , (TextView) bindings[10]
         , (TextView) bindings[5]
