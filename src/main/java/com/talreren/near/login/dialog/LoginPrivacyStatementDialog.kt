@@ -124,7 +124,7 @@ class LoginPrivacyStatementDialog(context: Context?) : BaseDialogWindow(context)
             // end 3 + 1 = 4 takes in the closing bracket.
             val idxOfUserAgreementLeft = text.indexOf("《", 0)
             val idxOfUserAgreementRight = text.indexOf("》", idxOfUserAgreementLeft + 1)
-            val idxOfProtocolLeft = text.indexOf("《")
+            val idxOfProtocolLeft = text.indexOf("《", idxOfUserAgreementRight + 1)
             val idxOfProtocolRight = text.indexOf("》", idxOfUserAgreementRight + 1)
             // The last bracket pair in the text is taken as the privacy link.
             val lastLeftIdx = text.lastIndexOf("《")
