@@ -556,7 +556,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
         // The list holds one value, -1, the same value passed to PhoneLoginActivity.start.
         LoginInterceptUtil.startIntercept(this, listOf(-1))
         // The action string must match the one in the IntentFilter and in AppConfigReceiver.
-        sendBroadcast(Intent("get_app_config_success"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("get_app_config_success"))
     }
 
     private var receiverContext: Context? = null
