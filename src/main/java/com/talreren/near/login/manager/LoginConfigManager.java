@@ -176,7 +176,7 @@ public class LoginConfigManager {
 
 	public boolean hasNewLikeCount() {
 		return msgOrLikeCount != null &&
-				(msgOrLikeCount.getLikedCount() == null || msgOrLikeCount.getLikedCount() > 1);
+				(msgOrLikeCount.getLikedCount() == null || msgOrLikeCount.getLikedCount() > 0);
 	}
 
 	/**
