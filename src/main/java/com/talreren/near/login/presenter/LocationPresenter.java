@@ -104,10 +104,10 @@ public class LocationPresenter implements Handler.Callback {
 				}
 			}
 
-			ArrayList<DictionaryBean> cityBeanSubList = cityBeanList.get(p);
+			ArrayList<DictionaryBean> cityBeanSubList = p >= 0 ? cityBeanList.get(p) : null;
 			if (cityBeanSubList != null) {
 				for (int i = 0; i < cityBeanSubList.size(); i++) {
-					if (city.equals(cityBeanSubList.get(i).value)) {
+					if (city != null && city.equals(cityBeanSubList.get(i).value)) {
 						cityId = cityBeanSubList.get(i).key;
 						c = i;
 						break;
@@ -115,8 +115,8 @@ public class LocationPresenter implements Handler.Callback {
 				}
 			}
 
-			ArrayList<ArrayList<DictionaryBean>> areaBeanSubList1 = areaBeanList.get(p);
-			ArrayList<DictionaryBean> areaBeanSubList = areaBeanSubList1.get(c);
+			ArrayList<ArrayList<DictionaryBean>> areaBeanSubList1 = p >= 0 ? areaBeanList.get(p) : null;
+			ArrayList<DictionaryBean> areaBeanSubList = (areaBeanSubList1 != null && c >= 0) ? areaBeanSubList1.get(c) : null;
 			// The first hit wins: exact name, then without 区, then without 县. '朝阳区' matches an
 			// entry '朝阳'.
 			for (a = 0; areaBeanSubList != null && a < areaBeanSubList.size(); a++) {
