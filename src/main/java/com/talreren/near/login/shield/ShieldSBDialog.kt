@@ -60,6 +60,8 @@ class ShieldSBDialog : BaseMainDialogFragment() {
 
     private var shieldType = 1
 
+    private var reasonsPublished = false
+
     private val listener = object : BindingListener {
         override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
             return when (viewType) {
@@ -143,6 +145,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
                             toggleReason(index)
                         }
                         binding.container.isVisible = data.check
+                        (binding.inputArea.tag as? TextWatcher)?.let { binding.inputArea.removeTextChangedListener(it) }
                         binding.inputArea.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
@@ -173,7 +176,7 @@ class ShieldSBDialog : BaseMainDialogFragment() {
                                 inputContent = s?.trim().toString()
                             }
 
-                        })
+                        }.also { binding.inputArea.tag = it })
                     }
                 }
             }
@@ -251,11 +254,14 @@ class ShieldSBDialog : BaseMainDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume republishes the configured reasons. The observer then resets tag states and
+        // The first resume publishes the configured reasons. The observer then resets tag states and
         // reloads the list.
-        viewModel.blackReasonLiveData.value = Resource.success(
-            BlackReasonList(LoginConfigManager.getInstance().staticResources2.blackReasonList)
-        )
+        if (!reasonsPublished) {
+            reasonsPublished = true
+            viewModel.blackReasonLiveData.value = Resource.success(
+                BlackReasonList(LoginConfigManager.getInstance().staticResources2.blackReasonList)
+            )
+        }
         binding.buttonBar.setCornerRadius(28.dpToFloat())
         UnifiedStatisticsReporter.create().withResourceKey("near_common_blockpoppage")
             .withAccessPoint(1).withReportTypeOne().withExtString1(userId.toString()).uploadNow()
@@ -291,8 +297,8 @@ class ShieldSBDialog : BaseMainDialogFragment() {
         // The first checked reason with empty input or no selected tag shows a toast and returns.
         // In that case nothing is submitted.
         reasons.forEach {
-            // A plain reason is sent only when needAdd is exactly false and it has no tags.
-            if (it.check && it.needAdd == false && it.tagList.isNullOrEmpty()) {
+            // A plain reason is sent when needAdd is not true and it has no tags.
+            if (it.check && it.needAdd != true && it.tagList.isNullOrEmpty()) {
                 shieldInfos.add(ShieldInfo(it.index, "", it.desc))
             } else if (it.check && it.needAdd == true) {
                 if (inputContent.isEmpty()) {
