@@ -3,7 +3,6 @@ package com.talreren.near.login.ui;
 import android.content.IntentFilter;
 import android.provider.Telephony;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.talreren.base.ActivityManager;
@@ -64,7 +63,7 @@ public abstract class BaseSMSActivityV8<VB extends ViewBinding> extends BaseTitl
         super.onStop();
         // Paired with registration in onStart(); skipping this would register the same receiver
         // again on the next start.
-        LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(smsReceiver);
+        unregisterReceiver(smsReceiver);
     }
 
     public final void registerSmsReceiver() {
@@ -72,7 +71,7 @@ public abstract class BaseSMSActivityV8<VB extends ViewBinding> extends BaseTitl
         IntentFilter filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         //优先级设置
         filter.setPriority(Integer.MAX_VALUE);
-        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(smsReceiver, filter);
+        registerReceiver(smsReceiver, filter);
     }
 
     /**
