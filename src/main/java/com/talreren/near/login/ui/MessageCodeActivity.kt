@@ -371,6 +371,10 @@ class MessageCodeActivity : BaseSMSActivityV8<ActivityMessageCodeBinding>(), App
             }
             Status.ERROR -> {
                 //未知异常
+                LoadingManager.dismissLoading(activity)
+                resource.message?.let {
+                    ToastUtils.showToastText(self, it)
+                }
                 DataSystem.newNamedCodeBuilder("login").setLevel(6)
                     .write("login error! error=${resource}")
                 UnifiedStatisticsReporter.create()
