@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Editable
@@ -60,6 +61,7 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
     private var avatarPath: String = ""
     private var birthday: String = ""
     private var avatarPlaceholderShown = false
+    private var submitValid = false
     private val registerViewModel: RegisterViewModel by viewModels()
     private val appConfigPresenter by lazy { AppConfigPresenter(this) }
     private var phone: String? = null
@@ -225,9 +227,10 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
 
     /**
      * Same flow as the camera: the picker opens only once READ_EXTERNAL_STORAGE is granted.
+     * From Android 13 that permission does not apply, and the picker opens directly.
      */
     private fun openGallery() {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -413,9 +416,8 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
         // its word 删除 removes it too (the row under it opens the date picker)
         findViewById<View>(R.id.ui_remove_word).setOnClickListener { binding.avatarImage.performClick() }
         binding.submitButton.setOnClickListener {
-            if (!binding.submitButton.isEnabled) {
+            if (!submitValid) {
                 showValidationError()
-                return@setOnClickListener
             }
             submitProfile()
         }
@@ -591,7 +593,7 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
     /**
      * Valid only when gender, a non-blank trimmed nickname and a birthday are all set. Female
      * additionally needs an avatar, while male does not. The background drawable follows the
-     * enabled state.
+     * validity (the button stays enabled, so a tap can say what is missing).
      */
     private fun updateSubmitButton() {
         val nickname = binding.nicknameInput.text.toString().trim()
@@ -599,7 +601,7 @@ class ProfileSetupActivity : AppCompatActivity(), AppConfigView {
         val isFemaleWithAvatar = gender == "female" && avatarPath.isNotEmpty()
         val isValid = gender.isNotEmpty() && nickname.isNotEmpty() && birthday.isNotEmpty() && (isMale || isFemaleWithAvatar)
 
-        binding.submitButton.setEnabled(isValid)
+        submitValid = isValid
         if (isValid) {
             binding.submitButton.setBackgroundResource(R.drawable.k)
         } else {
