@@ -99,10 +99,10 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
     private fun onLoginResult(resource: Resource<out ZAResponse.Data>) {
         LoadingManager.dismissLoading(getContext())
         val result = if (resource.isSuccess()) {
-            // On success the number is saved, and a countdown start time is recorded for the text
-            // in codeInput.
+            // On success the number is saved, and a countdown start time is recorded for that
+            // number.
             AccountInfoManager.getInstance().saveInfo(phoneNum, null)
-            saveStartTime(getPhoneText())
+            saveStartTime(phoneNum)
             ToastUtils.showToastRes(this, R.string.msg_send_success)
             showCodeStep()
             WithData(Unit)
@@ -163,9 +163,8 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
         lifecycleScope.launchDelayed(300) {
             SoftInputManager.toggleSoftInput2(getActivity())
         }
-        // Always starts a fresh 60-second countdown, even when the code step was opened with time
-        // still remaining.
-        countDown(60)
+        // Starts the countdown from the time still remaining for this number's saved start time.
+        countDown(getRemainingCountdown(phoneNum))
     }
 
     private val phoneCodeLoginViewModelLazy: Lazy<PhoneCodeLoginViewModel> = viewModels()
@@ -325,8 +324,8 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
             if (!phoneNum.isNullOrEmpty()) {
                 val phoneStr = PhoneCodeLoginViewModel.stripSpaces(phoneNum)
                 if (phoneStr != null && phoneStr.length == 11) {
-                    binding.codeInput.setText(phoneNum)
-                    getPhoneCodeLoginViewModel().phoneNumber.set(phoneNum)
+                    binding.codeInput.setText(phoneStr)
+                    getPhoneCodeLoginViewModel().phoneNumber.set(phoneStr)
                     lifecycle.addObserver(lifecycleObserver)
                     return
                 }
