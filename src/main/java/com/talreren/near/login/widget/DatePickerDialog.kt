@@ -20,7 +20,7 @@ class DatePickerDialog(
     context: Context,
     private val selectedYear: Int,
     private val selectedMonth: Int,
-    selectedDay: Int,
+    private val selectedDay: Int,
     private val onDateSelected: (year: Int, month: Int, day: Int) -> Unit
 ) : Dialog(context, R.style.DatePickerDialogStyle) {
 
@@ -87,6 +87,7 @@ class DatePickerDialog(
 
         // Day
         updateDayPicker()
+        dayPicker.value = selectedDay
 
         // Changing the year or month recomputes the day range, so February and 30-day months get
         // the right length.
