@@ -93,7 +93,7 @@ public class InputBoxView extends AppCompatEditText implements View.OnKeyListene
         initPaint();
         // circleMode is only known after readAttributes(), so this check must follow it.
         if (circleMode) {
-            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             setInputType(InputType.TYPE_CLASS_NUMBER);
         }
