@@ -176,7 +176,7 @@ open class InputItemLayoutV8 @JvmOverloads constructor(
 
     open fun afterTextChanged(editable: Editable?) {
         editable?.let {
-            LogUtil.log("InputItemLayoutV8 afterTextChanged:$it")
+            LogUtil.log("InputItemLayoutV8 afterTextChanged length:${it.length}")
 
             // The listener runs before currentText and the delete button are refreshed.
             afterTextChangedListener?.invoke(editable)
