@@ -22,8 +22,8 @@ object ItemInputAdapters {
     fun getFocusable(
         view: InputItemLayoutV8,
     ): Boolean {
-        // Reads the container's focusable flag, not the inner EditText's.
-        return view.isFocusable
+        // Reads whether the inner EditText currently holds focus.
+        return view.mBinding.itemInput.isFocused
     }
 
     @JvmStatic
