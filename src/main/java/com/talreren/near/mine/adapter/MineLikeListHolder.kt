@@ -172,6 +172,7 @@ fun MineLikeListViewItemBinding.bindLikeItem(
   val liveFunctionShow = entity.buttonShow
   val actionWord = root.findViewById<TextView>(R.id.up_Ew) // the action image's word, by the same state
   // Values 1, 2 and 3 pick the action icon. Null or any other value hides firstImage.
+  firstImage.visibility = View.VISIBLE
   when {
     liveFunctionShow != null && liveFunctionShow == 1 -> {
 
