@@ -96,11 +96,9 @@ class MyVisitorAdapter(context: Context?, private var listener: VisitorItemClick
     }
 
     fun updateVisitors(visits: List<VisitorEntity>?, clearee: Boolean) {
-        // A null or empty list returns before clearing, even when clearee is true. The rows
-        // already shown stay.
-        if (visits == null || visits.isEmpty()) return
+        // A null or empty list still clears the rows already shown when clearee is true.
         if (clearee) visitors.clear()
-        visitors.addAll(visits)
+        if (!visits.isNullOrEmpty()) visitors.addAll(visits)
         // Appending also rebinds every row, so the previous last row loses its extra bottom
         // margin.
         notifyDataSetChanged()
