@@ -69,7 +69,7 @@ class CoinDetailListActivity : BaseTitleBindingActivity<ActivityCoinDetailListBi
                     // an append.
                     adapter.updateList(list, page == 1)
                     ++page
-                } else {
+                } else if (page == 1) {
                     binding.contentLayout.visible()
                     binding.refreshLayout.gone()
                 }
