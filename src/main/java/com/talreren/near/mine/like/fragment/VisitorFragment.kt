@@ -197,15 +197,18 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
         // Runs before the success check, so a failed or business-error response also counts as
         // loaded and enables scrollToTopAndRefresh.
         markLoaded(resource)
+        if (page > 1 && (resource.isBusinessError() || resource.isError())) {
+            page--
+        }
         if (resource.isSuccess()) {
             resource.data.run {
                 // hasMore takes the response's isLikeVip flag, not paging state; updateEmptyState
                 // reads it to unlock items. Null data resets it to false.
                 hasMore = this?.isLikeVip() ?: false
 
-                // Null data and an empty list both show the empty layout and hide the refresh
-                // layout, including on later pages.
-                if (null == this || !CollectionUtils.isNotEmpty(getList())) {
+                // Null data and an empty first page both show the empty layout and hide the
+                // refresh layout.
+                if (null == this || (page == 1 && !CollectionUtils.isNotEmpty(getList()))) {
                     mBinding.run {
                         refreshLayout.visibility = View.GONE
                         rlContent.visibility = View.VISIBLE
@@ -226,7 +229,7 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
                     // The flag tells the adapter whether this response is the first page.
                     adapter?.updateVisitors(getList(), page == 1)
                     resource.data!!.getCount()
-                    // The callback fires only for a successful, non-empty response.
+                    // The callback fires only for a successful response that is not shown as empty.
                     resultCallback?.invoke(resource.data?.getServiceEndDate())
                 }
             }
