@@ -113,6 +113,8 @@ class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultias
             ) { _, _, _ -> } as ViewPager.OnPageChangeListener) {
             override fun onPageSelected(position: Int) {
                 activity.binding.photoViewPager.setCurrentItem(position)
+                sharedElementIndex = position
+                activity.updatePendingExitNames()
             }
         })
         // The indicator is shown only when there is more than one photo.
@@ -196,6 +198,7 @@ class MultiaspectPhotoPreviewActivity : BaseTitleBindingActivity<ActivityMultias
             // BaseActivity. Every other case does a plain start.
             if (info?.sharedElements != null) {
                 sharedElementPairs = info.sharedElements
+                sharedElementIndex = info.getCurrentPosition()
                 if (context is BaseActivity) {
                     // Exit callback on the launcher that maps back to the single pair at
                     // sharedElementIndex.
