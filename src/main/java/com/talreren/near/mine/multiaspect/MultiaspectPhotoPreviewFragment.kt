@@ -60,7 +60,7 @@ class MultiaspectPhotoPreviewFragment : BaseBindingFragment<FragmentMultiaspectP
         // and the height is derived with aspectRatio.
         if ((photoInfo?.width ?: 0) > DensityUtils.getScreenWidth(context)) {
             secondImageWidth = DensityUtils.getScreenWidth(context)
-            secondImageHeight = (secondImageWidth * aspectRatio).toInt()
+            secondImageHeight = (secondImageWidth / aspectRatio).toInt()
         }
 
         val loader: IImageLoader =
