@@ -22,7 +22,7 @@ class MultiaspectPhotoPagerAdapter(
      * Keyed by photo id, so two photos with the same id, or both missing one (key 0), share one
      * entry and the later fragment replaces the earlier.
      */
-    var fragments: LongSparseArray<Fragment>? = null
+    var fragments: LongSparseArray<Fragment>? = LongSparseArray()
         private set
 
     fun clearFragments() {
