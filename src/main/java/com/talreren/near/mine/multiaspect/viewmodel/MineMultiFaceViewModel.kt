@@ -93,8 +93,8 @@ class MineMultiFaceViewModel : ViewModel() {
                                         sortedSuccess[index.index].filePath ?: "",
                                         index.value.labelCode,
                                         index.value.photoPosition,
-                                        sortedSuccess[index.index].totalBytes,
-                                        sortedSuccess[index.index].uploadedBytes
+                                        index.value.height,
+                                        index.value.width
                                     )
                                 )
                             }
