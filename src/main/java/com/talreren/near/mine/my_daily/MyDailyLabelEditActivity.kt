@@ -511,7 +511,9 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
 
     override fun onPause() {
         super.onPause()
-        // The picker views are dropped while paused and rebuilt in onResume.
+        // The picker is released and its views dropped while paused, then rebuilt in onResume.
+        bubblePicker?.release()
+        bubblePicker = null
         mBinding.titleBar.removeAllViews()
     }
 
