@@ -93,7 +93,7 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                         setChoiceType(getPickerWheelType(profileType))// 给允许选的wheel赋值
                         setLineConnect(true)
                         // Only the first initial value is used to position the wheel.
-                        initialValues?.get(0)?.let {
+                        initialValues?.getOrNull(0)?.let {
                             this.setWheelView1Item(it)
                         }
                     }
@@ -108,7 +108,7 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                         applyStyle()
                         setChoiceType(getPickerWheelType(profileType))// 给允许选的wheel赋值
                         setLineConnect(true)
-                        initialValues?.get(0)?.let {
+                        initialValues?.getOrNull(0)?.let {
                             setWheel2Item(it)
                         }
                     }
@@ -125,7 +125,7 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                             applyStyle()
                             setChoiceType(13)// 给允许选的wheel赋值
                             setLineConnect(true)
-                            initialValues?.get(0)?.let {
+                            initialValues?.getOrNull(0)?.let {
                                 setBirthdayItem(it)
                             }
                         }
@@ -315,6 +315,7 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                 // 切换选中
                 selectedView?.textColorResource = R.color.common_color_14
                 selectedView?.backgroundResource = R.drawable.selector_picker_normal
+                selectedView = it as TextView
             }
         }
         return view
