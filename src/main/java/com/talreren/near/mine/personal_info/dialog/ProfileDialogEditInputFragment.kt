@@ -298,8 +298,8 @@ class ProfileDialogEditInputFragment : BaseBindingFragment<FragmentProfileEditIn
             else -> {
                 mBinding.etInput.hideKeyboard()
                 inputText?.let {
-                    // selectedList is never cleared on this path, so each successful submit
-                    // appends to whatever the list already holds.
+                    // A submit reports a single entry in place of any earlier values.
+                    selectedList.clear()
                     selectedList.add(it)
                     // The Boolean is true for a real submission and false for a skip.
                     resultCallback?.invoke(selectedList, true)
