@@ -545,7 +545,7 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
                         scheduleScroll(2, entity, true)
                     } else if (entity.qaModule?.qas.isNullOrEmpty()) {
                         scheduleScroll(4, entity, true)
-                    } else if (entity.photoModule?.photos?.filterNotNull()?.size!! < 4) {
+                    } else if (entity.photoModule?.photos?.filterNotNull()?.size?.let { it < 4 } == true) {
                         scheduleScroll(2, entity, true)
                     }
                 }
