@@ -62,7 +62,7 @@ class EditNickNameDialog :
                     .setTitle(R.string.I)
                     .setMessage(R.string.O0)
                     .setPositiveListener { dialog, which ->
-                        callback?.invoke(mBinding.nicknameEd.text.toString())
+                        callback?.invoke(nickName)
                         // Both the confirmation dialog and this dialog close, after the callback
                         // has run.
                         dialog.dismiss()
