@@ -571,7 +571,10 @@ internal fun ItemRecommendEditDailyGroupBinding.bindDailyGroup(
             // The highlight runs from the first newline to the end. E.g. "ab\ncd" colours indices
             // 2..5, the newline and "cd". With EXCLUSIVE_INCLUSIVE, text appended at the end also
             // takes the colour.
-            spannable.setSpan(ForegroundColorSpan(R.color.tips_highlight.getColorById()), it.indexOf("\n"), spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            val start = it.indexOf("\n")
+            if (start >= 0) {
+                spannable.setSpan(ForegroundColorSpan(R.color.tips_highlight.getColorById()), start, spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            }
             dailyContentText.text = spannable
         }
         dailyOpenButton.setVisible()
@@ -717,7 +720,10 @@ internal fun ItemRecommendEditQaGroupBinding.bindQaGroup(
         qaDescriptionText.setVisible()
         entity?.fillInQaTips?.let {
             val spannable = SpannableString(it)
-            spannable.setSpan(ForegroundColorSpan(R.color.tips_highlight.getColorById()), it.indexOf("\n"), spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            val start = it.indexOf("\n")
+            if (start >= 0) {
+                spannable.setSpan(ForegroundColorSpan(R.color.tips_highlight.getColorById()), start, spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            }
             qaDescriptionText.text = spannable
         }
         qaOpenButton.setVisible()
@@ -859,15 +865,18 @@ internal fun ItemRecommendFileEditAboutMyselfBinding.bindAboutMyself(
             aboutEmptyView.setGone()
             aboutEditIcon.setGone()
             aboutContent.setVisible()
-            // An empty bio requires fillInBioTips to be non-null. Otherwise !! throws here.
-            val tips = entity.fillInBioTips!!
+            // A null fillInBioTips is shown as empty text.
+            val tips = entity.fillInBioTips.orEmpty()
             val spannable = SpannableString(tips)
-            spannable.setSpan(
-                ForegroundColorSpan(R.color.tips_highlight.getColorById()),
-                tips.indexOf("\n"),
-                tips.length,
-                Spanned.SPAN_EXCLUSIVE_INCLUSIVE
-            )
+            val start = tips.indexOf("\n")
+            if (start >= 0) {
+                spannable.setSpan(
+                    ForegroundColorSpan(R.color.tips_highlight.getColorById()),
+                    start,
+                    tips.length,
+                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+                )
+            }
             aboutContent.text = spannable
             aboutEditArea.setVisible()
             ViewsUtil.setOnThrottledClickListener(aboutEditArea) { view ->
