@@ -58,8 +58,8 @@ fun ItemPsyHolderMultiBinding.bindMultiItem(
             // option shows the toggled state.
             binding.bindOptionText(t.optionContent, (t.score == 1))
             binding.desc.throttleClick {
-                // clicks are ignored once the required number of options is chosen
-                if (preCheckedList.size >= item.chooseCount) return@throttleClick
+                // new choices are ignored once the required number of options is chosen
+                if (preCheckedList.size >= item.chooseCount && !preCheckedList.contains(t.optionId)) return@throttleClick
                 if (preCheckedList.contains(t.optionId)) {
                     // score doubles as the selection flag, and uploadAnswers later sends the
                     // options with score 1 for this question.
@@ -78,9 +78,9 @@ fun ItemPsyHolderMultiBinding.bindMultiItem(
         }
     }.also {
         it.dataList = item.optionList
-        // The chosen count restarts from zero on every bind, while each option's score keeps its
-        // last value.
+        // The chosen set is rebuilt on every bind from the options whose score marks them chosen.
         it.preCheckedList.clear()
+        item.optionList.forEach { option -> if (option.score == 1) it.preCheckedList.add(option.optionId) }
         it.notifyDataChanged()
     })
 }
