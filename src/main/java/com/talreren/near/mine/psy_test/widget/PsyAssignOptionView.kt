@@ -103,7 +103,7 @@ class PsyAssignOptionView @JvmOverloads constructor(
 
         // unit must not be zero. The remainder is dropped, so total 10 with unit 3 gives 3 units.
         totalUnits = total / unit
-        binding.titleText.text = total.toString()
+        binding.titleText.text = (totalUnits * unit - list.sumOf { it.score }).toString()
 
         // Must be set before notifyDataSetChanged, because bindData divides by it.
         unitSize = unit
