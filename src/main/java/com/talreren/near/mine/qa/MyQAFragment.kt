@@ -40,6 +40,7 @@ class MyQAFragment : BaseBindingFragment<FragmentMyQaBinding>() {
             // If no activity is current either, the method just returns without restarting.
             activity?.apply {
                 val intent = Intent(BaseApplication.getContext(), SplashActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
@@ -75,6 +76,7 @@ class MyQAFragment : BaseBindingFragment<FragmentMyQaBinding>() {
             val activity = ActivityManager.instance.currentActivity
             activity?.apply {
                 val intent = Intent(BaseApplication.getContext(), SplashActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
