@@ -16,8 +16,8 @@ class AccountAndSafetyViewModel : ViewModel() {
     val userSwitchesData = MutableLiveData<Resource<UserSwitches>>()
 
     /**
-     * Read when toggling but never assigned in this class. While it is null, every toggle sends 1
-     * and the cached map stays unchanged.
+     * Read when toggling but never assigned in this class. While it is null, a toggle sends nothing
+     * and reloads the switches instead.
      */
     var userSwitches: UserSwitches? = null
 
@@ -46,6 +46,10 @@ class AccountAndSafetyViewModel : ViewModel() {
      * 切换系统用户开关状态（当前为 1 则改为 0，否则改为 1）
      */
     fun changeSystemUserSwitches(type: Int) {
+        if (userSwitches == null) {
+            getSystemUserSwitches()
+            return
+        }
         launchNetworkRequest({
             // Sends the opposite of the cached value. A cached 1 sends 0. A cached 0, any other
             // value, or a missing entry sends 1.
