@@ -50,7 +50,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
         // A null entity keeps the previous values. A null copyWriting becomes an empty string.
         entity?.let {
             copyWriting = it.copyWriting ?: ""
-            downloadUrl = it.downloadUrl
+            downloadUrl = it.downloadUrl ?: ""
         }
 
         // Empty copy leaves the layout's default text in place.
@@ -125,6 +125,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
 
     @Action
     fun onDownloadFail(bundle: Bundle?) {
+        binding.checkUpdate.visibility = View.VISIBLE
         bundle ?: return
         val string: String? = bundle.getString("error_message")
         ToastUtils.showToastText(activity, string)
@@ -165,6 +166,7 @@ class ForceUpdateActivity : BaseTitleTransparentBindingActivity<ActivityForceUpd
             val configTag = UpdateAppPresenter.ConfigTag(true, true, true, true, true)
             UpdateAppUtil.startDownloadService(this, downloadInfo, configTag)
         } else {
+            binding.checkUpdate.visibility = View.VISIBLE
             ToastUtils.showToastRes(this, R.string.download_url_empty)
         }
     }
