@@ -103,8 +103,7 @@ class RightsManageActivity : BaseTitleActivity() {
             val switchView = itemView.findViewById<TextView>(R.id.tv_rights_switch)
 
             fun bind(rightsItem: RightsItem) {
-                // A null itemType counts as 0, so such rows are not filled and no click handler is
-                // attached.
+                // A null itemType counts as 0, so such rows are cleared and keep no click handler.
                 if (rightsItem.itemType ?: 0 == 1) {
                     titleView?.text = rightsItem.itemName
                     subtitleView?.text = rightsItem.subItemName
@@ -161,6 +160,11 @@ class RightsManageActivity : BaseTitleActivity() {
                         }
                     }
 
+                } else {
+                    titleView?.text = null
+                    subtitleView?.text = null
+                    switchView?.isSelected = false
+                    switchView?.setOnClickListener(null)
                 }
             }
 
