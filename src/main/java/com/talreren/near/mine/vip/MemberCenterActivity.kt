@@ -235,7 +235,7 @@ class MemberCenterActivity : BaseBindingPayActivity<ActivityMemberCenterBinding>
             .setExtInteger1(1)
             .setExtString1("$objectId")
             .setExtString3(
-                if ((info.remainingDays ?: 0) >= 0) {
+                if ((info.remainingDays ?: -1) >= 0) {
                     "${info.remainingDays}"
                 } else {
                     ""
