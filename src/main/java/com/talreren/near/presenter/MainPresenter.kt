@@ -143,8 +143,8 @@ class MainPresenter(val view: IMainView?) {
      * 校验更新的生命周期
      */
     fun canShowUpdate(entity: LoginUpdateWindowEntity?, context: MainActivity): Boolean {
-        return (!context.isFinishing || !context.isDestroyed
-                || StringHelper.isNotEmptyOrNullString(entity?.downloadURL) || context.isHomeTabSelected
-                || ActivityManager.getInstance().topBaseActivity is MainActivity)
+        return (entity != null && !context.isFinishing && !context.isDestroyed
+                && StringHelper.isNotEmptyOrNullString(entity.downloadURL) && context.isHomeTabSelected
+                && ActivityManager.getInstance().topBaseActivity is MainActivity)
     }
 }
