@@ -18,5 +18,6 @@ internal suspend fun RecommendGuideDialog.showFadeInGuide() {
                 mBinding.brandView.setInvisible()
             }
         })
+        mBinding.root.startAnimation(this)
     }
 }
