@@ -95,9 +95,8 @@ class LeaveMessageDialog(
 
     private fun pickRandomHint(): String? {
         val hints = LoginConfigManager.getInstance().staticResources2.leaveWordConfig?.leaveWords
-        // A missing word list gives a null hint. An empty list makes random() throw
-        // NoSuchElementException.
-        var hint = hints?.random()
+        // A missing or empty word list gives a null hint.
+        var hint = hints?.randomOrNull()
         hint = hint.replaceSexTag()
         return hint
     }
