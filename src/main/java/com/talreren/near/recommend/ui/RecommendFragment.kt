@@ -207,6 +207,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
                 model.loadCardLimit()
             } else {
                 hideEmpty()
+                invokeUpdateLoadingState(false)
                 adapter.replaceItemIds(ids)
                 getBindingOf().viewPager.setCurrentItem(0, false)
             }
@@ -283,7 +284,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
             .showAssetSvga("recommend_like_success.svga", RecommendFragmentShowLikeSvgaCallback(this))
         model.loadMatchInfo(targetId)
         RecommendUtil.removeRecommendId(targetId)
-        skipCurrent()
+        skipCurrent(false)
     }
 
     override fun onLikeError(code: String?, msg: String?) {
@@ -291,9 +292,9 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
     }
 
     /** 下一个：本地翻到下一张卡片 */
-    private fun skipCurrent() {
+    private fun skipCurrent(report: Boolean = true) {
         val objectId = currentUserId()
-        if (objectId != 0L) {
+        if (report && objectId != 0L) {
             RecommendUtil.reportSkip(objectId)
         }
         if (getBindingOf().viewPager.currentItem >= adapter.itemCount - 1) {
