@@ -202,13 +202,12 @@ fun ItemRecommendEmpty2Binding.showLimitCards(entity: CardLimitEntity, clickCall
         this.footerText.setGone()
     } else {
         val spannableStrTips = SpannableString(tips)
-        // matchTips is compiled as a regular expression, so its special characters act as regex
-        // syntax, and an invalid pattern throws PatternSyntaxException. When matchTips is null,
-        // every single space in tips is coloured.
+        // matchTips is matched as literal text, so its special characters carry no regex
+        // meaning. When matchTips is null or empty, nothing in tips is coloured.
         val pattern =
-            Pattern.compile(entity.matchTips ?: " ")
+            Pattern.compile(Pattern.quote(entity.matchTips ?: " "))
         val matcher = pattern.matcher(spannableStrTips)
-        while (matcher.find()) {
+        while (!entity.matchTips.isNullOrEmpty() && matcher.find()) {
             spannableStrTips.setSpan(
                 ForegroundColorSpan(getColorById(R.color.g)),
                 matcher.start(),
