@@ -61,6 +61,7 @@ class GridPhotoLayout @JvmOverloads constructor(
         val manager = FixOOBGridLayoutManager(context, spanCount)
         manager.isAutoMeasureEnabled = true
         setLayoutManager(manager)
+        layoutManager = manager
         val decoration = GridDecoration(context, ContextCompat.getColor(BaseApplication.getContext(), R.color.i), 4f, 4f)
         addItemDecoration(decoration)
         adapter = Adapter(object : OnItemClickListener {
@@ -130,6 +131,7 @@ class GridPhotoLayout @JvmOverloads constructor(
             if (imageUrl.startsWith("/") && !File(imageUrl).exists()) {
                 binding.photoView.setImageResource(R.drawable.m)
                 binding.photoView.setOnClickListener(null)
+                binding.tagLayout.setGone()
             } else {
                 // Binding position 0 restarts the shared-element list. Later binds append in bind
                 // order.
