@@ -205,8 +205,8 @@ object RecommendUtil {
     }
 
     fun clearCache() {
-        // Only the stored ids are cleared; recommendIds in memory stays, and getRecommendIds
-        // returns it while it is non-empty.
+        // Clears both the stored ids and the in-memory copy.
+        recommendIds.clear()
         objectIdDao.clearUserObjects()
     }
 
