@@ -77,16 +77,19 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
             if (isReady) {
                 LoadingManager.showLoading(this)
             }
-            statusLiveData.observe(this, Observer { status ->
-                if (status == Status.SUCCESS) {
-                    if (isReady) {
-                        LoadingManager.dismissLoading(this)
+            statusLiveData.observe(this, object : Observer<Status?> {
+                override fun onChanged(status: Status?) {
+                    if (status == Status.SUCCESS) {
+                        statusLiveData.removeObserver(this)
+                        if (isReady) {
+                            LoadingManager.dismissLoading(this@BasicRegisterActivity)
+                        }
+                        unit()
+                    } else if (status == Status.ERROR) {//重新提交注册
+                        // A network error from either register or app config loading submits the whole
+                        // registration again.
+                        submitRegister()
                     }
-                    unit()
-                } else if (status == Status.ERROR) {//重新提交注册
-                    // A network error from either register or app config loading submits the whole
-                    // registration again.
-                    submitRegister()
                 }
             })
         }
