@@ -190,12 +190,14 @@ public class BottomTabLayout extends ConstraintLayout implements View.OnClickLis
             default:
                 break;
         }
-        // The listener hears about the change before the new tab is restyled. Only the new tab's
-        // label and icon are updated here; the previously selected tab is left as it is.
+        // The listener hears about the change before the new tab is restyled. The previously
+        // selected tab is restyled as normal and the new tab's label and icon as selected.
         if (currentTab != tab) {
+            int previousTab = currentTab;
             if (checkChangeListener != null) {
                 checkChangeListener.onTabSelected(tab, true);
             }
+            updateTabSelection(previousTab, false);
             updateTabSelection(tab, true);
         } else if (currentTab == tab && tab == 1) {
             //设置点击时间
@@ -359,8 +361,8 @@ public class BottomTabLayout extends ConstraintLayout implements View.OnClickLis
                     mineBadgeIcon.setVisibility(View.VISIBLE);
                     mineBadgeText.setVisibility(View.GONE);
                 } else {
-                    mineBadgeIcon.setVisibility(View.VISIBLE);
-                    mineBadgeText.setVisibility(View.GONE);
+                    mineBadgeIcon.setVisibility(View.GONE);
+                    mineBadgeText.setVisibility(View.VISIBLE);
                     mineBadgeText.setText(countStr);
                 }
                 break;
