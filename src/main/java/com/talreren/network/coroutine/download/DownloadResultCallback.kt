@@ -254,6 +254,10 @@ class DownloadResultCallback {
                     } else {
                         // The server's error text is preferred over the generic message.
                         val errMsg = response.errorBody()?.string() ?: "请求失败"
+                        // 下载出错
+                        it.state = 5
+                        recordBreakPoint()
+                        cancelJobs()
                         callbackError(it, errMsg)
                     }
 
