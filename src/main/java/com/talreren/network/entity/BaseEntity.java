@@ -24,6 +24,9 @@ public abstract class BaseEntity implements Serializable {
             return super.equals(compareObject);
         }
         String[] baseKeyList = ((BaseEntity) compareObject).uniqueKey();
+        if (baseKeyList == null || baseKeyList.length < compareKeyList.length) {
+            return super.equals(compareObject);
+        }
         boolean isEqual = true;
         // Every key here must be non-empty and equal the other entity's key at the same index. A
         // single empty key makes the match fail.
