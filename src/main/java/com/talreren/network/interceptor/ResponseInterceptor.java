@@ -4,6 +4,7 @@ import com.talreren.network.ZANetwork;
 import com.talreren.network.config.IConfig;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -46,9 +48,12 @@ public class ResponseInterceptor implements Interceptor {
         long end = System.currentTimeMillis();
         if (config != null && response != null) {
             ResponseBody oldResponseBody = response.body();
-            // string() reads the whole body and closes it, so the response is rebuilt below from
-            // the saved text. Otherwise the caller would get an already consumed body.
-            String oldResponseBodyString = oldResponseBody.string();
+            // bytes() reads the whole body and closes it, so the response is rebuilt below from
+            // the saved bytes. Otherwise the caller would get an already consumed body.
+            MediaType contentType = oldResponseBody.contentType();
+            byte[] oldResponseBodyBytes = oldResponseBody.bytes();
+            Charset charset = contentType != null ? contentType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8");
+            String oldResponseBodyString = new String(oldResponseBodyBytes, charset);
             String path = null;
             // A failure to get the path is printed and leaves it null, so logging goes on.
             try {
@@ -58,7 +63,7 @@ public class ResponseInterceptor implements Interceptor {
             }
             config.logEvent(oldResponseBodyString, path, requestParams);
             Response newResponse = response.newBuilder()
-                    .body(ResponseBody.create(oldResponseBody.contentType(), oldResponseBodyString.getBytes()))
+                    .body(ResponseBody.create(contentType, oldResponseBodyBytes))
                     .build();
             // Only the Date header value is logged as the response headers.
             String responseHeaders = newResponse.header("Date");
