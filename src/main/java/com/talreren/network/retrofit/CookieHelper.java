@@ -143,7 +143,7 @@ public final class CookieHelper {
      * Preferences are read only while memory is empty and the last read did not come back null.
      * This avoids a disk read and parse on every lookup when nothing is stored.
      */
-    public final void loadIfEmpty() {
+    public final synchronized void loadIfEmpty() {
         if (this.cookieStore.isEmpty() && !this.storeUnavailable) {
             ConcurrentHashMap<String, ArrayList<Cookie>> store = readStoreFromPreferences();
             if (store != null) {
@@ -219,13 +219,13 @@ public final class CookieHelper {
             if (url != null) {
                 List<Cookie> cookieList = loadCookiesFromConfig(url);
                 if (cookieList == null || cookieList.size() == 0) {
-                    cookieList = cookieStore.get(getCookieDomain(url));
+                    cookieList = matchingCookies(url, cookieStore.get(getCookieDomain(url)));
                 }
                 if (cookieList == null || cookieList.size() == 0) {
                     loadIfEmpty();
 
                     if (!cookieStore.isEmpty()) {
-                        cookieList = cookieStore.get(getCookieDomain(url));
+                        cookieList = matchingCookies(url, cookieStore.get(getCookieDomain(url)));
                     }
                 }
                 if (cookieList == null) {
@@ -237,6 +237,20 @@ public final class CookieHelper {
             e.printStackTrace();
         }
         return new ArrayList();
+    }
+
+    private static List<Cookie> matchingCookies(HttpUrl url, List<Cookie> cookies) {
+        if (cookies == null) {
+            return null;
+        }
+        List<Cookie> result = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Cookie cookie : cookies) {
+            if (cookie.expiresAt() >= now && cookie.matches(url)) {
+                result.add(cookie);
+            }
+        }
+        return result;
     }
 
     /**
@@ -259,6 +273,7 @@ public final class CookieHelper {
      * kept after them. The result replaces the whole list for this key and is persisted.
      */
     public synchronized List<Cookie> mergeCookies(String key, List<Cookie> cookies) {
+        loadIfEmpty();
         ArrayList<Cookie> cookieList = new ArrayList<>(cookies);
         List<Cookie> cachedCookieList = this.cookieStore.get(key);
         if (cachedCookieList != null) {
@@ -274,8 +289,9 @@ public final class CookieHelper {
             }
 
             if (!removeList.isEmpty()) {
-                // This edits the cached list in place before it is appended, so replaced cookies
+                // This edits a copy of the cached list before it is appended, so replaced cookies
                 // are not carried over.
+                cachedCookieList = new ArrayList<>(cachedCookieList);
                 cachedCookieList.removeAll(removeList);
             }
 
