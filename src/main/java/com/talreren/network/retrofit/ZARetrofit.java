@@ -48,7 +48,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  *
  */
 public class ZARetrofit {
-    public static ZARetrofit instance;
+    public static volatile ZARetrofit instance;
     public static final String logTag = "ZARetrofit";
     public Retrofit downloadRetrofit;
 
@@ -123,7 +123,7 @@ public class ZARetrofit {
      * Rebuilds the four API clients for the given host. The download clients and currentHost are
      * left unchanged, so getCurrentHost still returns the configured base URL.
      */
-    public final void applyHost(String serverHost) {
+    public final synchronized void applyHost(String serverHost) {
         if (ZANetwork.getConfig().isDebug2()) {
             LogUtils.info(logTag, "switch back up server:" + serverHost);
         }
@@ -311,14 +311,14 @@ public class ZARetrofit {
         return secureDownloadRetrofit;
     }
 
-    public final Retrofit getHttpRetrofit() {
+    public final synchronized Retrofit getHttpRetrofit() {
         if (httpRetrofit == null) {
             httpRetrofit = createRetrofit(false, getCurrentHost(), false);
         }
         return httpRetrofit;
     }
 
-    public final Retrofit getHttpsRetrofit() {
+    public final synchronized Retrofit getHttpsRetrofit() {
         if (httpsRetrofit == null) {
             httpsRetrofit = createRetrofit(true, getCurrentHost(), false);
         }
@@ -451,14 +451,14 @@ public class ZARetrofit {
         return builder.build();
     }
 
-    public final Retrofit getHttpFallbackRetrofit() {
+    public final synchronized Retrofit getHttpFallbackRetrofit() {
         if (httpFallbackRetrofit == null) {
             httpFallbackRetrofit = createRetrofit(false, getCurrentHost(), true);
         }
         return httpFallbackRetrofit;
     }
 
-    public final Retrofit getHttpsFallbackRetrofit() {
+    public final synchronized Retrofit getHttpsFallbackRetrofit() {
         if (httpsFallbackRetrofit == null) {
             httpsFallbackRetrofit = createRetrofit(true, getCurrentHost(), true);
         }
