@@ -7,7 +7,7 @@ import com.talreren.push.igexin.IgexinPushManager;
  */
 public abstract class ZAPushManager implements IPushManager {
 
-    public static ZAPushManager instance;
+    public static volatile ZAPushManager instance;
     /**
      * 获取实例
      * @return instance
