@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talreren.base.util.LoadingManager
 import com.talreren.base.util.SoftInputManager
 import com.talreren.base.util.ToastUtils
@@ -467,7 +468,7 @@ class UnifiedLoginActivity : BaseSMSActivityV8<ActivityUnifiedLoginBinding>(), A
         // tagResource is -1 when the "tag_resource" extra is absent, and it stays 0 when there was
         // no intent.
         LoginInterceptUtil.startIntercept(this, listOf(tagResource))
-        sendBroadcast(Intent("get_app_config_success"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("get_app_config_success"))
         finish()
     }
 
