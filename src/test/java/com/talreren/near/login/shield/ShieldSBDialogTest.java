@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 15: the report/shield sheet's shield button opens ShieldSBDialog; a chosen reason is posted to black/pull. */
@@ -84,5 +85,41 @@ public class ShieldSBDialogTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    @Test
+    public void chosenTagSurvivesLeavingAndComingBack() throws Exception {
+        AppHost.deviceHost();
+        long me = backend.addUser("13800000153", "me15b", 1);
+        long other = backend.addUser("13800000154", "other15b", 0);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        LoginConfigManager.staticResources = null;
+        ActivityController<PhoneLoginActivity> controller = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
+        PhoneLoginActivity host = controller.get();
+        LoginConfigManager.requestStaticResources(new WeakReference<>(host));
+        assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
+        ButtonPopupWindowV8 sheet = ReportBottomUtilKt.showReportOrShieldDialog(false, false, other, 3, null);
+        assertTrue(AppHost.idleUntil(() -> sheet.buttonContainer != null && sheet.buttonContainer.findViewById(1001) != null));
+        AppHost.tapShown(sheet.buttonContainer.findViewById(1001)); // 屏蔽
+        assertTrue(AppHost.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShieldSBDialog && f.getView() != null)));
+        ShieldSBDialog dialog = (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShieldSBDialog).findFirst().get();
+        layout(dialog.binding.getRoot());
+        AppHost.tapShown(ShieldItemTagBinding.bind(dialog.binding.listView.getChildAt(0)).container);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tag = (TextView) ShieldItemTagBinding.bind(dialog.binding.listView.getChildAt(0)).tagLayout.getChildAt(0);
+        String tagText = tag.getText().toString();
+        AppHost.tapShown(tag);
+
+        // the user leaves the app and comes back before submitting
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(dialog.binding.getRoot());
+        AppHost.tapShown(dialog.binding.messageView);
+
+        assertTrue(AppHost.idleUntil(() -> backend.blackDetail(me, other) != null));
+        assertTrue(backend.blackDetail(me, other).contains(tagText));
     }
 }
