@@ -218,8 +218,8 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                 }
                 adapter.refresh()
             } else {
-                // emptyPageVo is honoured only on the first page. An empty later page always shows
-                // the plain empty layout.
+                // emptyPageVo is honoured only on the first page. An empty later page keeps the
+                // loaded rows.
                 if (firstPage) {
                     if (likeListInfoResult.data?.emptyPageVo != null) {
                         mBinding.refreshView.finishRefreshing()
@@ -230,8 +230,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
                         showEmptyLayout()
                     }
                 } else {
-                    showFooter(false)
-                    showEmptyLayout()
+                    mBinding.refreshView.finishLoadmore()
                 }
             }
         } else if (likeListInfoResult.isError()) {
