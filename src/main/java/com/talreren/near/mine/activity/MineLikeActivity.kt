@@ -398,7 +398,8 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
 
             // There are three outcomes. A non-empty main list replaces the rows on refresh and is
             // appended on load-more. A limited list always rebuilds the rows. An emptyPageVo is
-            // shown only on refresh. Anything else shows the empty layout.
+            // shown only on refresh. An empty load-more page keeps the rows; anything else shows
+            // the empty layout.
             if (CollectionUtils.isNotEmpty(resource.data?.list)) {
                 adapter.setNoMore(resource.data?.hasNext ?: false)
                 setFooterVisible(false)
@@ -443,6 +444,8 @@ class MineLikeActivity : BaseBindingActivity<ActivityMineLikeBinding>(), ILikeVi
                 mBinding.refreshLayout.finishRefreshing()
                 setFooterVisible(false)
                 showLimitLayout(resource.data?.emptyPageVo)
+            } else if (!isRefresh) {
+                mBinding.refreshLayout.finishLoadmore()
             } else {
                 setFooterVisible(false)
                 showEmptyLayout2()
