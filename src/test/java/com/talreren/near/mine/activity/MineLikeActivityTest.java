@@ -4,12 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.talreren.near.mine.R;
 
 import local.AppHost;
@@ -60,5 +64,34 @@ public class MineLikeActivityTest {
         AppHost.tapShown(list.getChildAt(0).findViewById(R.id.E));
 
         assertTrue("super like paid", AppHost.idleUntil(() -> backend.coins(me) == 70));
+    }
+
+    @Test
+    public void actionShownAgainWhenRefreshedRowGetsOne() throws Exception {
+        AppHost.deviceHost();
+        long me = backend.addUser("13800000471", "me471", 1);
+        long other = backend.addUser("13800000472", "Lin471", 2);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        AppHost.initTracking();
+        // a super like already sent: the row has no action
+        backend.addSuperLike(me, other, "hi");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineLikeActivity.class).putExtra("type", 5);
+        MineLikeActivity activity = Robolectric.buildActivity(MineLikeActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.p3);
+        assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.E) != null));
+        assertFalse(list.getChildAt(0).findViewById(R.id.E).isShown());
+
+        // the liked user likes back: after a pull to refresh the row offers the chat
+        backend.like(other, me);
+        View layout = list;
+        while (!(layout instanceof TwinklingRefreshLayout)) layout = (View) layout.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        assertTrue("chat action shown", AppHost.idleUntil(() -> AppHost.withText(list.getChildAt(0), "聊天") != null
+                && list.getChildAt(0).findViewById(R.id.E).isShown()));
     }
 }
