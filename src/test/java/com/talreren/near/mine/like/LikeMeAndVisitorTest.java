@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.router.ZARouter;
 import com.talreren.common.application.BaseApplication;
@@ -88,5 +92,39 @@ public class LikeMeAndVisitorTest {
             if (page.isInstance(f)) return f.requireView().findViewById(R.id.p3);
         }
         throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    @Test
+    public void visitorsStayWhenNextPageComesBackEmpty() throws Exception {
+        AppHost.deviceHost();
+        long me = backend.addUser("13800047000", "me470", 1);
+        String token = backend.tokenFor(me, System.currentTimeMillis());
+        long first = 0;
+        for (int i = 1; i <= 21; i++) {
+            long v = backend.addUser(String.format("138000470%02d", i), "V47" + i, 2);
+            if (first == 0) first = v;
+            AppHost.post(backend, "visitor/saveOrUpdate.do", backend.tokenFor(v, System.currentTimeMillis()), "visitedId=" + me);
+        }
+        CookieManager.saveToken(token);
+        AccountManager.getInstance().setLogin(true);
+        AppHost.initTracking();
+        LikeMeAndVisitorActivity activity = Robolectric.buildActivity(LikeMeAndVisitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LikeMeAndVisitorActivity.class)).setup().get();
+        RecyclerView visitors = list(activity, VisitorFragment.class);
+        assertTrue(AppHost.idleUntil(() -> visitors.getAdapter() != null && visitors.getAdapter().getItemCount() == 20));
+
+        // the earliest visitor is blocked, so the next page comes back empty; the user pulls it up at the list's end
+        AppHost.post(backend, "black/pull", token, "blackedId=" + first);
+        visitors.scrollToPosition(19);
+        assertTrue(AppHost.animateUntil(() -> !visitors.canScrollVertically(1)));
+        View view = visitors;
+        while (!(view instanceof TwinklingRefreshLayout)) view = (View) view.getParent();
+        TwinklingRefreshLayout layout = (TwinklingRefreshLayout) view;
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        assertTrue(AppHost.idleUntil(() -> !layout.getEnableLoadMore() || !visitors.isShown()));
+        assertTrue("the loaded visitors stay", visitors.isShown() && visitors.getAdapter().getItemCount() == 20);
     }
 }
