@@ -97,7 +97,7 @@ class ProfileCompleteWindowActivity : BaseFragmentBindingActivity<ActivityProfil
         valueList: ArrayList<String>? = null
     ): BaseBindingFragment<*>? {
         // "-1" 替换为按性别的默认值
-        if (type == 4 && contentList != null && contentList[0] == "-1") {
+        if (type == 4 && contentList != null && contentList.getOrNull(0) == "-1") {
             contentList.clear()
             contentList.add(if (GenderUtils.isFemale(MyBasicProfileCache.getInstance().gender)) "160" else "170")
         }
