@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talreren.album.ui.MatisseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.business.router.ZARouter;
@@ -20,7 +24,13 @@ import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.databinding.MineProfilePersonalInfoViewBinding;
 import com.talreren.near.mine.profile.dialog.EditNickNameDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -98,5 +108,40 @@ public class MyProfileEditActivityTest {
             if (f instanceof EditNickNameDialog) return (EditNickNameDialog) f;
         }
         return null;
+    }
+
+    @Test
+    public void uploadedMultiFacePhotoIsSavedWithItsSize() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000140", "多面", 1);
+        String token = backend.tokenFor(uid, System.currentTimeMillis());
+        CookieManager.saveToken(token);
+        AccountManager.getInstance().setLogin(true);
+        MyBasicProfileCache.getInstance().fetchEntity();
+        AppHost.initTracking(); // the slot's tap reports an event
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ZARouter.getInstance().setRouterType(8).navigate(host));
+        MyProfileEditActivity page = Robolectric.buildActivity(MyProfileEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue("profile loaded", AppHost.idleUntil(() -> "多面".equals(page.getMBinding().head.nicknameText.getText().toString())));
+
+        // the first empty slot opens the photo sheet; its album option opens the album, whose photo is uploaded and saved
+        AppHost.tapShown(page.getMBinding().mineMultiaspect.photo1Image);
+        assertTrue(AppHost.idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("tag") != null
+                && page.getSupportFragmentManager().findFragmentByTag("tag").getView() != null));
+        AppHost.tapShown(page.getSupportFragmentManager().findFragmentByTag("tag").getView().findViewById(com.talreren.business.R.id.m));
+        Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = new File(page.getCacheDir(), "face.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+
+        assertTrue("saved and shown", AppHost.idleUntil(() -> page.getMBinding().mineMultiaspect.photo1Container.isShown()));
+        JsonObject saved = JsonParser.parseString(AppHost.post(backend, "profile/getProfile.do", token, "")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("photoModule").getAsJsonArray("photos").get(0).getAsJsonObject();
+        assertEquals(40, saved.get("width").getAsInt());
+        assertEquals(30, saved.get("height").getAsInt());
     }
 }
