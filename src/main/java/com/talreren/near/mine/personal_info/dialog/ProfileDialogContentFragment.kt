@@ -79,6 +79,7 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
         if (profileType == 0) {
             this.activity?.let { activity ->
                 val intent = Intent(activity, SplashActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
