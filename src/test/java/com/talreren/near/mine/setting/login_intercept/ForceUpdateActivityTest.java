@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talreren.common.application.BaseApplication;
@@ -93,5 +94,30 @@ public class ForceUpdateActivityTest {
         TestInterceptActivity page = Robolectric.buildActivity(TestInterceptActivity.class, started).setup().get();
         AppHost.tapShown(page.getBinding().messageText);
         assertEquals("com.talreren.near.MainActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedDownloadOffersTheButtonAgain() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000157", "upd157", 2);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        backend.publishApp("99.1.0", new byte[64 * 1024]);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(1));
+        ForceUpdateActivity page = Robolectric.buildActivity(ForceUpdateActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView copy = page.getBinding().version;
+        assertTrue(AppHost.idleUntil(() -> copy.getText().toString().contains("99.1.0")));
+        // a newer release replaces it meanwhile, so the page's link finds nothing and the download fails
+        backend.publishApp("99.1.1", new byte[64 * 1024]);
+
+        AppHost.tapShown(page.getBinding().checkUpdate);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
+        Intent download = shadowOf(page).getAllStartedServices().stream()
+                .filter(i -> new ComponentName(page, UpdateAppIntentService.class).equals(i.getComponent())).findFirst().orElse(null);
+        Robolectric.buildService(UpdateAppIntentService.class, download).create().get().onHandleIntent(download);
+        // the page offers its button again, the user's only way on from it
+        assertTrue("button shown again", AppHost.idleUntil(() -> page.getBinding().checkUpdate.getVisibility() == View.VISIBLE));
     }
 }
