@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.talreren.base.util.LoadingManager;
@@ -186,5 +187,62 @@ public class PhoneCodeLoginTest {
 
         assertTrue(CookieManager.isLoggedIn());
         assertTrue(CookieManager.getToken().startsWith(userId + "."));
+    }
+
+    /** Job 11: a code typed while the network is gone ends the page's loading; the page stays for another try. */
+    @Test
+    public void codeWithoutNetworkEndsTheLoading() throws Exception {
+        MessageCodeActivity page = Robolectric.buildActivity(MessageCodeActivity.class, requestCode()).setup().get();
+        String code = backend.lastSmsCode(PHONE);
+        backend.stop();
+        InputBoxView box = AppHost.shown(page.getBinding().inputBox);
+        box.setText(code);
+        box.draw(new Canvas(Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(LoadingManager.isShowing(page));
+        assertTrue(AppHost.idleUntil(() -> !LoadingManager.isShowing(page)));
+    }
+
+    /** Job 13: the register form that the code page opens for a new phone, its nickname typed. */
+    private ProfileSetupActivity profileSetup() {
+        ProfileSetupActivity page = Robolectric.buildActivity(ProfileSetupActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ProfileSetupActivity.class).putExtra("extra_phone", PHONE)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.<EditText>shown(page.findViewById(R.id.J)).setText("新朋友");
+        return page;
+    }
+
+    /** Job 13: "完成" on a form with a field missing says what is missing: here the avatar that a woman needs. */
+    @Test
+    public void profileSetupDoneSaysWhatIsMissing() throws Exception {
+        ProfileSetupActivity page = profileSetup();
+        AppHost.tapShown(page.findViewById(R.id.m));
+        assertTrue(shadowOf(AppHost.<TextView>shown(page.findViewById(R.id.r))).checkedPerformClick());
+        assertTrue(ShadowToast.showedToast("请上传头像"));
+    }
+
+    /** Job 13: the avatar sheet's "从相册选择" opens the system's picker, which needs no permission (Android 15 here). */
+    @Test
+    public void profileSetupGalleryOpensThePicker() throws Exception {
+        ProfileSetupActivity page = profileSetup();
+        AppHost.tapShown(page.findViewById(R.id.a));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.tapShown(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+    }
+
+    /** Job 13: the date picker opens on the chosen birthday, so confirming it again keeps the day. */
+    @Test
+    public void profileSetupDatePickerKeepsTheChosenDay() throws Exception {
+        ProfileSetupActivity page = profileSetup();
+        AppHost.tapShown(page.findViewById(R.id.h));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.day_picker)).setValue(15);
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.l));
+        AppHost.tapShown(page.findViewById(R.id.h));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.l));
+        assertEquals("2000年01月15日", ((TextView) page.findViewById(R.id.b1)).getText().toString());
     }
 }
