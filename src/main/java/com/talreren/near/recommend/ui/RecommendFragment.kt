@@ -319,7 +319,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
                 val dialog = SuperLikeDialog.newInstance(currentUserId(), 1)
                 dialog.setCallback(object : SuperLikeDialog.SuperLikeCallback {
                     override fun onComplete() {
-                        skipCurrent()
+                        skipCurrent(false)
                     }
                 })
                 dialog.showDialog(childFragmentManager)
