@@ -84,7 +84,7 @@ public final class CookieHelper {
      * Removes only the first cookie with this name, and writes preferences only when one was
      * actually removed.
      */
-    public void removeCookie(String key, String domain) {
+    public synchronized void removeCookie(String key, String domain) {
         try {
             if (key != null && domain != null) {
                 List<Cookie> cookieList = cookieStore.get(domain);
@@ -99,7 +99,9 @@ public final class CookieHelper {
                     }
                     cookie = iterator.next();
                 } while (!key.equals(cookie.name()));
-                cookieList.remove(cookie);
+                ArrayList<Cookie> remaining = new ArrayList<>(cookieList);
+                remaining.remove(cookie);
+                cookieStore.put(domain, remaining);
                 saveToPreferences();
             }
         } catch (Exception e) {
