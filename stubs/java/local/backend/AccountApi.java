@@ -289,7 +289,7 @@ class AccountApi {
                     "tagList", List.of(o("tag", "照片"), o("tag", "聊天"), o("tag", "资料"))));
         }
         return o("blackReasonList", list, "leaveWordConfig", o(
-                "leaveWords", List.of("你好，很高兴认识你", "看了你的资料，觉得我们很合拍", "周末一起去看展吗？"),
+                "leaveWords", s.leaveWords,
                 "sampleUrlMale", "", "sampleUrlFemale", "",
                 "notVipTitle", o("format", "今日还可留言{0}次", "args", List.of("3")),
                 "notVipSubtitle", "开通会员可获得更多留言机会", "vipTitle", "会员每日可留言10次"));

@@ -208,6 +208,13 @@ public class Backend {
         }
     }
 
+    /** Test hook: the sample words that system/getStaticResources offers for a left message. */
+    public void setLeaveWords(List<String> words) {
+        synchronized (store) {
+            store.leaveWords = words;
+        }
+    }
+
     /** Test hook: adds a registered user directly (so recommend lists have someone to show). */
     public long addUser(String phone, String nickname, int gender) {
         synchronized (store) {

@@ -174,6 +174,7 @@ class Store {
     final List<JsonObject> trackConfigs = new ArrayList<>(); // auto-track configs in publishing order (version = count + 1)
     final Map<String, List<String>> sinks = new HashMap<>();
     final Map<String, Boolean> appSwitches = new TreeMap<>(); // system/getAppConfig's switches (e.g. researchShow)
+    List<String> leaveWords = List.of("你好，很高兴认识你", "看了你的资料，觉得我们很合拍", "周末一起去看展吗？"); // system/getStaticResources' sample words
 
     long id() {
         return nextId++;

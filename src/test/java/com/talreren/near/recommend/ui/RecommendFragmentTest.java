@@ -27,8 +27,11 @@ import com.talreren.common.framework.router.RouterManager;
 import com.talreren.near.recommend.R;
 import com.talreren.near.recommend.dialog.CoinRechargeDialog;
 import com.talreren.near.recommend.dialog.SuperLikeDialog;
+import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
+import com.talreren.near.login.manager.LoginConfigManager;
 import com.opensource.svgaplayer.SVGADrawable;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,5 +214,19 @@ public class RecommendFragmentTest {
         Dialog settings = ShadowDialog.getLatestDialog();
         AppHost.shown(AppHost.withText(settings.getWindow().getDecorView(), "去设置"));
         AppHost.shown(AppHost.withText(settings.getWindow().getDecorView(), "关闭"));
+    }
+
+    /** Job 19: with no sample words in the server's static resources, the card's 留言 still opens the message sheet. */
+    @Test
+    public void messageSheetOpensWithoutSampleWords() throws Exception {
+        backend.setLeaveWords(List.of());
+        backend.addSuperLike(other, me, "很想认识你");
+        View view = openTab();
+        LoginConfigManager.requestStaticResources(new WeakReference<>((BaseActivity) tab.getActivity()));
+        assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null
+                && LoginConfigManager.staticResources.getLeaveWordConfig().getLeaveWords().isEmpty()));
+        tappable(view, R.id.z2).performClick();
+        assertTrue("message sheet", AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LeaveMessageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
     }
 }
