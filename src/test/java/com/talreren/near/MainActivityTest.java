@@ -201,4 +201,17 @@ public class MainActivityTest {
         assertFalse(AccountManager.getInstance().isLogin());
         controller.pause().stop().destroy();
     }
+
+    /** Job 4: a new visitor's count shows on the 我的 tab's badge. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void newVisitorCountShowsOnMineTab() throws Exception {
+        long uid = backend.addUser("13800000006", "main6", 1);
+        long visitor = backend.addUser("13800000007", "visitor6", 2);
+        AppHost.post(backend, "visitor/saveOrUpdate.do", backend.tokenFor(visitor, System.currentTimeMillis()), "visitedId=" + uid);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startAsReturning(uid)).setup();
+        TextView count = controller.get().findViewById(R.id.tv_mine_badge);
+        assertTrue(AppHost.idleUntil(() -> AppHost.tappable(count) && "1".contentEquals(count.getText())));
+        controller.pause().stop().destroy();
+    }
 }
