@@ -78,6 +78,7 @@ object LiveApiService {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                var duration = 0
                 try {
                     val body = response.body()?.string()
 
@@ -95,7 +96,6 @@ object LiveApiService {
                     }
 
                     // 从 data 数组中取第一条记录的 duration，data 为对象时直接取
-                    var duration = 0
                     val data = json.opt("data")
                     // Only the first record of an array is read. An empty array, a non-object
                     // entry or a record without duration gives 0.
@@ -105,11 +105,11 @@ object LiveApiService {
                     } else if (data is JSONObject) {
                         duration = data.optInt("duration", 0)
                     }
-
-                    callback.invoke(duration)
                 } catch (e: Exception) {
                     callback.invoke(0)
+                    return
                 }
+                callback.invoke(duration)
             }
         })
     }
@@ -130,6 +130,7 @@ object LiveApiService {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                var resolvedUserId = -1L
                 try {
                     val body = response.body()?.string()
 
@@ -148,11 +149,12 @@ object LiveApiService {
                     val data = json.optJSONObject("data")
                     // A missing data object or userId field yields -1, the same as a failed
                     // request.
-                    val resolvedUserId = data?.optLong("userId", -1L) ?: -1L
-                    callback.invoke(resolvedUserId)
+                    resolvedUserId = data?.optLong("userId", -1L) ?: -1L
                 } catch (e: Exception) {
                     callback.invoke(-1L)
+                    return
                 }
+                callback.invoke(resolvedUserId)
             }
         })
     }
