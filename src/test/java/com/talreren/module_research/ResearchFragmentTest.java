@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.base.BaseBindingLazyTabFragment;
 import com.talreren.common.framework.network.CookieManager;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -87,6 +91,61 @@ public class ResearchFragmentTest {
         Intent edit = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(ResearchEditLabelActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(name, ((ResearchLabelEntity) edit.getSerializableExtra("research_label")).getLabelName());
+    }
+
+    @Test
+    public void refreshShowsTheFirstPageAgain() throws Exception {
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
+        AppHost.initTracking();
+        for (int i = 1; i <= 11; i++) { // a page of 10 and one more
+            long poster = backend.addUser(String.valueOf(13800000100L + i), "poster" + i, 2);
+            AppHost.post(backend, "daily/research/save", backend.tokenFor(poster, System.currentTimeMillis()),
+                    "{\"labelCode\":302,\"text\":\"晚风" + i + "\",\"userLabelTip\":\"最近单曲循环的歌\"}");
+        }
+        BaseBindingLazyTabFragment<?> fragment = openTab(backend.addUser("13800000099", "reader", 1));
+        assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "晚风")));
+
+        // a post saved since the tab opened is the newest: a pull-to-refresh shows it on top
+        Thread.sleep(5);
+        long later = backend.addUser("13800000098", "later", 2);
+        AppHost.post(backend, "daily/research/save", backend.tokenFor(later, System.currentTimeMillis()),
+                "{\"labelCode\":302,\"text\":\"新的一条\",\"userLabelTip\":\"最近单曲循环的歌\"}");
+        SmartRefreshLayout refresh = fragment.getView().findViewById(com.talreren.module_research.R.id.x);
+        boolean[] pulled = {false}; // pulled down and released once the first load has settled
+        assertTrue(AppHost.animateUntil(() -> pulled[0] || (pulled[0] = refresh.p())));
+        assertTrue(AppHost.idleUntil(() -> AppHost.withText(fragment.getView(), "新的一条") != null));
+    }
+
+    @Test
+    public void postWrittenOnTheEmptyTabShowsInIt() throws Exception {
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
+        AppHost.initTracking();
+        BaseBindingLazyTabFragment<?> fragment = openTab(backend.addUser("13800000097", "first", 1));
+        View empty = fragment.getView().findViewById(com.talreren.module_research.R.id.v);
+        assertTrue("empty view shown", AppHost.idleUntil(() -> AppHost.tappable(empty)));
+
+        ResearchEditLabelActivity.start(fragment.getActivity(), new ResearchLabelEntity(303, "今天的小确幸", "",
+                new ArrayList<>(List.of("一件小事"))), null, 1, null);
+        Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        ResearchEditLabelActivity page = Robolectric.buildActivity(ResearchEditLabelActivity.class, started).setup().get();
+        page.getBinding().editText.setText("路边的猫冲我眨眼");
+        assertTrue("publish shown", AppHost.idleUntil(() -> AppHost.tappable(page.getBinding().container)));
+        page.getBinding().container.performClick();
+        assertTrue(AppHost.idleUntil(() -> AppHost.withText(fragment.getView(), "路边的猫冲我眨眼") != null));
+    }
+
+    /** The research tab for the user, as MainActivity adds and shows it. */
+    private BaseBindingLazyTabFragment<?> openTab(long me) throws Exception {
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        BaseBindingLazyTabFragment<?> fragment =
+                (BaseBindingLazyTabFragment<?>) RouterManager.getFragment("/module_research/ResearchFragment");
+        RecommendFragmentTest.TabHost activity = Robolectric.buildActivity(RecommendFragmentTest.TabHost.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        fragment.initData2();
+        return fragment;
     }
 
     private static boolean findText(View view, String text) {
