@@ -59,18 +59,10 @@ public class ResearchFragmentTest {
         AppHost.post(backend, "daily/research/save", backend.tokenFor(other, System.currentTimeMillis()),
                 "{\"labelCode\":302,\"text\":\"海边的晚风\",\"userLabelTip\":\"最近单曲循环的歌\"}");
         long me = backend.addUser("13800000065", "reader", 1);
-        String token = backend.tokenFor(me, System.currentTimeMillis());
-        CookieManager.saveToken(token);
-
-        // as MainActivity adds tab 1 (a BaseActivity host): by its route, then shown
-        BaseBindingLazyTabFragment<?> fragment =
-                (BaseBindingLazyTabFragment<?>) RouterManager.getFragment("/module_research/ResearchFragment");
-        RecommendFragmentTest.TabHost activity = Robolectric.buildActivity(RecommendFragmentTest.TabHost.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
-        fragment.initData2();
+        BaseBindingLazyTabFragment<?> fragment = openTab(me);
         assertTrue(AppHost.idleUntil(() -> findText(fragment.getView(), "海边的晚风")));
         // the tab's load asks for the share data only (pushFastInfoAll without a label): the reader published nothing
+        String token = backend.tokenFor(me, System.currentTimeMillis());
         assertTrue(AppHost.post(backend, "daily/research/join-status", token, "").contains("\"join\":false"));
 
         // job 65: the header's action opens the label picker; a tapped label opens the editor for it
@@ -136,7 +128,7 @@ public class ResearchFragmentTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.withText(fragment.getView(), "路边的猫冲我眨眼") != null));
     }
 
-    /** The research tab for the user, as MainActivity adds and shows it. */
+    /** The research tab for the user, as MainActivity adds tab 1 (a BaseActivity host): by its route, then shown. */
     private BaseBindingLazyTabFragment<?> openTab(long me) throws Exception {
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
         BaseBindingLazyTabFragment<?> fragment =

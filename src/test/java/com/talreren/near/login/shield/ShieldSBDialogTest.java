@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 public class ShieldSBDialogTest {
 
     private static Backend backend;
+    private ActivityController<PhoneLoginActivity> controller;
 
     @BeforeClass
     public static void startBackend() {
@@ -44,13 +45,30 @@ public class ShieldSBDialogTest {
 
     @Test
     public void chosenReasonTagIsPostedToBlackPull() throws Exception {
-        AppHost.deviceHost();
         long me = backend.addUser("13800000151", "me15", 1);
         long other = backend.addUser("13800000152", "other15", 0);
+        ShieldSBDialog dialog = openShieldDialog(me, other);
+
+        RecyclerView list = dialog.binding.listView;
+        layout(dialog.binding.getRoot());
+        AppHost.shown(AppHost.withText(dialog.binding.getRoot(), "关闭"));
+        assertTrue(list.getChildCount() > 0);
+        String tagText = chooseFirstTag(dialog);
+        AppHost.tapShown(dialog.binding.messageView);
+
+        assertTrue(AppHost.idleUntil(() -> backend.blackDetail(me, other) != null));
+        assertTrue(backend.blackDetail(me, other).contains(tagText));
+        assertTrue(AppHost.idleUntil(() -> !dialog.isAdded()));
+    }
+
+    /** Logs {@code me} in over a host page, opens the report sheet on {@code other} and taps its 屏蔽: the dialog shown. */
+    private ShieldSBDialog openShieldDialog(long me, long other) throws Exception {
+        AppHost.deviceHost();
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
         LoginConfigManager.staticResources = null;
-        PhoneLoginActivity host = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
+        PhoneLoginActivity host = controller.get();
         LoginConfigManager.requestStaticResources(new WeakReference<>(host));
         assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
 
@@ -59,26 +77,20 @@ public class ShieldSBDialogTest {
         AppHost.tapShown(sheet.buttonContainer.findViewById(1001)); // 屏蔽
         assertTrue(AppHost.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ShieldSBDialog && f.getView() != null)));
-        ShieldSBDialog dialog = (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()
+        return (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShieldSBDialog).findFirst().get();
+    }
 
+    /** Taps the first reason, then its first tag: the tag's text. */
+    private static String chooseFirstTag(ShieldSBDialog dialog) {
         RecyclerView list = dialog.binding.listView;
-        layout(dialog.binding.getRoot());
-        AppHost.shown(AppHost.withText(dialog.binding.getRoot(), "关闭"));
-        assertTrue(list.getChildCount() > 0);
-        ShieldItemTagBinding row = ShieldItemTagBinding.bind(list.getChildAt(0));
-        AppHost.tapShown(row.container);
+        AppHost.tapShown(ShieldItemTagBinding.bind(list.getChildAt(0)).container);
         shadowOf(Looper.getMainLooper()).idle();
-        row = ShieldItemTagBinding.bind(list.getChildAt(0));
-        TextView tag = (TextView) row.tagLayout.getChildAt(0);
+        TextView tag = (TextView) ShieldItemTagBinding.bind(list.getChildAt(0)).tagLayout.getChildAt(0);
         String tagText = tag.getText().toString();
         AppHost.tapShown(tag);
         shadowOf(Looper.getMainLooper()).idle();
-        AppHost.tapShown(dialog.binding.messageView);
-
-        assertTrue(AppHost.idleUntil(() -> backend.blackDetail(me, other) != null));
-        assertTrue(backend.blackDetail(me, other).contains(tagText));
-        assertTrue(AppHost.idleUntil(() -> !dialog.isAdded()));
+        return tagText;
     }
 
     private static void layout(View root) {
@@ -89,29 +101,11 @@ public class ShieldSBDialogTest {
 
     @Test
     public void chosenTagSurvivesLeavingAndComingBack() throws Exception {
-        AppHost.deviceHost();
         long me = backend.addUser("13800000153", "me15b", 1);
         long other = backend.addUser("13800000154", "other15b", 0);
-        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
-        AccountManager.getInstance().setLogin(true);
-        LoginConfigManager.staticResources = null;
-        ActivityController<PhoneLoginActivity> controller = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
-        PhoneLoginActivity host = controller.get();
-        LoginConfigManager.requestStaticResources(new WeakReference<>(host));
-        assertTrue(AppHost.idleUntil(() -> LoginConfigManager.staticResources != null));
-        ButtonPopupWindowV8 sheet = ReportBottomUtilKt.showReportOrShieldDialog(false, false, other, 3, null);
-        assertTrue(AppHost.idleUntil(() -> sheet.buttonContainer != null && sheet.buttonContainer.findViewById(1001) != null));
-        AppHost.tapShown(sheet.buttonContainer.findViewById(1001)); // 屏蔽
-        assertTrue(AppHost.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ShieldSBDialog && f.getView() != null)));
-        ShieldSBDialog dialog = (ShieldSBDialog) host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShieldSBDialog).findFirst().get();
+        ShieldSBDialog dialog = openShieldDialog(me, other);
         layout(dialog.binding.getRoot());
-        AppHost.tapShown(ShieldItemTagBinding.bind(dialog.binding.listView.getChildAt(0)).container);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView tag = (TextView) ShieldItemTagBinding.bind(dialog.binding.listView.getChildAt(0)).tagLayout.getChildAt(0);
-        String tagText = tag.getText().toString();
-        AppHost.tapShown(tag);
+        String tagText = chooseFirstTag(dialog);
 
         // the user leaves the app and comes back before submitting
         controller.pause().stop().restart().start().resume();

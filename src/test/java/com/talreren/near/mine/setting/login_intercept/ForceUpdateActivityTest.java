@@ -50,17 +50,7 @@ public class ForceUpdateActivityTest {
 
     @Test
     public void interceptCodeOneShowsForceUpdateCopy() throws Exception {
-        AppHost.deviceHost();
-        long uid = backend.addUser("13800000057", "upd57", 2);
-        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
-        backend.publishApp("99.0.0", new byte[64 * 1024]);
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(1));
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(ForceUpdateActivity.class.getName(), started.getComponent().getClassName());
-
-        ForceUpdateActivity page = Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
+        ForceUpdateActivity page = openForceUpdatePage("13800000057", "upd57", "99.0.0");
         TextView copy = page.getBinding().version;
         for (int i = 0; i < 100 && !copy.getText().toString().contains("请更新"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -68,13 +58,7 @@ public class ForceUpdateActivityTest {
         }
         assertEquals(true, copy.getText().toString().startsWith("发现新版本"));
 
-        // its update button: off Wi-Fi (Robolectric's network is mobile) the page asks first; agreeing starts the download
-        AppHost.tapShown(page.getBinding().checkUpdate);
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
-        // the app's IM for the logged-in user may bind its service meanwhile: the download is looked for among those started
-        Intent download = shadowOf(page).getAllStartedServices().stream()
-                .filter(i -> new ComponentName(page, UpdateAppIntentService.class).equals(i.getComponent())).findFirst().orElse(null);
+        Intent download = tapUpdate(page);
         assertNotNull("the download service started", download);
 
         // the service downloads it; the page's progress bar follows its broadcasts to the end
@@ -98,26 +82,40 @@ public class ForceUpdateActivityTest {
 
     @Test
     public void failedDownloadOffersTheButtonAgain() throws Exception {
-        AppHost.deviceHost();
-        long uid = backend.addUser("13800000157", "upd157", 2);
-        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
-        backend.publishApp("99.1.0", new byte[64 * 1024]);
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(1));
-        ForceUpdateActivity page = Robolectric.buildActivity(ForceUpdateActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ForceUpdateActivity page = openForceUpdatePage("13800000157", "upd157", "99.1.0");
         TextView copy = page.getBinding().version;
         assertTrue(AppHost.idleUntil(() -> copy.getText().toString().contains("99.1.0")));
         // a newer release replaces it meanwhile, so the page's link finds nothing and the download fails
         backend.publishApp("99.1.1", new byte[64 * 1024]);
 
-        AppHost.tapShown(page.getBinding().checkUpdate);
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
-        Intent download = shadowOf(page).getAllStartedServices().stream()
-                .filter(i -> new ComponentName(page, UpdateAppIntentService.class).equals(i.getComponent())).findFirst().orElse(null);
+        Intent download = tapUpdate(page);
         Robolectric.buildService(UpdateAppIntentService.class, download).create().get().onHandleIntent(download);
         // the page offers its button again, the user's only way on from it
         assertTrue("button shown again", AppHost.idleUntil(() -> page.getBinding().checkUpdate.getVisibility() == View.VISIBLE));
+    }
+
+    /** A logged-in user's login intercepted with code 1 while {@code version} is published: the page it opens. */
+    private static ForceUpdateActivity openForceUpdatePage(String phone, String nickname, String version) {
+        AppHost.deviceHost();
+        long uid = backend.addUser(phone, nickname, 2);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        backend.publishApp(version, new byte[64 * 1024]);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginInterceptUtil.INSTANCE.startIntercept(host, Collections.singletonList(1));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
+    }
+
+    /** Taps the page's update button and agrees: the download service's intent, or null if none started. */
+    private static Intent tapUpdate(ForceUpdateActivity page) throws Exception {
+        // off Wi-Fi (Robolectric's network is mobile) the page asks first; agreeing starts the download
+        AppHost.tapShown(page.getBinding().checkUpdate);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AppHost.tapShown(ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d));
+        // the app's IM for the logged-in user may bind its service meanwhile: the download is looked for among those started
+        return shadowOf(page).getAllStartedServices().stream()
+                .filter(i -> new ComponentName(page, UpdateAppIntentService.class).equals(i.getComponent())).findFirst().orElse(null);
     }
 }
