@@ -189,12 +189,13 @@ public final class AppHost {
 
     /**
      * Taps a control as a user can: after a layout pass it must be shown and have a size (a control 0 px wide or tall, or
-     * hidden, can't be tapped), then it is clicked.
+     * hidden, can't be tapped) and be enabled, then it is clicked.
      */
     public static void tapShown(android.view.View control) {
         org.junit.Assert.assertNotNull("control missing", control);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        shown(control).performClick();
+        org.junit.Assert.assertTrue(control + " enabled", shown(control).isEnabled());
+        control.performClick();
     }
 
     /** The first shown TextView under root whose text is exactly the given words, or null. */
