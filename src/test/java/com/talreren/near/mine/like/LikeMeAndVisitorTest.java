@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 46: who liked me and my visitors (ZARouter 19); liking back a user who liked me is a match. */
@@ -69,7 +70,8 @@ public class LikeMeAndVisitorTest {
         ZARouter.getInstance().setRouterType(19).navigate(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LikeMeAndVisitorActivity.class.getName(), intent.getComponent().getClassName());
-        LikeMeAndVisitorActivity activity = Robolectric.buildActivity(LikeMeAndVisitorActivity.class, intent).setup().get();
+        ActivityController<LikeMeAndVisitorActivity> controller = Robolectric.buildActivity(LikeMeAndVisitorActivity.class, intent).setup();
+        LikeMeAndVisitorActivity activity = controller.get();
 
         RecyclerView likers = list(activity, LikeMeFragment.class);
         RecyclerView visitors = list(activity, VisitorFragment.class);
@@ -85,6 +87,9 @@ public class LikeMeAndVisitorTest {
         assertTrue("match page", AppHost.idleUntil(() -> match[0] != null || (match[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertTrue(match[0].getComponent().getClassName().endsWith("MatchActivity"));
         assertEquals(liker, match[0].getLongExtra("user_id", 0));
+        // as on a device, the page goes: a reply still on its way after the test updates no window of it
+        // (the next test's start runs the main looper before its application exists)
+        controller.pause().stop().destroy();
     }
 
     private static RecyclerView list(LikeMeAndVisitorActivity activity, Class<? extends Fragment> page) {
@@ -108,8 +113,9 @@ public class LikeMeAndVisitorTest {
         CookieManager.saveToken(token);
         AccountManager.getInstance().setLogin(true);
         AppHost.initTracking();
-        LikeMeAndVisitorActivity activity = Robolectric.buildActivity(LikeMeAndVisitorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LikeMeAndVisitorActivity.class)).setup().get();
+        ActivityController<LikeMeAndVisitorActivity> controller = Robolectric.buildActivity(LikeMeAndVisitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LikeMeAndVisitorActivity.class)).setup();
+        LikeMeAndVisitorActivity activity = controller.get();
         RecyclerView visitors = list(activity, VisitorFragment.class);
         assertTrue(AppHost.idleUntil(() -> visitors.getAdapter() != null && visitors.getAdapter().getItemCount() == 20));
 
@@ -126,5 +132,6 @@ public class LikeMeAndVisitorTest {
         }
         assertTrue(AppHost.idleUntil(() -> !layout.getEnableLoadMore() || !visitors.isShown()));
         assertTrue("the loaded visitors stay", visitors.isShown() && visitors.getAdapter().getItemCount() == 20);
+        controller.pause().stop().destroy();
     }
 }
