@@ -70,4 +70,19 @@ public class SoftInputManager {
         // Toggles the keyboard: shows it if hidden, hides it if shown.
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
+
+    /**
+     * 切换输入法显示状态的任务
+     */
+    public static final class ToggleSoftInputTask implements Runnable {
+        /**
+         * Must be set before run is called; toggleSoftInput2 uses it without a null check.
+         */
+        public Activity activity;
+
+        @Override
+        public void run() {
+            SoftInputManager.toggleSoftInput2(activity);
+        }
+    }
 }
