@@ -3,7 +3,7 @@ package com.talreren.business.utils;
 import android.view.animation.Animation;
 
 /**
- * Animation helpers; ZaAnimUtils$1 hands an Animation's start and end to an AnimListener.
+ * Animation helpers; AnimListenerAdapter hands an Animation's start and end to an AnimListener.
  */
 public class ZaAnimUtils {
 
@@ -14,5 +14,18 @@ public class ZaAnimUtils {
         void onAnimStart(Animation animation);
 
         void onAnimEnd(Animation animation);
+    }
+
+    /**
+     * listener must be set before the animation starts; repeats are ignored.
+     */
+    public static class AnimListenerAdapter implements Animation.AnimationListener {
+        public ZaAnimUtils.AnimListener listener;
+
+        @Override public void onAnimationEnd(Animation animation) {listener.onAnimEnd(animation);}
+
+        @Override public void onAnimationStart(Animation animation) {listener.onAnimStart(animation);}
+
+        @Override public void onAnimationRepeat(Animation animation) {}
     }
 }
