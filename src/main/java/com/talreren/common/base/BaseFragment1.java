@@ -182,4 +182,28 @@ public abstract class BaseFragment1 extends RxFragment implements BaseView {
         super.startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
     }
+
+    /**
+     * Forwards the click to retry(). fragment must be set before any click.
+     */
+    public static class RetryClickListener implements View.OnClickListener {
+        public BaseFragment1 fragment;
+
+        @Override
+        public void onClick(View v) {
+            fragment.retry();
+        }
+    }
+
+    /**
+     * Forwards the click to retry(). fragment must be set before any click.
+     */
+    public static class SecondRetryClickListener implements View.OnClickListener {
+        public BaseFragment1 fragment;
+
+        @Override
+        public void onClick(View v) {
+            fragment.retry();
+        }
+    }
 }
