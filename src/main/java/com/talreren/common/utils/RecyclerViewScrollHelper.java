@@ -113,4 +113,29 @@ public class RecyclerViewScrollHelper {
         void onScrollStateChanged(@SCROLL_STATE int scrollState);
     }
 
+    /**
+     * helper must be assigned before run(), because it is called without a null check.
+     */
+    public static class UpdateScrollStateTask implements Runnable {
+
+        @Override
+        public void run() {
+            helper.updateScrollState();
+        }
+
+        public RecyclerViewScrollHelper helper;
+    }
+
+    /**
+     * helper must be assigned before run(), because it is called without a null check.
+     */
+    public static class SecondUpdateScrollStateTask implements Runnable {
+
+        @Override
+        public void run() {
+            helper.updateScrollState();
+        }
+
+        public RecyclerViewScrollHelper helper;
+    }
 }
