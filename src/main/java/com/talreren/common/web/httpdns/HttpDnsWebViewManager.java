@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 import com.talreren.base.util.CollectionUtils;
 import com.talreren.common.framework.network.dns.DnsManager;
+import com.talreren.common.framework.use_case.UseCase;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -136,4 +137,25 @@ public class HttpDnsWebViewManager {
     return null;
   }
 
+  /**
+   * Resolves a fixed host through the system resolver. It logs at level 3 when the lookup throws or
+   * returns nothing, and always returns null.
+   */
+  public static class SystemDnsProbeUseCase extends UseCase<String> {
+      public SystemDnsProbeUseCase() {
+      }
+        @Override
+        public String exe() {
+          try {
+            List<InetAddress> myDns = Dns.SYSTEM.lookup("i.service.example");
+            if(CollectionUtils.isEmpty(myDns)){
+              HttpDnsWebViewManager.logWithLevel("i.service.example UnknownHostException:get host ip is null", 3);
+            }
+          } catch (UnknownHostException e) {
+            e.printStackTrace();
+            HttpDnsWebViewManager.logWithLevel("i.service.example UnknownHostException:" + e.toString(), 3);
+          }
+          return null;
+        }
+  }
 }
