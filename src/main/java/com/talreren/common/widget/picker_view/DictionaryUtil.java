@@ -2,6 +2,7 @@ package com.talreren.common.widget.picker_view;
 
 import android.content.Context;
 
+import com.talreren.base.widget.picker_view.OptionsPickerView;
 import com.talreren.common.R;
 import com.talreren.common.application.BaseApplication;
 
@@ -258,5 +259,19 @@ public class DictionaryUtil {
 
     public interface OnSingleSelectItemsCallback {
         void onSelect(DictionaryBean bean);
+    }
+
+    public static class SingleItemSelectListener
+            implements OptionsPickerView.OnItemSelectListener<DictionaryBean>
+    {
+        public DictionaryUtil.OnSingleSelectItemsCallback callback;
+
+        @Override
+        public void onItemSelect(DictionaryBean paramDictionaryBean1, DictionaryBean paramDictionaryBean2, DictionaryBean paramDictionaryBean3)
+        {
+            // Only the first selected bean is passed on, and the second and third are ignored.
+            // callback must be set before any selection.
+            this.callback.onSelect(paramDictionaryBean1);
+        }
     }
 }
