@@ -226,4 +226,14 @@ public class MessagePresenter {
                     }
                 });
     }
+
+    /**
+     * Ignores a successful response; errors keep ZANetworkCallback's default handling.
+     */
+    public static class IgnoreSuccessCallback extends ZANetworkCallback<ZAResponse<ZAResponse.Data>> {
+        @Override
+        public void onBusinessSuccess(ZAResponse<ZAResponse.Data> dataZAResponse) {
+
+        }
+    }
 }
