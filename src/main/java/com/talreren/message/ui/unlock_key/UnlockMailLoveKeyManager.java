@@ -18,7 +18,7 @@ public class UnlockMailLoveKeyManager {
 
 
     /**
-     * Static accessors that let UnlockMailLoveKeyManager$1 read and set the manager's fields.
+     * Static accessors that let GuideDialogListener read and set the manager's fields.
      */
     public static LoveKeyPresenter getPresenter(UnlockMailLoveKeyManager manager){
         return manager.presenter;
@@ -134,5 +134,32 @@ public class UnlockMailLoveKeyManager {
         messageDialog = new UnLockMessageDialog(activity);
         messageDialog.setFromMessageList(fromMessageList);
         messageDialog.showUnlockMessage(messageEntity);
+    }
+
+    /**
+     * Listener for the guide dialog. It passes the guide dialog to useUnlockKey and opens the message
+     * dialog with fromMessageList true.
+     */
+    public static class GuideDialogListener implements LoveKeyGuideDialog.LoveKeyDialogListener {
+
+        public long userId;
+
+        public UnlockMailLoveKeyManager manager;
+
+        @Override
+        public void onAnimationEnd()
+        {
+            manager.showMessageDialog(ActivityManager.getInstance().getTopBaseActivity(), true);
+        }
+
+        @Override
+        public void onUseKey()
+        {
+            if(UnlockMailLoveKeyManager.getPresenter(manager) == null)
+            {
+                UnlockMailLoveKeyManager.setPresenter(manager, new LoveKeyPresenter());
+            }
+            UnlockMailLoveKeyManager.getPresenter(manager).useUnlockKey(userId, UnlockMailLoveKeyManager.getGuideDialog(manager));
+        }
     }
 }
