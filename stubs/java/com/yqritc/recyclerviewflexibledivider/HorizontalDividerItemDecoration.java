@@ -1,7 +1,7 @@
 // Stand-in for RecyclerView-FlexibleDivider's HorizontalDividerItemDecoration (com.yqritc, not
 // served here). Draws a solid line of the given size and colour under each item of a vertical list
-// (under the last one too when asked). Builder calls as the app makes them: p(size dimen res),
-// l(colour res), m() show the last divider, r() build.
+// (under the last one too when asked). Builder calls as the app makes them: sizeResId,
+// colorResId, showLastDivider, build.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -57,24 +57,24 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         /** Divider thickness from a dimension resource. */
-        public Builder p(int sizeRes) {
+        public Builder sizeResId(int sizeRes) {
             size = context.getResources().getDimensionPixelSize(sizeRes);
             return this;
         }
 
         /** Divider colour from a colour resource. */
-        public Builder l(int colorRes) {
+        public Builder colorResId(int colorRes) {
             color = ContextCompat.getColor(context, colorRes);
             return this;
         }
 
         /** Draw a divider under the last item too. */
-        public Builder m() {
+        public Builder showLastDivider() {
             showLast = true;
             return this;
         }
 
-        public HorizontalDividerItemDecoration r() {
+        public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(this);
         }
     }

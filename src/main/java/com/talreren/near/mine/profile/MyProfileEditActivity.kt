@@ -235,10 +235,10 @@ class MyProfileEditActivity : BaseTitleBindingActivity<ActivityMyProfileEditBind
             adapter = mAdapter
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                    .p(R.dimen.a)
-                    .l(R.color.j)
-                    .m()
-                    .r()
+                    .sizeResId(R.dimen.a)
+                    .colorResId(R.color.j)
+                    .showLastDivider()
+                    .build()
             )
         }
 
