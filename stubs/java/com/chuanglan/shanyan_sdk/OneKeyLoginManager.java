@@ -23,30 +23,26 @@ public class OneKeyLoginManager {
         return INSTANCE;
     }
 
-    public static OneKeyLoginManager b() {
-        return INSTANCE;
-    }
-
     /** A switch of the SDK's own (extra reporting); nothing to switch here. */
     public void a(boolean on) {
     }
 
     /** Debug logging; nothing is logged here. */
-    public void f(boolean on) {
+    public void setDebug(boolean on) {
     }
 
     /** Initialises with the app id. */
-    public void d(Context context, String appId, ResultListener listener) {
+    public void init(Context context, String appId, ResultListener listener) {
         answer(listener, OK, "{\"innerCode\":0,\"innerDesc\":\"init ok\"}");
     }
 
     /** Pre-fetches the masked phone number: none can be had. */
-    public void c(ResultListener listener) {
+    public void getPhoneInfo(ResultListener listener) {
         answer(listener, NO_NUMBER, NO_NUMBER_TEXT);
     }
 
     /** Opens the one-key authorisation: without a number it fails at once. */
-    public void e(ResultListener listener) {
+    public void loginAuth(ResultListener listener) {
         answer(listener, NO_NUMBER, NO_NUMBER_TEXT);
     }
 

@@ -268,7 +268,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
         // result code.
         LoadingManager.showLoading(this)
         // The result always goes to onOneKeyAuthResult.
-        OneKeyLoginManager.getInstance().e { code, result ->
+        OneKeyLoginManager.getInstance().loginAuth { code, result ->
             onOneKeyAuthResult(code, result)
         }
     }

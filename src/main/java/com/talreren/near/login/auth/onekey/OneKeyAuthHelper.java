@@ -69,12 +69,12 @@ public class OneKeyAuthHelper {
 				return;
 			}
 			DataSystem.newNamedCodeBuilder("login").log("一键授权SDK初始化");
-			OneKeyLoginManager.b().a(false);
-			OneKeyLoginManager.b()
-				.f(BaseApplication.getInstance().isDebug());
+			OneKeyLoginManager.getInstance().a(false);
+			OneKeyLoginManager.getInstance()
+				.setDebug(BaseApplication.getInstance().isDebug());
 			// The init result comes back asynchronously through this callback.
-			OneKeyLoginManager.b()
-				.d(context, ONEKEY_ID, (code, result) -> {
+			OneKeyLoginManager.getInstance()
+				.init(context, ONEKEY_ID, (code, result) -> {
 					onSdkInitResult(context, listener, code, result);
 				});
 		} catch (Exception e) {
@@ -118,8 +118,8 @@ public class OneKeyAuthHelper {
 		IOneKeyListener.IOneKeyPreLoginListener listener) {
 		DataSystem.newNamedCodeBuilder("login")
 			.log("一键授权SDK预取号，设置超时时间3000ms");
-		OneKeyLoginManager.b()
-			.c((code, result) -> onPreLoginResult(listener, code, result));
+		OneKeyLoginManager.getInstance()
+			.getPhoneInfo((code, result) -> onPreLoginResult(listener, code, result));
 	}
 
 	/**
