@@ -1,6 +1,5 @@
 // Stand-in for the parts of JetBrains Anko (org.jetbrains.anko, not served here) that the app uses:
-// write-only view properties that set what their names say, and two compact forms the code calls,
-// b (background resource) and d (text colour), as extension or with the view as first argument.
+// write-only view properties that set what their names say.
 @file:JvmName("AnkoProperties")
 
 package org.jetbrains.anko
@@ -64,17 +63,3 @@ var View.bottomPadding: Int
 
 val Context.inputMethodManager: InputMethodManager
     get() = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-
-/** Background resource (drawable or colour). */
-@JvmName("backgroundResourceOf")
-fun View.b(resId: Int) = setBackgroundResource(resId)
-
-/** Background resource (drawable or colour). */
-fun b(view: View, resId: Int) = view.setBackgroundResource(resId)
-
-/** Text colour from a colour resource. */
-@JvmName("textColorResourceOf")
-fun TextView.d(colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))
-
-/** Text colour. */
-fun d(view: TextView, color: Int) = view.setTextColor(color)

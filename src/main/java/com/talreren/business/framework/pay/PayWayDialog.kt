@@ -16,7 +16,7 @@ import com.talreren.business.widget.dialog.BaseBindingDialogWindow
 import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.setOnThrottleClickListener
 import com.talreren.common.utils.ext.spToPx
-import org.jetbrains.anko.b
+import org.jetbrains.anko.backgroundResource
 import java.util.regex.Pattern
 
 /** 支付方式选择弹窗
@@ -108,15 +108,15 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
         // The list is rebuilt on every change. It opens with a divider and every row is followed
         // by one, so n types give 2n+1 children.
         binding.container.removeAllViews()
-        binding.container.addView(View(context).apply { b(this, R.color.divider) },
+        binding.container.addView(View(context).apply { backgroundResource = R.color.divider },
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1))
         )
         payTypes?.forEach { entity ->
             val itemBinding = ItemPayTypeBinding.inflate(
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, null, false)
-            b(itemBinding.firstIcon, entity.getLocalResId())
+            itemBinding.firstIcon.backgroundResource = entity.getLocalResId()
             itemBinding.label.text = entity.title
-            b(itemBinding.secondIcon, if (entity.payType == payType) R.drawable.pay_type_selected else R.drawable.pay_type_unselected)
+            itemBinding.secondIcon.backgroundResource = if (entity.payType == payType) R.drawable.pay_type_selected else R.drawable.pay_type_unselected
 
             itemBinding.root.setOnThrottleClickListener {
                 // A row tap only moves the selection. The rebuild redraws the selected marks, and
@@ -125,7 +125,7 @@ class PayWayDialog(context: Context) : BaseBindingDialogWindow<DialogPayTypeBind
                 refreshPayTypes()
             }
             binding.container.addView(itemBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(63)))
-            binding.container.addView(View(context).apply { b(this, R.color.divider) },
+            binding.container.addView(View(context).apply { backgroundResource = R.color.divider },
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1))
             )
         }

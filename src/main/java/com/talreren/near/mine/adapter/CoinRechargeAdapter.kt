@@ -13,7 +13,7 @@ import com.talreren.common.adapter.CommonBindingRecyclerViewAdapter
 import com.talreren.common.utils.ext.inVisible
 import com.talreren.common.utils.ext.show
 import com.talreren.near.mine.R
-import org.jetbrains.anko.b
+import org.jetbrains.anko.backgroundResource
 
 /**
  * Include: 金币充值列表页
@@ -57,7 +57,7 @@ class CoinRechargeAdapter(private val context: Context?)
                 // the other branch may have shown. Unselected rows show the discount in thirdText,
                 // selected rows in fourthText.
                 if (selectedProductId != itemEntity.productId) {
-                    icon.b(R.drawable.s)
+                    icon.backgroundResource = R.drawable.s
                     fourthText.inVisible()
                     if (!TextUtils.isEmpty(itemEntity.totalDiscount)) {
                         thirdText.text = "${itemEntity.totalDiscount}"
@@ -65,7 +65,7 @@ class CoinRechargeAdapter(private val context: Context?)
                         fourthText.inVisible()
                     }
                 } else {
-                    icon.b(R.drawable.J)
+                    icon.backgroundResource = R.drawable.J
                     if (!TextUtils.isEmpty(itemEntity.totalDiscount)) {
                         fourthText.text = "${itemEntity.totalDiscount}"
                         fourthText.show()

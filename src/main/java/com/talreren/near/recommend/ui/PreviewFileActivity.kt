@@ -63,7 +63,7 @@ import com.talreren.near.recommend.model.SuperLikeModel
 import com.talreren.near.recommend.ui.card.IScrollListener
 import com.talreren.near.recommend.util.RecommendUtil
 import org.jetbrains.anko.bottomPadding
-import org.jetbrains.anko.d
+import org.jetbrains.anko.textColorResource
 
 @Route(path = "/module_recommend/recommend/PreviewFileActivity")
 class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(), View.OnClickListener, ILikeView {
@@ -96,7 +96,7 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
     private val superLikeModel by viewModels<SuperLikeModel>()
     private val profileFillInScoreView by lazy {
         TextView(context).apply {
-            d(R.color.c)
+            textColorResource = R.color.c
             gravity = Gravity.CENTER
         }
     }

@@ -12,7 +12,7 @@ import com.talreren.common.utils.ext.dpToPx
 import com.talreren.common.utils.ext.getColorById
 import com.talreren.common.utils.ext.setGone
 
-import org.jetbrains.anko.d
+import org.jetbrains.anko.textColor
 
 import me.yintaibing.universaldrawable.UniversalDrawableFactory
 
@@ -28,7 +28,7 @@ class AlbumSaveBottomDialog : NearWithIdBottomDialog() {
 
     override fun createItemView(position: Int, txt: CharSequence): View {
         return super.createItemView(position, txt).apply {
-            (this as? TextView)?.let { d(it, getColorById(R.color.k)) }
+            (this as? TextView)?.let { it.textColor = getColorById(R.color.k) }
 
             // The cast assumes a LinearLayout parent. Reassigning layoutParams makes the new
             // margins take effect. Before attach, the change waits for the listener below.

@@ -21,7 +21,7 @@ import com.talreren.common.utils.ext.getColorById
 import com.talreren.common.utils.ext.throttleClick
 import com.talreren.near.mine.R
 import com.talreren.near.mine.databinding.ActivityAccountAndSafetyBinding
-import org.jetbrains.anko.b
+import org.jetbrains.anko.backgroundResource
 import java.util.regex.Pattern
 
 @Route(path = "/module_mine/mine/AccountAndSafetyActivity")
@@ -123,9 +123,9 @@ class AccountAndSafetyActivity : BaseTitleBindingActivity<ActivityAccountAndSafe
                 viewModel.userSwitches = it.data
                 val isOpen = it.data?.statuses?.get(0) == 1
                 if (isOpen) {
-                    mBinding.imageView.b(R.drawable.mine_setting_switch_open)
+                    mBinding.imageView.backgroundResource = R.drawable.mine_setting_switch_open
                 } else {
-                    mBinding.imageView.b(R.drawable.mine_setting_switch_off)
+                    mBinding.imageView.backgroundResource = R.drawable.mine_setting_switch_off
                 }
             }
         }
