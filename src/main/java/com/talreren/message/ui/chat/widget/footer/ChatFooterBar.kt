@@ -224,7 +224,7 @@ class ChatFooterBar @JvmOverloads constructor(
                         it.visibility = VISIBLE
                         imgExpression.setImageResource(R.drawable.message_ic_chat_expression_selected)
                         imgPicture.setImageResource(R.drawable.message_ic_chat_picture)
-                        softInputLayout?.V(maxHeight)
+                        softInputLayout?.showEmojiLayout(maxHeight)
                     }
                 }
                 reportTalkPageStat14()
@@ -434,7 +434,7 @@ class ChatFooterBar @JvmOverloads constructor(
             binding.imgExpression.setImageResource(R.drawable.message_ic_chat_expression_disabled)
             binding.imgPicture.setImageResource(R.drawable.message_ic_chat_picture_disabled)
         }
-        softInputLayout?.C()
+        softInputLayout?.hideEmojiLayout()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 /**
  * 聊天页根布局：消息列表在上，输入栏与表情面板在下。
- * V(height) 以给定高度打开底部面板，C() 收起；方向经 H 回调给输入栏（1 = 收起，3 = 面板打开）。
+ * showEmojiLayout(height) 以给定高度打开底部面板，hideEmojiLayout() 收起；方向经 H 回调给输入栏（1 = 收起，3 = 面板打开）。
  */
 class RSoftInputLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -39,7 +39,7 @@ class RSoftInputLayout @JvmOverloads constructor(
     /**
      * 以 height 打开底部面板（最后一个子 View）。
      */
-    fun V(height: Int) {
+    fun showEmojiLayout(height: Int) {
         panelHeight = height
         panelOpen = true
         setPanelHeight(height)
@@ -52,7 +52,7 @@ class RSoftInputLayout @JvmOverloads constructor(
     /**
      * 收起底部面板；未打开时不做任何事。
      */
-    fun C() {
+    fun hideEmojiLayout() {
         if (!panelOpen) return
         panelOpen = false
         panelHeight = 0
