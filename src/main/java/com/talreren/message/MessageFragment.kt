@@ -78,10 +78,10 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
         mBinding.rvMessageList.apply {
             backgroundResource = R.drawable.x
             if (isRefresh) {
-                v()
+                finishRefresh()
                 messageAdapter.setData(msgEntity)
             } else {
-                s()
+                finishLoadMore()
                 messageAdapter.addData(msgEntity)
             }
         }
@@ -112,7 +112,7 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
      * 设置刷新中的UI
      */
     override fun setRefreshing(refreshing: Boolean) {
-        mBinding.rvMessageList.K(refreshing)
+        mBinding.rvMessageList.setEnableLoadMore(refreshing)
     }
 
     /**
@@ -288,11 +288,11 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
         }
         // Pull-to-refresh reloads the first page plus the page info and mutual-like count.
         // Load-more only requests the next page of messages.
-        mBinding.rvMessageList.O {
+        mBinding.rvMessageList.setOnRefreshListener {
             mPresenter?.loadMessageList(true)
             reloadData()
         }
-        mBinding.rvMessageList.N {
+        mBinding.rvMessageList.setOnLoadMoreListener {
             mPresenter?.loadMessageList(false)
         }
         messageAdapter.setOnListener(object : MessageAdapter.OnListener {
@@ -351,7 +351,7 @@ class MessageFragment : BaseBindingLazyTabFragment<MessageFragmentMessageLayoutB
                 signPro?.startActivity(context, 0)
             }
         })
-        mBinding.rvMessageList.p()
+        mBinding.rvMessageList.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

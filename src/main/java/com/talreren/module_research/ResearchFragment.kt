@@ -174,7 +174,7 @@ class ResearchFragment :
         refreshReceiver = RefreshReceiver(this)
         registerRefreshReceiver(this)
         mBinding.publishItem.entryImage.setCornerRadius(12.dpToFloat())
-        mBinding.refreshLayout.p()
+        mBinding.refreshLayout.autoRefresh()
         viewModel.joinResearchState()
         mBinding.recyclerView.apply {
             layoutManager = FixOOBLinearLayoutManager(context)
@@ -251,9 +251,9 @@ class ResearchFragment :
         }
         viewModel.userListLiveData.observe(this) { resource ->
             if (viewModel.refreshing.get()) {
-                mBinding.refreshLayout.v()
+                mBinding.refreshLayout.finishRefresh()
             } else {
-                mBinding.refreshLayout.s()
+                mBinding.refreshLayout.finishLoadMore()
             }
             // hasMore is updated even on failure; a failed response with no data sets it to false.
             hasMore = resource.data?.hasNext == true
@@ -289,7 +289,7 @@ class ResearchFragment :
                     mBinding.emptyLayout.emptyLayout.setGone()
                     adapter?.submitData(researchList, hasMore)
                 }
-                mBinding.refreshLayout.K(resource.data?.hasNext ?: false)
+                mBinding.refreshLayout.setEnableLoadMore(resource.data?.hasNext ?: false)
             } else if (resource.isError() || resource.isBusinessError()) {
                 // The error view replaces content only when nothing has been shown; otherwise the
                 // loaded items stay.
@@ -397,7 +397,7 @@ class ResearchFragment :
     }
 
     override fun bindListener() {
-        mBinding.refreshLayout.O {
+        mBinding.refreshLayout.setOnRefreshListener {
             isRefresh = true
             // page goes back to 1 so the refresh always requests the first page.
             page = 1
@@ -406,7 +406,7 @@ class ResearchFragment :
             shareEntity = null
             loadPage()
         }
-        mBinding.refreshLayout.N {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             isRefresh = false
             shareEntity = null
             loadPage()
@@ -503,14 +503,14 @@ class ResearchFragment :
             restoreContentView()
             mBinding.emptyLayout.emptyLayout.setGone()
             //刷新接口
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 
     override fun onRetry() {
         super.onRetry()
         viewModel.joinResearchState()
-        mBinding.refreshLayout.p()
+        mBinding.refreshLayout.autoRefresh()
     }
 
     override fun getLayoutId(): Int = R.layout.c
@@ -536,7 +536,7 @@ class ResearchFragment :
 
     override fun initData2() {
         if (shouldRefresh()){
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.autoRefresh()
         }
         lastActiveTime = 0L
         if (mBinding.refreshLayout.isVisible){

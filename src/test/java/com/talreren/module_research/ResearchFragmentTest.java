@@ -105,7 +105,7 @@ public class ResearchFragmentTest {
                 "{\"labelCode\":302,\"text\":\"新的一条\",\"userLabelTip\":\"最近单曲循环的歌\"}");
         SmartRefreshLayout refresh = fragment.getView().findViewById(com.talreren.module_research.R.id.x);
         boolean[] pulled = {false}; // pulled down and released once the first load has settled
-        assertTrue(AppHost.animateUntil(() -> pulled[0] || (pulled[0] = refresh.p())));
+        assertTrue(AppHost.animateUntil(() -> pulled[0] || (pulled[0] = refresh.autoRefresh())));
         assertTrue(AppHost.idleUntil(() -> AppHost.withText(fragment.getView(), "新的一条") != null));
     }
 

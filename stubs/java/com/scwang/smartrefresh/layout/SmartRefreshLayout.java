@@ -2,11 +2,10 @@
 // app's subclasses and callers. Its children are a RefreshHeader, a RefreshFooter and the content
 // (the first other child). Pulling down where the content can't scroll further up shows the header,
 // and releasing past its height refreshes; pulling up at the bottom (or scrolling a RecyclerView to
-// its end while auto load-more P is on) loads more. Every state change goes through F(state) to the
-// header and footer. Compact names the app calls: F(state) notify state, U() refresh starts, T() /
-// setStateDirectLoading() load-more starts, v() finish refresh, s() finish load-more, p() refresh
-// now, K(enabled) load-more on/off, O(listener) on refresh, N(listener) on load more; fields D0 the
-// current state, P auto load-more.
+// its end while auto load-more mEnableAutoLoadMore is on) loads more. Every state change goes through
+// notifyStateChanged(state) to the header and footer (mState holds the current state).
+// setStateRefreshing() starts refreshing, setStateLoading() / setStateDirectLoading() start loading
+// more.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -36,8 +35,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
-    protected RefreshState D0 = RefreshState.None;
-    protected boolean P = true;
+    protected RefreshState mState = RefreshState.None;
+    protected boolean mEnableAutoLoadMore = true;
     private boolean enableRefresh = true, enableLoadMore = true;
     private View content, scrollView, headerView, footerView;
     private RefreshHeader header;
@@ -87,7 +86,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             ((RecyclerView) scrollView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    if (dy > 0 && P && enableLoadMore && D0 == RefreshState.None && !rv.canScrollVertically(1)) T();
+                    if (dy > 0 && mEnableAutoLoadMore && enableLoadMore && mState == RefreshState.None && !rv.canScrollVertically(1)) setStateLoading();
                 }
             });
         }
@@ -211,78 +210,78 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---- states ----
 
     /** Moves to a new state and tells the header and footer. */
-    public void F(RefreshState state) {
-        RefreshState old = D0;
+    public void notifyStateChanged(RefreshState state) {
+        RefreshState old = mState;
         if (old == state) return;
-        D0 = state;
+        mState = state;
         if (header != null) header.onStateChanged(this, old, state);
-        if (footer != null) footer.a(this, old, state);
+        if (footer != null) footer.onStateChanged(this, old, state);
     }
 
     /** Refreshing starts: header shown, refresh listener called. */
-    public void U() {
-        F(RefreshState.Refreshing);
+    public void setStateRefreshing() {
+        notifyStateChanged(RefreshState.Refreshing);
         animateSpinner(headerHeight(), null);
-        if (header != null) header.b(this, headerHeight(), 2 * headerHeight());
+        if (header != null) header.onStartAnimator(this, headerHeight(), 2 * headerHeight());
         if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
     /** Loading more starts. */
-    public void T() {
+    public void setStateLoading() {
         setStateDirectLoading(false);
     }
 
     /** Loading more starts: footer shown (at once when noAnim), load-more listener called. */
     public void setStateDirectLoading(boolean noAnim) {
-        if (D0 == RefreshState.Loading) return;
-        F(RefreshState.Loading);
+        if (mState == RefreshState.Loading) return;
+        notifyStateChanged(RefreshState.Loading);
         if (noAnim) {
             spinner = -footerHeight();
             applySpinner();
         } else {
             animateSpinner(-footerHeight(), null);
         }
-        if (footer != null) footer.b(this, footerHeight(), 2 * footerHeight());
+        if (footer != null) footer.onStartAnimator(this, footerHeight(), 2 * footerHeight());
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
     }
 
     /** Refreshes now, as if pulled down and released. */
-    public boolean p() {
-        if (D0 != RefreshState.None || !enableRefresh) return false;
-        U();
+    public boolean autoRefresh() {
+        if (mState != RefreshState.None || !enableRefresh) return false;
+        setStateRefreshing();
         return true;
     }
 
     /** Finishes refreshing: the header shows its result, then hides. */
-    public SmartRefreshLayout v() {
-        if (D0 != RefreshState.Refreshing) return this;
-        F(RefreshState.RefreshFinish);
+    public SmartRefreshLayout finishRefresh() {
+        if (mState != RefreshState.Refreshing) return this;
+        notifyStateChanged(RefreshState.RefreshFinish);
         int delay = header != null ? header.onFinish(this, true) : 0;
-        main.postDelayed(() -> animateSpinner(0, () -> F(RefreshState.None)), delay);
+        main.postDelayed(() -> animateSpinner(0, () -> notifyStateChanged(RefreshState.None)), delay);
         return this;
     }
 
     /** Finishes loading more: the footer shows its result, then hides. */
-    public SmartRefreshLayout s() {
-        if (D0 != RefreshState.Loading) return this;
-        F(RefreshState.LoadFinish);
-        int delay = footer != null ? footer.i(this, true) : 0;
-        main.postDelayed(() -> animateSpinner(0, () -> F(RefreshState.None)), delay);
+    public SmartRefreshLayout finishLoadMore() {
+        if (mState != RefreshState.Loading) return this;
+        notifyStateChanged(RefreshState.LoadFinish);
+        int delay = footer != null ? footer.onFinish(this, true) : 0;
+        main.postDelayed(() -> animateSpinner(0, () -> notifyStateChanged(RefreshState.None)), delay);
         return this;
     }
 
     /** Load-more on or off. */
-    public SmartRefreshLayout K(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    public SmartRefreshLayout O(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout N(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
@@ -298,7 +297,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = 0;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && D0 == RefreshState.None) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && mState == RefreshState.None) {
             float dy = ev.getY() - downY;
             if (dy > touchSlop && enableRefresh && !canScroll(-1)) dragging = 1;
             else if (dy < -touchSlop && enableLoadMore && !canScroll(1)) dragging = -1;
@@ -316,25 +315,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 float dy = ev.getY() - downY;
                 if (dragging == 1) {
                     spinner = (int) Math.max(0, Math.min(dy, 2 * headerHeight()));
-                    F(spinner >= headerHeight() ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                    notifyStateChanged(spinner >= headerHeight() ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else {
                     spinner = -(int) Math.max(0, Math.min(-dy, 2 * footerHeight()));
-                    F(-spinner >= footerHeight() ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                    notifyStateChanged(-spinner >= footerHeight() ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                 }
                 applySpinner();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = 0;
-                if (D0 == RefreshState.ReleaseToRefresh) {
-                    F(RefreshState.RefreshReleased);
-                    U();
-                } else if (D0 == RefreshState.ReleaseToLoad) {
-                    F(RefreshState.LoadReleased);
-                    T();
-                } else if (D0 == RefreshState.PullDownToRefresh || D0 == RefreshState.PullUpToLoad) {
-                    F(D0 == RefreshState.PullDownToRefresh ? RefreshState.PullDownCanceled : RefreshState.PullUpCanceled);
-                    animateSpinner(0, () -> F(RefreshState.None));
+                if (mState == RefreshState.ReleaseToRefresh) {
+                    notifyStateChanged(RefreshState.RefreshReleased);
+                    setStateRefreshing();
+                } else if (mState == RefreshState.ReleaseToLoad) {
+                    notifyStateChanged(RefreshState.LoadReleased);
+                    setStateLoading();
+                } else if (mState == RefreshState.PullDownToRefresh || mState == RefreshState.PullUpToLoad) {
+                    notifyStateChanged(mState == RefreshState.PullDownToRefresh ? RefreshState.PullDownCanceled : RefreshState.PullUpCanceled);
+                    animateSpinner(0, () -> notifyStateChanged(RefreshState.None));
                 }
                 return true;
         }

@@ -1,8 +1,9 @@
 // Stand-in for SmartRefreshLayout v1's InternalClassics (com.scwang.smartrefresh, not served here):
 // the base of the classic header and footer, written from the app's subclasses. A row at least
-// 60dp high: title text e in a centred box (id android.R.id.widget_frame), arrow f and progress
-// image g to its left. Compact names the app uses: t(colour) primary (background), m(colour)
-// accent (text, arrow, progress), o = ms the finish text stays, c = SpinnerStyle.
+// 60dp high: title text mTitleText in a centred box (id android.R.id.widget_frame), arrow
+// mArrowView and progress image mProgressView to its left. setPrimaryColor(colour) sets the
+// background, setAccentColor(colour) text, arrow and progress; mFinishDuration = ms the finish text
+// stays, mSpinnerStyle = SpinnerStyle.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
@@ -22,11 +23,11 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class InternalClassics<T extends InternalClassics<?>> extends RelativeLayout {
-    protected SpinnerStyle c = SpinnerStyle.Translate;
-    protected TextView e;
-    protected ImageView f;
-    protected ImageView g;
-    protected int o = 500;
+    protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
+    protected TextView mTitleText;
+    protected ImageView mArrowView;
+    protected ImageView mProgressView;
+    protected int mFinishDuration = 500;
 
     public InternalClassics(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -35,16 +36,16 @@ public class InternalClassics<T extends InternalClassics<?>> extends RelativeLay
         LinearLayout centre = new LinearLayout(context);
         centre.setId(android.R.id.widget_frame);
         centre.setGravity(Gravity.CENTER);
-        e = new TextView(context);
-        e.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        e.setTextColor(0xFF666666);
-        centre.addView(e);
+        mTitleText = new TextView(context);
+        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        mTitleText.setTextColor(0xFF666666);
+        centre.addView(mTitleText);
         LayoutParams lpCentre = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lpCentre.addRule(CENTER_IN_PARENT);
         addView(centre, lpCentre);
-        f = new ImageView(context);
-        g = new ImageView(context);
-        for (ImageView v : new ImageView[]{f, g}) {
+        mArrowView = new ImageView(context);
+        mProgressView = new ImageView(context);
+        for (ImageView v : new ImageView[]{mArrowView, mProgressView}) {
             LayoutParams lp = new LayoutParams((int) (20 * dp), (int) (20 * dp));
             lp.addRule(CENTER_VERTICAL);
             lp.addRule(LEFT_OF, android.R.id.widget_frame);
@@ -59,54 +60,49 @@ public class InternalClassics<T extends InternalClassics<?>> extends RelativeLay
     }
 
     public SpinnerStyle getSpinnerStyle() {
-        return c;
+        return mSpinnerStyle;
     }
 
     /** Primary colour: the background. */
-    public T t(int color) {
+    public T setPrimaryColor(int color) {
         setBackgroundColor(color);
         return self();
     }
 
     /** Accent colour: text, arrow and progress. */
-    public T m(int color) {
-        e.setTextColor(color);
-        f.setColorFilter(color);
-        g.setColorFilter(color);
+    public T setAccentColor(int color) {
+        mTitleText.setTextColor(color);
+        mArrowView.setColorFilter(color);
+        mProgressView.setColorFilter(color);
         return self();
     }
 
     public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) t(colors[0]);
-        if (colors.length > 1) m(colors[1]);
+        if (colors.length > 0) setPrimaryColor(colors[0]);
+        if (colors.length > 1) setAccentColor(colors[1]);
     }
 
     public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
     }
 
     /** Refreshing or loading starts: the progress image spins. */
-    public void b(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         RotateAnimation spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         spin.setDuration(800);
         spin.setRepeatCount(Animation.INFINITE);
         spin.setInterpolator(new LinearInterpolator());
-        g.startAnimation(spin);
+        mProgressView.startAnimation(spin);
     }
 
-    /** Refreshing ends; returns how long (ms) the layout keeps this view shown. */
+    /** Refreshing or loading more ends; returns how long (ms) the layout keeps this view shown. */
     public int onFinish(RefreshLayout layout, boolean success) {
-        g.clearAnimation();
-        return o;
-    }
-
-    /** Loading more ends (the footer's form of onFinish). */
-    public int i(RefreshLayout layout, boolean success) {
-        return onFinish(layout, success);
+        mProgressView.clearAnimation();
+        return mFinishDuration;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        g.clearAnimation();
+        mProgressView.clearAnimation();
     }
 }

@@ -70,10 +70,10 @@ public class ZAMVPSmartRefreshLayout<E extends BaseEntity, T> extends ZASmartRef
   }
 
   @Override
-  public void U() {
+  public void setStateRefreshing() {
     // After super, the presenter refreshes. Without a presenter only the layout's own handling
     // runs.
-    super.U();
+    super.setStateRefreshing();
     if (presenter == null) {
       return;
     }
@@ -84,17 +84,17 @@ public class ZAMVPSmartRefreshLayout<E extends BaseEntity, T> extends ZASmartRef
   public void showLoading() {
     // pullListener is optional. Its callback runs before the layout's own.
     if (pullListener != null) {
-      pullListener.p();
+      pullListener.onFinishLoadMore();
     }
-    s();
+    finishLoadMore();
   }
 
   @Override
   public void hideLoading() {
     if (pullListener != null) {
-      pullListener.k();
+      pullListener.onFinishRefresh();
     }
-    v();
+    finishRefresh();
   }
 
   @Override
@@ -129,6 +129,20 @@ public class ZAMVPSmartRefreshLayout<E extends BaseEntity, T> extends ZASmartRef
   public void onLoadFailed() {
     if (receiveDataCallback != null) {
       receiveDataCallback.onLoadFailed();
+    }
+  }
+
+  /**
+   * Passes null to the base constructor. createModel always returns null here.
+   */
+  public static class NoModelPresenter extends LinearBasePresenter<BaseEntity, Object> {
+    protected NoModelPresenter() {
+      super(null);
+    }
+
+    @Override
+    public IBaseModel<BaseEntity> createModel() {
+      return null;
     }
   }
 }

@@ -26,11 +26,12 @@ public class ZASmartRefreshLayout extends SmartRefreshLayout {
   }
 
   @Override
-  public void F(RefreshState newState) {
-    // D0 is read before super.F so the comparison uses its value from before the call.
+  public void notifyStateChanged(RefreshState newState) {
+    // mState is read before super.notifyStateChanged so the comparison uses its value from before
+    // the call.
     // Notifications fire only when the state actually changes.
-    RefreshState oldState = D0;
-    super.F(newState);
+    RefreshState oldState = mState;
+    super.notifyStateChanged(newState);
     if (oldState != newState) {
       // Finish states end loading and update item visibility. Cancel states only end loading.
       if (newState == RefreshState.RefreshFinish) {
@@ -60,17 +61,18 @@ public class ZASmartRefreshLayout extends SmartRefreshLayout {
   }
 
   @Override
-  public SmartRefreshLayout K(boolean enabled) {
-    // When disabling, P is cleared before super.K runs. Enabling leaves P untouched.
+  public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+    // When disabling, mEnableAutoLoadMore is cleared before super.setEnableLoadMore runs. Enabling
+    // leaves mEnableAutoLoadMore untouched.
     if (!enabled) {
-      P = false;
+      mEnableAutoLoadMore = false;
     }
-    return super.K(enabled);
+    return super.setEnableLoadMore(enabled);
   }
 
   @Override
-  public void T() {
-    super.T();
+  public void setStateLoading() {
+    super.setStateLoading();
     if (preloadLoadingStateListener != null) {
       preloadLoadingStateListener.onLoadingStateChanged(true);
     }
@@ -80,8 +82,8 @@ public class ZASmartRefreshLayout extends SmartRefreshLayout {
    * Reports loading started and resets itemVisibleHelper for the refreshed list.
    */
   @Override
-  public void U() {
-    super.U();
+  public void setStateRefreshing() {
+    super.setStateRefreshing();
     if (preloadLoadingStateListener != null) {
       preloadLoadingStateListener.onLoadingStateChanged(true);
     }
@@ -96,9 +98,9 @@ public class ZASmartRefreshLayout extends SmartRefreshLayout {
 
   @Override
   public void setStateDirectLoading(boolean noAnim) {
-    // The old D0 is checked so loading is reported only when entering Loading, not on repeated
+    // The old mState is checked so loading is reported only when entering Loading, not on repeated
     // calls.
-    RefreshState oldState = D0;
+    RefreshState oldState = mState;
     super.setStateDirectLoading(noAnim);
     if (oldState != RefreshState.Loading) {
       if (preloadLoadingStateListener != null) {

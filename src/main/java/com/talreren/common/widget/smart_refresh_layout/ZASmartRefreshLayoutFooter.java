@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -50,49 +49,45 @@ public class ZASmartRefreshLayoutFooter extends InternalClassics<ZASmartRefreshL
     super(context, attrs, defStyleAttr);
 
     loadingSwitcher = new SimpleViewSwitcher(context);
-    // g stays hidden. loadingSwitcher is added with a copy of g's layout params, centred
-    // vertically, left of widget_frame with a 20dp gap.
-    g.setVisibility(GONE);
-    ProgressBar progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyle);
-    loadingSwitcher.setView(progressBar);
+    // mProgressView stays hidden. loadingSwitcher is added with a copy of mProgressView's layout
+    // params, centred vertically, left of widget_frame with a 20dp gap.
+    mProgressView.setVisibility(GONE);
+    loadingSwitcher.setView(new ProgressBar(getContext(), null, android.R.attr.progressBarStyle));
     loadingSwitcher.setVisibility(GONE);
 
-    RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(g.getLayoutParams());
+    RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(mProgressView.getLayoutParams());
     rlParams.addRule(CENTER_VERTICAL);
     rlParams.addRule(LEFT_OF, android.R.id.widget_frame);
     rlParams.rightMargin = DensityUtils.dpToPx(context, 20f);
     addView(loadingSwitcher, rlParams);
 
-    RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) f.getLayoutParams();
+    RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
     lpArrow.rightMargin = DensityUtils.dpToPx(context, 20f);
-    f.setLayoutParams(lpArrow);
+    mArrowView.setLayoutParams(lpArrow);
 
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.O1);
-    o = ta.getInt(R.styleable.S1, o);
+    mFinishDuration = ta.getInt(R.styleable.S1, mFinishDuration);
     // The attribute value indexes SpinnerStyle.values(), so an out-of-range value throws. Without
-    // the attribute, c keeps its ordinal.
-    c = SpinnerStyle.values()[ta.getInt(R.styleable.Q1, c.ordinal())];
+    // the attribute, mSpinnerStyle keeps its ordinal.
+    mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.Q1, mSpinnerStyle.ordinal())];
     if (ta.hasValue(R.styleable.R1)) {
-      f.setImageDrawable(ta.getDrawable(R.styleable.R1));
+      mArrowView.setImageDrawable(ta.getDrawable(R.styleable.R1));
     } else {
-      int resId = R.drawable.C;
-      f.setImageDrawable(ContextCompat.getDrawable(context, resId));
+      mArrowView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.C));
     }
     if (ta.hasValue(R.styleable.b2)) {
       // The attribute size is in px. The fallback 15 goes through setTextSize(float), which uses
       // sp.
-      e.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.b2, DensityUtil.b(15)));
+      mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.b2, DensityUtil.dp2px(15)));
     } else {
-      e.setTextSize(15);
+      mTitleText.setTextSize(15);
     }
 
     if (ta.hasValue(R.styleable.T1)) {
-      int mPrimaryColor = ta.getColor(R.styleable.T1, 0);
-      super.t(mPrimaryColor);
+      super.setPrimaryColor(ta.getColor(R.styleable.T1, 0));
     }
     if (ta.hasValue(R.styleable.P1)) {
-      int mBackgroundColor = ta.getColor(R.styleable.P1, 0);
-      super.m(mBackgroundColor);
+      super.setAccentColor(ta.getColor(R.styleable.P1, 0));
     }
 
     // Texts default to string resources. Each attribute that is present overrides its own text.
@@ -114,78 +109,76 @@ public class ZASmartRefreshLayoutFooter extends InternalClassics<ZASmartRefreshL
 
     // Text colour always comes from the resource, whatever the attributes say. Edit mode shows the
     // loading text.
-    e.setTextColor(ContextCompat.getColor(context, R.color.r));
-    e.setText(isInEditMode() ? loadingText : pullUpText);
+    mTitleText.setTextColor(ContextCompat.getColor(context, R.color.r));
+    mTitleText.setText(isInEditMode() ? loadingText : pullUpText);
 
     // Recycled only after every attribute read above.
     ta.recycle();
   }
 
   @Override
-  public void a(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-    View arrowView = f;
-    // With no more data, the no-more text and hidden arrow stay as d set them.
+  public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    // With no more data, the no-more text and hidden arrow stay as setNoMoreData set them.
     if (noMoreData) return;
     switch (newState) {
       case None:
-        arrowView.setVisibility(VISIBLE);
+        mArrowView.setVisibility(VISIBLE);
         // 继续执行上拉加载的处理
       case PullUpToLoad:
-        e.setText(pullUpText);
+        mTitleText.setText(pullUpText);
         // 180 and 0 animate the arrow between the pull and release directions.
-        arrowView.animate().rotation(180);
+        mArrowView.animate().rotation(180);
         break;
       case Loading:
       case LoadReleased:
-        arrowView.setVisibility(GONE);
-        e.setText(loadingText);
+        mArrowView.setVisibility(GONE);
+        mTitleText.setText(loadingText);
         break;
       case ReleaseToLoad:
-        e.setText(releaseText);
-        arrowView.animate().rotation(0);
+        mTitleText.setText(releaseText);
+        mArrowView.animate().rotation(0);
         break;
       case Refreshing:
-        e.setText(refreshingText);
-        arrowView.setVisibility(GONE);
+        mTitleText.setText(refreshingText);
+        mArrowView.setVisibility(GONE);
         break;
     }
   }
 
   @Override
-  public void b(@NonNull RefreshLayout layout, int height, int extendHeight) {
-    // With no more data, super.b is skipped and the switcher stays hidden.
+  public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
+    // With no more data, super.onStartAnimator is skipped and the switcher stays hidden.
     if (!noMoreData) {
       loadingSwitcher.setVisibility(VISIBLE);
-      super.b(layout, height, extendHeight);
+      super.onStartAnimator(layout, height, extendHeight);
     }
   }
 
   @Override
-  public boolean d(boolean noMoreData) {
+  public boolean setNoMoreData(boolean noMoreData) {
     // Acts only when the value changes, and always returns true.
     if (this.noMoreData != noMoreData) {
       this.noMoreData = noMoreData;
-      View arrowView = f;
       if (noMoreData) {
-        e.setText(noMoreText);
-        arrowView.setVisibility(GONE);
+        mTitleText.setText(noMoreText);
+        mArrowView.setVisibility(GONE);
         loadingSwitcher.setVisibility(GONE);
       } else {
-        e.setText(pullUpText);
-        arrowView.setVisibility(VISIBLE);
+        mTitleText.setText(pullUpText);
+        mArrowView.setVisibility(VISIBLE);
       }
     }
     return true;
   }
 
   @Override
-  public int i(@NonNull RefreshLayout layout, boolean success) {
+  public int onFinish(@NonNull RefreshLayout layout, boolean success) {
     // The switcher is always hidden. With no more data, the text is left unchanged and 0 is
     // returned instead of super's value.
     loadingSwitcher.setVisibility(GONE);
     if (!noMoreData) {
-      e.setText(success ? finishText : failedText);
-      return super.i(layout, success);
+      mTitleText.setText(success ? finishText : failedText);
+      return super.onFinish(layout, success);
     }
     return 0;
   }
@@ -194,7 +187,7 @@ public class ZASmartRefreshLayoutFooter extends InternalClassics<ZASmartRefreshL
   @Deprecated
   public void setPrimaryColors(@ColorInt int... colors) {
     // Colours are applied only in FixedBehind style. Other styles ignore them.
-    if (c == SpinnerStyle.FixedBehind) {
+    if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
       super.setPrimaryColors(colors);
     }
   }

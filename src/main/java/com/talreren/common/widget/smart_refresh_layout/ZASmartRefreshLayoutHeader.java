@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -46,47 +45,47 @@ public class ZASmartRefreshLayoutHeader extends InternalClassics<ZASmartRefreshL
     public ZASmartRefreshLayoutHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         loadingSwitcher = new SimpleViewSwitcher(context);
-        g.setVisibility(GONE);
+        mProgressView.setVisibility(GONE);
         loadingSwitcher.setView(new ProgressBar(getContext(), null, android.R.attr.progressBarStyle));
-        // Copies g's layout params for the spinner's size, then anchors the spinner left of
-        // android.R.id.widget_frame with a 20dp gap.
-        RelativeLayout.LayoutParams lpPro = new RelativeLayout.LayoutParams(g.getLayoutParams());
+        // Copies mProgressView's layout params for the spinner's size, then anchors the spinner left
+        // of android.R.id.widget_frame with a 20dp gap.
+        RelativeLayout.LayoutParams lpPro = new RelativeLayout.LayoutParams(mProgressView.getLayoutParams());
         lpPro.addRule(RelativeLayout.CENTER_VERTICAL);
         lpPro.addRule(RelativeLayout.LEFT_OF, android.R.id.widget_frame);
         lpPro.rightMargin = DensityUtils.dpToPx(context, 20);
         addView(loadingSwitcher, lpPro);
-        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) f.getLayoutParams();
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
         lpArrow.rightMargin = DensityUtils.dpToPx(context, 20);
-        f.setLayoutParams(lpArrow);
-        // The spinner stays hidden at runtime until b runs. In the layout editor it stays visible,
+        mArrowView.setLayoutParams(lpArrow);
+        // The spinner stays hidden at runtime until onStartAnimator runs. In the layout editor it stays visible,
         // so the preview matches the refreshingText set below.
         if (!isInEditMode()) {
             loadingSwitcher.setVisibility(GONE);
         }
-        e.setTextColor(ContextCompat.getColor(context, R.color.r));
+        mTitleText.setTextColor(ContextCompat.getColor(context, R.color.r));
 
         //刷新头部样式，颜色、图标、背景
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.c2);
-        o = ta.getInt(R.styleable.g2, o);
+        mFinishDuration = ta.getInt(R.styleable.g2, mFinishDuration);
         // The attribute is used as an index into SpinnerStyle.values(), so it must be a valid
         // ordinal; any other value throws ArrayIndexOutOfBoundsException.
-        c = SpinnerStyle.values()[ta.getInt(R.styleable.e2, c.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.e2, mSpinnerStyle.ordinal())];
         if (ta.hasValue(R.styleable.f2)) {
-            f.setImageDrawable(ta.getDrawable(R.styleable.f2));
+            mArrowView.setImageDrawable(ta.getDrawable(R.styleable.f2));
         } else {
-            f.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.C));
+            mArrowView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.C));
         }
         // A size from XML is applied in raw pixels. The fallback 15 goes through
         // setTextSize(float), which reads it as sp.
         if (ta.hasValue(R.styleable.o2)) {
-            e.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.o2, DensityUtil.b(15)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.o2, DensityUtil.dp2px(15)));
         } else {
-            e.setTextSize(15);
+            mTitleText.setTextSize(15);
         }
         if (ta.hasValue(R.styleable.h2)) {
-            super.t(ta.getColor(R.styleable.h2, 0));
+            super.setPrimaryColor(ta.getColor(R.styleable.h2, 0));
         }
-        if (ta.hasValue(R.styleable.d2)) m(ta.getColor(R.styleable.d2, 0));
+        if (ta.hasValue(R.styleable.d2)) setAccentColor(ta.getColor(R.styleable.d2, 0));
         // Built-in strings are loaded first. Each one is replaced only when its matching attribute
         // is present in XML.
         pullDownText = context.getString(R.string.D);
@@ -115,33 +114,32 @@ public class ZASmartRefreshLayoutHeader extends InternalClassics<ZASmartRefreshL
         }
         // Every attribute read must stay above this recycle.
         ta.recycle();
-        e.setText(isInEditMode() ? refreshingText : pullDownText);
+        mTitleText.setText(isInEditMode() ? refreshingText : pullDownText);
     }
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = f;
         // States not listed here leave the text and the arrow unchanged.
         switch (newState) {
             case PullDownToRefresh:
-                e.setText(pullDownText);
-                arrowView.setVisibility(VISIBLE);
-                arrowView.animate().rotation(0);
+                mTitleText.setText(pullDownText);
+                mArrowView.setVisibility(VISIBLE);
+                mArrowView.animate().rotation(0);
                 break;
             case Refreshing:
             case RefreshReleased:
-                e.setText(refreshingText);
-                arrowView.setVisibility(GONE);
+                mTitleText.setText(refreshingText);
+                mArrowView.setVisibility(GONE);
                 break;
             // This case does not make the arrow visible; it relies on PullDownToRefresh having
             // shown it. The -180 flip is undone by PullDownToRefresh rotating back to 0.
             case ReleaseToRefresh:
-                e.setText(releaseText);
-                arrowView.animate().rotation(-180);
+                mTitleText.setText(releaseText);
+                mArrowView.animate().rotation(-180);
                 break;
             case Loading:
-                arrowView.setVisibility(GONE);
-                e.setText(loadingText);
+                mArrowView.setVisibility(GONE);
+                mTitleText.setText(loadingText);
                 break;
             default:
                 break;
@@ -149,13 +147,12 @@ public class ZASmartRefreshLayoutHeader extends InternalClassics<ZASmartRefreshL
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         //刷新开始动画
-        View self = loadingSwitcher;
         // The visibility check skips a redundant call when this runs again during the same
         // refresh.
-        if (self.getVisibility() != VISIBLE) {
-            self.setVisibility(VISIBLE);
+        if (loadingSwitcher.getVisibility() != VISIBLE) {
+            loadingSwitcher.setVisibility(VISIBLE);
         }
     }
 
@@ -163,9 +160,9 @@ public class ZASmartRefreshLayoutHeader extends InternalClassics<ZASmartRefreshL
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         //结束刷新，展示成功|失败文案
         if (success) {
-            e.setText(finishSuccessText);
+            mTitleText.setText(finishSuccessText);
         } else {
-            e.setText(finishFailText);
+            mTitleText.setText(finishFailText);
         }
         // The spinner is hidden before delegating, and the super result is returned unchanged.
         loadingSwitcher.setVisibility(GONE);
