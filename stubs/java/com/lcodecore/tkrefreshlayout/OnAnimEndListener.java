@@ -1,7 +1,7 @@
-// Stand-in for TwinklingRefreshLayout's OnAnimEndListener (com.lcodecore, not served here): a()
-// tells the layout that the header's finish animation is over.
+// Stand-in for TwinklingRefreshLayout's OnAnimEndListener (com.lcodecore, not served here):
+// onAnimEnd() tells the layout that the header's finish animation is over.
 package com.lcodecore.tkrefreshlayout;
 
 public interface OnAnimEndListener {
-    void a();
+    void onAnimEnd();
 }

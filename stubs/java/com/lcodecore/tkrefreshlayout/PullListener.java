@@ -1,8 +1,9 @@
-// Stand-in for TwinklingRefreshLayout's pull listener (com.lcodecore, not served here), in the
-// compact method names the app overrides:
-// h(layout) refresh starts, c(layout) load-more starts; d/e(layout, fraction) pulled down/up;
-// j/i(layout, fraction) released down/up short of the threshold; k() refresh finished,
-// p() load-more finished, f() refresh cancelled, o() load-more cancelled.
+// Stand-in for TwinklingRefreshLayout's pull listener (com.lcodecore, not served here), with the
+// methods the app overrides: h(layout) refresh starts, c(layout) load-more starts (these two keep
+// their short names: the app's ZAPullListenerImpl already has its own onRefresh / onLoadMore hooks
+// that h and c call); onPullingDown/onPullingUp(layout, fraction) pulled down/up;
+// onPullDownReleasing/onPullUpReleasing(layout, fraction) released down/up short of the threshold;
+// onFinishRefresh(), onFinishLoadMore(), onRefreshCanceled(), onLoadmoreCanceled().
 package com.lcodecore.tkrefreshlayout;
 
 public interface PullListener {
@@ -10,19 +11,19 @@ public interface PullListener {
 
     void c(TwinklingRefreshLayout layout);
 
-    void d(TwinklingRefreshLayout layout, float fraction);
+    void onPullingDown(TwinklingRefreshLayout layout, float fraction);
 
-    void e(TwinklingRefreshLayout layout, float fraction);
+    void onPullingUp(TwinklingRefreshLayout layout, float fraction);
 
-    void j(TwinklingRefreshLayout layout, float fraction);
+    void onPullDownReleasing(TwinklingRefreshLayout layout, float fraction);
 
-    void i(TwinklingRefreshLayout layout, float fraction);
+    void onPullUpReleasing(TwinklingRefreshLayout layout, float fraction);
 
-    void k();
+    void onFinishRefresh();
 
-    void p();
+    void onFinishLoadMore();
 
-    void f();
+    void onRefreshCanceled();
 
-    void o();
+    void onLoadmoreCanceled();
 }

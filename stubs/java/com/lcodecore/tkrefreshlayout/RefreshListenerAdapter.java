@@ -6,12 +6,12 @@ package com.lcodecore.tkrefreshlayout;
 public abstract class RefreshListenerAdapter implements PullListener {
     @Override public void h(TwinklingRefreshLayout layout) { }
     @Override public void c(TwinklingRefreshLayout layout) { }
-    @Override public void d(TwinklingRefreshLayout layout, float fraction) { }
-    @Override public void e(TwinklingRefreshLayout layout, float fraction) { }
-    @Override public void j(TwinklingRefreshLayout layout, float fraction) { }
-    @Override public void i(TwinklingRefreshLayout layout, float fraction) { }
-    @Override public void k() { }
-    @Override public void p() { }
-    @Override public void f() { }
-    @Override public void o() { }
+    @Override public void onPullingDown(TwinklingRefreshLayout layout, float fraction) { }
+    @Override public void onPullingUp(TwinklingRefreshLayout layout, float fraction) { }
+    @Override public void onPullDownReleasing(TwinklingRefreshLayout layout, float fraction) { }
+    @Override public void onPullUpReleasing(TwinklingRefreshLayout layout, float fraction) { }
+    @Override public void onFinishRefresh() { }
+    @Override public void onFinishLoadMore() { }
+    @Override public void onRefreshCanceled() { }
+    @Override public void onLoadmoreCanceled() { }
 }

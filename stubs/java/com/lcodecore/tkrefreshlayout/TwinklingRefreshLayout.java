@@ -4,8 +4,8 @@
 // releasing past the header height refreshes; pulling up at the bottom shows the footer and loads
 // more (also by itself at the end of a RecyclerView with setAutoLoadMore). Events go through the
 // layout's own PullListener methods (overridable, see PullListener.java) to the listener set with
-// setOnRefreshListener. Compact names the app calls: J()/finishLoadmore(), K()/finishRefreshing(),
-// M()/startLoadMore(), N(animate) finish load-more. Heights are set in dp.
+// setOnRefreshListener. N(animate) finishes loading more with or without the footer's slide (its
+// name is kept: the library's public API shows no such form). Heights are set in dp.
 package com.lcodecore.tkrefreshlayout;
 
 import android.animation.ValueAnimator;
@@ -92,7 +92,7 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
             ((RecyclerView) scrollView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    if (dy > 0 && autoLoadMore && !rv.canScrollVertically(1)) M();
+                    if (dy > 0 && autoLoadMore && !rv.canScrollVertically(1)) startLoadMore();
                 }
             });
         }
@@ -192,47 +192,35 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
         if (refreshing || loadingMore) return;
         refreshing = true;
         animateTo(headerHeight, 0, null);
-        if (headerView != null) headerView.a(maxHeadHeight, headerHeight);
+        if (headerView != null) headerView.startAnim(maxHeadHeight, headerHeight);
         h(this);
     }
 
-    public void finishRefreshing() {
-        K();
-    }
-
     /** Finishes refreshing: the header plays its finish, then hides. */
-    public void K() {
+    public void finishRefreshing() {
         if (!refreshing) return;
         refreshing = false;
-        k();
+        onFinishRefresh();
         Runnable hide = () -> animateTo(0, footOffset, () -> {
             if (headerView != null) headerView.reset();
         });
-        if (headerView != null) headerView.d(hide::run);
+        if (headerView != null) headerView.onFinish(hide::run);
         else hide.run();
     }
 
     // ---- load more ----
 
-    public void startLoadMore() {
-        M();
-    }
-
     /** Starts loading more: shows the footer and calls c(). */
-    public void M() {
+    public void startLoadMore() {
         if (refreshing || loadingMore || !enableLoadmore) return;
         loadingMore = true;
         animateTo(0, bottomHeight, null);
-        if (bottomView != null) bottomView.b(maxHeadHeight, headerHeight, bottomHeight);
+        if (bottomView != null) bottomView.startAnim(maxHeadHeight, headerHeight, bottomHeight);
         c(this);
     }
 
-    public void finishLoadmore() {
-        J();
-    }
-
     /** Finishes loading more. */
-    public void J() {
+    public void finishLoadmore() {
         N(true);
     }
 
@@ -240,7 +228,7 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
     public void N(boolean animate) {
         if (!loadingMore) return;
         loadingMore = false;
-        p();
+        onFinishLoadMore();
         if (bottomView != null) bottomView.onFinish();
         Runnable reset = () -> {
             if (bottomView != null) bottomView.reset();
@@ -280,13 +268,13 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
                 if (dragging == 1) {
                     headOffset = Math.max(0, Math.min(dy, maxHeadHeight));
                     float fraction = headOffset / headerHeight;
-                    if (headerView != null) headerView.c(fraction, maxHeadHeight, headerHeight);
-                    d(this, fraction);
+                    if (headerView != null) headerView.onPullingDown(fraction, maxHeadHeight, headerHeight);
+                    onPullingDown(this, fraction);
                 } else {
                     footOffset = Math.max(0, Math.min(-dy, maxBottomHeight));
                     float fraction = footOffset / bottomHeight;
-                    if (bottomView != null) bottomView.c(fraction, maxBottomHeight, bottomHeight);
-                    e(this, fraction);
+                    if (bottomView != null) bottomView.onPullingUp(fraction, maxBottomHeight, bottomHeight);
+                    onPullingUp(this, fraction);
                 }
                 applyOffsets();
                 return true;
@@ -306,22 +294,22 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
             if (fraction >= 1) {
                 beginRefresh();
             } else {
-                if (headerView != null) headerView.b(fraction, maxHeadHeight, headerHeight);
-                j(this, fraction);
+                if (headerView != null) headerView.onPullReleasing(fraction, maxHeadHeight, headerHeight);
+                onPullDownReleasing(this, fraction);
                 animateTo(0, 0, () -> {
-                    f();
+                    onRefreshCanceled();
                     if (headerView != null) headerView.reset();
                 });
             }
         } else if (was == -1) {
             float fraction = footOffset / bottomHeight;
             if (fraction >= 1) {
-                M();
+                startLoadMore();
             } else {
-                if (bottomView != null) bottomView.a(fraction, maxBottomHeight);
-                i(this, fraction);
+                if (bottomView != null) bottomView.onPullReleasing(fraction, maxBottomHeight);
+                onPullUpReleasing(this, fraction);
                 animateTo(0, 0, () -> {
-                    o();
+                    onLoadmoreCanceled();
                     if (bottomView != null) bottomView.reset();
                 });
             }
@@ -336,14 +324,14 @@ public class TwinklingRefreshLayout extends FrameLayout implements PullListener 
 
     @Override public void h(TwinklingRefreshLayout layout) { if (listener != null) listener.h(layout); }
     @Override public void c(TwinklingRefreshLayout layout) { if (listener != null) listener.c(layout); }
-    @Override public void d(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.d(layout, fraction); }
-    @Override public void e(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.e(layout, fraction); }
-    @Override public void j(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.j(layout, fraction); }
-    @Override public void i(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.i(layout, fraction); }
-    @Override public void k() { if (listener != null) listener.k(); }
-    @Override public void p() { if (listener != null) listener.p(); }
-    @Override public void f() { if (listener != null) listener.f(); }
-    @Override public void o() { if (listener != null) listener.o(); }
+    @Override public void onPullingDown(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.onPullingDown(layout, fraction); }
+    @Override public void onPullingUp(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.onPullingUp(layout, fraction); }
+    @Override public void onPullDownReleasing(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.onPullDownReleasing(layout, fraction); }
+    @Override public void onPullUpReleasing(TwinklingRefreshLayout layout, float fraction) { if (listener != null) listener.onPullUpReleasing(layout, fraction); }
+    @Override public void onFinishRefresh() { if (listener != null) listener.onFinishRefresh(); }
+    @Override public void onFinishLoadMore() { if (listener != null) listener.onFinishLoadMore(); }
+    @Override public void onRefreshCanceled() { if (listener != null) listener.onRefreshCanceled(); }
+    @Override public void onLoadmoreCanceled() { if (listener != null) listener.onLoadmoreCanceled(); }
 
     // ---- settings ----
 

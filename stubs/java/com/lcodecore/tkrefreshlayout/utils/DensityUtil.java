@@ -1,11 +1,11 @@
-// Stand-in for TwinklingRefreshLayout's DensityUtil (com.lcodecore, not served here): a(context, dp)
-// gives pixels.
+// Stand-in for TwinklingRefreshLayout's DensityUtil (com.lcodecore, not served here): dp2px(context,
+// dp) gives pixels.
 package com.lcodecore.tkrefreshlayout.utils;
 
 import android.content.Context;
 
 public class DensityUtil {
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -47,22 +47,22 @@ public class ContentMediaLayoutShowUtils {
     // A reported size of 0 means unknown, and the 360 and 640 fallbacks replace it.
     int maxWidth = DeviceInfoManager.getInstance().getScreenWidth();// 获取设备屏幕
     if (maxWidth == 0) {
-      maxWidth = DensityUtil.a(context, 360);
+      maxWidth = DensityUtil.dp2px(context, 360);
     }
-    int minWidth = DensityUtil.a(context, 50);
+    int minWidth = DensityUtil.dp2px(context, 50);
     int maxHeight = DeviceInfoManager.getInstance().getScreenHeight();
     if (maxHeight == 0) {
-      maxHeight = DensityUtil.a(context, 640);
+      maxHeight = DensityUtil.dp2px(context, 640);
     }
-    int minHeight = DensityUtil.a(context, 50);
+    int minHeight = DensityUtil.dp2px(context, 50);
     return calculateShowSize(context, width, height, maxWidth, minWidth, maxHeight, minHeight);
   }
 
   public static int[] getThumbnailSize(Context context, int width, int height) {
-    int maxWidth = DensityUtil.a(context, 180);
-    int minWidth = DensityUtil.a(context, 50);
-    int maxHeight = DensityUtil.a(context, 180);
-    int minHeight = DensityUtil.a(context, 50);
+    int maxWidth = DensityUtil.dp2px(context, 180);
+    int minWidth = DensityUtil.dp2px(context, 50);
+    int maxHeight = DensityUtil.dp2px(context, 180);
+    int minHeight = DensityUtil.dp2px(context, 50);
     return calculateShowSize(context, width, height, maxWidth, minWidth, maxHeight, minHeight);
   }
 
@@ -137,8 +137,8 @@ public class ContentMediaLayoutShowUtils {
       }
     }
     LogUtils.info(TAG, "getShowSize(width:" + width + ", height:" + height + ")\n"
-        + "max width:" + DensityUtil.a(context, 180) + " height:" + DensityUtil.a(context, 180) + "\n"
-        + "min width:" + DensityUtil.a(context, 50) + " height:" + DensityUtil.a(context, 50) + "\n"
+        + "max width:" + DensityUtil.dp2px(context, 180) + " height:" + DensityUtil.dp2px(context, 180) + "\n"
+        + "min width:" + DensityUtil.dp2px(context, 50) + " height:" + DensityUtil.dp2px(context, 50) + "\n"
         + "result width:" + resultW + " height:" + resultH);
 
     return new int[]{resultW, resultH};

@@ -67,7 +67,7 @@ public class SwipeRecyclerView extends ZARefreshLayout implements ISwipeBaseView
     public void startRefresh() {
         // Runs after every load-more result, errors included, so the list is rebound even when
         // nothing was added.
-        J();
+        finishLoadmore();
         updateAdapterItems();
     }
 
@@ -77,7 +77,7 @@ public class SwipeRecyclerView extends ZARefreshLayout implements ISwipeBaseView
     @Override
     public void finishRefresh() {
         // Runs after every refresh result, errors included.
-        K();
+        finishRefreshing();
         updateAdapterItems();
     }
 

@@ -50,8 +50,7 @@ public class RecyclerViewPreloadImpl extends RecyclerView.OnScrollListener imple
                 //取出线性布局最后一个item的位置
                 lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
-            int itemCount;
-            itemCount = layoutManager.getItemCount();
+            int itemCount = layoutManager.getItemCount();
             // With threshold 2 and 20 items, this fires once lastVisiblePosition reaches 17. The
             // second clause needs more items than attached children, for grids as well,
             // so a list that doesn't fill the screen does not preload.

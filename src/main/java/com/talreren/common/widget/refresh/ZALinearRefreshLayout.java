@@ -54,7 +54,7 @@ public class ZALinearRefreshLayout<E extends BaseEntity, T> extends ZARefreshLay
     public void showLoading() {
         // pullListener is optional; its hook runs before the loading view changes.
         if (pullListener != null) {
-            pullListener.p();
+            pullListener.onFinishLoadMore();
         }
         showLoadingView();
     }
@@ -62,7 +62,7 @@ public class ZALinearRefreshLayout<E extends BaseEntity, T> extends ZARefreshLay
     @Override
     public void hideLoading() {
         if (pullListener != null) {
-            pullListener.k();
+            pullListener.onFinishRefresh();
         }
         hideLoadingView();
     }

@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.talreren.base.widget.recyclerview.xrecylerview.AppBarStateChangeListener;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
@@ -223,21 +226,21 @@ public class ZARecyclerViewItemVisibleHelper {
     /**
      * An empty array yields Integer.MIN_VALUE, and findMin yields Integer.MAX_VALUE.
      */
-    public static int findMax(int[] lastVisiblePositions) {
+    public static int findMax(int[] positions) {
         int max = Integer.MIN_VALUE;
-        for (int i = 0; i < lastVisiblePositions.length; i++) {
-            if (lastVisiblePositions[i] > max) {
-                max = lastVisiblePositions[i];
+        for (int i = 0; i < positions.length; i++) {
+            if (positions[i] > max) {
+                max = positions[i];
             }
         }
         return max;
     }
 
-    public final int findMin(int[] lastVisiblePositions) {
+    public final int findMin(int[] positions) {
         int min = Integer.MAX_VALUE;
-        for (int i = 0; i < lastVisiblePositions.length; i++) {
-            if (lastVisiblePositions[i] < min) {
-                min = lastVisiblePositions[i];
+        for (int i = 0; i < positions.length; i++) {
+            if (positions[i] < min) {
+                min = positions[i];
             }
         }
         return min;
@@ -245,5 +248,36 @@ public class ZARecyclerViewItemVisibleHelper {
 
     public interface OnItemVisibleListener {
         void onItemVisible(List<Integer> visibleItems);
+    }
+
+    public static class RecheckOnScrollListener extends RecyclerView.OnScrollListener {
+        public ZARecyclerViewItemVisibleHelper helper;
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+
+            // Runs on every scroll state change, not only idle, but only while the helper's dirty flag
+            // is set.
+            if (ZARecyclerViewItemVisibleHelper.isDirty(helper)) {
+                ZARecyclerViewItemVisibleHelper.dispatchUpdate(helper);
+            }
+        }
+    }
+
+    public static class RecheckOnCollapseListener extends AppBarStateChangeListener {
+        public ZARecyclerViewItemVisibleHelper helper;
+
+        @Override
+        public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
+            // Only a full collapse triggers a recheck, and only while dirty. Expanded and intermediate
+            // states are ignored.
+            if (state == State.COLLAPSED){
+                if (ZARecyclerViewItemVisibleHelper.isDirty(helper)) {
+                    ZARecyclerViewItemVisibleHelper.dispatchUpdate(helper);
+                }
+            }
+
+        }
     }
 }

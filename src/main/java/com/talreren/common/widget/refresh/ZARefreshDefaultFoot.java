@@ -44,15 +44,15 @@ public class ZARefreshDefaultFoot extends LinearLayout implements IBottomView {
     }
 
     @Override
-    public void a(float dy, float currentPercent) {
+    public void onPullReleasing(float fraction, float maxBottomHeight) {
 
     }
 
     @Override
-    public void c(float dy, float currentPercent, float targetPercent) {
+    public void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight) {
 
         // Pulls of 0.6 or less hide the whole footer; larger pulls show the spinner and text.
-        if (Math.abs(dy) > 0.6f) {
+        if (Math.abs(fraction) > 0.6f) {
 
             progressSwitcher.setVisibility(VISIBLE);
             textView.setText(getContext().getText(R.string.c));
@@ -86,7 +86,7 @@ public class ZARefreshDefaultFoot extends LinearLayout implements IBottomView {
     }
 
     @Override
-    public void b(float maxHeadHeight, float headerHeight, float bottomHeight) {
+    public void startAnim(float maxHeadHeight, float headerHeight, float bottomHeight) {
 
         // Shows the footer with the spinner whatever the pull distance.
         progressSwitcher.setVisibility(VISIBLE);
@@ -102,8 +102,7 @@ public class ZARefreshDefaultFoot extends LinearLayout implements IBottomView {
         progressSwitcher = new SimpleViewSwitcher(getContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dpToPx(context, 30), DensityUtils.dpToPx(context, 30));
         progressSwitcher.setLayoutParams(layoutParams);
-        ProgressBar progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyle);
-        progressSwitcher.setView(progressBar);
+        progressSwitcher.setView(new ProgressBar(getContext(), null, android.R.attr.progressBarStyle));
         addView(progressSwitcher);
         textView = new TextView(getContext());
         textView.setText(getContext().getText(R.string.c));
@@ -113,7 +112,7 @@ public class ZARefreshDefaultFoot extends LinearLayout implements IBottomView {
         lp.setMargins(10, 0, 0, 0);
         textView.setLayoutParams(lp);
         addView(textView);
-        // Starts hidden and appears only through c or b.
+        // Starts hidden and appears only through onPullingUp or startAnim.
         setVisibility(View.GONE);
     }
 }

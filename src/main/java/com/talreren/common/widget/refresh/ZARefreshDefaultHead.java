@@ -53,7 +53,7 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
      * 完成刷新
      */
     @Override
-    public void d(final OnAnimEndListener listener) {
+    public void onFinish(final OnAnimEndListener listener) {
         arrowView.setVisibility(View.GONE);
         // The state changes at once, but the spinner is hidden and the listener called only after
         // FinishDelayMills (200 ms). The listener must be non-null.
@@ -63,17 +63,17 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
             @Override
             public void run() {
                 progressSwitcher.setVisibility(View.GONE);
-                listener.a();
+                listener.onAnimEnd();
             }
         }, Constants.FinishDelayMills);
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headerHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headerHeight) {
     }
 
     @Override
-    public void a(float maxHeadHeight, float headerHeight) {
+    public void startAnim(float maxHeadHeight, float headerHeight) {
         titleText.setText(R.string.g);
         // Assigned directly instead of through setState, so no arrow animation is started.
         state = 102;
@@ -83,7 +83,7 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
     }
 
     @Override
-    public void c(float fraction, float maxHeadHeight, float headerHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headerHeight) {
         // A fraction of exactly 1.0 leaves the state unchanged. Below 1 it moves to 101, above 1
         // to 100.
         if (fraction < 1.0F) {
@@ -103,11 +103,10 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
 
     public final void initView() {
         View containerView = View.inflate(getContext(), com.talreren.common.R.layout.J, null);
-        arrowView = (ImageView) containerView.findViewById(com.talreren.common.R.id.f0);
-        titleText = (TextView) containerView.findViewById(com.talreren.common.R.id.u0);
-        progressSwitcher = (SimpleViewSwitcher) containerView.findViewById(com.talreren.common.R.id.h0);
-        ProgressBar progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyle);
-        progressSwitcher.setView(progressBar);
+        arrowView = containerView.findViewById(com.talreren.common.R.id.f0);
+        titleText = containerView.findViewById(com.talreren.common.R.id.u0);
+        progressSwitcher = containerView.findViewById(com.talreren.common.R.id.h0);
+        progressSwitcher.setView(new ProgressBar(getContext(), null, android.R.attr.progressBarStyle));
         // Both turns are 180 degrees about the centre over 250 ms. fillAfter holds the end angle,
         // and 360 ends where rotateUp began at 0.
         rotateUp = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -120,13 +119,13 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
         addView(containerView);
     }
 
-    public final void setState(int releaseToRefresh) {
+    public final void setState(int newState) {
         // Repeated calls with the current state return early, so the arrow animation is not
         // restarted.
-        if (state == releaseToRefresh) {
+        if (state == newState) {
             return;
         }
-        switch (releaseToRefresh) {
+        switch (newState) {
             case 100:
                 arrowView.startAnimation(rotateUp);
                 break;
@@ -138,7 +137,7 @@ public class ZARefreshDefaultHead extends FrameLayout implements IHeaderView {
                 break;
 
         }
-        state = releaseToRefresh;
+        state = newState;
     }
 
     public int getRefreshState() {

@@ -44,18 +44,18 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void finishLoadmore() {
+        super.finishLoadmore();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void finishRefreshing() {
+        super.finishRefreshing();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void startLoadMore() {
+        super.startLoadMore();
     }
 
     /**
@@ -70,18 +70,18 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
     }
 
     @Override
-    public void d(TwinklingRefreshLayout refreshLayout, float fraction) {
-        super.d(refreshLayout, fraction);
+    public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
+        super.onPullingDown(refreshLayout, fraction);
     }
 
     @Override
-    public void e(TwinklingRefreshLayout refreshLayout, float fraction) {
-        super.e(refreshLayout, fraction);
+    public void onPullingUp(TwinklingRefreshLayout refreshLayout, float fraction) {
+        super.onPullingUp(refreshLayout, fraction);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onRefreshCanceled() {
+        super.onRefreshCanceled();
         setHideFootView(false);
         if (preloadLoadingStateListener != null)
             preloadLoadingStateListener.onLoadingStateChanged(false);
@@ -114,18 +114,18 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
     }
 
     @Override
-    public void i(TwinklingRefreshLayout refreshLayout, float overScrollBottom) {
-        super.i(refreshLayout, overScrollBottom);
+    public void onPullUpReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
+        super.onPullUpReleasing(refreshLayout, fraction);
     }
 
     @Override
-    public void j(TwinklingRefreshLayout refreshLayout, float overScrollTop) {
-        super.j(refreshLayout, overScrollTop);
+    public void onPullDownReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
+        super.onPullDownReleasing(refreshLayout, fraction);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onFinishRefresh() {
+        super.onFinishRefresh();
         setHideFootView(false);
         if (preloadLoadingStateListener != null)
             preloadLoadingStateListener.onLoadingStateChanged(false);
@@ -145,21 +145,21 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onLoadmoreCanceled() {
+        super.onLoadmoreCanceled();
         setHideFootView(false);
         if (preloadLoadingStateListener != null)
             preloadLoadingStateListener.onLoadingStateChanged(false);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onFinishLoadMore() {
+        super.onFinishLoadMore();
         setHideFootView(false);
         if (preloadLoadingStateListener != null)
             preloadLoadingStateListener.onLoadingStateChanged(false);
 
-        // Same one-shot pre-draw update as in k.
+        // Same one-shot pre-draw update as in onFinishRefresh.
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -288,10 +288,6 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
     }
 
     /**
-     * A default head and foot are created only when the fields are null. Existing ones are applied
-     * again as they are.
-     */
-    /**
      * A list's load-more request is over: the foot stops loading.
      */
     public void showLoadingView() {
@@ -305,6 +301,10 @@ public class ZARefreshLayout extends TwinklingRefreshLayout {
         finishRefreshing();
     }
 
+    /**
+     * A default head and foot are created only when the fields are null. Existing ones are applied
+     * again as they are.
+     */
     public void initDefaultViews() {
         if (headerView == null) {
             headerView = new ZARefreshDefaultHead(context);

@@ -30,14 +30,14 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = 0;
             outRect.bottom = 0;
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtil.a(view.getContext(), 11);
+                outRect.left = DensityUtil.dp2px(view.getContext(), 11);
             } else {
                 outRect.left = itemSpacing;
             }
 
             // A single item gets both the 11dp left and 8dp right margins.
             if (parent.getChildAdapterPosition(view) == layoutManager.getItemCount() - 1) {
-                outRect.right = DensityUtil.a(view.getContext(), 8);
+                outRect.right = DensityUtil.dp2px(view.getContext(), 8);
             } else {
                 outRect.right = 0;
             }
