@@ -194,16 +194,4 @@ public abstract class BaseFragment1 extends RxFragment implements BaseView {
             fragment.retry();
         }
     }
-
-    /**
-     * Forwards the click to retry(). fragment must be set before any click.
-     */
-    public static class SecondRetryClickListener implements View.OnClickListener {
-        public BaseFragment1 fragment;
-
-        @Override
-        public void onClick(View v) {
-            fragment.retry();
-        }
-    }
 }

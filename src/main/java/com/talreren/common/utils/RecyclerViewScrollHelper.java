@@ -125,17 +125,4 @@ public class RecyclerViewScrollHelper {
 
         public RecyclerViewScrollHelper helper;
     }
-
-    /**
-     * helper must be assigned before run(), because it is called without a null check.
-     */
-    public static class SecondUpdateScrollStateTask implements Runnable {
-
-        @Override
-        public void run() {
-            helper.updateScrollState();
-        }
-
-        public RecyclerViewScrollHelper helper;
-    }
 }
