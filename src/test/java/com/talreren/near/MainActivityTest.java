@@ -51,7 +51,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4 (home with bottom tabs), the home card's 留言 (jobs 16, 19) and the login-state broadcast it hears (job 89), on the manifest's ZAApplication.
+ * Home with bottom tabs, the home card's 留言 and the login-state broadcast it hears, on the manifest's ZAApplication.
  * Each test destroys its MainActivity: while one is alive the splash only hands on to it (ActivityStartProvider).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class MainActivityTest {
         AppHost.tapShown(tabs.findViewById(R.id.tab_funnyman));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ResearchFragment && f.isVisible()));
-        // jobs 28, 86: the messages badge counts the unread message, and one more that comes over IM
+        // the messages badge counts the unread message, and one more that comes over IM
         TextView badge = tabs.findViewById(R.id.tv_message_badge);
         assertTrue(AppHost.idleUntil(() -> "1".contentEquals(badge.getText())));
         AppHost.tapShown(tabs.findViewById(R.id.tab_chat));
@@ -150,7 +150,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Jobs 16, 19: the home tab's card's 留言 opens the message sheet (the card's user super-liked this one); the message
+     * The home tab's card's 留言 opens the message sheet (the card's user super-liked this one); the message
      * sent there reaches them over IM; the icon's animation ends and shows the icon again, and the next tap opens the sheet.
      */
     @Test
@@ -202,7 +202,7 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 4: a new visitor's count shows on the 我的 tab's badge. */
+    /** A new visitor's count shows on the 我的 tab's badge. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void newVisitorCountShowsOnMineTab() throws Exception {

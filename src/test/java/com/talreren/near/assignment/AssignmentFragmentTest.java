@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 63: the task center lists the user's tasks from the backend, and claiming a done task credits its reward (type 2: reply count, as the reward dialog says). */
+/** The task center lists the user's tasks from the backend, and claiming a done task credits its reward (type 2: reply count, as the reward dialog says). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AssignmentFragmentTest {

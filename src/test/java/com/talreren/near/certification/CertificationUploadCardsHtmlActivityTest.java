@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 62: the ID-card upload page hands the signed-in session to its H5 page. */
+/** The ID-card upload page hands the signed-in session to its H5 page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class CertificationUploadCardsHtmlActivityTest {

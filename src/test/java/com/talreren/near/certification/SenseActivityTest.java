@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 61: before a jump URL, a user the server wants checked is sent to the motion liveness screen. */
+/** Before a jump URL, a user the server wants checked is sent to the motion liveness screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SenseActivityTest {

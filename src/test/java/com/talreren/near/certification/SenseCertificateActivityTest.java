@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 60: the name and ID number typed on the real-name screen reach certification/submit.do. */
+/** The name and ID number typed on the real-name screen reach certification/submit.do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SenseCertificateActivityTest {

@@ -44,7 +44,7 @@ import local.AppHost;
 import local.backend.Backend;
 
 /**
- * Jobs 10, 11, 12 and 13: a phone number typed on PhoneLoginActivity gets an SMS code from sms/getCode and
+ * A phone number typed on PhoneLoginActivity gets an SMS code from sms/getCode and
  * opens MessageCodeActivity; the code the backend sent, typed there, logs the known user in (token cookie) once they agree.
  * Each control is tapped only once it is shown with a size.
  */
@@ -93,7 +93,7 @@ public class PhoneCodeLoginTest {
     }
 
     /**
-     * Job 11: the known user's code shows "平台检测". "不同意" leaves them logged out (the next start from the launcher
+     * The known user's code shows "平台检测". "不同意" leaves them logged out (the next start from the launcher
      * reaches the guide); "同意" there and on the dialog after it loads the app config and opens the tabs, logged in.
      */
     @Test
@@ -137,7 +137,7 @@ public class PhoneCodeLoginTest {
         return AppHost.withText(dialog.getWindow().getDecorView(), label);
     }
 
-    /** Job 13: an unknown phone's code leads to ProfileSetupActivity, whose form registers the account. */
+    /** An unknown phone's code leads to ProfileSetupActivity, whose form registers the account. */
     @Test
     public void newPhoneRegistersOnProfileSetup() throws Exception {
         Intent next = requestCode();
@@ -165,7 +165,7 @@ public class PhoneCodeLoginTest {
         assertTrue(backend.userIdOfPhone(PHONE) != 0);
     }
 
-    /** Job 12: UnifiedLoginActivity takes the phone, asks for the code; a wrong code is refused (message, field cleared), the right one logs the user in. */
+    /** UnifiedLoginActivity takes the phone, asks for the code; a wrong code is refused (message, field cleared), the right one logs the user in. */
     @Test
     public void unifiedPageLogsInWithPhoneAndCode() throws Exception {
         long userId = backend.addUser(PHONE, "known", 1);
@@ -189,7 +189,7 @@ public class PhoneCodeLoginTest {
         assertTrue(CookieManager.getToken().startsWith(userId + "."));
     }
 
-    /** Job 11: a code typed while the network is gone ends the page's loading; the page stays for another try. */
+    /** A code typed while the network is gone ends the page's loading; the page stays for another try. */
     @Test
     public void codeWithoutNetworkEndsTheLoading() throws Exception {
         MessageCodeActivity page = Robolectric.buildActivity(MessageCodeActivity.class, requestCode()).setup().get();
@@ -202,7 +202,7 @@ public class PhoneCodeLoginTest {
         assertTrue(AppHost.idleUntil(() -> !LoadingManager.isShowing(page)));
     }
 
-    /** Job 13: the register form that the code page opens for a new phone, its nickname typed. */
+    /** The register form that the code page opens for a new phone, its nickname typed. */
     private ProfileSetupActivity profileSetup() {
         ProfileSetupActivity page = Robolectric.buildActivity(ProfileSetupActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), ProfileSetupActivity.class).putExtra("extra_phone", PHONE)).setup().get();
@@ -211,7 +211,7 @@ public class PhoneCodeLoginTest {
         return page;
     }
 
-    /** Job 13: "完成" on a form with a field missing says what is missing: here the avatar that a woman needs. */
+    /** "完成" on a form with a field missing says what is missing: here the avatar that a woman needs. */
     @Test
     public void profileSetupDoneSaysWhatIsMissing() throws Exception {
         ProfileSetupActivity page = profileSetup();
@@ -220,7 +220,7 @@ public class PhoneCodeLoginTest {
         assertTrue(ShadowToast.showedToast("请上传头像"));
     }
 
-    /** Job 13: the avatar sheet's "从相册选择" opens the system's picker, which needs no permission (Android 15 here). */
+    /** The avatar sheet's "从相册选择" opens the system's picker, which needs no permission (Android 15 here). */
     @Test
     public void profileSetupGalleryOpensThePicker() throws Exception {
         ProfileSetupActivity page = profileSetup();
@@ -232,7 +232,7 @@ public class PhoneCodeLoginTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
     }
 
-    /** Job 13: the date picker opens on the chosen birthday, so confirming it again keeps the day. */
+    /** The date picker opens on the chosen birthday, so confirming it again keeps the day. */
     @Test
     public void profileSetupDatePickerKeepsTheChosenDay() throws Exception {
         ProfileSetupActivity page = profileSetup();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 39: the Mine tab (tab 4) shows the header and the server's entries from profile/getMyPageInfo; an entry routes on. */
+/** The Mine tab (tab 4) shows the header and the server's entries from profile/getMyPageInfo; an entry routes on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MineFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 14: what the register wizard's steps take in (gender and birthday, height and school from the bundled
+ * What the register wizard's steps take in (gender and birthday, height and school from the bundled
  * dictionaries, nickname, the other person's labels, at most 3) is saved by user/register, which the labels step's next button
  * sends once a tag is tapped. Each control is tapped only once it is shown with a size.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 2: a returning user's token cookie logs in on the splash through system/getAppConfig (the manifest's ZAApplication). */
+/** A returning user's token cookie logs in on the splash through system/getAppConfig (the manifest's ZAApplication). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AutoLoginTest {

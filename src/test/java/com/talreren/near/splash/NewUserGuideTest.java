@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1, 8 and 9: a new user (no token cookie) starts the launcher; after the splash's 2 s it hands on to the guide
+ * A new user (no token cookie) starts the launcher; after the splash's 2 s it hands on to the guide
  * page, which asks for the privacy consent and, once given, leads to the phone login by taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class NewUserGuideTest {
         ImageView background = guide.findViewById(com.talreren.near.login.R.id.v0);
         assertTrue(AppHost.idleUntil(() -> background.getDrawable() instanceof WebpDrawable));
 
-        // Job 8: the privacy statement asks for consent; each of its links (the code's fixed ranges) is the policy's title.
+        // The privacy statement asks for consent; each of its links (the code's fixed ranges) is the policy's title.
         Dialog privacy = ShadowDialog.getLatestDialog();
         TextView statement = privacy.findViewById(com.talreren.business.R.id.A0);
         Spanned text = (Spanned) statement.getText();
@@ -88,7 +88,7 @@ public class NewUserGuideTest {
         AppHost.tapShown(privacy.findViewById(com.talreren.business.R.id.t0));
         assertTrue(PreferenceUtil.getBoolean(app, "show_privacy_dialog", false));
 
-        // Job 9: the phone login button, then the agreement prompt's agree, opens the phone login page.
+        // The phone login button, then the agreement prompt's agree, opens the phone login page.
         shadowOf(Looper.getMainLooper()).idle();
         AppHost.tapShown(guide.findViewById(com.talreren.near.login.R.id.q1));
         shadowOf(Looper.getMainLooper()).idle();

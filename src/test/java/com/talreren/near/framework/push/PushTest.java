@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 87 (a GeTui pass-through push becomes a notification) and 88 (its click routes: cold start via the splash). */
+/** A GeTui pass-through push becomes a notification, and its click routes (cold start via the splash). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PushTest {

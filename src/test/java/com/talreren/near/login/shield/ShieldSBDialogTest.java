@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the report/shield sheet's shield button opens ShieldSBDialog; a chosen reason is posted to black/pull. */
+/** The report/shield sheet's shield button opens ShieldSBDialog; a chosen reason is posted to black/pull. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ShieldSBDialogTest {

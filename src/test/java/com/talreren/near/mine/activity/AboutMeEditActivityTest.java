@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 42: editing "about me", opened from my profile, saves the text through profile/updateProfileItem.do (itemType 8) and closes the page. */
+/** Editing "about me", opened from my profile, saves the text through profile/updateProfileItem.do (itemType 8) and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class AboutMeEditActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 47: my likes list shows the people I liked (like/queryList.do), without the fail view; a super like sent from the list costs its coins. */
+/** My likes list shows the people I liked (like/queryList.do), without the fail view; a super like sent from the list costs its coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MineLikeActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 52: my certification reads certification/detail; an uncertified user sees the "verify now" part. */
+/** My certification reads certification/detail; an uncertified user sees the "verify now" part. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MyIdentificationActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: coin recharge lists the coin products and balance; paying makes an order that stays unpaid (billing stand-in). */
+/** Coin recharge lists the coin products and balance; paying makes an order that stays unpaid (billing stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class CoinRechargeActivityTest {

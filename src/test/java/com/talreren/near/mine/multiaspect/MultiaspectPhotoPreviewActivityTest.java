@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 59: the multi-photo preview provider opens the preview on the asked photo, one page per photo, with its page dots shown. */
+/** The multi-photo preview provider opens the preview on the asked photo, one page per photo, with its page dots shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MultiaspectPhotoPreviewActivityTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 43: my daily, opened by router type 9 or from my profile's add button: text and an album photo (via COS) saved to
+ * My daily, opened by router type 9 or from my profile's add button: text and an album photo (via COS) saved to
  * daily/save.do; a label added, and one deleted (daily/delete.do), in the label editor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 48: the near-chat tab loads the whitelist's H5 page with the login token as its cookie. */
+/** The near-chat tab loads the whitelist's H5 page with the login token as its cookie. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class NearChatWebViewFragmentTest {

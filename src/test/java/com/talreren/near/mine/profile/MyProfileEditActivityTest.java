@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 40: my profile, opened by router type 8, loads profile/getProfile.do (with a work place, shown in the location card);
+ * My profile, opened by router type 8, loads profile/getProfile.do (with a work place, shown in the location card);
  * a changed nickname is stored by profile/updateProfileItem.do.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 45: from the guide, every question of the psychology test answered, the answers go to the server, which keeps the result; the result page shows it. */
+/** From the guide, every question of the psychology test answered, the answers go to the server, which keeps the result; the result page shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class PsyTestActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 44: a question opened from My Q&A is answered in the editor; user/qa/answer.do keeps the answer. */
+/** A question opened from My Q&A is answered in the editor; user/qa/answer.do keeps the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class EditMyAnswerActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 53: settings' logout asks user/logout.do to end the session and clears the local one. */
+/** Settings' logout asks user/logout.do to end the session and clears the local one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class SettingActivityTest {

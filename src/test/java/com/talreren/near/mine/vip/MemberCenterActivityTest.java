@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 49: the member center shows the VIP offer from payment/productList.do; buying makes an order that stays unpaid. */
+/** The member center shows the VIP offer from payment/productList.do; buying makes an order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MemberCenterActivityTest {

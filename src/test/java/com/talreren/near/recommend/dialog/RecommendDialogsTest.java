@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 22, 24, 25, 26: the sheets and prompts the recommend tab and its provider open. */
+/** The sheets and prompts the recommend tab and its provider open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class RecommendDialogsTest {
@@ -88,7 +88,7 @@ public class RecommendDialogsTest {
         return null;
     }
 
-    /** Job 22: the provider's VIP sheet lists products and pay types; paying creates an order that stays unpaid. */
+    /** The provider's VIP sheet lists products and pay types; paying creates an order that stays unpaid. */
     @Test
     public void vipSheetOffersProductsAndStaysUnpaid() throws Exception {
         boolean[] paid = {false};
@@ -106,7 +106,7 @@ public class RecommendDialogsTest {
         assertFalse(paid[0]);
     }
 
-    /** Job 24: the first visit shows the gesture guide; a tap on the overlay moves on to the next step. */
+    /** The first visit shows the gesture guide; a tap on the overlay moves on to the next step. */
     @Test
     public void firstVisitShowsGestureGuide() throws Exception {
         openTab();
@@ -120,7 +120,7 @@ public class RecommendDialogsTest {
         assertEquals(View.GONE, guide.binding.llAvatarPb.getVisibility());
     }
 
-    /** Job 25: without an own avatar, a like asks for one instead; its button opens the photo picker sheet. */
+    /** Without an own avatar, a like asks for one instead; its button opens the photo picker sheet. */
     @Test
     public void likeWithoutAvatarAsksForOne() throws Exception {
         View view = openTab();
@@ -132,7 +132,7 @@ public class RecommendDialogsTest {
         assertFalse(backend.hasLiked(me, other));
     }
 
-    /** Job 26: a few seconds on a loaded card prompt a video call; confirming opens the call with that user. */
+    /** A few seconds on a loaded card prompt a video call; confirming opens the call with that user. */
     @Test
     public void videoCallPromptOpensCall() throws Exception {
         openTab();

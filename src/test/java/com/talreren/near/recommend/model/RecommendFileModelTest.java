@@ -25,8 +25,8 @@ import local.AppHost;
 import local.backend.Backend;
 
 /**
- * Job 16: the recommend tab's model asks recommend/getRecommendUserIds.do for the cards; another
- * user registered in the backend comes back among the ids. Job 17: a card's model loads that user's
+ * The recommend tab's model asks recommend/getRecommendUserIds.do for the cards; another
+ * user registered in the backend comes back among the ids. A card's model loads that user's
  * profile through third/profile/getDetail.do.
  */
 @RunWith(RobolectricTestRunner.class)

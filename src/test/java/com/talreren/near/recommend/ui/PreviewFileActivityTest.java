@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 18: a user's full profile opened by its route shows that user, and its like button (with its word, no card row
+ * A user's full profile opened by its route shows that user, and its like button (with its word, no card row
  * behind) sends like/send.do.
  */
 @RunWith(RobolectricTestRunner.class)

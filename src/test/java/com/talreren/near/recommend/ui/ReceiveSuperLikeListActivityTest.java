@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 21: the received super-likes list shows who sent one; accepting it, in the list or on the sender's profile
+ * The received super-likes list shows who sent one; accepting it, in the list or on the sender's profile
  * opened from the list, sends superLike/accept (a like back).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class ReceiveSuperLikeListActivityTest {
         assertTrue("superLike/accept made a like back", AppHost.idleUntil(() -> backend.hasLiked(me, sender)));
     }
 
-    /** Job 18 for a received super-like: the sender's profile, opened from the list's row, accepts it by its word. */
+    /** For a received super-like: the sender's profile, opened from the list's row, accepts it by its word. */
     @Test
     public void acceptingOnTheSendersProfileLikesBack() throws Exception {
         long me = backend.addUser("13800000213", "me21b", 1);

@@ -51,9 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
- * job 17, the current card shows the recommended user's profile; job 16, the card's like button sends like/send.do;
- * jobs 20, 23, 27: its super-like button. Each control is tapped as a user does: shown, with a size. (Its 留言 icon,
- * jobs 16 and 19, is tested from the app's start in MainActivityTest.)
+ * the current card shows the recommended user's profile; the card's like button sends like/send.do;
+ * and its super-like button. Each control is tapped as a user does: shown, with a size. (Its 留言 icon
+ * is tested from the app's start in MainActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
@@ -150,7 +150,7 @@ public class RecommendFragmentTest {
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
     }
 
-    /** Job 20: with coins for it, the card's super-like is sent (superLike/sendMessage) and confirmed in SuperLikeDialog. */
+    /** With coins for it, the card's super-like is sent (superLike/sendMessage) and confirmed in SuperLikeDialog. */
     @Test
     public void superLikeIsSentAndConfirmed() throws Exception {
         backend.addCoins(me, 30);
@@ -164,7 +164,7 @@ public class RecommendFragmentTest {
         assertTrue("its animation played", confirmation.getBinding().svgaImage.getDrawable() instanceof SVGADrawable);
     }
 
-    /** Jobs 23, 27: without coins, the super-like is not sent; the recommend provider's coin sheet opens with products to buy. */
+    /** Without coins, the super-like is not sent; the recommend provider's coin sheet opens with products to buy. */
     @Test
     public void superLikeWithoutCoinsOffersCoinSheet() throws Exception {
         View view = openTab();
@@ -174,7 +174,7 @@ public class RecommendFragmentTest {
         assertFalse(backend.hasLiked(me, other));
     }
 
-    /** Job 76: the card's location row gets a fix from the location provider and sends it to distance/getDistance.do. */
+    /** The card's location row gets a fix from the location provider and sends it to distance/getDistance.do. */
     @Test
     public void locationRowShowsDistanceFromFix() throws Exception {
         backend.setLocation(other, 30.25, 120.17);
@@ -192,14 +192,14 @@ public class RecommendFragmentTest {
         assertTrue(AppHost.idleUntil(() -> distance.getText().toString().startsWith("距离你")));
     }
 
-    /** Job 76: a viewer without a location sees the row's prompt (its tap asks for the location), not only its icon. */
+    /** A viewer without a location sees the row's prompt (its tap asks for the location), not only its icon. */
     @Test
     public void locationRowPromptsViewerWithoutLocation() throws Exception {
         TextView distance = openTab().findViewById(R.id.R);
         assertTrue(AppHost.idleUntil(() -> "开启定位，查看你们的距离".contentEquals(distance.getText())));
     }
 
-    /** Job 76: a viewer who allows in the app's prompt but refuses the location gets the settings dialog; its close shows 关闭. */
+    /** A viewer who allows in the app's prompt but refuses the location gets the settings dialog; its close shows 关闭. */
     @Test
     public void locationRefusedShowsSettingsDialogWithClose() throws Exception {
         View view = openTab();
@@ -216,7 +216,7 @@ public class RecommendFragmentTest {
         AppHost.shown(AppHost.withText(settings.getWindow().getDecorView(), "关闭"));
     }
 
-    /** Job 19: with no sample words in the server's static resources, the card's 留言 still opens the message sheet. */
+    /** With no sample words in the server's static resources, the card's 留言 still opens the message sheet. */
     @Test
     public void messageSheetOpensWithoutSampleWords() throws Exception {
         backend.setLeaveWords(List.of());

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 41: the popup pager asks the missing items one after another and stores each by profile/updateProfileItem.do. */
+/** The popup pager asks the missing items one after another and stores each by profile/updateProfileItem.do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ProfileCompleteWindowActivityTest {

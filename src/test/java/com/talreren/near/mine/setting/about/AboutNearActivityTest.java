@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 56: About (from settings); rapid taps on the title open the hidden panel, whose switch turns https off. */
+/** About (from settings); rapid taps on the title open the hidden panel, whose switch turns https off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class AboutNearActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 54: account & safety (from settings) shows the recommend switch and turns it on through system/userSwitch/toggle. */
+/** Account & safety (from settings) shows the recommend switch and turns it on through system/userSwitch/toggle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class AccountAndSafetyActivityTest {

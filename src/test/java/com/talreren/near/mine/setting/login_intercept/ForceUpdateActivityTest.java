@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 57: intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData; its button starts the
+ * Intercept code 1 opens the forced-update page, which shows the copy of system/getInterceptData; its button starts the
  * download, whose progress the page shows to the end. Code 100 opens the test intercept page, whose message goes on to home.
  */
 @RunWith(RobolectricTestRunner.class)

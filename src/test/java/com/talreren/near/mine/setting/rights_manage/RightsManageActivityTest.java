@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 55: rights management (from settings) lists the server's rights and turns one on through setting/agreeRightsUpgrade. */
+/** Rights management (from settings) lists the server's rights and turns one on through setting/agreeRightsUpgrade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class RightsManageActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 58: settings' update check offers a newer release; confirming downloads its APK and hands it to the installer. */
+/** Settings' update check offers a newer release; confirming downloads its APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class UpgradeDownloadTest {
