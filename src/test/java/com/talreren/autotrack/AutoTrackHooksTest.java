@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 94: a click, a dialog's and a popup's show are reported when a server config names them. */
+/** A click, a dialog's and a popup's show are reported when a server config names them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class AutoTrackHooksTest {

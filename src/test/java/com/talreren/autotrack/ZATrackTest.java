@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 import local.AppHost;
 import local.backend.Backend;
 
-/** Job 94: auto-tracking set up as ZAApplication.initZATrack does, reporting to the backend replacement. */
+/** Auto-tracking set up as ZAApplication.initZATrack does, reporting to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZATrackTest {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 19, 28, 29, 30, 34 and 36: a message left from a profile, the messages tab's list and mutual-like strip, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement, by taps on the controls shown. */
+/** A message left from a profile, the messages tab's list and mutual-like strip, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement, by taps on the controls shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ChatJobsTest {
@@ -162,7 +162,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 31: the chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments); the
+     * The chat's profile tab shows the other user's profile (ProfileFragment gets the chat's arguments); the
      * title's tabs show the selected icon on the page shown, and a tap on the profile tab (资料) turns to it, on 聊天 back;
      * the title bar's 更多 shows and its 返回 closes the chat.
      */
@@ -214,7 +214,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 28: messages read in the chat are no longer unread in the list: those there when it opens (its chat info) and
+     * Messages read in the chat are no longer unread in the list: those there when it opens (its chat info) and
      * one that comes while it is shown (the app's read receipt, IM instruction 3).
      */
     @Test
@@ -295,7 +295,7 @@ public class ChatJobsTest {
         provider.startChatPage(host, stranger, 0, true, 0, -1, 0, false, null);
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnLockKeyDialog));
 
-        // job 34: the love key opens the chat with the stranger; once its animation has played the gate closes and
+        // the love key opens the chat with the stranger; once its animation has played the gate closes and
         // the stranger's letter shows, and the chat page opens
         android.app.Dialog gate = ShadowDialog.getLatestDialog();
         AppHost.shown(AppHost.withText(gate.getWindow().getDecorView(), "关闭"));

@@ -37,7 +37,7 @@ import local.AppHost;
 import local.backend.Backend;
 
 /**
- * Job 64: the research tab lists the posts other users saved on the backend, and opening it publishes none; job 65:
+ * The research tab lists the posts other users saved on the backend, and opening it publishes none;
  * its header action opens the label picker, and a tapped label opens the editor for that label.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class ResearchFragmentTest {
         String token = backend.tokenFor(me, System.currentTimeMillis());
         assertTrue(AppHost.post(backend, "daily/research/join-status", token, "").contains("\"join\":false"));
 
-        // job 65: the header's action opens the label picker; a tapped label opens the editor for it
+        // the header's action opens the label picker; a tapped label opens the editor for it
         View action = fragment.getView().findViewById(com.talreren.module_research.R.id.J);
         assertTrue("action shown", AppHost.idleUntil(() -> AppHost.tappable(action)));
         action.performClick();

@@ -23,7 +23,7 @@ import local.AppHost;
 import local.backend.Backend;
 
 /**
- * Job 67: a logged-in user's like goes through LikePresenter to like/send.do; the backend then holds
+ * A logged-in user's like goes through LikePresenter to like/send.do; the backend then holds
  * the like and the view hears of the success.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 6 and 75: router type 999 opens the H5 container with the url and title it was given, and the
+ * Router type 999 opens the H5 container with the url and title it was given, and the
  * container loads that url into its WebView.
  */
 @RunWith(RobolectricTestRunner.class)

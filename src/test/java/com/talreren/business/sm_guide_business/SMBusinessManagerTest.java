@@ -23,7 +23,7 @@ import local.AppHost;
 import local.backend.Backend;
 
 /**
- * Job 71: for a member without rights the server's loginWindow/getPullUpWindow answers showWindow,
+ * For a member without rights the server's loginWindow/getPullUpWindow answers showWindow,
  * and the SMS guide dialog opens over the page; its close arrow, shown under the guide, dismisses it.
  */
 @RunWith(RobolectricTestRunner.class)

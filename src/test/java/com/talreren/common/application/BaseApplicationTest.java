@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the application's onCreate runs its start-up tasks on the TaskDispatcher. */
+/** The application's onCreate runs its start-up tasks on the TaskDispatcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class BaseApplicationTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 80: once the home screen is idle it downloads the picker dictionary and the fuzzy word list, which the pickers then read. */
+/** Once the home screen is idle it downloads the picker dictionary and the fuzzy word list, which the pickers then read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DictionaryDownloadTest {

@@ -52,7 +52,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 30 / issue 6: a text sent through the app's P2PSessionManager reaches the other user and is kept in the app's database; the other's reply comes into the open session and is kept too. */
+/** A text sent through the app's P2PSessionManager reaches the other user and is kept in the app's database; the other's reply comes into the open session and is kept too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class P2PSessionChatTest {

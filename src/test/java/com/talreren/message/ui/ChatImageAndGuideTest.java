@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: a chat image opens full screen and is saved; job 37: the unlock-guide popup. */
+/** A chat image opens full screen and is saved; the unlock-guide popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ChatImageAndGuideTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 66: the text written for a research label is saved on the server (daily/research/save). */
+/** The text written for a research label is saved on the server (daily/research/save). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ResearchEditLabelActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 68: tapping the pay sheet's pay button with WeChat selected creates the order on the server and hands it to
+ * Tapping the pay sheet's pay button with WeChat selected creates the order on the server and hands it to
  * WeChat; with no WeChat client it stays unpaid. With Alipay, the auto-renew VIP's order is signed in Alipay and polled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 69: a photo picked from a profile's avatar tip is cropped on CropAvatarActivity, uploads to the COS stand-in and becomes the avatar (photo/uploadAvatar.do). */
+/** A photo picked from a profile's avatar tip is cropped on CropAvatarActivity, uploads to the COS stand-in and becomes the avatar (photo/uploadAvatar.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class CropAvatarActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 70: the photo preview shows which photo of the album is open and its back button closes it. */
+/** The photo preview shows which photo of the album is open and its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class MediaPreviewActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Job 93: ZAIM.login asks im/getAvailableServer.do for the IM address and logs in there. */
+/** ZAIM.login asks im/getAvailableServer.do for the IM address and logs in there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class ZAIMLoginTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 35: the mutual-like page shows the other user's nickname from message/likeEachOther/getInfo.do; its chat button opens the member center. */
+/** The mutual-like page shows the other user's nickname from message/likeEachOther/getInfo.do; its chat button opens the member center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class LikeEachOtherDetailActivityTest {
