@@ -56,7 +56,7 @@ import java.time.Duration;
 /** A message left from a profile, the messages tab's list and mutual-like strip, the open-chat gate and the love key, a text sent in ChatActivity and a match's first message, through the IM replacement, by taps on the controls shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
-public class ChatJobsTest {
+public class ChatMessagingTest {
 
     private static Backend backend;
     private static long phone = 13800000300L;

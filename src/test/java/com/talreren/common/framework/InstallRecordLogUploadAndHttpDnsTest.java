@@ -33,10 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Common framework jobs started by the app's init tasks or the IM: 79 install record, 81 remote log upload, 82 HttpDNS. */
+/** Common framework services started by the app's init tasks or the IM: the install record, the remote log upload and HttpDNS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
-public class CommonFrameworkJobsTest {
+public class InstallRecordLogUploadAndHttpDnsTest {
 
     private static Backend backend;
 
