@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The recommend tab as the home screen opens it (route /module_recommend/RecommendFragment, made visible):
- * the current card shows the recommended user's profile; the card's like button sends like/send.do;
+ * the current card shows the recommended user's profile, the card's like button sends like/send.do,
  * and its super-like button. Each control is tapped as a user does: shown, with a size. (Its 留言 icon
  * is tested from the app's start in MainActivityTest.)
  */
