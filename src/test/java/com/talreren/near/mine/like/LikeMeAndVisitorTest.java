@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 46: who liked me and my visitors (ZARouter 19); liking back a user who liked me is a match. */
+/** Who liked me and my visitors (ZARouter 19); liking back a user who liked me is a match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = BaseApplication.class)
 public class LikeMeAndVisitorTest {
