@@ -1,10 +1,54 @@
 package com.talreren.network.manager.zip;
 
 import com.talreren.network.manager.ARequestManagerBuilder;
+import com.talreren.network.retrofit.BaseSubscriber;
+import com.talreren.network.zip.ZipObservables;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function6;
 
 /**
- * Adds no members; holds only state from ARequestManagerBuilder.
+ * Adds no fields or methods; holds only state from ARequestManagerBuilder. The nested classes
+ * pack the zipped values and report begin on subscribe.
  */
 public class Zip6RequestManagerBuilder<T1, T2, T3, T4, T5, T6>
     extends ARequestManagerBuilder {
+
+	public static class ZippedValuesPacker
+		implements
+		Function6<Object,Object,Object,Object,Object,Object,ZipObservables.ZipObservables6<Object,Object,Object,Object,Object,Object>>{
+		/**
+		 * Packs the six zipped values into one ZipObservables6, keeping argument order t1 to t6 by
+		 * position.
+		 */
+		@Override
+		public ZipObservables.ZipObservables6<Object, Object, Object, Object, Object, Object> apply(
+			Object t1, Object t2, Object t3, Object t4, Object t5, Object t6) throws Exception {
+			return new ZipObservables.ZipObservables6<Object, Object, Object, Object, Object, Object>(t1, t2,
+				t3, t4, t5, t6);
+		}
+	}
+
+	public static class FirstBeginNotifier implements Consumer<Disposable>{
+		public BaseSubscriber subscriber;
+		@Override public void accept(Disposable disposable) throws Exception {
+			// Skips notifyBegin when the disposable is already disposed on subscribe.
+			if (disposable.isDisposed()) {
+				return;
+			}
+			subscriber.notifyBegin();
+		}
+	}
+
+	public static class SecondBeginNotifier implements Consumer<Disposable>{
+		public BaseSubscriber subscriber;
+		@Override public void accept(Disposable disposable) throws Exception {
+			// An already disposed subscription returns early, so begin is never signalled.
+			if (disposable.isDisposed()) {
+				return;
+			}
+			subscriber.notifyBegin();
+		}
+	}
 }
