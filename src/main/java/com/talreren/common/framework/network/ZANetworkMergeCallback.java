@@ -18,7 +18,7 @@ public abstract class ZANetworkMergeCallback extends Callback<MergeRequestZAResp
         if (response != null && response.realResponse != null) {
             ZAResponse realResponse = response.realResponse;
             if (!realResponse.isError) {
-                // requestType is set by ObservableUtil$1, which lets one callback tell merged
+                // requestType is set by ObservableUtil.RequestTypeTagger, which lets one callback tell merged
                 // requests apart.
                 onBusinessSuccess(response.requestType, realResponse);
             } else {
