@@ -15,7 +15,7 @@ import okhttp3.Interceptor;
  */
 public class DefaultNetworkConfig implements IConfig {
     @Override
-    public boolean isDebug2() {
+    public boolean isDebug() {
         return false;
     }
 
@@ -41,7 +41,7 @@ public class DefaultNetworkConfig implements IConfig {
     }
 
     @Override
-    public void setUserId(String userId) {
+    public void logHttpContent(String httpLog) {
 
     }
 
@@ -73,7 +73,7 @@ public class DefaultNetworkConfig implements IConfig {
     }
 
     @Override
-    public void logRequest(String method, String url, long originTime, String traceID, String tempTime, Exception exception, int msgNo, String accessId, Map<String, String> responseHeaders) {
+    public void logRequest(String method, String url, long elapsedMs, String requestHeaders, String responseBody, Exception exception, int code, String responseDate, Map<String, String> requestParams) {
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DefaultNetworkConfig implements IConfig {
     }
 
     @Override
-    public void logEvent(String category, String requestId, Map<String, String> map) {
+    public void logEvent(String responseBody, String path, Map<String, String> requestParams) {
     }
 
     @Override

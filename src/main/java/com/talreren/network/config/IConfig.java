@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
  * from list and array getters, as the default config does.
  */
 public interface IConfig {
-    boolean isDebug2();
+    boolean isDebug();
 
     boolean isProduction();
 
@@ -22,7 +22,7 @@ public interface IConfig {
 
     HashMap<String, String> getHeaders(HttpUrl httpUrl);
 
-    void setUserId(String userId);
+    void logHttpContent(String httpLog);
 
     List<Interceptor> getInterceptors();
 
@@ -34,9 +34,9 @@ public interface IConfig {
 
     int getCacheDuration();
 
-    void logRequest(String method, String url, long originTime, String traceID, String tempTime,
+    void logRequest(String method, String url, long elapsedMs, String requestHeaders, String responseBody,
                     Exception exception,
-                    int msgNo, String accessId, Map<String, String> responseHeaders);
+                    int code, String responseDate, Map<String, String> requestParams);
 
     void saveCookies(List<Cookie> cookies, HttpUrl httpUrl);
 
@@ -48,7 +48,7 @@ public interface IConfig {
 
     int getReadTimeout();
 
-    void logEvent(String category, String requestId, Map<String, String> map);
+    void logEvent(String responseBody, String path, Map<String, String> requestParams);
 
     List<InetAddress> resolveDns(String host);
 

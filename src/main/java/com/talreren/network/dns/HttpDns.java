@@ -33,12 +33,12 @@ public class HttpDns implements Dns {
             // A null or empty result from the config counts as no answer and falls through to the
             // system lookup.
             if (httpDnsIps != null && !httpDnsIps.isEmpty()) {
-                if (config.isDebug2()) {
+                if (config.isDebug()) {
                     LogUtils.info("DNS_LOG", "Dns Ips is changed, httpDns inetAddresses: \n" + httpDnsIps);
                 }
                 return httpDnsIps;
             }
-            if (config.isDebug2()) {
+            if (config.isDebug()) {
                 LogUtils.info("DNS_LOG", "Using native method SYSTEM.lookup(hostname), httpDns inetAddresses: \n" + Dns.SYSTEM.lookup(hostname));
             }
         }

@@ -37,7 +37,7 @@ public class LogInterceptor implements Interceptor {
             logEntity.recordResponse(response);
             IConfig config = ZANetwork.getConfig();
             if (config != null) {
-                config.setUserId(logEntity.toString());
+                config.logHttpContent(logEntity.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -124,7 +124,7 @@ public class ZARetrofit {
      * left unchanged, so getCurrentHost still returns the configured base URL.
      */
     public final synchronized void applyHost(String serverHost) {
-        if (ZANetwork.getConfig().isDebug2()) {
+        if (ZANetwork.getConfig().isDebug()) {
             LogUtils.info(logTag, "switch back up server:" + serverHost);
         }
         httpRetrofit = createRetrofit(false, serverHost, false);
@@ -143,7 +143,7 @@ public class ZARetrofit {
      * calls from starting more timers.
      */
     public void initHost() {
-        final String serverHost = chooseSpareDomain2();
+        final String serverHost = chooseSpareDomain();
         if (TextUtils.isEmpty(serverHost)) {
             return;
         }
@@ -174,7 +174,7 @@ public class ZARetrofit {
      * Each ping can block for up to getMinRetryInterval ms. Returns null when the list is empty or
      * none answers.
      */
-    public final String chooseSpareDomain2() {
+    public final String chooseSpareDomain() {
         String[] backupDomains = ZANetwork.getConfig().getBackupHosts();
         String spareDomain = null;
         if (backupDomains == null || backupDomains.length == 0) {
@@ -189,7 +189,7 @@ public class ZARetrofit {
         }
 
         if (!TextUtils.isEmpty(spareDomain)) {
-            if (ZANetwork.getConfig().isDebug2()) {
+            if (ZANetwork.getConfig().isDebug()) {
                 LogUtils.info(logTag, "execute chooseSpareDomain() and return spareDomain=" + spareDomain);
             }
         }
@@ -210,7 +210,7 @@ public class ZARetrofit {
             @Override
             public void run() {
                 boolean reachable = pingHost(serverHost);
-                if (ZANetwork.getConfig().isDebug2()) {
+                if (ZANetwork.getConfig().isDebug()) {
                     LogUtils.info("ping", serverHost);
                 }
                 if (reachable) {
@@ -262,22 +262,22 @@ public class ZARetrofit {
         // below is what actually bounds the wait.
         Process process = Runtime.getRuntime().exec("ping -c 1 -w 100 "
                 + ip);
-        PingWorker pingRunnable = new PingWorker(process);
+        PingWorker pingWorker = new PingWorker(process);
 
-        pingRunnable.start();
+        pingWorker.start();
 
         try {
             // timeout is in milliseconds. If the worker has not recorded an exit code by then, a
             // TimeoutException is thrown and the process is killed in finally.
-            pingRunnable.join(timeout);
-            if (pingRunnable.exitCode != null) {
-                return pingRunnable.exitCode;
+            pingWorker.join(timeout);
+            if (pingWorker.exitCode != null) {
+                return pingWorker.exitCode;
             }
             throw new TimeoutException();
         } catch (InterruptedException exception) {
             // The interrupt status is restored before rethrowing, so callers that catch the
             // exception can still see it.
-            pingRunnable.interrupt();
+            pingWorker.interrupt();
             Thread.currentThread().interrupt();
             throw exception;
         } finally {
@@ -379,13 +379,13 @@ public class ZARetrofit {
         }
 
         //构建Retrofit.Builder
-        Retrofit.Builder builder1 = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .baseUrl(buildBaseUrl(config.getBaseUrl(), true));
 
-        return builder1.build();
+        return retrofitBuilder.build();
     }
 
     public OkHttpClient createOkHttpClient(final boolean isHttps, boolean fallbackDns) {
@@ -427,7 +427,7 @@ public class ZARetrofit {
         }
 
         // Body logging is added only to non-fallback clients, and only in debug mode.
-        if (config.isDebug2() && !fallbackDns) {
+        if (config.isDebug() && !fallbackDns) {
             //Log信息拦截器
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             //设置 Debug Log 模式
@@ -438,8 +438,7 @@ public class ZARetrofit {
         builder.cookieJar(new CookieJar() {
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieHelper.getCookiesForUrl(url);
-                return cookies;
+                return cookieHelper.getCookiesForUrl(url);
             }
 
             @Override
@@ -481,7 +480,7 @@ public class ZARetrofit {
                 // exitCode stays null until waitFor returns, which is how ping() tells a finished
                 // process from a timed-out one.
                 exitCode = process.waitFor();
-                if (exitCode == 0f) {
+                if (exitCode == 0) {
                     bufferedReader = new BufferedReader(new InputStreamReader(
                             process.getInputStream()));
                     StringBuilder stringBuilder = new StringBuilder();

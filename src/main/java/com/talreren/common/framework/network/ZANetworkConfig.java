@@ -54,7 +54,7 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
     }
 
     @Override
-    public boolean isDebug2() {
+    public boolean isDebug() {
         return BaseApplication.getInstance().isDebug();
     }
 
@@ -64,9 +64,9 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
     }
 
     @Override
-    public void setUserId(String userId) {
-        if (userId != null) {
-            DataSystem.newNamedCodeBuilder("httpContent").log(userId);
+    public void logHttpContent(String httpLog) {
+        if (httpLog != null) {
+            DataSystem.newNamedCodeBuilder("httpContent").log(httpLog);
         }
     }
 
@@ -134,7 +134,7 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
     }
 
     @Override
-    public void logRequest(String method, String url, long contentLength, String serverTime, String msg, Exception exception, int code, String phrase, Map<String, String> headers) {
+    public void logRequest(String method, String url, long elapsedMs, String requestHeaders, String responseBody, Exception exception, int code, String responseDate, Map<String, String> requestParams) {
         // Requests to the log CDN host are never reported.
         if (url.contains("cdnlog.example")) {
             return;
@@ -154,18 +154,17 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
             String errorInfo = exception.toString();
             LogUtils.info(errorInfo);
             if (code > 0) {
-                RequestApiReport.reportRequestApi(url, 1, 2, contentLength, code + "", exception.getMessage());
+                RequestApiReport.reportRequestApi(url, 1, 2, elapsedMs, code + "", exception.getMessage());
             } else if (errorInfo.contains("SocketTimeoutException")) {
-                String errorMsg = exception.getMessage();
-                RequestApiReport.reportRequestApi(url, 1, 2, contentLength, "-00004", errorMsg);
+                RequestApiReport.reportRequestApi(url, 1, 2, elapsedMs, "-00004", exception.getMessage());
             } else {
                 LogUtils.info(String.format("report error code: %s, msg: %s", code, exception.getMessage()));
-                RequestApiReport.reportRequestApi(url, 1, 2, contentLength, code + "", exception.getMessage());
+                RequestApiReport.reportRequestApi(url, 1, 2, elapsedMs, code + "", exception.getMessage());
             }
         } else if (code >= 200 && code <= 207) {
             // For codes 200-207 the body is parsed as a ZAResponse; bodies that fail to parse are
             // not reported.
-            ZAResponse response = JsonUtils.fromJson(msg, ZAResponse.class);
+            ZAResponse response = JsonUtils.fromJson(responseBody, ZAResponse.class);
             if (response == null) {
                 return;
             }
@@ -184,18 +183,18 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
                     type = 3;
                 }
                 LogUtils.info("上报业务异常信息");
-                RequestApiReport.reportRequestApi(url, 1, type, contentLength, errorCode, errorMessage);
+                RequestApiReport.reportRequestApi(url, 1, type, elapsedMs, errorCode, errorMessage);
             } else {
                 Random random = new Random();
                 // With sampleRate 100, nextInt returns 0 about once in 100 calls. The report
                 // carries sampleRate instead of 1.
                 if (random.nextInt(sampleRate) == 0) {
-                    RequestApiReport.reportRequestApi(url, sampleRate, 1, contentLength, String.valueOf(code), "");
+                    RequestApiReport.reportRequestApi(url, sampleRate, 1, elapsedMs, String.valueOf(code), "");
                 }
             }
         } else {
             // Any other status without an exception is reported with an empty message.
-            RequestApiReport.reportRequestApi(url, 1, 2, contentLength, String.valueOf(code), "");
+            RequestApiReport.reportRequestApi(url, 1, 2, elapsedMs, String.valueOf(code), "");
         }
 
     }
@@ -211,24 +210,24 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
     }
 
     @Override
-    public void logEvent(String suffix, String url, Map<String, String> headers) {
-        // Empty and "ok" suffixes need no handling. Any other suffix is parsed as an error body,
-        // and parse failures are logged with the URL.
-        if (!TextUtils.isEmpty(suffix) && !"ok".equals(suffix)) {
+    public void logEvent(String responseBody, String path, Map<String, String> requestParams) {
+        // Empty and "ok" bodies need no handling. Any other body is parsed as an error body, and
+        // parse failures are logged with the path.
+        if (!TextUtils.isEmpty(responseBody) && !"ok".equals(responseBody)) {
             try {
                 Gson gson = new Gson();
-                ZAResponse exceptionBean = gson.fromJson(suffix, ZAResponse.class);
+                ZAResponse exceptionBean = gson.fromJson(responseBody, ZAResponse.class);
                 String errorCode = exceptionBean.errorCode;
                 String errorMsg = exceptionBean.errorMessage;
-                handleErrorCode(errorCode, errorMsg, url);
+                handleErrorCode(errorCode, errorMsg, path);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtils.error("Network", "url:" + url + "\nonResponse:" + suffix);
+                LogUtils.error("Network", "url:" + path + "\nonResponse:" + responseBody);
             }
         }
     }
 
-    public final void handleErrorCode(String errorCode, String errorMessage, String url) {
+    public final void handleErrorCode(String errorCode, String errorMessage, String path) {
         if (StringUtils.isBlank(errorCode)) {
             return;
         }
@@ -237,11 +236,10 @@ public class ZANetworkConfig extends DefaultNetworkConfig {
         // unknown codes are ignored.
         switch (errorCode) {
             case "-006":
-                String token = url;
                 IAccountProvider provider = (IAccountProvider) ARouter.getInstance()
                         .build("/business/provider/AccountProvider").navigation();
                 if (provider != null) {
-                    provider.setToken(token);
+                    provider.setToken(path);
                 }
                 break;
             case "-00015":
