@@ -62,8 +62,8 @@ public class ZANetwork {
         }
     }
 
-    public static List<Cookie> updateCookies(String url, List<Cookie> cookies) {
-        return ZARetrofit.getInstance().mergeCookies(url, cookies);
+    public static List<Cookie> updateCookies(String domain, List<Cookie> cookies) {
+        return ZARetrofit.getInstance().mergeCookies(domain, cookies);
     }
 
     /**
@@ -162,14 +162,14 @@ public class ZANetwork {
     /**
      * @param cookieKey 键
      */
-    public static void setCookie(String cookieKey, String cookieValue) {
-        ZARetrofit.getInstance().removeCookie(cookieKey, cookieValue);
+    public static void removeCookie(String cookieKey, String domain) {
+        ZARetrofit.getInstance().removeCookie(cookieKey, domain);
     }
 
     /**
      * 根据配置生成基础 Url
      */
-    public static String buildKey() {
+    public static String buildBaseUrl() {
         return ZARetrofit.buildBaseUrl(getConfig().getBaseUrl(), config.isProduction());
     }
 
@@ -178,26 +178,26 @@ public class ZANetwork {
      *
      * @param cookieKey 键
      */
-    public static Cookie getCookie(String url, String cookieKey) {
-        return ZARetrofit.getInstance().getCookie(url, cookieKey);
+    public static Cookie getCookie(String cookieKey, String domain) {
+        return ZARetrofit.getInstance().getCookie(cookieKey, domain);
     }
 
-    public static String getCookieValue(String url, String cookieKey) {
-        return ZARetrofit.getInstance().getCookieValue(url, cookieKey);
+    public static String getCookieValue(String cookieKey, String domain) {
+        return ZARetrofit.getInstance().getCookieValue(cookieKey, domain);
     }
 
     /**
-     * 获取全部cookie中的key
+     * 获取该域名下全部cookie的字符串
      */
-    public static List<String> getCookieNames(String url) {
-        return ZARetrofit.getInstance().getCookieStrings(url);
+    public static List<String> getCookieStrings(String domain) {
+        return ZARetrofit.getInstance().getCookieStrings(domain);
     }
 
-    public static String resolveUrl(String nativeUrl) {
-        return ZARetrofit.getEffectiveDomain(nativeUrl);
+    public static String getEffectiveDomain(String host) {
+        return ZARetrofit.getEffectiveDomain(host);
     }
 
-    public static String toUrlString(HttpUrl httpUrl) {
+    public static String getCookieDomain(HttpUrl httpUrl) {
         return ZARetrofit.getCookieDomain(httpUrl);
     }
 

@@ -80,7 +80,7 @@ public class AccountTool {
     public static void clearAccountData() {
         // Blanking to "" makes loadAppConfig parse it back into a default entity.
         setAppConfigData("");
-        CookieManager.syncTokenCookie();
+        CookieManager.clearTokenCookie();
         AccountManager.getInstance().setLogin(false);
         clearBasicProfileCache();
         setAccount("");
@@ -110,7 +110,7 @@ public class AccountTool {
         // Stored config is blanked and cookies synced before the guide starts, so the new session
         // does not read old config.
         setAppConfigData("");
-        CookieManager.syncTokenCookie();
+        CookieManager.clearTokenCookie();
         ZAUtils.startGuideActivity(activity, param);
         clearAllAndGoToGuide();
     }
@@ -120,7 +120,7 @@ public class AccountTool {
         BroadcastUtil.sendBroadcastsWithoutExtras(BaseApplication.getInstance(), "action_user_logout");
         LogUtils.info("AccountTool", "logout send broadcast");
         setAppConfigData("");
-        CookieManager.syncTokenCookie();
+        CookieManager.clearTokenCookie();
         AccountManager.getInstance().setLogin(false);
         clearBasicProfileCache();
         setAccount("");
@@ -136,7 +136,7 @@ public class AccountTool {
         AccountManager.getInstance().setLogin(false);
         ZAUtils.startGuideActivity(activity, null);
         clearAllAndGoToGuide();
-        CookieManager.syncTokenCookie();
+        CookieManager.clearTokenCookie();
         BitwiseStorageHelper.getInstance().setFlags(0);
         ZAIM.logout();
     }

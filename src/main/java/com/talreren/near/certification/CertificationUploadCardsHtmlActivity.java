@@ -40,7 +40,7 @@ public class CertificationUploadCardsHtmlActivity extends BaseHtmlActivity {
       // Session cookies are cleared, then the network layer's cookies for that domain are copied
       // into the WebView store.
       cookieManager.removeSessionCookie();
-      List<String> cookiesList = ZANetwork.getCookieNames(ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+      List<String> cookiesList = ZANetwork.getCookieStrings(ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
       if (!CollectionUtils.isEmpty(cookiesList)) {
         for (String cookie : cookiesList) {
           cookieManager.setCookie(url, cookie);

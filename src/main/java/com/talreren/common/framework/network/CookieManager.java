@@ -27,14 +27,14 @@ public class CookieManager {
      * Shares the class lock with getSid and getToken. The main API host is handled first, then the
      * partner host.
      */
-    public static synchronized void syncTokenCookie() {
-        ZANetwork.setCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+    public static synchronized void clearTokenCookie() {
+        ZANetwork.removeCookie("token", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
 
-        OtherDomainCookieManager.syncToken();
+        OtherDomainCookieManager.clearToken();
     }
 
     public static HashMap<String, String> getRequestHeaders(HttpUrl url, boolean isExemptUrl) {
-        String token = ZANetwork.getCookieValue("token", ZANetwork.toUrlString(url));
+        String token = ZANetwork.getCookieValue("token", ZANetwork.getCookieDomain(url));
 
         // An empty token is passed on as null, so buildRequestInfo sees a single "no token" value.
         if (TextUtils.isEmpty(token)) {
@@ -84,7 +84,7 @@ public class CookieManager {
     }
 
     public static String getShouldCertificate() {
-        String shouldCertificate = ZANetwork.getCookieValue("shouldCertificate", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        String shouldCertificate = ZANetwork.getCookieValue("shouldCertificate", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
         try {
             // The cookie value is URL-encoded. If decoding throws, which includes a null value,
             // the undecoded value is returned.
@@ -96,7 +96,7 @@ public class CookieManager {
     }
 
     public static String getLoginRegisterOptimizeCode() {
-        String loginRegisterOptimizeCode = ZANetwork.getCookieValue("loginRegisterOptimizeCode", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        String loginRegisterOptimizeCode = ZANetwork.getCookieValue("loginRegisterOptimizeCode", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
         try {
             // Same decode-or-return-raw rule as getShouldCertificate.
             loginRegisterOptimizeCode = URLDecoder.decode(loginRegisterOptimizeCode, "utf-8");
@@ -107,7 +107,7 @@ public class CookieManager {
     }
 
     public static synchronized String getSid() {
-        return ZANetwork.getCookieValue("sid", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        return ZANetwork.getCookieValue("sid", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
     }
 
     /**
@@ -135,7 +135,7 @@ public class CookieManager {
     public static long getTokenIssueTime() {
         // The first part is read only when a second part exists, so a token with no dot yields 0
         // even if it is numeric.
-        Cookie cookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        Cookie cookie = ZANetwork.getCookie("token", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
 
         long time = 0;
         if (cookie != null && !StringUtils.isBlank(cookie.value())) {
@@ -152,7 +152,7 @@ public class CookieManager {
     }
 
     public static synchronized String getToken() {
-        return ZANetwork.getCookieValue("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        return ZANetwork.getCookieValue("token", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
     }
 
     /**
@@ -160,23 +160,23 @@ public class CookieManager {
      * that resolved string.
      */
     public static void saveToken(String token) {
-        String urlString = ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost());
-        if (TextUtils.isEmpty(urlString)) {
+        String domain = ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost());
+        if (TextUtils.isEmpty(domain)) {
             return;
         }
         List<Cookie> newCookieList = new ArrayList<>();
-        Cookie newCookie = new Cookie.Builder().domain(urlString).name("token").value(token).build();
+        Cookie newCookie = new Cookie.Builder().domain(domain).name("token").value(token).build();
         newCookieList.add(newCookie);
 
-        ZANetwork.updateCookies(urlString, newCookieList);
+        ZANetwork.updateCookies(domain, newCookieList);
     }
 
     /**
      * @return true 已登录（token 非空） ; false 未登录
      */
     public static boolean isLoggedIn() {
-        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
-        LogUtil.log("CookieManager == " + ZANetwork.getCookieNames(ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost())));
+        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
+        LogUtil.log("CookieManager == " + ZANetwork.getCookieStrings(ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost())));
         // Only the presence of a non-empty token counts here; expiry is not checked.
         if (tokenCookie == null || TextUtils.isEmpty(tokenCookie.value())) {
             return false;
@@ -190,7 +190,7 @@ public class CookieManager {
      * @return true 要刷token ; false 不要刷token
      */
     public static boolean isTokenExpired() {
-        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.apiCookieHost()));
+        Cookie tokenCookie = ZANetwork.getCookie("token", ZANetwork.getEffectiveDomain(ZANetworkConfig.apiCookieHost()));
         // A missing token is treated as due for refresh.
         if (tokenCookie == null || TextUtils.isEmpty(tokenCookie.value())) {
             // 未登录
@@ -206,10 +206,10 @@ public class CookieManager {
         }
         // This is half the lifetime in ms, computed in long to avoid int overflow. For example, 14
         // days gives 14*86,400,000/2 = 604,800,000 ms.
-        long totalMillionSeconds = tokenDays * 24L * 60L * 60L * 1000L / 2L;
+        long halfLifetimeMillis = tokenDays * 24L * 60L * 60L * 1000L / 2L;
         // An unparseable second part counts as 0, so such a token is always far past the halfway
         // point and counts as expired.
-        long tokenExpiredTime = parseTokenSuffixTime(tokenCookie.value()) + totalMillionSeconds;
+        long tokenExpiredTime = parseTokenSuffixTime(tokenCookie.value()) + halfLifetimeMillis;
 
         long currentTime = System.currentTimeMillis();
 

@@ -4,11 +4,11 @@ import com.talreren.network.ZANetwork;
 
 public class OtherDomainCookieManager {
     /**
-     * Handles the token cookie for the partner host. CookieManager.syncTokenCookie calls this
+     * Handles the token cookie for the partner host. CookieManager.clearTokenCookie calls this
      * after the main host.
      */
-    public static void syncToken() {
-        ZANetwork.setCookie("token", ZANetwork.resolveUrl(ZANetworkConfig.localApiHost() == null
+    public static void clearToken() {
+        ZANetwork.removeCookie("token", ZANetwork.getEffectiveDomain(ZANetworkConfig.localApiHost() == null
                 ? "api.partner.example" : ZANetworkConfig.apiCookieHost()));
     }
 }

@@ -62,7 +62,7 @@ public class DataDictionaryHelper {
      */
     public static void downLoadDic(final String curVersion, WeakReference<BaseView> mWeakReference) {
         DataSystem.newNamedCodeBuilder("framework").record("DataDictionaryHelper downLoadDic curVersion:" + curVersion);
-        String url = buildUrlWithParam(ZANetwork.buildKey() + "system/getDictionary.do", "version", curVersion);
+        String url = buildUrlWithParam(ZANetwork.buildBaseUrl() + "system/getDictionary.do", "version", curVersion);
         // The weak reference must still hold the view when this runs. The request is bound to that
         // view's lifecycle.
         ZANetwork.createLifecycleRequestManager(mWeakReference.get().getLifecycleProvider())

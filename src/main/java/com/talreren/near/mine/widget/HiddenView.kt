@@ -130,7 +130,7 @@ class HiddenView @JvmOverloads constructor(context: Context, height: Int = Densi
         val builder = StringBuilder()
         builder.append("JenkinsBuildNumber: 1").append("\n")
             .append("Version: ${DeviceUtils.getVersionName(context)}").append("\n")
-            .append("Domain: ${ZANetwork.buildKey()}").append("\n")
+            .append("Domain: ${ZANetwork.buildBaseUrl()}").append("\n")
             .append("H5Service: https://i.app.example/m/near/configs/common.json").append("\n")
             .append(
                 "Channel: ${DeviceInfoManager.getInstance().channelCode}_${

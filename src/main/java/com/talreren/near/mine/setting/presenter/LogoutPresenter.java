@@ -16,12 +16,12 @@ public class LogoutPresenter {
 
 			@Override
 			public void onBusinessError(String code, String message) {
-				CookieManager.syncTokenCookie();
+				CookieManager.clearTokenCookie();
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				CookieManager.syncTokenCookie();
+				CookieManager.clearTokenCookie();
 			}
 		});
 	}

@@ -61,7 +61,7 @@ public class AboutNearActivityTest {
         }));
         AppHost.shown(AppHost.withText(about.getWindow().getDecorView(), "关闭"));
         TextView info = about.findViewById(R.id.y0);
-        assertTrue(info.getText().toString().contains("Domain: " + ZANetwork.buildKey()));
+        assertTrue(info.getText().toString().contains("Domain: " + ZANetwork.buildBaseUrl()));
 
         assertTrue(PreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), HTTPS_PREF, true));
         AppHost.tapShown(about.findViewById(R.id.Q3));
