@@ -81,11 +81,11 @@ public class LogRequest implements Serializable {
                             // request body is written once here and again when sent.
                             requestBody.writeTo(requestBuffer);
                             Charset charset = DEFAULT_CHARSET;
-                            MediaType contentType2 = requestBody.contentType();
-                            if (contentType2 != null) {
+                            MediaType bodyContentType = requestBody.contentType();
+                            if (bodyContentType != null) {
                                 // A charset in the content type, such as "charset=GBK", overrides
                                 // the UTF-8 default.
-                                charset = contentType2.charset(charset);
+                                charset = bodyContentType.charset(charset);
                             }
                             if (HttpLogUtils.isPrintable(requestBuffer)) {
                                 content = requestBuffer.readString(charset);

@@ -105,9 +105,9 @@ public class LogResponse implements Serializable {
                             }
                         }
                         Charset charset = DEFAULT_CHARSET;
-                        MediaType contentType2 = responseBody.contentType();
-                        if (contentType2 != null) {
-                            charset = contentType2.charset(charset);
+                        MediaType bodyContentType = responseBody.contentType();
+                        if (bodyContentType != null) {
+                            charset = bodyContentType.charset(charset);
                         }
 
                         if (HttpLogUtils.isPrintable(buffer)) {

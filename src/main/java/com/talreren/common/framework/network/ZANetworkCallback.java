@@ -1,6 +1,7 @@
 package com.talreren.common.framework.network;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.talreren.base.util.ToastUtils;
 import com.talreren.common.R;
@@ -14,8 +15,8 @@ public abstract class ZANetworkCallback<T extends ZAResponse> extends Callback<T
     @Override
     public void onNext(T response) {
         if (response != null) {
-            // Exceptions thrown by the subclass handlers are caught and logged at level 6; they
-            // never reach onError.
+            // Exceptions thrown by the subclass handlers are caught and logged at level Log.ERROR;
+            // they never reach onError.
             try {
                 if (!response.isError) {
                     onBusinessSuccess(response);
@@ -24,7 +25,7 @@ public abstract class ZANetworkCallback<T extends ZAResponse> extends Callback<T
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                DataSystem.newNamedCodeBuilder("framework").setLevel(6).log(SystemUtils.getStackTraceString(e));
+                DataSystem.newNamedCodeBuilder("framework").setLevel(Log.ERROR).log(SystemUtils.getStackTraceString(e));
             }
         } else {
             // A null response is routed to onError, which shows the network error toast.

@@ -34,9 +34,9 @@ public class ZARequestBodyInterceptor implements Interceptor {
 
         // getBlackBox returns null, so this early return is always taken and requests pass through
         // unchanged.
-        String mainUrl = getBlackBox();
+        String blackBox = getBlackBox();
         /** 如果黑盒数据为null不做改变 */
-        if (null == mainUrl) {
+        if (null == blackBox) {
             return chain.proceed(originRequest);
         }
         Request updateRequest = null;
@@ -45,12 +45,11 @@ public class ZARequestBodyInterceptor implements Interceptor {
             // value.
             if (originRequest.method().equals("GET")) {
                 HttpUrl newHttpUrl = originRequest.url().newBuilder()
-                        .setQueryParameter("data", mainUrl)
+                        .setQueryParameter("data", blackBox)
                         .build();
-                Request request = originRequest.newBuilder().method(originRequest.method(), originRequest.body())
+                updateRequest = originRequest.newBuilder().method(originRequest.method(), originRequest.body())
                         .url(newHttpUrl)
                         .build();
-                updateRequest = request;
             }else {
                 // Every matching request that is not GET is rebuilt as POST, whatever its original
                 // method.
@@ -68,25 +67,21 @@ public class ZARequestBodyInterceptor implements Interceptor {
                         }
                     }
                     /* 2.添加最新参数到新结构中*/
-                    newFormBodyBuilder.add("data", mainUrl);
+                    newFormBodyBuilder.add("data", blackBox);
 
                     /* 3. 创建更新过的请求 */
-                    Request request = originRequest.newBuilder().post(newFormBodyBuilder.build()).build();
-
-                    updateRequest = request;
+                    updateRequest = originRequest.newBuilder().post(newFormBodyBuilder.build()).build();
                 } else {
                     // Any other body, including JSON, multipart or none, is replaced by a form
                     // body holding only data.
                     FormBody.Builder newFormBodyBuilder = new FormBody.Builder();
                     /* 2.添加最新参数到新结构中*/
-                    newFormBodyBuilder.add("data", mainUrl);
+                    newFormBodyBuilder.add("data", blackBox);
 
                     FormBody newFormBody = newFormBodyBuilder.build();
 
                     /* 3. 创建更新过的请求 */
-                    Request request = originRequest.newBuilder().post(newFormBody).build();
-
-                    updateRequest = request;
+                    updateRequest = originRequest.newBuilder().post(newFormBody).build();
                 }
             }
 

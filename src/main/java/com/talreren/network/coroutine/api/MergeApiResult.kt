@@ -5,7 +5,7 @@ import com.talreren.network.coroutine.entity.ResponseData
 /**
  * Pairs a merged request with its response; both are fixed at construction.
  */
-class MergeApiResult<T>(mergeApi: MergeApi, responese: ResponseData<T>) {
+class MergeApiResult<T>(mergeApi: MergeApi, response: ResponseData<T>) {
     val api: MergeApi = mergeApi
-    val response: ResponseData<T> = responese
+    val response: ResponseData<T> = response
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.Deferred
 /**
  * The timer is started and cancelled inside this call.
  */
-suspend fun <T> runExecution(context: UploadResultCallback<T>, callback: UploadCallback<T>?, timerDeferred: Deferred<Unit>) {
-  context.callbackExeInScope(callback, timerDeferred)
+suspend fun <T> runExecution(upload: UploadResultCallback<T>, callback: UploadCallback<T>?, timerDeferred: Deferred<Unit>) {
+  upload.callbackExeInScope(callback, timerDeferred)
 }

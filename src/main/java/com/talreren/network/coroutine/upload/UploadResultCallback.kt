@@ -12,8 +12,8 @@ import retrofit2.Response
 
 class UploadResultCallback<T>(
   var finished: Boolean = false,
-  var books: Array<UploadInfoEntity>? = null,
-  var finishedBooks: Int = 0,
+  var files: Array<UploadInfoEntity>? = null,
+  var finishedFiles: Int = 0,
   var finishedSize: Long = 0,
   var nowSize: Long = 0,
   var finalFinishedSize: Long = 0,
@@ -30,7 +30,7 @@ class UploadResultCallback<T>(
 
     withContext(Dispatchers.IO) {//上传文件
       try {
-        // uploadFile and books must be set first; a null body reaches onNext as null.
+        // uploadFile and files must be set first; a null body reaches onNext as null.
         val callbackResult = uploadFile!!.invoke(getRequestBodyMap()).body()
         callback?.onNext(callbackResult)
         callback?.onCompleted()
@@ -46,14 +46,14 @@ class UploadResultCallback<T>(
   }
 
   private fun getRequestBodyMap(): HashMap<String, RequestBody> {
-    val temp = books!!
+    val fileList = files!!
     var uploadRequestBody: UploadRequestBody
     val bodyMap = HashMap<String, RequestBody>()
 
     // Reset so a rebuilt map counts each file once.
     this.totalSize = 0
 
-    temp.forEach { it ->
+    fileList.forEach { it ->
       val file = File(it.fileName)
       if (file.exists()) {
 
@@ -64,8 +64,8 @@ class UploadResultCallback<T>(
             override fun onProgress(current: Long, total: Long, done: Boolean) {
               if (done) {
                 // Caps the count at the file count if done fires more than once.
-                if (finishedBooks < temp.size) {
-                  finishedBooks++
+                if (finishedFiles < fileList.size) {
+                  finishedFiles++
                 }
                 // Files of 100 and 50 bytes: after the first, finishedSize is 100; 20 bytes into
                 // the second, nowSize is 120.

@@ -56,7 +56,7 @@ public class UploadRequestBody extends RequestBody {
                 bytesWritten += byteCount;
                 // Example: with a 1000-byte body written in 400 and 600 byte chunks, this reports
                 // (400, 1000, false) and then (1000, 1000, true).
-                UploadRequestBody.getListener(UploadRequestBody.this).onProgress(bytesWritten, totalBytes, bytesWritten == totalBytes);
+                listener.onProgress(bytesWritten, totalBytes, bytesWritten == totalBytes);
             }
         };
     }
