@@ -39,11 +39,11 @@ class MessageProvider : IIMProvider {
     override fun init(context: Context?) {
     }
 
-    override fun sendMessage(unLockKey: Long, message: ChatMessageEntity) {
+    override fun sendMessage(sessionId: Long, message: ChatMessageEntity) {
         if (messageHelper == null) {
             messageHelper = P2PDBTotalSessionMessageHelper()
         }
-        messageHelper?.saveMessage(unLockKey, message)
+        messageHelper?.saveMessage(sessionId, message)
     }
 
     override fun sendTextMessage(receiverId: Long, message: String, callback: OnSendMessageCallback<ChatMessageEntity>) {

@@ -101,7 +101,7 @@ class MarriageFragment : BasicRegisterFragment<FragmentRegisterMarriageBinding>(
     /**
      * Returns false whatever b is.
      */
-    override fun shouldShowView(b: Boolean): Boolean {
+    override fun shouldShowView(isEnabled: Boolean): Boolean {
         return false
     }
 

@@ -90,10 +90,10 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
         return mBinding.tvSkip
     }
 
-    override fun goToNextStep(b: Boolean) {
+    override fun goToNextStep(sendApi: Boolean) {
         // Hides the keyboard before leaving so it is not left open over the next page.
         mBinding.editText.hideKeyboard()
-        super.goToNextStep(b)
+        super.goToNextStep(sendApi)
     }
 
     override fun isBusy(): Boolean {
@@ -232,8 +232,8 @@ class RegisterAboutMeFragment : BasicRegisterFragment<FragmentRegisterAboutMeBin
 
     }
 
-    override fun shouldShowView(b: Boolean): Boolean {
-        // Returns true whatever b is.
+    override fun shouldShowView(isEnabled: Boolean): Boolean {
+        // Returns true whatever isEnabled is.
         return true
     }
 

@@ -122,9 +122,11 @@ class RegisterCityAndHometownFragment : BasicRegisterFragment<FragmentRegisterCi
 
     private fun requestLocation() {
         locationClient.startLocation(object : LocalLocationListener {
-            override fun onLatLngChanged(longitude: Double, latitude: Double, location: AMapLocation?) {
-                this@RegisterCityAndHometownFragment.latitude = latitude
-                this@RegisterCityAndHometownFragment.longitude = longitude
+            override fun onLatLngChanged(lat: Double, lng: Double, location: AMapLocation?) {
+                // LocationClient passes the latitude first; these two fields are filled crosswise
+                // and read nowhere.
+                this@RegisterCityAndHometownFragment.latitude = lng
+                this@RegisterCityAndHometownFragment.longitude = lat
                 // Coordinates are always stored, but the presenter only sees non-null locations.
                 location?.let { locationPresenter.onLocation(it) }
             }

@@ -149,9 +149,9 @@ class RegisterRealNameCertificationFragment :
      * Deferred until the host activity is ready. If the host is not a BasicRegisterActivity,
      * nothing happens.
      */
-    override fun goToNextStep(isSkip: Boolean) {
+    override fun goToNextStep(sendApi: Boolean) {
         registerActivity?.runWhenReady {
-            super.goToNextStep(isSkip)
+            super.goToNextStep(sendApi)
         }
     }
 
@@ -162,7 +162,7 @@ class RegisterRealNameCertificationFragment :
         }
     }
 
-    override fun shouldShowView(isReady: Boolean): Boolean = true
+    override fun shouldShowView(isEnabled: Boolean): Boolean = true
 
     override fun getLayoutId(): Int {
         return R.layout.A

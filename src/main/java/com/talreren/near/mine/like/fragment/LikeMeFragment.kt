@@ -449,7 +449,7 @@ class LikeMeFragment : BaseBindingFragment<FragmentLikeMeBinding>(), ILikeView {
      * The liked user is removed before opening the match page. The source is 4 for listType 5,
      * else 2.
      */
-    override fun onLikeSuccess(likeId: Long, LikeBackPreviewResult: com.talreren.business.like.LikeEntity?) {
+    override fun onLikeSuccess(likeId: Long, entity: com.talreren.business.like.LikeEntity?) {
         adapter.removeById(likeId)
         RouterManager.buildPostcard("/module_message/message/MatchActivity")
                 .withInt("source", if (listType == 5) 4 else 2)

@@ -74,7 +74,7 @@ class VisitorFragment : BaseBindingFragment<FragmentVisitorBinding>(), ILikeView
                 this.adapter = MyVisitorAdapter(this@VisitorFragment.context, object : MyVisitorAdapter.VisitorItemClickListener {
                     // PayPageSource.source is set before the dialog opens, so the payment flow
                     // sees this entry point.
-                    override fun onLockedItemClick(likeSource: Long) {
+                    override fun onLockedItemClick(userId: Long) {
                         PayPageSource.source = 1504
                         showMemberCenterDialog()
                     }

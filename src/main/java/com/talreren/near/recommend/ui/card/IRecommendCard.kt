@@ -7,10 +7,10 @@ interface IRecommendCard {
     fun refresh()
 
     /**
-     * cachePosition is -1 when the caller gives no cached position.
+     * pageType is -1 when the caller gives none.
      */
     fun setFileIdAndLoad(
-        fileId: Long, cachePosition: Int = -1
+        fileId: Long, pageType: Int = -1
     )
 
     fun pause()
@@ -26,6 +26,6 @@ interface IRecommendCard {
      * 滚动到视图顶部
      */
     fun scrollTop(
-        userVisible: Boolean = true
+        animation: Boolean = true
     )
 }

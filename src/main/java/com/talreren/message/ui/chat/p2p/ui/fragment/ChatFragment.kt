@@ -408,7 +408,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
         }
     }
 
-    override fun onPageChanged(isHide: Boolean) {
+    override fun onPageChanged(isCurrent: Boolean) {
     }
 
     fun onPageSelected(position: Int) {
@@ -470,7 +470,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                 }
             }
 
-            override fun onScroll2Bottom(height: Boolean?) {
+            override fun onScroll2Bottom(heightChanged: Boolean?) {
                 if (view != null && this@ChatFragment.viewLifecycleOwner.lifecycle.currentState
                     <= Lifecycle.State.STARTED
                 ) {
@@ -480,7 +480,7 @@ class ChatFragment : BaseChatFragment<FragmentChatBinding>(), IChatInfoContract.
                 if (mBaseView == null) {
                     return
                 }
-                if (height == true) {
+                if (heightChanged == true) {
                     showEmptyView()
                 } else {
                     smoothScroll2Bottom()
