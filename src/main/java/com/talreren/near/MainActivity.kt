@@ -218,15 +218,15 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         }
         if (checkedTab != -1 && previousCheckedTab != checkTab) {
             hideFragment(tabFragments[checkedTab])
-            (tabFragments[checkedTab] as BaseBindingLazyTabFragment<*>?)?.setUserVisibleHint(false)
+            tabFragments[checkedTab]?.setUserVisibleHint(false)
         }
         if (checkedTab != -1) {
             updateTabSelection(checkedTab, false)
         }
         if (checkTab != -1) {
-            (tabFragments[checkTab] as BaseBindingLazyTabFragment<*>?)?.onPreLoad()
+            tabFragments[checkTab]?.onPreLoad()
             showFragment(tabFragments[checkTab])
-            (tabFragments[checkTab] as BaseBindingLazyTabFragment<*>?)?.setUserVisibleHint(true)
+            tabFragments[checkTab]?.setUserVisibleHint(true)
             updateTabSelection(checkTab, true)
         }
         checkedTab = checkTab
@@ -577,14 +577,14 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
     public override fun onResume() {
         LogUtils.debug("DEV-D-MainActivity-onResume")
         super.onResume()
-        val fragment = tabFragments[checkedTab] as BaseBindingLazyTabFragment<*>?
+        val fragment = tabFragments[checkedTab]
         fragment?.initData2()
     }
 
     public override fun onPause() {
         LogUtils.debug("DEV-D-MainActivity-onPause")
         super.onPause()
-        val fragment = tabFragments[checkedTab] as BaseBindingLazyTabFragment<*>?
+        val fragment = tabFragments[checkedTab]
         fragment?.initView()
     }
 

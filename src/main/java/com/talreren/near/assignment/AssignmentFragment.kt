@@ -17,7 +17,6 @@ import com.talreren.common.utils.ext.dpToPx
 import com.talreren.near.assignment.databinding.FragmentTabAssignmentLayoutBinding
 import com.talreren.near.assignment.dialog.AssignmentDialog
 import com.talreren.near.assignment.entity.AssignmentEntity
-import com.talreren.near.assignment.entity.RewardResultEntity
 import com.talreren.near.assignment.viewmodel.AssignmentViewModel
 import com.talreren.near.assignment.widget.AssignmentItemLayout
 import com.talreren.near.assignment.widget.AssignmentListLayout
@@ -141,7 +140,7 @@ class AssignmentFragment : BaseBindingLazyTabFragment<FragmentTabAssignmentLayou
         }
         assignmentViewModel.rewardLiveData.observe(this) {
             if (it.isSuccess()) {
-                val rewardResult = it.data as RewardResultEntity?
+                val rewardResult = it.data
                 if (rewardResult?.result == true) {
                     // If the fragment is detached, context is null and the dialog is skipped, but
                     // the refresh below still runs.

@@ -134,40 +134,40 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                 }
             }
         }
-        mineViewModel.minePageLiveData.observe(this) { it1 ->
-            if (it1 != null) {
-                if (it1.isSuccess() && it1.data != null) {
-                    pageEntity = it1.data
+        mineViewModel.minePageLiveData.observe(this) { result ->
+            if (result != null) {
+                if (result.isSuccess() && result.data != null) {
+                    pageEntity = result.data
                     ImageLoaderUtil.loadImage(
                         mBinding.ivAvatar.avatarIv,
-                        PhotoUrlUtils.getSquareCropUrl(it1.data!!.avatar, dpToPx(94))
+                        PhotoUrlUtils.getSquareCropUrl(result.data!!.avatar, dpToPx(94))
                     )
 
                     // Text is set only on a change, so an identical nickname does not reset the
                     // label.
-                    if (!TextUtils.equals(mBinding.tvBoldTitle.text, it1.data!!.nickName)) {
-                        mBinding.tvBoldTitle.text = it1.data!!.nickName
+                    if (!TextUtils.equals(mBinding.tvBoldTitle.text, result.data!!.nickName)) {
+                        mBinding.tvBoldTitle.text = result.data!!.nickName
                     }
                     // A null avatarStatus leaves the current status unchanged.
-                    it1.data!!.avatarStatus?.toInt()?.let { avatarStatus ->
+                    result.data!!.avatarStatus?.toInt()?.let { avatarStatus ->
                         mBinding.ivAvatar.setAvatarStatus(avatarStatus)
                     }
                     // This must come after the avatarStatus step so that a missing avatar always
                     // ends with status 3, whatever the server sent.
-                    if (it1.data!!.hasAvatar == false) {
+                    if (result.data!!.hasAvatar == false) {
                         mBinding.ivAvatar.setAvatarStatus(3)
                     }
 
                     // The listener is replaced on every successful result, and the lambda captures
-                    // it1, so a click always reads the latest loaded avatar state.
+                    // result, so a click always reads the latest loaded avatar state.
                     mBinding.ivAvatar.throttleClick {
                         LogUtils.debug(
                             logTag,
-                            "avatar click hasAvatar=${it1.data!!.hasAvatar} avatarStatus=${it1.data!!.avatarStatus} activity=${activity?.javaClass?.simpleName}"
+                            "avatar click hasAvatar=${result.data!!.hasAvatar} avatarStatus=${result.data!!.avatarStatus} activity=${activity?.javaClass?.simpleName}"
                         )
                         // Only an explicit true opens route type 8. Both false and null go to the
                         // upload flow.
-                        if (it1.data!!.hasAvatar == true) {
+                        if (result.data!!.hasAvatar == true) {
                             // 已有头像
                             ZARouter.getInstance().setRouterType(8).navigate(context)
                         } else {
@@ -230,29 +230,29 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     }
 
                     // 标签
-                    if (CollectionUtils.isEmpty(it1.data!!.flagList)) {
+                    if (CollectionUtils.isEmpty(result.data!!.flagList)) {
                         mBinding.llFlag.visibility = View.GONE
                     } else {
                         mBinding.llFlag.visibility = View.VISIBLE
                         if (!TextUtils.equals(
                                 mBinding.llFlag.data.toString(),
-                                it1.data!!.flagList.toString()
+                                result.data!!.flagList.toString()
                             )
                         ) {
-                            mBinding.llFlag.setData(it1.data!!.flagList).rebuildViews()
+                            mBinding.llFlag.setData(result.data!!.flagList).rebuildViews()
                         }
                     }
 
-                    visitorCount = ZAUtils.parseIntSafely(it1.data?.visitorCountStr)
-                    mineLikeCount = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr)
-                    likeMeCount = ZAUtils.parseIntSafely(it1.data?.likePassiveCountStr)
-                    mBinding.tvDetailLabel.text = ZAUtils.parseIntSafely(it1.data?.likeActiveCountStr).toString()
+                    visitorCount = ZAUtils.parseIntSafely(result.data?.visitorCountStr)
+                    mineLikeCount = ZAUtils.parseIntSafely(result.data?.likeActiveCountStr)
+                    likeMeCount = ZAUtils.parseIntSafely(result.data?.likePassiveCountStr)
+                    mBinding.tvDetailLabel.text = ZAUtils.parseIntSafely(result.data?.likeActiveCountStr).toString()
 
                     mBinding.tvDetailLabel.typeface = Typeface.createFromAsset(
                         context?.assets,
                         "BebasNeue-Regular.ttf"
                     )
-                    mBinding.tvHint.text = ZAUtils.parseIntSafely(it1.data?.likePassiveCountStr).toString()
+                    mBinding.tvHint.text = ZAUtils.parseIntSafely(result.data?.likePassiveCountStr).toString()
 
                     mBinding.tvHint.typeface = Typeface.createFromAsset(
                         context?.assets,
@@ -261,7 +261,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     // This local shadows the likeMeCount field, so the field keeps the total from
                     // likeMeCountStr while this holds the unread count. A zero here hides the
                     // badge but leaves likeMeUnreadCount at its old value.
-                    val likeMeCount = ZAUtils.parseIntSafely(it1.data?.likePassiveAddCountStr)
+                    val likeMeCount = ZAUtils.parseIntSafely(result.data?.likePassiveAddCountStr)
                     if (likeMeCount > 0) {
                         likeMeUnreadCount = likeMeCount
                         mBinding.tvFollowCountLabel.visibility = View.VISIBLE
@@ -272,13 +272,13 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     }
 
                     mBinding.tvLabelText.text =
-                        ZAUtils.parseIntSafely(it1.data?.visitorCountStr).toString()
+                        ZAUtils.parseIntSafely(result.data?.visitorCountStr).toString()
                     mBinding.tvLabelText.typeface = Typeface.createFromAsset(
                         context?.assets,
                         "BebasNeue-Regular.ttf"
                     )
 
-                    val visitCount = ZAUtils.parseIntSafely(it1.data?.visitorAddCountStr)
+                    val visitCount = ZAUtils.parseIntSafely(result.data?.visitorAddCountStr)
                     // Unlike the like-me unread count, this is always assigned, so a zero from the
                     // server resets it.
                     visitorUnreadCount = visitCount
@@ -289,9 +289,9 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     } else {
                         mBinding.tvDetail.visibility = View.GONE
                     }
-                    renderMoreIndexList(it1.data!!.moreIndexList)
+                    renderMoreIndexList(result.data!!.moreIndexList)
 
-                } else if (it1.isError()) {
+                } else if (result.isError()) {
                     // An error shows the network error view only if no page has loaded yet.
                     // Content from an earlier success stays on screen.
                     if (this.pageEntity == null) {
@@ -302,7 +302,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
                     // LOADING results keep the flag set, so the report carries counts from the
                     // final result. After an error those are the counts from the last success, or
                     // 0 if none has loaded.
-                    if (it1.status != Status.LOADING) {
+                    if (result.status != Status.LOADING) {
                         needRefresh = false
                         UnifiedStatisticsReporter
                             .obtain()
@@ -715,7 +715,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
         val contentLayoutParams =
             itemView.getmListItemContent().layoutParams as LinearLayout.LayoutParams
         contentLayoutParams.leftMargin = 0
-        itemView.setContentTextLayoutParams(contentLayoutParams as LinearLayout.LayoutParams)
+        itemView.setContentTextLayoutParams(contentLayoutParams)
         (itemView.getmListItemTitle().layoutParams as LinearLayout.LayoutParams).let {
             it.leftMargin = dpToPx(9)
             itemView.setTitleTextLayoutParams(it)
@@ -763,7 +763,7 @@ class MineFragment : BaseBindingLazyTabFragment<FragmentTabMineLayoutBinding>(),
         val contentLayoutParams =
             itemView.getmListItemContent().layoutParams as LinearLayout.LayoutParams
         contentLayoutParams.leftMargin = 0
-        itemView.setContentTextLayoutParams(contentLayoutParams as LinearLayout.LayoutParams)
+        itemView.setContentTextLayoutParams(contentLayoutParams)
         (itemView.getmListItemTitle().layoutParams as LinearLayout.LayoutParams).let {
             it.leftMargin = dpToPx(9)
             itemView.setTitleTextLayoutParams(it)

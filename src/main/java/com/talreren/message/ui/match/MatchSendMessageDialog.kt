@@ -133,12 +133,11 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
         }
         // Without arguments userId stays 0.
         userId = arguments?.getLong("user_id") ?: 0
-        val source = arguments?.getInt("source")
     }
 
-    var viewCache6: MutableMap<Int, View> = mutableMapOf()
+    var viewCache: MutableMap<Int, View> = mutableMapOf()
     override fun clearViewCache() {
-        viewCache6.clear()
+        viewCache.clear()
     }
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT

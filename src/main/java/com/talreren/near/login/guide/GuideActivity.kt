@@ -466,7 +466,7 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
                     .setExtraMessageText(spannableString)
                     .setContentLinkable()
                     .setRightBtnText2("同意")
-                    .setLeftBtnText2("取消").setRightBtnClickListener2 { obj2: DialogInterface, _: Int ->
+                    .setLeftBtnText2("取消").setRightBtnClickListener2 { dialog: DialogInterface, _: Int ->
                         UnifiedStatisticsReporter.getLazyInstance()
                             .withResourceKey("near_reg_startpage")
                             .withAccessPoint(4)
@@ -476,9 +476,9 @@ class GuideActivity : BaseGuideActivity(), IOneKeyLoginView, AppConfigView {
                         // completed one-key login.
                         CookieManager.saveToken(phoneNumber)
                         onOneKeyLoginStatus(errorCode)
-                        obj2.dismiss()
-                    }.setLeftBtnClickListener2 { obj2: DialogInterface, _: Int ->
-                        obj2.dismiss()
+                        dialog.dismiss()
+                    }.setLeftBtnClickListener2 { dialog: DialogInterface, _: Int ->
+                        dialog.dismiss()
                     }.showDialog()
                 // Access point 3 is reported when the migration dialog is shown, and 4 when it is
                 // accepted.

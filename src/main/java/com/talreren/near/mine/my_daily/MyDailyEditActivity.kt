@@ -35,7 +35,6 @@ import com.talreren.near.mine.my_daily.dialog.EditDailyDialog
 import com.talreren.near.mine.my_daily.entity.Daily
 import com.talreren.near.mine.my_daily.entity.DailyEditContentEntity
 import com.talreren.near.mine.my_daily.entity.Image
-import com.talreren.near.mine.my_daily.entity.LocalImageUploadProgressEntity
 import com.talreren.near.mine.my_daily.entity.MyDailyEditLocalItemEntity
 import com.talreren.near.mine.my_daily.entity.UserLabel
 import com.talreren.near.mine.my_daily.viewmodel.MyDailyViewModel
@@ -215,12 +214,12 @@ class MyDailyEditActivity : BaseTitleBindingActivity<ActivityEditMyDailyBinding>
                             dialog.max = 100
                             dialog.show()
                         }
-                        val data = resource.data as? LocalImageUploadProgressEntity
+                        val data = resource.data
                         dialog.setMessage("上传中 ${data?.progress ?: 0}%")
                     }
                 }
                 Status.SUCCESS -> {
-                    val data = resource.data as? LocalImageUploadProgressEntity
+                    val data = resource.data
                     val failCount = data?.failCount
                     // Without a failCount the page closes without flagging a profile reload; with
                     // one, the flag is set even when some images failed.

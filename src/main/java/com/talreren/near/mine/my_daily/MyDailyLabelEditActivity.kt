@@ -296,7 +296,6 @@ class MyDailyLabelEditActivity : BaseTitleBindingActivity<ActivityMyDailyLabelEd
         tabBinding.root.layoutParams = params
         
         val tab = mBinding.tvLabelRecommendTabLayout.newTab().setCustomView(tabBinding.root)
-        val minWidth = tab.view.minimumWidth
         // Clicking the tab that is already selected keeps the current picker and its bubble state.
         ViewsUtil.setOnThrottledClickListener(tab.view) {
             if (!tab.isSelected) {

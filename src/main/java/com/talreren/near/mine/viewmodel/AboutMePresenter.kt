@@ -31,9 +31,6 @@ class AboutMePresenter constructor(private val view: IAboutMeView) {
             .api(service.getBioOrIntroductionInfo(type))
             .callback(object : ZANetworkCallback<ZAResponse<AboutMeInfoEntity>>() {
                 override fun onBusinessSuccess(response: ZAResponse<AboutMeInfoEntity>?) {
-                    if (response?.data != null) {
-                        val data = response.data
-                    }
                     view.showAboutMeInfo(response!!.data)
                 }
             })
@@ -44,9 +41,6 @@ class AboutMePresenter constructor(private val view: IAboutMeView) {
             .api(service.updateProfileItem(itemId, value))
             .callback(object : ZANetworkCallback<ZAResponse<ZAResponse.Data>>() {
                 override fun onBusinessSuccess(response: ZAResponse<ZAResponse.Data>?) {
-                    if (response?.data != null) {
-                        val data = response.data
-                    }
                     // The toast shows the message the server returns, not fixed text.
                     ToastUtils.showToastText(BaseApplication.getContext(), response!!.data?.msg)
                     // The view gets the item id that was updated, not the new value.

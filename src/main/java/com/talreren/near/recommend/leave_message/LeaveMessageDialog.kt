@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -310,7 +309,6 @@ class LeaveMessageDialog(
         chatView = findViewById(R.id.e0)
         bannerImageView = findViewById(R.id.N)
         svgaView = findViewById(R.id.q2)
-        val mainLayout = findViewById<ViewGroup>(R.id.F)
 
         model.targetId = targetUserId
 

@@ -202,14 +202,13 @@ class PreviewFileActivity: BaseTitleBindingActivity<ActivityPreviewFileBinding>(
                 })
                 dialog.showDialog(this.supportFragmentManager)
             } else {
-                val sendSuperLikeEntity = result.data as SendSuperLikeEntity?
+                val sendSuperLikeEntity = result.data
                 if (sendSuperLikeEntity != null) {
-                    val sendSuperLikeEntityData = sendSuperLikeEntity
                     (RouterManager.getProvider("/module_recommend/provider/RecommendProvider") as IRecommendProvider?)?.showConfirmDialog(
                         this.supportFragmentManager,
-                        sendSuperLikeEntityData.amount,
-                        sendSuperLikeEntityData.describe,
-                        sendSuperLikeEntityData.avatar,
+                        sendSuperLikeEntity.amount,
+                        sendSuperLikeEntity.describe,
+                        sendSuperLikeEntity.avatar,
                         {},
                         null
                     )

@@ -66,7 +66,6 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(), OnPageCha
         data?.let {
             // A missing user_id loads file id 0.
             val fileId = it.getLong("user_id", 0L)
-            val source = it.getInt("source")
             mBinding.fileView.setFileIdAndLoad(fileId)
             EventReporter.create()
                 .setActionTypeOne()

@@ -37,7 +37,6 @@ import com.talreren.near.recommend.dialog.RemindUploadAvatarV2Dialog
 import com.talreren.near.recommend.dialog.SuperLikeDialog
 import com.talreren.near.recommend.entity.CardLimitEntity
 import com.talreren.near.recommend.entity.GetMatchInfoEntity
-import com.talreren.near.recommend.entity.LeaveMessageInfo
 import com.talreren.near.recommend.entity.SendSuperLikeEntity
 import com.talreren.near.recommend.guide.RecommendGuideDialog
 import com.talreren.near.recommend.leave_message.LeaveMessageDialog
@@ -163,7 +162,7 @@ class RecommendFragment : BaseBindingLazyTabFragment<FragmentTabRecommendLayoutB
         superLikeModel.sendSuperLikeLiveData.observe(this) { onSuperLikeResult(it) }
         singleChatCheckModel.leaveMessageLiveData.observe(this) {
             if (it.isSuccess()) {
-                showLeaveMessageDialog((it.data as LeaveMessageInfo?)?.singleChat == true)
+                showLeaveMessageDialog(it.data?.singleChat == true)
             }
         }
         uploadAvatarModel.uploadResult.observe(this) {

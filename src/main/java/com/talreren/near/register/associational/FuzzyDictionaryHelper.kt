@@ -107,7 +107,7 @@ object FuzzyDictionaryHelper {
             // 根据版本请求词库
             ZACase.suspendManager().executeRequest {
                 val service =
-                    createService(AssociationalWordService::class) as AssociationalWordService
+                    createService(AssociationalWordService::class)
                 service.getAssociationalWordLib(version)
             }.subscribe(object : ZAApiCallback<AssociationalWordLibEntity>() {
                 // A null body and all errors are ignored, so the local file stays as it was.

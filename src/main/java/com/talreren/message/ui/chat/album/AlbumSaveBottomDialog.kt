@@ -80,9 +80,9 @@ class AlbumSaveBottomDialog : NearWithIdBottomDialog() {
     }
 
     @JvmField
-    val viewCache5 = mutableMapOf<Int, View?>()
+    val viewCache = mutableMapOf<Int, View?>()
     override fun clearViewCache() {
-        viewCache5.clear()
+        viewCache.clear()
     }
 
     /**
@@ -90,12 +90,12 @@ class AlbumSaveBottomDialog : NearWithIdBottomDialog() {
      * Without a root it returns null and caches nothing, so later calls retry.
      */
     override fun findCachedView(resId: Int): View? {
-        val view = viewCache5.get(resId)
+        val view = viewCache.get(resId)
         if (view == null) {
-            val v = getView()
-            if (v != null) {
-                v.findViewById<View>(resId)?.let { viewCache5.put(resId, it) }
-                return viewCache5.get(resId)
+            val root = getView()
+            if (root != null) {
+                root.findViewById<View>(resId)?.let { viewCache.put(resId, it) }
+                return viewCache.get(resId)
             }
         }
         return view

@@ -316,7 +316,7 @@ class ProfileDialogContentFragment : BaseBindingFragment<FragmentProfileChoseLis
                 // 切换选中
                 selectedView?.textColorResource = R.color.common_color_14
                 selectedView?.backgroundResource = R.drawable.selector_picker_normal
-                selectedView = it as TextView
+                selectedView = it
             }
         }
         return view

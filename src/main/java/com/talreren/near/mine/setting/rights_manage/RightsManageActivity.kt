@@ -136,7 +136,6 @@ class RightsManageActivity : BaseTitleActivity() {
                                             // The switch flips only after the server reports
                                             // success. Errors leave it unchanged.
                                             switchView?.isSelected = false
-                                            val result = t?.data
                                             ToastUtils.showToastText(itemView.context, t?.data?.msg)
                                         }
                                     })
@@ -153,7 +152,6 @@ class RightsManageActivity : BaseTitleActivity() {
                                         // Set only on success, so the switch never shows on before
                                         // the server accepts.
                                         switchView?.isSelected = true
-                                        val result = t?.data
                                         ToastUtils.showToastText(itemView.context, t?.data?.msg)
                                     }
                                 })

@@ -37,7 +37,7 @@ object ExpressionResourceManager {
         if (cached != null) {
             // Cache is used only with a positive version and a non-empty list. Otherwise version
             // stays null and 0 is requested.
-            val jsonEntity = JsonUtils.fromJson(cached, ExpressionListEntity::class.java) as ExpressionListEntity?
+            val jsonEntity: ExpressionListEntity? = JsonUtils.fromJson(cached, ExpressionListEntity::class.java)
             if (jsonEntity?.version != null && jsonEntity.version!! > 0 &&
                 CollectionUtils.isNotEmpty(jsonEntity.emojiList)
             ) {
