@@ -135,9 +135,9 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
         userId = arguments?.getLong("user_id") ?: 0
     }
 
-    var viewCache: MutableMap<Int, View> = mutableMapOf()
+    var viewCache6: MutableMap<Int, View> = mutableMapOf()
     override fun clearViewCache() {
-        viewCache.clear()
+        viewCache6.clear()
     }
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT

@@ -224,7 +224,7 @@ class ChatFooterBar @JvmOverloads constructor(
                         it.visibility = VISIBLE
                         imgExpression.setImageResource(R.drawable.message_ic_chat_expression_selected)
                         imgPicture.setImageResource(R.drawable.message_ic_chat_picture)
-                        softInputLayout?.V(maxHeight)
+                        softInputLayout?.showPanel(maxHeight)
                     }
                 }
                 reportTalkPageStat14()
@@ -265,19 +265,19 @@ class ChatFooterBar @JvmOverloads constructor(
 
     fun setSoftInputLayout(layout: RSoftInputLayout?) {
         softInputLayout = layout
-        softInputLayout?.H = object : RSoftInputLayout.AnimatorCallback() {
-            override fun b(direction: Int, isAnimator: Boolean) {
-                super.b(direction, isAnimator)
-                if (direction == 1) {
+        softInputLayout?.animatorCallback = object : RSoftInputLayout.AnimatorCallback() {
+            override fun onAnimationEnd(direction: Int, isAnimator: Boolean) {
+                super.onAnimationEnd(direction, isAnimator)
+                if (direction == RSoftInputLayout.DIRECTION_HIDE) {
                     resetInputState()
                 }
             }
 
-            override fun e(direction: Int, currentTarget: Float, appliedOffset: Int): Int {
-                if (direction == 1 || direction == 3) {
+            override fun onAnimationProgress(direction: Int, currentTarget: Float, appliedOffset: Int): Int {
+                if (direction == RSoftInputLayout.DIRECTION_HIDE || direction == RSoftInputLayout.DIRECTION_SHOW_PANEL) {
                     actionListener?.onScroll2Bottom(false)
                 }
-                return super.e(direction, currentTarget, appliedOffset);
+                return super.onAnimationProgress(direction, currentTarget, appliedOffset);
             }
         }
     }
@@ -434,7 +434,7 @@ class ChatFooterBar @JvmOverloads constructor(
             binding.imgExpression.setImageResource(R.drawable.message_ic_chat_expression_disabled)
             binding.imgPicture.setImageResource(R.drawable.message_ic_chat_picture_disabled)
         }
-        softInputLayout?.C()
+        softInputLayout?.hidePanel()
     }
 
     /**

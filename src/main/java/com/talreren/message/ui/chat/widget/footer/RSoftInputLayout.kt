@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 
 /**
  * 聊天页根布局：消息列表在上，输入栏与表情面板在下。
- * V(height) 以给定高度打开底部面板，C() 收起；方向经 H 回调给输入栏（1 = 收起，3 = 面板打开）。
+ * showPanel(height) 以给定高度打开底部面板，hidePanel() 收起；方向经 animatorCallback 回调给输入栏（1 = 收起，3 = 面板打开）。
  */
 class RSoftInputLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /** 面板开合的回调 */
-    var H: AnimatorCallback? = null
+    var animatorCallback: AnimatorCallback? = null
 
     /** 聊天页是否正在显示：返回键（ChatFragment）据此结束页面 */
     val isShowing: Boolean
@@ -39,27 +39,27 @@ class RSoftInputLayout @JvmOverloads constructor(
     /**
      * 以 height 打开底部面板（最后一个子 View）。
      */
-    fun V(height: Int) {
+    fun showPanel(height: Int) {
         panelHeight = height
         panelOpen = true
         setPanelHeight(height)
-        H?.let {
-            it.e(DIRECTION_SHOW_PANEL, 1f, height)
-            it.b(DIRECTION_SHOW_PANEL, false)
+        animatorCallback?.let {
+            it.onAnimationProgress(DIRECTION_SHOW_PANEL, 1f, height)
+            it.onAnimationEnd(DIRECTION_SHOW_PANEL, false)
         }
     }
 
     /**
      * 收起底部面板；未打开时不做任何事。
      */
-    fun C() {
+    fun hidePanel() {
         if (!panelOpen) return
         panelOpen = false
         panelHeight = 0
         setPanelHeight(0)
-        H?.let {
-            it.e(DIRECTION_HIDE, 0f, 0)
-            it.b(DIRECTION_HIDE, false)
+        animatorCallback?.let {
+            it.onAnimationProgress(DIRECTION_HIDE, 0f, 0)
+            it.onAnimationEnd(DIRECTION_HIDE, false)
         }
     }
 
@@ -72,12 +72,12 @@ class RSoftInputLayout @JvmOverloads constructor(
     }
 
     /**
-     * b：开合结束；e：开合过程中，返回实际采用的偏移。
+     * onAnimationEnd：开合结束；onAnimationProgress：开合过程中，返回实际采用的偏移。
      */
     open class AnimatorCallback {
-        open fun b(direction: Int, isAnimator: Boolean) {}
+        open fun onAnimationEnd(direction: Int, isAnimator: Boolean) {}
 
-        open fun e(direction: Int, currentTarget: Float, appliedOffset: Int): Int = appliedOffset
+        open fun onAnimationProgress(direction: Int, currentTarget: Float, appliedOffset: Int): Int = appliedOffset
     }
 
     companion object {
