@@ -20,7 +20,6 @@ import com.talreren.im.api.entity.ZAIMUserInfo;
 import com.talreren.im.api.listener.ZAIMListener;
 import com.talreren.im.core.app.change.AppSwitchBackOrForegroundCallbacks;
 import com.talreren.im.core.listener.LogListener;
-import com.talreren.im.model.base.MessageBaseBody;
 import com.talreren.log.LogUtils;
 import com.talreren.log.StackTraceUtils;
 
@@ -437,10 +436,10 @@ public class ZAIMManager implements ZAIMClientInterface, LogListener {
             // remote call.
             if (isServiceDie) {
                 response.setContent("IM多进程服务未启动");
-                ((MessageBaseBody) response.getBody()).code = -100000005;
+                response.getBody().code = -100000005;
             } else {
                 response.setContent("IM多进程服务异常");
-                ((MessageBaseBody) response.getBody()).code = -100000006;
+                response.getBody().code = -100000006;
             }
 
             switch (resultType) {

@@ -175,13 +175,13 @@ abstract class BasicRegisterFragment<VB : ViewBinding> : BaseBindingFragment<VB>
     /**
      * 设置按钮状态（启用）
      *
-     * @param view 浮动按钮
+     * @param floatButton 浮动按钮
      * @param isEnabled           是否可用
-     * @param view2 常规按钮
+     * @param plainButton 常规按钮
      */
-    fun setButtonEnableUI(view: View?, isEnabled: Boolean, view2: View? = null) {
-        view?.backgroundResource = if (isEnabled) R.drawable.bg_register_float_button_enabled else R.drawable.bg_register_float_button_disabled
-        view2?.backgroundResource = if (isEnabled) R.drawable.bg_register_button_enabled else R.drawable.bg_register_button_disabled
+    fun setButtonEnableUI(floatButton: View?, isEnabled: Boolean, plainButton: View? = null) {
+        floatButton?.backgroundResource = if (isEnabled) R.drawable.bg_register_float_button_enabled else R.drawable.bg_register_float_button_disabled
+        plainButton?.backgroundResource = if (isEnabled) R.drawable.bg_register_button_enabled else R.drawable.bg_register_button_disabled
     }
 
     /**

@@ -423,7 +423,7 @@ public class BottomTabLayout extends ConstraintLayout implements View.OnClickLis
         String[] result = iconData.split(",");
         // The first theme entry supplies the text color, the background URL and the end time, so
         // the list needs at least one entry once the festival theme is enabled.
-        FestivalThemeEntity theme = (FestivalThemeEntity) LoginConfigManager.getInstance().getAvailableFestivalThemes().get(0);
+        FestivalThemeEntity theme = LoginConfigManager.getInstance().getAvailableFestivalThemes().get(0);
         String colorHex = theme.getTextColor();
         String extraIconSvga = theme.getBackgroundImgUrl();
         // A non-empty background URL raises the expected icon count from 15 to 16.

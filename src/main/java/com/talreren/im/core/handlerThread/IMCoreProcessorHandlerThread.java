@@ -11,7 +11,6 @@ import com.talreren.im.core.listener.IMMessageListener;
 import com.talreren.im.core.listener.LogListener;
 import com.talreren.im.core.model.MsgDataPackage;
 import com.talreren.im.model.base.BaseHeadMessage;
-import com.talreren.im.model.base.MessageBaseBody;
 import com.talreren.im.net.NetConnection;
 import com.talreren.im.utils.JsonUtils;
 
@@ -139,7 +138,7 @@ public class IMCoreProcessorHandlerThread extends BaseHandlerThread implements I
         // 10秒后，回调给用户：发送超时
         messageCache.removeMessage(msgId);
         ZAIMResult result = new ZAIMResult(msgId);
-        ((MessageBaseBody) result.getBody()).code = -100000004;
+        result.getBody().code = -100000004;
         switch (pack.messageType) {
             // 登陆
             case 1:

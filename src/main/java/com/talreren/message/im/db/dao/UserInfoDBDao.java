@@ -23,7 +23,7 @@ public class UserInfoDBDao {
         }
         try {
             // 数据未变化时不重复写入
-            UserInfoDBEntity dbEntity = (UserInfoDBEntity) userInfoDao.load(userInfoEntity.uid);
+            UserInfoDBEntity dbEntity = userInfoDao.load(userInfoEntity.uid);
             // With no stored row, dbEntity is null, so new users are always inserted. Skipping a
             // write depends on UserInfoDBEntity.equals.
             if (!userInfoEntity.equals(dbEntity)) {

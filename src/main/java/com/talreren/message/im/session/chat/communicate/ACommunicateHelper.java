@@ -65,7 +65,7 @@ public abstract class ACommunicateHelper<SessionId, MessageEntity extends IChatM
             // The body content is expected to hold the server sid; a body that is not a
             // MessageBaseBody or content that is not a number falls into the catch, and -1 then
             // leaves the entity's existing sid untouched.
-            sid = Long.parseLong(((MessageBaseBody) result.getBody()).content);
+            sid = Long.parseLong(result.getBody().content);
         } catch (Exception e) {
             e.printStackTrace();
             sid = -1;

@@ -18,7 +18,6 @@ import com.talreren.common.framework.im.utils.DataUtils;
 import com.talreren.im.api.entity.ZAIMMessage;
 import com.talreren.im.api.entity.ZAIMResult;
 import com.talreren.im.model.base.BaseMessage;
-import com.talreren.im.model.base.MessageBaseBody;
 import com.talreren.im.utils.JsonUtils;
 import com.talreren.log.LogUtils;
 import com.talreren.message.im.session.chat.cache.AMessageCache;
@@ -117,8 +116,8 @@ public abstract class AMessageSyncHelper<SessionId, MessageEntity extends IChatM
     public final boolean handleFillResult(GetMessagesParams<MessageEntity> p, boolean success, ZAIMResult result) {
         if (p.callback == missCallback) {
             if (success) {
-                LogUtils.info(TAG, "从IM获取到的补充消息内容:" + ((MessageBaseBody) result.getBody()).content);
-                List<MessageEntity> messageEntities = parseMessages(((MessageBaseBody) result.getBody()).content);
+                LogUtils.info(TAG, "从IM获取到的补充消息内容:" + result.getBody().content);
+                List<MessageEntity> messageEntities = parseMessages(result.getBody().content);
                 if (CollectionUtils.isNotEmpty(messageEntities)) {
                     cache.addMessages(messageEntities);
                     if (CollectionUtils.isNotEmpty(p.cachedMessages)) {
@@ -203,7 +202,7 @@ public abstract class AMessageSyncHelper<SessionId, MessageEntity extends IChatM
         long lastSid = -1;
         if (success) {
             try {
-                SidInstructionResultEntity sidEntity = JsonUtils.fromJson(((MessageBaseBody) result.getBody()).content, SidInstructionResultEntity.class);
+                SidInstructionResultEntity sidEntity = JsonUtils.fromJson(result.getBody().content, SidInstructionResultEntity.class);
                 if (sidEntity != null) {
                     lastSid = sidEntity.lastSid;
                     LogUtils.info(TAG, "从IM获取到最新sid:" + lastSid + " 最新已读sid:" + sidEntity.lastReadSid);
@@ -260,8 +259,8 @@ public abstract class AMessageSyncHelper<SessionId, MessageEntity extends IChatM
         }
 
         if (success) {
-            LogUtils.info(TAG, "从IM获取到的补充消息内容:" + ((MessageBaseBody) result.getBody()).content);
-            List<MessageEntity> messagesFromIM = parseMessages(((MessageBaseBody) result.getBody()).content);
+            LogUtils.info(TAG, "从IM获取到的补充消息内容:" + result.getBody().content);
+            List<MessageEntity> messagesFromIM = parseMessages(result.getBody().content);
             if (CollectionUtils.isNotEmpty(messagesFromIM)) {
                 cache.addMessages(messagesFromIM);
                 if (CollectionUtils.isNotEmpty(p.cachedMessages)) {

@@ -44,9 +44,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoContract.IChatInfoPresenter {
-    public final IChatInfoContract.IChatInfoView view2;
-    public final IChatInfoContract.IChatInfoModel model2;
-    public final P2PSessionManager sessionManager2;
+    public final IChatInfoContract.IChatInfoView chatView;
+    public final IChatInfoContract.IChatInfoModel chatModel;
+    public final P2PSessionManager p2pSessionManager;
     public final ChatService service;
     public boolean sentMessage = false;
     /** 会话历史消息索引（key=historyId, value=保留的消息），用于推送合并时替换/新增 */
@@ -54,14 +54,14 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     public ChatPresenter(IChatInfoContract.IChatInfoView view, long target, int mailType) {
         super(view, target, mailType);
-        view2 = view;
-        model2 = (IChatInfoContract.IChatInfoModel) model;
+        chatView = view;
+        chatModel = (IChatInfoContract.IChatInfoModel) model;
         service = ZANetwork.createApi(ChatService.class);
-        sessionManager2 = (P2PSessionManager) sessionManager;
-        // Must run after sessionManager2 is assigned, because the listener is set on it.
+        p2pSessionManager = (P2PSessionManager) sessionManager;
+        // Must run after p2pSessionManager is assigned, because the listener is set on it.
         registerSessionListener();
         // The open chat takes its session's IM results and notifications; resetSession hands them back.
-        sessionManager2.register();
+        p2pSessionManager.register();
     }
 
     /**
@@ -79,18 +79,18 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
      */
     @Override
     public void onSessionReset() {
-        ChatInfoEntity info = model2.getChatInfo();
+        ChatInfoEntity info = chatModel.getChatInfo();
         // messageChanged is set by pushed messages and by successful sends. Without it, nothing is
         // written to the session list.
         if (messageChanged) {
-            ChatEntity lastMessage = model2.getLastValidMessage();
+            ChatEntity lastMessage = chatModel.getLastValidMessage();
             if (lastMessage != null && info != null) {
                 // Chats that are not allowed still get their last message, but through the quiet
                 // update.
                 if (info.isChatAllowed()) {
-                    MessageManager.getInstance(view2).updateLastMessage(target, IMDataTransformUtils.toChatMessageEntity(lastMessage));
+                    MessageManager.getInstance(chatView).updateLastMessage(target, IMDataTransformUtils.toChatMessageEntity(lastMessage));
                 } else {
-                    MessageManager.getInstance(view2).updateLastMessageQuietly(target, IMDataTransformUtils.toChatMessageEntity(lastMessage));
+                    MessageManager.getInstance(chatView).updateLastMessageQuietly(target, IMDataTransformUtils.toChatMessageEntity(lastMessage));
                 }
             }
         }
@@ -98,9 +98,9 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     @Override
     public void start() {
-        ChatInfoEntity info = model2.getChatInfo();
+        ChatInfoEntity info = chatModel.getChatInfo();
         if (info != null && info.isChatAllowed()) {
-            MessageManager.getInstance(view2).updateUnreadCount(target);
+            MessageManager.getInstance(chatView).updateUnreadCount(target);
         }
     }
 
@@ -159,7 +159,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
             if (existingEntity == null || isPreferredEntity(newEntity, existingEntity)) {
                 historyEntities.put(hid, newEntity);
                 if (existingEntity != null) {
-                    model2.getMessages().remove(existingEntity);
+                    chatModel.getMessages().remove(existingEntity);
                 }
             }
         }
@@ -253,7 +253,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     public boolean isRestricted() {
         // True when either the current user or the chat partner is VIP.
-        return MyBasicProfileCache.getInstance().isVip() || model2.getChatInfo().isVip();
+        return MyBasicProfileCache.getInstance().isVip() || chatModel.getChatInfo().isVip();
     }
 
     /**
@@ -277,7 +277,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
     }
 
     public void refreshInfo() {
-        model2.removeSpecialMessages();
+        chatModel.removeSpecialMessages();
     }
 
     public final void reportSendStatus(boolean sent, String content) {
@@ -297,25 +297,25 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
         // from paging loads.
         long currSid = -1;
         if (!refresh) {
-            currSid = model2.getFirstSid();
+            currSid = chatModel.getFirstSid();
             // When paging, a first sid of 0 with no messages loaded means there is nothing older
             // to fetch, so paging stops without a request.
-            if (currSid == 0 && model2.getSize() == 0) {
+            if (currSid == 0 && chatModel.getSize() == 0) {
                 onStartRefresh();
                 setInputEnabled(true);
                 return;
             }
         }
         final long requestSid = currSid;
-        sessionManager2.loadMessages(currSid, new ICallback<List<ChatMessageEntity>>() {
+        p2pSessionManager.loadMessages(currSid, new ICallback<List<ChatMessageEntity>>() {
             @Override
             public void onError(int errorCode, String errMsg) {
-                if (view2 != null) {
-                    if (view2.getContext() != null) {
-                        view2.showToast(view2.getContext().getString(R.string.cm_sdk_toast_get_chat_msh_failed));
+                if (chatView != null) {
+                    if (chatView.getContext() != null) {
+                        chatView.showToast(chatView.getContext().getString(R.string.cm_sdk_toast_get_chat_msh_failed));
                     }
                     onStartRefresh();
-                    LoadingManager.dismissLoading(view2.getContext());
+                    LoadingManager.dismissLoading(chatView.getContext());
                 }
             }
 
@@ -324,7 +324,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 onStartRefresh();
                 // 加载历史消息：隐藏正在加载
                 if (CollectionUtils.isNotEmpty(result)) {
-                    int unreadCount = view2.getCurrentPosition();
+                    int unreadCount = chatView.getCurrentPosition();
                     List<ChatEntity> entityList = new ArrayList<>();
                     for (int i = 0, size = result.size(); i < size; i++) {
                         entityList.add(IMDataTransformUtils.toChatEntity(result.get(i)));
@@ -332,29 +332,29 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                     if (refresh) {
                         // On refresh, the list and the historyId index are emptied before merging
                         // and before the batch is prepended.
-                        model2.getMessages().clear();
+                        chatModel.getMessages().clear();
                         historyEntities.clear();
                     }
                     // 过滤：同一 historyId 的多条 mailType=12 只保留一条
                     entityList = mergeHistoryMessages(entityList);
-                    model2.removeSpecialMessages();
-                    model2.prependMessages(entityList);
+                    chatModel.removeSpecialMessages();
+                    chatModel.prependMessages(entityList);
                     if (ActivityManager.getInstance().isTopActivity(ChatActivity.class)) {
                         // The mailType 11 entry is added only when the chat screen is on top,
                         // neither side is restricted, nothing was sent in this presenter, and the
                         // last message is the user's own.
-                        if (!isRestricted() && !sentMessage && model2.isLastFromMyself()) {
+                        if (!isRestricted() && !sentMessage && chatModel.isLastFromMyself()) {
                             ChatEntity entity = new ChatEntity();
                             entity.setMailType(11);
-                            model2.addMessage(entity);
+                            chatModel.addMessage(entity);
                         }
                     }
                     refreshView();
                     if (requestSid == -1) {
                         boolean hasMoreMsg = false;
-                        for (int i = 0; i < model2.getMessages().size(); i++) {
+                        for (int i = 0; i < chatModel.getMessages().size(); i++) {
                             // Any mailType 9 entry anywhere in the list turns hasMore on.
-                            if (((ChatEntity) model2.getMessages().get(i)).mailType == 9) {
+                            if (chatModel.getMessages().get(i).mailType == 9) {
                                 hasMoreMsg = true;
                             }
                         }
@@ -373,35 +373,35 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 } else {
                     setInputEnabled(true);
                 }
-                LoadingManager.dismissLoading(view2.getContext());
+                LoadingManager.dismissLoading(chatView.getContext());
             }
         });
     }
 
     public void loadChatInfo(final boolean initMessages) {
-        ZANetwork.createLifecycleRequestManager(view2.getLifecycleProvider())
+        ZANetwork.createLifecycleRequestManager(chatView.getLifecycleProvider())
                 .request(service.getChatInfo(target))
                 .callback(new ZANetworkCallback<ZAResponse<ChatInfoEntity>>() {
                     @Override
                     public void onBusinessError(String code, String msg) {
                         super.onBusinessError(code, msg);
-                        LoadingManager.dismissLoading(view2.getContext());
+                        LoadingManager.dismissLoading(chatView.getContext());
                     }
 
                     @Override
                     public void onBusinessSuccess(@NonNull ZAResponse<ChatInfoEntity> response) {
-                        model2.setChatInfo(response.data);
-                        view2.showChatInfo(initMessages, response.data);
+                        chatModel.setChatInfo(response.data);
+                        chatView.showChatInfo(initMessages, response.data);
                     }
                 });
     }
 
     public void setChatVisible(boolean visible) {
-        sessionManager2.setForeground(visible);
+        p2pSessionManager.setForeground(visible);
     }
 
     public void registerSessionListener() {
-        sessionManager2.setListener(new P2PSessionListener() {
+        p2pSessionManager.setListener(new P2PSessionListener() {
             @Override
             public void onMessageAdded(ChatMessageEntity msg) {
                 // 标记消息有变化，需同步会话列表的最近消息
@@ -428,7 +428,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                                 // Removes the losing copy by object reference. This relies on
                                 // historyEntities holding the same instance that is in the message
                                 // list.
-                                model2.getMessages().remove(existingEntity);
+                                chatModel.getMessages().remove(existingEntity);
                             } else {
                                 return;
                             }
@@ -437,8 +437,8 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                         }
                     }
                 }
-                model2.removeSpecialMessages();
-                model2.addMessage(chat);
+                chatModel.removeSpecialMessages();
+                chatModel.addMessage(chat);
                 refreshView();
                 scrollToBottom();
                 start();
@@ -457,14 +457,14 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
             public void onMessageUpdated(ChatMessageEntity msg) {
                 ChatEntity entity = IMDataTransformUtils.toChatEntity(msg);
                 if (entity != null) {
-                    model2.updateMessage(entity);
+                    chatModel.updateMessage(entity);
                     refreshView();
                 }
             }
 
             @Override
             public void onLastReadSidUpdated(long sid) {
-                model2.markLastReadSid(sid);
+                chatModel.markLastReadSid(sid);
                 refreshView();
             }
 
@@ -483,10 +483,10 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 if (msgs.get(0).sid <= 1) {
                     setInputEnabled(true);
                 }
-                model2.removeSpecialMessages();
+                chatModel.removeSpecialMessages();
                 // Passes the raw count, not the merged one. 20 pushed messages that merge down to
                 // 18 still pass true.
-                model2.addMessages(entityList, msgs.size() >= 20);
+                chatModel.addMessages(entityList, msgs.size() >= 20);
                 refreshView();
                 scrollToBottom();
             }
@@ -499,7 +499,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
 
     @Override
     public void sendMessage(final ChatEntity chatEntity) {
-        sessionManager2.sendMessage(chatEntity, new OnSendMessageCallback<ChatMessageEntity>() {
+        p2pSessionManager.sendMessage(chatEntity, new OnSendMessageCallback<ChatMessageEntity>() {
             @Override
             public void onError(ChatMessageEntity msg, int code, String errMsg) {
                 if (msg == null) {
@@ -509,7 +509,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 // manager.
                 chatEntity.error = errMsg;
                 if (!TextUtils.isEmpty(errMsg)) {
-                    ToastUtils.showToastText(view2.getContext(), errMsg);
+                    ToastUtils.showToastText(chatView.getContext(), errMsg);
                 }
 
                 refreshView();
@@ -524,7 +524,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 if (msg == null) {
                     return;
                 }
-                model2.addVipGuideAtBottom(true);
+                chatModel.addVipGuideAtBottom(true);
                 // A sent mailType 5 message triggers a full refresh.
                 if (chatEntity.mailType == 5) {
                     onStartRefresh();
@@ -532,7 +532,7 @@ public class ChatPresenter extends BaseChatPresenter<Long> implements IChatInfoC
                 // Once true, later loads no longer add the mailType 11 entry.
                 sentMessage = true;
                 if (ActivityManager.getInstance().isTopActivity(ChatActivity.class)) {
-                    model2.removeSpecialMessages();
+                    chatModel.removeSpecialMessages();
                 }
                 refreshView();
                 scrollToBottom();
