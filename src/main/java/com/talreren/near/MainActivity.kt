@@ -135,36 +135,36 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         )
         binding.tabLayout.setTabBackground(binding.tabPointFirst, binding.tabPointSecond)
         // 创建底层Fragment
-        val fragment =
+        val recommendFragment =
             RouterManager.getFragment("/module_recommend/RecommendFragment") as BaseBindingLazyTabFragment<*>?
         val showLike = PreferenceUtil.getBoolean(this, "show_like_tab", false)
         // 创建次底层Fragment
-        val fragment1: BaseBindingLazyTabFragment<*>?
+        val secondTabFragment: BaseBindingLazyTabFragment<*>?
         if (showLike) {
-            fragment1 =
+            secondTabFragment =
                 RouterManager.getFragment("/module_mine/LikeFragment") as BaseBindingLazyTabFragment<*>?
         } else {
-            fragment1 =
+            secondTabFragment =
                 RouterManager.getFragment("/module_mine/NearChatWebViewFragment") as BaseBindingLazyTabFragment<*>?
         }
 
-        val fragment3 =
+        val messageFragment =
             RouterManager.getFragment("/module_message/MessageFragment") as BaseBindingLazyTabFragment<*>?
-        val fragment5 =
+        val mineFragment =
             RouterManager.getFragment("/module_mine/MineFragment") as BaseBindingLazyTabFragment<*>?
-        tabFragments[0] = fragment
-        addFragment(fragment, false, false, false)
+        tabFragments[0] = recommendFragment
+        addFragment(recommendFragment, false, false, false)
         binding.lineTab.setGuidelinePercent(0.5f)
         val userColorAuthentication = AccountManager.getInstance().isResearchShow
         if (userColorAuthentication) {
             ensureResearchTab()
         }
-        tabFragments[2] = fragment1
-        addFragment(fragment1, false, false, false)
-        tabFragments[3] = fragment3
-        addFragment(fragment3, false, false, false)
-        tabFragments[4] = fragment5
-        addFragment(fragment5, false, false, false)
+        tabFragments[2] = secondTabFragment
+        addFragment(secondTabFragment, false, false, false)
+        tabFragments[3] = messageFragment
+        addFragment(messageFragment, false, false, false)
+        tabFragments[4] = mineFragment
+        addFragment(mineFragment, false, false, false)
         binding.tabLayout.setLikeTabText(showLike)
         LogUtils.debug(logTag, "initViewData force select recommend previousChecked=$checkedTab")
         onTabSelected(0, false)

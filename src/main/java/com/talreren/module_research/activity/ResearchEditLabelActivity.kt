@@ -139,12 +139,12 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
                     // tips A, B, C with only B left: show B, pool becomes A, C, so no tip repeats
                     // back to back.
                     if (curLabelTipsList.size == 1) {
-                        val str = curLabelTipsList[0]
-                        binding.subtitleBold.text = str
+                        val shownTip = curLabelTipsList[0]
+                        binding.subtitleBold.text = shownTip
                         curLabelTipsList.clear()
                         curLabelTipsList.let {
                             for (item in labelTips) {
-                                if (item != str) {
+                                if (item != shownTip) {
                                     it.add(item)
                                 }
                             }

@@ -200,12 +200,12 @@ public class InputBoxView extends AppCompatEditText implements View.OnKeyListene
                 if (autoItemDistance) {
                     startX = (int) (startX + itemStartPadding);
                 }
-                String temp = content.substring(i, i + 1);
+                String character = content.substring(i, i + 1);
                 TextPaint textPaint = getPaint();
                 // Centres the glyph vertically using the EditText's own paint metrics, not those
                 // of the drawing paint.
                 float baseline = getMeasuredHeight() / 2 + (textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top) / 2;
-                canvas.drawText(temp, startX - (int) paint.measureText(temp) / 2, (int) baseline, paint);
+                canvas.drawText(character, startX - (int) paint.measureText(character) / 2, (int) baseline, paint);
             }
         } else {
             for (int i = 0; i < inputLength; i++) {

@@ -137,14 +137,14 @@ public class No3dChoicePickerView extends FrameLayout {
      * it at the end.
      */
     public final void setupAdapters(@TYPE_CHOICE int choiceType) {
-        ChoiceAdapter adapter1 = new ChoiceAdapter(getContext(), mYearBeanList);
-        styleAdapter(choiceType, adapter1);
-        yearWheel.setViewAdapter(adapter1);
+        ChoiceAdapter yearAdapter = new ChoiceAdapter(getContext(), mYearBeanList);
+        styleAdapter(choiceType, yearAdapter);
+        yearWheel.setViewAdapter(yearAdapter);
 
         if (mMonthBeanList != null && !mMonthBeanList.isEmpty()) {
-            ChoiceAdapter adapter2 = new ChoiceAdapter(getContext(), mMonthBeanList.get(0));
-            styleAdapter(choiceType, adapter2);
-            monthWheel.setViewAdapter(adapter2);
+            ChoiceAdapter monthAdapter = new ChoiceAdapter(getContext(), mMonthBeanList.get(0));
+            styleAdapter(choiceType, monthAdapter);
+            monthWheel.setViewAdapter(monthAdapter);
             monthWheel.setCurrentItem(yearWheel.getCurrentItem());
             if (mMonthBeanList.get(0).size() > 0) {
                 monthWheel.setVisibility(VISIBLE);
@@ -169,9 +169,9 @@ public class No3dChoicePickerView extends FrameLayout {
         }
 
         if (mDayBeanList != null && !mDayBeanList.isEmpty()) {
-            ChoiceAdapter adapter3 = new ChoiceAdapter(getContext(), mDayBeanList.get(0).get(0));
-            styleAdapter(choiceType, adapter3);
-            dayWheel.setViewAdapter(adapter3);
+            ChoiceAdapter dayAdapter = new ChoiceAdapter(getContext(), mDayBeanList.get(0).get(0));
+            styleAdapter(choiceType, dayAdapter);
+            dayWheel.setViewAdapter(dayAdapter);
             dayWheel.setCurrentItem(yearWheel.getCurrentItem());
             if (mDayBeanList.get(0).get(0).size() > 0) {
                 dayWheel.setVisibility(VISIBLE);
@@ -373,9 +373,9 @@ public class No3dChoicePickerView extends FrameLayout {
                 monthWheel.setVisibility(GONE);
                 setLineSpace(90);
             }
-            ChoiceAdapter adapter1 = new ChoiceAdapter(getContext(), mMonthBeanList.get(year));
-            styleAdapter(choiceType, adapter1);
-            monthWheel.setViewAdapter(adapter1);
+            ChoiceAdapter monthAdapter = new ChoiceAdapter(getContext(), mMonthBeanList.get(year));
+            styleAdapter(choiceType, monthAdapter);
+            monthWheel.setViewAdapter(monthAdapter);
             monthWheel.setCurrentItem(0);
 
             // The month handler is called directly so the day wheel is rebuilt for the new year's

@@ -237,11 +237,11 @@ object FuzzyDictionaryHelper {
 
             var fos: FileOutputStream? = null
             try {
-                val str = JsonUtils.toJson(data)
-                val bt: ByteArray = str.toByteArray(StandardCharsets.UTF_8)
+                val json = JsonUtils.toJson(data)
+                val bytes: ByteArray = json.toByteArray(StandardCharsets.UTF_8)
                 // Opening the stream truncates any existing file before the new bytes are written.
                 fos = FileOutputStream(destFile)
-                fos.write(bt)
+                fos.write(bytes)
                 DataSystem.get().log("FuzzyDictionaryHelper, saveDic2DownloadFile success, version:" + data.version)
             } catch (e: Exception) {
                 e.printStackTrace()
