@@ -135,36 +135,36 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         )
         binding.tabLayout.setTabBackground(binding.tabPointFirst, binding.tabPointSecond)
         // 创建底层Fragment
-        val fragment =
+        val recommendFragment =
             RouterManager.getFragment("/module_recommend/RecommendFragment") as BaseBindingLazyTabFragment<*>?
         val showLike = PreferenceUtil.getBoolean(this, "show_like_tab", false)
         // 创建次底层Fragment
-        val fragment1: BaseBindingLazyTabFragment<*>?
+        val secondTabFragment: BaseBindingLazyTabFragment<*>?
         if (showLike) {
-            fragment1 =
+            secondTabFragment =
                 RouterManager.getFragment("/module_mine/LikeFragment") as BaseBindingLazyTabFragment<*>?
         } else {
-            fragment1 =
+            secondTabFragment =
                 RouterManager.getFragment("/module_mine/NearChatWebViewFragment") as BaseBindingLazyTabFragment<*>?
         }
 
-        val fragment3 =
+        val messageFragment =
             RouterManager.getFragment("/module_message/MessageFragment") as BaseBindingLazyTabFragment<*>?
-        val fragment5 =
+        val mineFragment =
             RouterManager.getFragment("/module_mine/MineFragment") as BaseBindingLazyTabFragment<*>?
-        tabFragments[0] = fragment
-        addFragment(fragment, false, false, false)
+        tabFragments[0] = recommendFragment
+        addFragment(recommendFragment, false, false, false)
         binding.lineTab.setGuidelinePercent(0.5f)
         val userColorAuthentication = AccountManager.getInstance().isResearchShow
         if (userColorAuthentication) {
             ensureResearchTab()
         }
-        tabFragments[2] = fragment1
-        addFragment(fragment1, false, false, false)
-        tabFragments[3] = fragment3
-        addFragment(fragment3, false, false, false)
-        tabFragments[4] = fragment5
-        addFragment(fragment5, false, false, false)
+        tabFragments[2] = secondTabFragment
+        addFragment(secondTabFragment, false, false, false)
+        tabFragments[3] = messageFragment
+        addFragment(messageFragment, false, false, false)
+        tabFragments[4] = mineFragment
+        addFragment(mineFragment, false, false, false)
         binding.tabLayout.setLikeTabText(showLike)
         LogUtils.debug(logTag, "initViewData force select recommend previousChecked=$checkedTab")
         onTabSelected(0, false)
@@ -218,15 +218,15 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
         }
         if (checkedTab != -1 && previousCheckedTab != checkTab) {
             hideFragment(tabFragments[checkedTab])
-            (tabFragments[checkedTab] as BaseBindingLazyTabFragment<*>?)?.setUserVisibleHint(false)
+            tabFragments[checkedTab]?.setUserVisibleHint(false)
         }
         if (checkedTab != -1) {
             updateTabSelection(checkedTab, false)
         }
         if (checkTab != -1) {
-            (tabFragments[checkTab] as BaseBindingLazyTabFragment<*>?)?.onPreLoad()
+            tabFragments[checkTab]?.onPreLoad()
             showFragment(tabFragments[checkTab])
-            (tabFragments[checkTab] as BaseBindingLazyTabFragment<*>?)?.setUserVisibleHint(true)
+            tabFragments[checkTab]?.setUserVisibleHint(true)
             updateTabSelection(checkTab, true)
         }
         checkedTab = checkTab
@@ -577,14 +577,14 @@ class MainActivity : BaseFragmentBindingActivity<ActivityMainBinding>(),
     public override fun onResume() {
         LogUtils.debug("DEV-D-MainActivity-onResume")
         super.onResume()
-        val fragment = tabFragments[checkedTab] as BaseBindingLazyTabFragment<*>?
+        val fragment = tabFragments[checkedTab]
         fragment?.initData2()
     }
 
     public override fun onPause() {
         LogUtils.debug("DEV-D-MainActivity-onPause")
         super.onPause()
-        val fragment = tabFragments[checkedTab] as BaseBindingLazyTabFragment<*>?
+        val fragment = tabFragments[checkedTab]
         fragment?.initView()
     }
 

@@ -133,7 +133,6 @@ class MatchSendMessageDialog : BaseBindingDialogFragment<LayoutMatchSendMessageB
         }
         // Without arguments userId stays 0.
         userId = arguments?.getLong("user_id") ?: 0
-        val source = arguments?.getInt("source")
     }
 
     var viewCache6: MutableMap<Int, View> = mutableMapOf()

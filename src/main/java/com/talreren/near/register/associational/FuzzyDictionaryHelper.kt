@@ -107,7 +107,7 @@ object FuzzyDictionaryHelper {
             // 根据版本请求词库
             ZACase.suspendManager().executeRequest {
                 val service =
-                    createService(AssociationalWordService::class) as AssociationalWordService
+                    createService(AssociationalWordService::class)
                 service.getAssociationalWordLib(version)
             }.subscribe(object : ZAApiCallback<AssociationalWordLibEntity>() {
                 // A null body and all errors are ignored, so the local file stays as it was.
@@ -237,11 +237,11 @@ object FuzzyDictionaryHelper {
 
             var fos: FileOutputStream? = null
             try {
-                val str = JsonUtils.toJson(data)
-                val bt: ByteArray = str.toByteArray(StandardCharsets.UTF_8)
+                val json = JsonUtils.toJson(data)
+                val bytes: ByteArray = json.toByteArray(StandardCharsets.UTF_8)
                 // Opening the stream truncates any existing file before the new bytes are written.
                 fos = FileOutputStream(destFile)
-                fos.write(bt)
+                fos.write(bytes)
                 DataSystem.get().log("FuzzyDictionaryHelper, saveDic2DownloadFile success, version:" + data.version)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -265,19 +265,19 @@ class ChatFooterBar @JvmOverloads constructor(
 
     fun setSoftInputLayout(layout: RSoftInputLayout?) {
         softInputLayout = layout
-        softInputLayout?.H = object : RSoftInputLayout.AnimatorCallback() {
-            override fun b(direction: Int, isAnimator: Boolean) {
-                super.b(direction, isAnimator)
-                if (direction == 1) {
+        softInputLayout?.animatorCallback = object : RSoftInputLayout.AnimatorCallback() {
+            override fun onAnimationEnd(direction: Int, isAnimator: Boolean) {
+                super.onAnimationEnd(direction, isAnimator)
+                if (direction == RSoftInputLayout.DIRECTION_HIDE) {
                     resetInputState()
                 }
             }
 
-            override fun e(direction: Int, currentTarget: Float, appliedOffset: Int): Int {
-                if (direction == 1 || direction == 3) {
+            override fun onAnimationProgress(direction: Int, currentTarget: Float, appliedOffset: Int): Int {
+                if (direction == RSoftInputLayout.DIRECTION_HIDE || direction == RSoftInputLayout.DIRECTION_SHOW_PANEL) {
                     actionListener?.onScroll2Bottom(false)
                 }
-                return super.e(direction, currentTarget, appliedOffset);
+                return super.onAnimationProgress(direction, currentTarget, appliedOffset);
             }
         }
     }
