@@ -26,7 +26,7 @@ fun getRemainingCountdown(phone: String?): Int {
                     0L,
                 )
             ) / 1000
-        ).coerceAtLeast(-1L).toInt().coerceAtMost(60)
+        ).coerceAtLeast(-1L).toInt().coerceAtMost(COUNTDOWN_SECONDS)
 }
 
 fun saveStartTime(
