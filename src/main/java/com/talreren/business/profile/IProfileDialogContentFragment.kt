@@ -6,17 +6,17 @@ package com.talreren.business.profile
 interface IProfileDialogContentFragment {
 
 	/**
-	 * `count` and `title` have no defaults, so every caller must pass them.
+	 * `source` and `curTitleValue` have no defaults, so every caller must pass them.
 	 */
 	fun setData(
-		type: Int = 0,
-		position: Int = 0,
-		photoUrls: ArrayList<String>? = null,
-		count: Int,
-		isLoadMore: Boolean = false,
-		title: String,
-		isEnabled: Boolean = true,
-		callback: ((title: List<String>?, content: List<String>?, isLoadMore: Boolean) -> Unit)? = null
+		pickerType: Int = 0,
+		profileType: Int = 0,
+		initialValues: ArrayList<String>? = null,
+		source: Int,
+		showConfirm: Boolean = false,
+		curTitleValue: String,
+		reportEvent: Boolean = true,
+		onResult: ((title: List<String>?, content: List<String>?, isLoadMore: Boolean) -> Unit)? = null
 	)
 
 	/**
