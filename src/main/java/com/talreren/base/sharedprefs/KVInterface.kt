@@ -12,3 +12,55 @@ interface KVInterface {
 
     companion object
 }
+
+/**
+ * Deferred typed read. Set all three properties before invoke, or lateinit throws.
+ */
+class KVInterfaceGetBeanOrDefault1 : () -> Any? {
+    lateinit var key: String
+    lateinit var owner: KVInterface
+    lateinit var type: Type
+
+    override fun invoke(): Any? {
+        return owner.getBeanByType<Any?>(key, type)
+    }
+}
+
+/**
+ * Deferred class-based read. Set clazz, key and owner before invoke, or lateinit throws.
+ */
+class KVInterfaceGetBeanOrDefault2 : () -> Any? {
+    lateinit var clazz: Class<*>
+    lateinit var key: String
+    lateinit var owner: KVInterface
+
+    override fun invoke(): Any? {
+        return owner.getBean(key, clazz)
+    }
+}
+
+/**
+ * Deferred typed read. Set key, owner and type before invoke, or lateinit throws.
+ */
+class KVInterfaceGetBeanOrNull1 : () -> Any? {
+    lateinit var key: String
+    lateinit var owner: KVInterface
+    lateinit var type: Type
+
+    override fun invoke(): Any? {
+        return owner.getBeanByType<Any?>(key, type)
+    }
+}
+
+/**
+ * Deferred class-based read. Set all three properties before invoke, or lateinit throws.
+ */
+class KVInterfaceGetBeanOrNull2 : () -> Any? {
+    lateinit var clazz: Class<*>
+    lateinit var key: String
+    lateinit var owner: KVInterface
+
+    override fun invoke(): Any? {
+        return owner.getBean(key, clazz)
+    }
+}
