@@ -3,7 +3,6 @@ package com.talreren.common.widget.span
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 import androidx.annotation.NonNull
@@ -78,13 +77,12 @@ class ImageTextSpan2 protected constructor(): ImageSpan((null as Bitmap?)) {
     private lateinit var drawable: Drawable
     var textOffsetX = 0.0f
 
-    override fun draw(canvas: Canvas, sequence: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, @NonNull paint_: Paint) {
+    override fun draw(canvas: Canvas, sequence: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, @NonNull linePaint: Paint) {
         val drawable: Drawable = getDrawable()
         canvas.save()
-        val fontMetricsInt: Paint.FontMetricsInt = paint_.getFontMetricsInt()
+        val fontMetricsInt: Paint.FontMetricsInt = linePaint.getFontMetricsInt()
         val transY: Float = top.toFloat() + (y - top - Math.abs(fontMetricsInt.ascent).toFloat() + (fontMetricsInt.descent - fontMetricsInt.ascent).toFloat() * 0.5f) - drawable.getBounds().height() * 0.5f
         val fontMetrics = paint.getFontMetrics()
-        val fontTop = fontMetrics.top
         val fontAscent = fontMetrics.ascent
         // difference between the line metrics and the text paint's metrics
         val diff = Math.abs(fontMetricsInt.ascent - fontAscent) - Math.abs(fontMetricsInt.descent - fontMetrics.descent)
@@ -102,10 +100,9 @@ class ImageTextSpan2 protected constructor(): ImageSpan((null as Bitmap?)) {
         return this.drawable
     }
 
-    override fun getSize(@NonNull paint_: Paint, @Nullable text: CharSequence?, start: Int, end: Int, @Nullable fmi: Paint.FontMetricsInt?): Int {
+    override fun getSize(@NonNull linePaint: Paint, @Nullable text: CharSequence?, start: Int, end: Int, @Nullable fmi: Paint.FontMetricsInt?): Int {
         // fmi is left untouched, so the line height follows the surrounding text rather than the
         // drawable.
-        var rect: Rect = getDrawable().getBounds()
-        return rect.right
+        return getDrawable().getBounds().right
     }
 }

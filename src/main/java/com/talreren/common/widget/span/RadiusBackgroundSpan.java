@@ -30,8 +30,6 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint) {
-        int temp = textColor;
-
         // draw reuses the width stored by getSize, so getSize must run first.
         RectF rectF = new RectF(x, y + paint.ascent() - 3 * verticalPadding, x + width, y
                 + paint.descent() + verticalPadding);
@@ -40,7 +38,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         LogUtils.info("pyt", "" + y);
         canvas.drawRoundRect(rectF, radius, radius, paint);// 绘制圆角背景
         // The text is drawn in textColor, not in the paint's incoming color.
-        paint.setColor(temp);
+        paint.setColor(textColor);
         canvas.drawText(text, start, end, x + radius, y - verticalPadding, paint);
     }
 
