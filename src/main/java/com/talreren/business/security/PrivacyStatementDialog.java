@@ -35,10 +35,10 @@ public class PrivacyStatementDialog extends BaseDialogWindow {
     public void initViews() {
         // setSubtitle and setPrivacyText dereference these views, so they fail with a
         // NullPointerException until initViews has run.
-        contentView = (TextView) findView(R.id.A0);
-        subtitleView = (TextView) findView(R.id.B0);
-        agreeView = (TextView) findView(R.id.t0);
-        cancelView = (TextView) findView(R.id.z0);
+        contentView = findView(R.id.A0);
+        subtitleView = findView(R.id.B0);
+        agreeView = findView(R.id.t0);
+        cancelView = findView(R.id.z0);
         // Back and outside taps cannot close the prompt, so a button callback is the only way out.
         setCancelable(false);
         cancelView.setOnClickListener(this::onCancelClick);

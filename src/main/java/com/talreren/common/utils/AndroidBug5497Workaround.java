@@ -34,7 +34,7 @@ public class AndroidBug5497Workaround {
     this.callback = callback;
     statusBarHeight = DensityUtils.getStatusBarHeight(activity);
     // android.R.id.content 的第一个子 view，即 setContentView 设置的布局
-    FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+    FrameLayout content = activity.findViewById(android.R.id.content);
     // Must run after setContentView; otherwise there is no child and this view is null.
     contentView = content.getChildAt(0);
     contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -80,11 +81,11 @@ public class ButtonPopupWindowV8 extends BaseBottomDialogFragment implements OnC
     public void initData() {
         // Views are looked up here, and bindListeners and loadData use them afterwards, so this
         // must run first.
-        this.contentContainer = (LinearLayout) this.findView(R.id.J);
-        this.messageView = (TextView) this.findView(R.id.V0);
-        this.buttonContainer = (LinearLayout) this.findView(R.id.j0);
-        this.actionButton = (Button) this.findView(R.id.j);
-        this.closeImage = (ImageView) this.findView(R.id.p);
+        this.contentContainer = this.findView(R.id.J);
+        this.messageView = this.findView(R.id.V0);
+        this.buttonContainer = this.findView(R.id.j0);
+        this.actionButton = this.findView(R.id.j);
+        this.closeImage = this.findView(R.id.p);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -188,7 +189,7 @@ public class ButtonPopupWindowV8 extends BaseBottomDialogFragment implements OnC
             buttonView.setLayoutParams(new ViewGroup.LayoutParams(-1, com.talreren.common.utils.DensityUtils.dp2px(64.0F)));
             ImageView imageView = buttonView.findViewById(R.id.P);
             TextView textView = buttonView.findViewById(R.id.M0);
-            textView.setTextSize(2, 16.0F);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             textView.setText(buttonTitle);
             if (this.buttonTextColor == 0) {
                 textView.setTextColor(Color.parseColor("#26273C"));

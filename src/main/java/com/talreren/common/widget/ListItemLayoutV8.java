@@ -66,13 +66,13 @@ public class ListItemLayoutV8 extends RelativeLayout {
      * throws ClassCastException. An absent id leaves its field null.
      */
     public void findViews() {
-        containerLayout = (LinearLayout) findViewById(R.id.Z);
-        leftIcon = (ImageView) findViewById(R.id.b0);
-        titleText = (TextView) findViewById(R.id.e0);
-        arrowIcon = (ImageView) findViewById(R.id.Y);
-        contentText = (TextView) findViewById(R.id.a0);
-        rightIcon = (ImageView) findViewById(R.id.d0);
-        redDot = (RedDotView) findViewById(R.id.c0);
+        containerLayout = findViewById(R.id.Z);
+        leftIcon = findViewById(R.id.b0);
+        titleText = findViewById(R.id.e0);
+        arrowIcon = findViewById(R.id.Y);
+        contentText = findViewById(R.id.a0);
+        rightIcon = findViewById(R.id.d0);
+        redDot = findViewById(R.id.c0);
         line = findViewById(R.id.X);
     }
 

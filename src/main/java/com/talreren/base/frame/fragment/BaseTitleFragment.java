@@ -22,7 +22,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
 
     private void bindTitleBar() {
         // The title bar lives in the wrapper layout, not in pageView.
-        titleBar = (BaseTitleBar) contentView.findViewById(R.id.e0);
+        titleBar = contentView.findViewById(R.id.e0);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
             return;
         }
 
-        ViewGroup vgContainer = (ViewGroup) contentView.findViewById(R.id.a);
+        ViewGroup vgContainer = contentView.findViewById(R.id.a);
 
         FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

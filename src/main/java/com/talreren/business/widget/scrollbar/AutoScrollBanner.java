@@ -88,8 +88,8 @@ public class AutoScrollBanner<T> extends FrameLayout {
         // it default params.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_auto_scroll_banner, null);
         addView(view);
-        viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
+        viewPager = findViewById(R.id.view_pager);
+        indicatorLayout = findViewById(R.id.indicator_layout);
         viewPager.setInterval(2500);
         viewPager.setAutoScrollDurationFactor(5);
     }

@@ -98,7 +98,7 @@ public class ZAAutoScrollBanner extends AutoScrollBanner<BannerEntity> {
                         } else {
                             view = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_image, null);
                             imageViewHolder = new ImageViewHolder();
-                            imageViewHolder.image = (ImageView) view.findViewById(R.id.iv_banner);
+                            imageViewHolder.image = view.findViewById(R.id.iv_banner);
                             view.setTag(imageViewHolder);
                         }
                         break;
@@ -113,7 +113,7 @@ public class ZAAutoScrollBanner extends AutoScrollBanner<BannerEntity> {
                         } else {
                             view = LayoutInflater.from(getContext()).inflate(R.layout.item_banner_svga, null);
                             svagViewHolder = new SvagViewHolder();
-                            svagViewHolder.svgaImage = (SVGAImageView) view.findViewById(R.id.iv_banner);
+                            svagViewHolder.svgaImage = view.findViewById(R.id.iv_banner);
                             view.setTag(svagViewHolder);
                             svagViewHolder.svgaImage.setTag(item.bannerImgURL);
                         }
