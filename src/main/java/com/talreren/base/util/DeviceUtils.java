@@ -90,7 +90,7 @@ public class DeviceUtils {
             return macAddress;
         }
         // Above API 29 no interface lookup is made, and null is returned.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return null;
         }
         Enumeration<NetworkInterface> all = null;
@@ -182,7 +182,7 @@ public class DeviceUtils {
 
     public static String getSerialNumber() {
         // Above API 27 the serial is not read, and null is returned.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             return null;
         }
         String serialNumber = Build.SERIAL;

@@ -130,7 +130,7 @@ public class FilePathUtils {
     public static String getDcimDir(Context context) {
         // Below API 29 the public DCIM subfolder is used and created. From 29 on, the app's first
         // external media dir is returned.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
                     + File.separator + "exampleapp";  // DCIM/exampleapp
             File downloadFolder = new File(downloadPath);

@@ -77,7 +77,7 @@ public class DashedLineView extends View {
         // pattern starts by 2 px.
         PathEffect effect = new DashPathEffect(new float[] { dashLength, dashGap }, 2);
         paint.setPathEffect(effect);
-        setLayerType(2 ,paint);
+        setLayerType(View.LAYER_TYPE_HARDWARE ,paint);
     }
 
     @Override

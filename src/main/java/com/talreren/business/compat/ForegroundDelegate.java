@@ -69,7 +69,7 @@ public class ForegroundDelegate {
                 builder.setChannelId("NEAR_PUSH_CHANEL_ID_SERVICE");
             }
 
-            return Build.VERSION.SDK_INT < 16 ? builder.getNotification() : builder.build();
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? builder.getNotification() : builder.build();
         }
 
 

@@ -248,7 +248,7 @@ public class BaseApplication extends Application {
      * gives false.
      */
     private boolean isMdidPhone() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true;
         }
         try {
@@ -294,7 +294,7 @@ public class BaseApplication extends Application {
     }
 
     private void fixMultiProcessWebViewError(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = ProcessUtils.getCurrentProcessName(context);
             if (TextUtils.isEmpty(processName)) {
                 // When the process name is unavailable, the pid still gives a per-process suffix.

@@ -341,7 +341,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return false;
         // On API 30+ the MultiWindowManager may report multi-window when the platform does not.
         // Before onCreate the manager is null and only the platform value is used.
-        if (Build.VERSION.SDK_INT >= 30 && multiWindowManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && multiWindowManager != null) {
             this.multiWindowManager.checkOnce(this);
             return super.isInMultiWindowMode() || multiWindowManager.isMultiWindow();
         }

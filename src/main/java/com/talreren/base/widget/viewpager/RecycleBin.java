@@ -73,7 +73,7 @@ public class RecycleBin {
       scrapViews[viewType].put(position, view);
     }
 
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       view.setAccessibilityDelegate(null);
     }
   }
@@ -105,7 +105,7 @@ public class RecycleBin {
           // The key is the index in activeViews, not an adapter position.
           scrapViews.put(i, victim);
 
-          if (Build.VERSION.SDK_INT >= 14) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             victim.setAccessibilityDelegate(null);
           }
         }

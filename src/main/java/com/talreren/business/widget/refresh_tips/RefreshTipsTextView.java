@@ -2,6 +2,7 @@ package com.talreren.business.widget.refresh_tips;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -39,13 +40,12 @@ public class RefreshTipsTextView extends AppCompatTextView{
     }
 
     /**
-     * Final because the constructor calls it. The tip starts INVISIBLE, and gravity 17 is
-     * Gravity.CENTER.
+     * Final because the constructor calls it. The tip starts INVISIBLE.
      */
     public final void initStyle() {
         setBackgroundColor(0xFFFFD79E);
         setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextColor(0xFFE39542);
         setTextSize(13);
         invalidate();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -381,9 +382,9 @@ public class CommonButtonDialog implements View.OnClickListener {
     public CommonButtonDialog setMessageCenter(boolean center) {
         if (null != messageView) {
             if (center) {
-                messageView.setGravity(17);
+                messageView.setGravity(Gravity.CENTER);
             } else {
-                messageView.setGravity(16);
+                messageView.setGravity(Gravity.CENTER_VERTICAL);
             }
         }
         return this;

@@ -192,11 +192,11 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 257 && resultCode == -1) {
+        if (requestCode == 257 && resultCode == RESULT_OK) {
             deliverFileResult(data, this.captureUri);
-        } else if (requestCode == 258 && resultCode == -1) {
+        } else if (requestCode == 258 && resultCode == RESULT_OK) {
             deliverCaptureResult(data, this.captureUri);
-        } else if (requestCode == 260 && resultCode == -1) {
+        } else if (requestCode == 260 && resultCode == RESULT_OK) {
             deliverVideoResult(data);
         } else {
             cancelFileChooser();
@@ -230,12 +230,12 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                     i++;
                 }
             }
-            if (allGranted && Build.VERSION.SDK_INT >= 21) {
+            if (allGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 LogUtils.info("BaseHtmlActivity", "系统权限已授权，授权 WebView 权限");
                 this.permissionRequest.grant(this.permissionRequest.getResources());
             } else {
                 LogUtils.info("BaseHtmlActivity", "系统权限被拒绝，拒绝 WebView 权限");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.permissionRequest.deny();
                 }
             }
@@ -371,7 +371,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         this.mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         String userAgent = this.mWebView.getSettings().getUserAgentString() + " " + DeviceInfoManager.getInstance().buildRequestInfo(null, false);
         this.mWebView.getSettings().setUserAgentString(userAgent);
-        if (this.pageType == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (this.pageType == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTitleBarCoverContent();
             applyTitleAlpha(0.0f);
             int scrollRangePix = DensityUtils.dpToPx(getContext(), 100.0f);
@@ -383,7 +383,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             });
         }
-        if (!ZANetwork.getConfig().isProduction() && Build.VERSION.SDK_INT >= 21) {
+        if (!ZANetwork.getConfig().isProduction() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.mWebView.getSettings().setMixedContentMode(0);
         }
         BaseHtmlActivity.JavascriptInterface jsi = createJsInterface();
@@ -442,7 +442,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
     }
 
     public void clearSessionCookies() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -630,7 +630,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             boolean hasAudioResource = false;
             boolean cameraPermissionGranted = true;
             boolean audioPermissionGranted = true;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String[] resources = request.getResources();
                 int length = resources.length;
                 int i = 0;
@@ -757,7 +757,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         try {
             Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
             intent.putExtra("android.intent.extra.videoQuality", 1);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(intent, 260);
         } catch (Exception e) {
             e.printStackTrace();
@@ -942,7 +942,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             drainPendingIntents();
             return false;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
