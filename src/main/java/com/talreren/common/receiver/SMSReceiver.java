@@ -33,13 +33,13 @@ public class SMSReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     Bundle bundle = intent.getExtras();
-    Object[] objArray;
+    Object[] pdus;
     if (bundle != null) {
-      objArray = (Object[]) bundle.get("pdus");
-      if (objArray != null && objArray.length != 0) {
-        for (Object obj : objArray) {
-          byte[] b = (byte[]) obj;
-          SmsMessage smsMessage = SmsMessage.createFromPdu(b);
+      pdus = (Object[]) bundle.get("pdus");
+      if (pdus != null && pdus.length != 0) {
+        for (Object pduObject : pdus) {
+          byte[] pdu = (byte[]) pduObject;
+          SmsMessage smsMessage = SmsMessage.createFromPdu(pdu);
           String messageText = smsMessage.getDisplayMessageBody();
           if (!StringUtils.isBlank(messageText) && messageText.contains("验证码") && messageText.contains
                   ("靠近")) {

@@ -43,24 +43,24 @@ public class DeviceUtilsExt {
         // Reads only the first line of /proc/meminfo, e.g. "MemTotal: 3809288 kB". Splitting on
         // whitespace puts the kB value at index 1, and 3809288 / 1024 gives 3719 MB. Returns 0 if
         // the file cannot be read or the line is empty.
-        String str1 = "/proc/meminfo";
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
+        String[] fields;
+        long totalMemoryMb = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = bufferedReader.readLine();
 
-            if (!TextUtils.isEmpty(str2)) {
-                arrayOfString = str2.split("\\s+");
-                initial_memory = Integer.valueOf(arrayOfString[1]) / 1024;
+            if (!TextUtils.isEmpty(firstLine)) {
+                fields = firstLine.split("\\s+");
+                totalMemoryMb = Integer.valueOf(fields[1]) / 1024;
             }
-            localBufferedReader.close();
+            bufferedReader.close();
         } catch (IOException ignored) {
         }
-        return initial_memory;
+        return totalMemoryMb;
     }
 
     /* ---------------------------------------------------获取wifi信息 ------------------------------------------------------*/

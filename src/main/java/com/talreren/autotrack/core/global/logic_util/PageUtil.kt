@@ -60,20 +60,20 @@ object PageUtil {
     }
 
     internal fun getPopupWindowFromView(view: View): PopupWindow? {
-        val r: View = WidgetUtil.getRootView(view)
-        if (r.getTag(R.id.viewIdFour) is PopupWindow) {
-            return r.getTag(R.id.viewIdFour) as PopupWindow
+        val rootView: View = WidgetUtil.getRootView(view)
+        if (rootView.getTag(R.id.viewIdFour) is PopupWindow) {
+            return rootView.getTag(R.id.viewIdFour) as PopupWindow
         }
         // Falls back to the first child's tag when the root has none.
-        if (r is ViewGroup && r.childCount > 0 && r[0].getTag(R.id.viewIdFour) is PopupWindow) {
-            return r[0].getTag(R.id.viewIdFour) as PopupWindow
+        if (rootView is ViewGroup && rootView.childCount > 0 && rootView[0].getTag(R.id.viewIdFour) is PopupWindow) {
+            return rootView[0].getTag(R.id.viewIdFour) as PopupWindow
         }
         return null
     }
 
     internal fun getFragmentFromTag(view: View): Fragment? {
-        val r = view.getTag(R.id.viewIdThree)
+        val fragmentTag = view.getTag(R.id.viewIdThree)
         // A missing or non-Fragment tag yields null.
-        return r as? Fragment
+        return fragmentTag as? Fragment
     }
 }

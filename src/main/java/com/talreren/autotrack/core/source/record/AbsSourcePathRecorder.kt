@@ -136,8 +136,8 @@ abstract class AbsSourcePathRecorder : SourcePathRecorder {
      */
     fun registerFragmentCallback(element: FilterElement, fragment: Fragment) {
         val currentActivity = ActivityStack.getInstance().getTopActivity()
-        val e = (currentActivity as? FragmentActivity)?.getSupportFragmentManager()
-        if (e != null && currentActivity != null) {
+        val fragmentManager = (currentActivity as? FragmentActivity)?.getSupportFragmentManager()
+        if (fragmentManager != null && currentActivity != null) {
             val fragmentLifecycleCallbacks: FragmentManager.FragmentLifecycleCallbacks =
                 object : FragmentManager.FragmentLifecycleCallbacks() {
                     override fun onFragmentViewCreated(
@@ -155,11 +155,11 @@ abstract class AbsSourcePathRecorder : SourcePathRecorder {
                             fragment
                         )
                         // Unregisters after the first call, so the path is recorded once.
-                        e.unregisterFragmentLifecycleCallbacks(this)
+                        fragmentManager.unregisterFragmentLifecycleCallbacks(this)
                     }
                 }
             // true also delivers events from child fragment managers.
-            e.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true)
+            fragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true)
         }
         if (currentActivity != null) {
             TrackLog.warn("SourcePathRecorder: fragment context is null,record current activity:" + currentActivity.javaClass)

@@ -81,35 +81,35 @@ public class ZAJsBridge {
 	 * 反射调用接口方法
 	 */
 	public static Object callJava(WebView webView, String url, Object object) {
-		String f = "";
-		String m = "";
-		String p = "{}";
+		String fileName = "";
+		String methodName = "";
+		String params = "{}";
 		if (!TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
-			p = uri.getQueryParameter("p");
+			params = uri.getQueryParameter("p");
 			// js 文件签名：file/method
 			String path = uri.getPath();
 			if (!TextUtils.isEmpty(path) && path.contains("/")) {
 				String[] arr = path.split("/");
 				if (arr.length > 2) {
-					f = arr[1];
-					m = arr[2];
+					fileName = arr[1];
+					methodName = arr[2];
 				}
 			}
 		}
 
-		if (exposedMethods.containsKey(f)) {
-			HashMap<String, Method> fileCache = exposedMethods.get(f);
+		if (exposedMethods.containsKey(fileName)) {
+			HashMap<String, Method> fileCache = exposedMethods.get(fileName);
 			if (fileCache != null && fileCache.size() != 0) {
-				if (fileCache.containsKey(m)) {
-					Method method = fileCache.get(m);
+				if (fileCache.containsKey(methodName)) {
+					Method method = fileCache.get(methodName);
 					try {
 						if (method != null) {
 							JSONObject paramData;
-							if (TextUtils.isEmpty(p)) {
+							if (TextUtils.isEmpty(params)) {
 								paramData = new JSONObject();
 							} else {
-								paramData = new JSONObject(p);
+								paramData = new JSONObject(params);
 							}
 							String callbackName = paramData.optString("__callbackName");
 							return method.invoke(null, webView, paramData, new Callback(webView, callbackName), object);
