@@ -36,8 +36,8 @@ object ExtraParamsPageFinder {
                             return "${it.getClassName()}-$index"
                         }
                         // Only the first hosted fragment's children are looked at
-                        activity.supportFragmentManager.fragments.forEach { fg ->
-                            return if (fg.childFragmentManager.fragments.indexOf(it) >= 0) {
+                        activity.supportFragmentManager.fragments.forEach { hostedFragment ->
+                            return if (hostedFragment.childFragmentManager.fragments.indexOf(it) >= 0) {
                                 "${it.getClassName()}-$index"
                             } else {
                                 it.getClassName()
@@ -45,9 +45,9 @@ object ExtraParamsPageFinder {
                         }
                     }
                 } ?: kotlin.run {
-                    activity.supportFragmentManager.fragments.forEach { f ->
-                        if (f.isMenuVisible && f.isVisible) {
-                            f.childFragmentManager.fragments.forEachIndexed { index, childFragment ->
+                    activity.supportFragmentManager.fragments.forEach { hostedFragment ->
+                        if (hostedFragment.isMenuVisible && hostedFragment.isVisible) {
+                            hostedFragment.childFragmentManager.fragments.forEachIndexed { index, childFragment ->
                                 if (childFragment.isMenuVisible && childFragment.isVisible) {
                                     return "${childFragment.getClassName()}-$index"
                                 }

@@ -33,9 +33,9 @@ class UserCacheTool {
             val jsonStr = UserCacheManager
                 .instance.getString4(key, "")
             if (!TextUtils.isEmpty(jsonStr)) {
-                val t = JsonUtils.fromJson(jsonStr, clazz)
-                if (t != null) {
-                    return t
+                val parsed = JsonUtils.fromJson(jsonStr, clazz)
+                if (parsed != null) {
+                    return parsed
                 }
             }
             return null

@@ -157,9 +157,9 @@ object ZADialogUtils {
             if (res != 0) ContextCompat.getColor(context, res) else fallback
 
         private fun margins(view: View, dpMargins: FloatArray?, left: Float, top: Float, right: Float, bottom: Float) {
-            val m = dpMargins ?: floatArrayOf(left, top, right, bottom)
+            val marginsDp = dpMargins ?: floatArrayOf(left, top, right, bottom)
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.setMargins(dp(m[0]), dp(m[1]), dp(m[2]), dp(m[3]))
+            lp.setMargins(dp(marginsDp[0]), dp(marginsDp[1]), dp(marginsDp[2]), dp(marginsDp[3]))
             view.layoutParams = lp
         }
 

@@ -78,11 +78,11 @@ public class RollingNumber {
      * Steps always count upward. From 3 to 7 takes 4 steps, and from 7 to 3 takes 10 - 4 = 6
      * steps. With zip set and an equal digit, it makes a full loop of 10 steps.
      */
-    public final void rollTo(int d, boolean zip) {
-        if (d > digit) {
-            targetCycles = d - digit;
-        } else if (zip || d != digit) {
-            targetCycles = 10 - Math.abs(digit - d);
+    public final void rollTo(int newDigit, boolean zip) {
+        if (newDigit > digit) {
+            targetCycles = newDigit - digit;
+        } else if (zip || newDigit != digit) {
+            targetCycles = 10 - Math.abs(digit - newDigit);
         } else {
             targetCycles = 0;
         }
@@ -90,15 +90,15 @@ public class RollingNumber {
         updateDigits(digit);
     }
 
-    public final void reset(int d) {
-        updateDigits(d);
+    public final void reset(int newDigit) {
+        updateDigits(newDigit);
         targetCycles = 0;
         cycles = 0;
         offset = 0;
     }
 
-    public final void updateDigits(int d) {
-        digit = wrapDigit(d);
+    public final void updateDigits(int newDigit) {
+        digit = wrapDigit(newDigit);
         currentText = String.valueOf(digit);
         nextText = String.valueOf(wrapDigit(digit + 1));
     }
@@ -106,9 +106,9 @@ public class RollingNumber {
     /**
      * Only values above 9 are folded, to 0. Callers pass at most digit + 1, which is 10.
      */
-    public final int wrapDigit(int d) {
-        if (d > 9) return 0;
-        return d;
+    public final int wrapDigit(int value) {
+        if (value > 9) return 0;
+        return value;
     }
 
 }

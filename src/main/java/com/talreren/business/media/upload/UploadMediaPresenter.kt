@@ -102,9 +102,9 @@ class UploadMediaPresenter() {
         // Blank paths are skipped silently. A missing file, one over 10 MiB, or one under 100 px
         // on either side shows a toast and is dropped. For example, 3 paths with one 12 MiB file
         // leave 2.
-        path.forEach { p ->
-            if (!TextUtils.isEmpty(p)) {
-                val file = File(p)
+        path.forEach { filePath ->
+            if (!TextUtils.isEmpty(filePath)) {
+                val file = File(filePath)
                 if (file.exists()) {
                     LogUtils.info("upload photo", "file length:${file.length()}")
                     //过滤掉超过上限的图片
@@ -126,7 +126,7 @@ class UploadMediaPresenter() {
                         "file width:${options.outWidth} height:${options.outHeight}"
                     )
                     if (options.outHeight >= 100 && options.outWidth >= 100) {
-                        validImages.add(p)
+                        validImages.add(filePath)
                     } else {
                         ToastUtils.showToastResWithDuration(
                             context,

@@ -89,12 +89,12 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
             upload.applyCallbacks {
 
                 setOnSingleProgress { task, progress ->
-                    val t = findTaskByKey(tasks, task.requestId)
-                    if (t != null) {
+                    val matchedTask = findTaskByKey(tasks, task.requestId)
+                    if (matchedTask != null) {
                         // The listener is read when the coroutine runs on Main, so it may differ
                         // from the one set at launch.
                         coroutineScope.launch(Dispatchers.Main) {
-                            listener?.onTaskProgress(t, progress)
+                            listener?.onTaskProgress(matchedTask, progress)
                         }
                     }
                 }
@@ -106,20 +106,20 @@ abstract class AbstractUploader<T : BaseTask>(scope: CoroutineScope?) : IUploade
                 }
 
                 setOnSingleUploadSuccess { task, response ->
-                    val t = findTaskByKey(tasks, task.requestId)
-                    if (t != null) {
-                        t.setDisplayName(response.accessUrl)
-                        t.setThumbnailUrl(response.eTag)
+                    val matchedTask = findTaskByKey(tasks, task.requestId)
+                    if (matchedTask != null) {
+                        matchedTask.setDisplayName(response.accessUrl)
+                        matchedTask.setThumbnailUrl(response.eTag)
                         coroutineScope.launch(Dispatchers.Main) {
-                            listener?.onTaskStart(t)
+                            listener?.onTaskStart(matchedTask)
                         }
                     }
                 }
                 setOnSingleUploadFail { task, response ->
-                    val t = findTaskByKey(tasks, task.requestId)
-                    if (t != null) {
+                    val matchedTask = findTaskByKey(tasks, task.requestId)
+                    if (matchedTask != null) {
                         coroutineScope.launch(Dispatchers.Main) {
-                            listener?.onTaskError(t, response)
+                            listener?.onTaskError(matchedTask, response)
                         }
                     }
                 }

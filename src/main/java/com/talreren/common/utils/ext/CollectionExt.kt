@@ -8,11 +8,11 @@ fun <T> Array<out T>?.joinWithComma() = run {
     if (isNullOrEmpty()) {
         ""
     } else {
-        StringBuilder().let { b ->
+        StringBuilder().let { builder ->
             this?.forEach {
-                b.append(it).append(",")
+                builder.append(it).append(",")
             }
-            b.removeSuffix(",")
+            builder.removeSuffix(",")
         }.toString()
     }
 }

@@ -55,11 +55,11 @@ class ClipRadiusConstraintLayout @JvmOverloads constructor(
         // of this view's pixels rather than leaving an opaque fill.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         try {
-            val a = context.obtainStyledAttributes(attrs, R.styleable.l)
-            radius = a.getDimension(R.styleable.n, radius)
-            clipTop = a.getBoolean(R.styleable.o, clipTop)
-            clipBottom = a.getBoolean(R.styleable.m, clipBottom)
-            a.recycle()
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.l)
+            radius = typedArray.getDimension(R.styleable.n, radius)
+            clipTop = typedArray.getBoolean(R.styleable.o, clipTop)
+            clipBottom = typedArray.getBoolean(R.styleable.m, clipBottom)
+            typedArray.recycle()
             adjustRadius()
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -56,15 +56,15 @@ class MaxHeightExtendLayout @JvmOverloads constructor(
     private var extendListener: (() -> Unit)? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.Y0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Y0)
         // coerceAtMost means the attribute can only lower the collapsed height below the 104dp
         // default, never raise it.
-        collapsedHeight = a.getDimensionPixelSize(
+        collapsedHeight = typedArray.getDimensionPixelSize(
             R.styleable.a1, collapsedHeight
         ).coerceAtMost(collapsedHeight)
-        contentPadding = a.getDimensionPixelSize(R.styleable.Z0, contentPadding)
-        hideOnCollapse = a.getBoolean(R.styleable.b1, hideOnCollapse)
-        a.recycle()
+        contentPadding = typedArray.getDimensionPixelSize(R.styleable.Z0, contentPadding)
+        hideOnCollapse = typedArray.getBoolean(R.styleable.b1, hideOnCollapse)
+        typedArray.recycle()
         LayoutInflater.from(context).inflate(R.layout.z, this, true)
         foldView = findViewById(R.id.F0)
         expandedContainer = findViewById(R.id.I)
