@@ -114,16 +114,16 @@ public class DeviceUtils {
             if (macBytes == null || macBytes.length == 0) {
                 continue;
             }
-            StringBuilder res1 = new StringBuilder();
+            StringBuilder macBuilder = new StringBuilder();
             for (byte b : macBytes) {
                 // Each byte becomes two upper-case hex digits plus a colon, and the trailing colon
                 // is then removed, e.g. {0x1A, 0x2B} gives "1A:2B".
-                res1.append(String.format("%02X:", b));
+                macBuilder.append(String.format("%02X:", b));
             }
-            if (res1.length() > 0) {
-                res1.deleteCharAt(res1.length() - 1);
+            if (macBuilder.length() > 0) {
+                macBuilder.deleteCharAt(macBuilder.length() - 1);
             }
-            String macAddressTemp = res1.toString();
+            String macAddressTemp = macBuilder.toString();
             // These two addresses are skipped and never cached.
             if ("02:00:00:00:00:00".equals(macAddressTemp)) {
                 continue;
@@ -155,11 +155,10 @@ public class DeviceUtils {
      * @param context 上下文对象
      * @return 包信息(含一堆属性)
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 16384);
-            return pi;
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +207,7 @@ public class DeviceUtils {
      */
     public static int getVersionCode(Context context) {
 
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     /**
@@ -219,7 +218,7 @@ public class DeviceUtils {
      */
     public static String getVersionName(Context context) {
 
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**

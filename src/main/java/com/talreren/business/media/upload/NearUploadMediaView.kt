@@ -85,7 +85,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
      * Null once the weak reference is cleared or the fragment is detached; all launch paths then
      * do nothing.
      */
-    private val activity2: FragmentActivity?
+    private val hostActivity: FragmentActivity?
         get() = when (val view = baseViewRef.get()) {
             is FragmentActivity -> view
             is Fragment -> view.activity
@@ -134,11 +134,11 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
     private val uploadPresenter by uploadPresenterLazy
 
     /**
-     * Captures activity2 and fragment on first use. The camera path and photo path then stay tied
+     * Captures hostActivity and fragment on first use. The camera path and photo path then stay tied
      * to that host.
      */
     private val mediaStoreCompatLazy = lazy {
-        MediaStoreCompat(activity2, fragment)
+        MediaStoreCompat(hostActivity, fragment)
     }
     private val mediaStoreCompat by mediaStoreCompatLazy
 
@@ -229,7 +229,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
         this.needCompress = needCompress
 
         // Without a host activity no popup is shown, but the fields above are still updated.
-        if (activity2 != null) {
+        if (hostActivity != null) {
             // 单选时：需要裁剪为 3，否则为 1；多选为 2
             val requestMode = if (this.maxNum == 1) {
                 if (shouldCrop) 3 else 1
@@ -250,7 +250,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
                 }
             }
 
-            // The popup attaches to the top activity from ActivityManager, not to activity2.
+            // The popup attaches to the top activity from ActivityManager, not to hostActivity.
             // commitAllowingStateLoss avoids a crash after state is saved, but the popup can then
             // be lost.
             val transaction = ActivityManager.getInstance().topBaseActivity.supportFragmentManager.beginTransaction()
@@ -259,7 +259,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
             transaction.commitAllowingStateLoss()
         }
 
-        // Reported even when activity2 is null and no popup is shown.
+        // Reported even when hostActivity is null and no popup is shown.
         EventReporter.create()
             .setResourceKey("near_me_uploadheadpicfloatpage")
             .setActionTypeOne()
@@ -270,7 +270,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
 
     fun onBtnClick(id: Int) {
         LogUtils.debug(logTag,"onBtnClick id=$id shouldCrop=$shouldCrop maxNum=$maxNum pageSource=$pageSource")
-        activity2?.also { activity ->
+        hostActivity?.also { activity ->
             when (id) {
                 1 -> requestStoragePermission {
                     // 单选相册
@@ -327,7 +327,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
     }
 
     private fun requestStoragePermission(function: () -> Unit) {
-        activity2?.let { activity ->
+        hostActivity?.let { activity ->
             PermissionUtil.requestSdCardPermission(
                 activity,
                 "相册权限获取失败",
@@ -344,7 +344,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
     }
 
     private fun requestCameraPermission(function: () -> Unit) {
-        activity2?.let { activity ->
+        hostActivity?.let { activity ->
             PermissionUtil.requestPermissionWithMessage(activity, R.string.o, object : PermissionUtil.PermissionCallBack {
                 override fun onGranted() {
                     function()
@@ -367,7 +367,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
         mediaStoreCompat.setCaptureStrategy(
             CaptureStrategy(true, BusinessConstants.getFileProviderAuthority())
         )
-        mediaStoreCompat.dispatchCapture(activity2, launcher)
+        mediaStoreCompat.dispatchCapture(hostActivity, launcher)
         // Without this code the camera result would be routed to the previous launch.
         requestCode = 19
     }
@@ -379,7 +379,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
 
     //处理启动 crop/album/camera 的回调
     private fun dealActivityResult(resultCode: Int, data: Intent?) {
-        LogUtils.debug(logTag,"dealActivityResult resultCode=$resultCode requestCode=$requestCode shouldCrop=$shouldCrop localIntercept=${localInterceptListener != null} activity=${activity2?.javaClass?.simpleName} fragment=${fragment?.javaClass?.simpleName} data=$data")
+        LogUtils.debug(logTag,"dealActivityResult resultCode=$resultCode requestCode=$requestCode shouldCrop=$shouldCrop localIntercept=${localInterceptListener != null} activity=${hostActivity?.javaClass?.simpleName} fragment=${fragment?.javaClass?.simpleName} data=$data")
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
@@ -469,9 +469,9 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
     }
 
     private fun go2Album() {
-        LogUtils.debug(logTag,"go2AlbumInternal start activity=${activity2?.javaClass?.simpleName} fragment=${fragment?.javaClass?.simpleName}")
+        LogUtils.debug(logTag,"go2AlbumInternal start activity=${hostActivity?.javaClass?.simpleName} fragment=${fragment?.javaClass?.simpleName}")
         requestStoragePermission {
-            activity2?.let { activity ->
+            hostActivity?.let { activity ->
                 val albumRequestCode = 20
                 val capture = true
                 // Always launched from the activity, even when the host is a Fragment, unlike
@@ -525,7 +525,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
 
     private fun go2CropActivity(imgPath: String) {
         LogUtils.debug(logTag,"go2CropActivity imgPath=$imgPath pageSource=$pageSource gender=$gender objectID=$objectId")
-        val intent = Intent(activity2, CropAvatarActivity::class.java)
+        val intent = Intent(hostActivity, CropAvatarActivity::class.java)
         intent.putExtra("object_id", objectId)
         intent.putExtra("arg_origin_image_path", imgPath)
         intent.putExtra("source", pageSource)

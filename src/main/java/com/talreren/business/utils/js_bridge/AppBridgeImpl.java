@@ -57,25 +57,25 @@ public class AppBridgeImpl implements IBridge {
      * H5:获取app的版本号
      */
     public static void getAppInfo(WebView webView, JSONObject jsonObject, Callback callback, BaseHtmlActivity baseActivity) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject resultData = new JSONObject();
         try {
-            jsonObject1.put("version", "3.9.7");
+            resultData.put("version", "3.9.7");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.apply(getJSONObject(0, "ok", jsonObject1));
+        callback.apply(getJSONObject(0, "ok", resultData));
     }
 
     /**
      * 是否有推送权限
      */
     public static void areNotificationsEnabled(WebView webView, JSONObject jsonObject, Callback callback, BaseHtmlActivity baseActivity) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject resultData = new JSONObject();
         boolean isEnabled = NotificationManagerCompat.from(baseActivity.getContext()).areNotificationsEnabled();
         if (isEnabled) {
-            callback.apply(getJSONObject(0, "ok", jsonObject1));
+            callback.apply(getJSONObject(0, "ok", resultData));
         } else {
-            callback.apply(getJSONObject(1, "没有push权限", jsonObject1));
+            callback.apply(getJSONObject(1, "没有push权限", resultData));
         }
     }
 
@@ -145,7 +145,7 @@ public class AppBridgeImpl implements IBridge {
      * 获取系统权限
      */
     public static void getPermission(WebView webView, JSONObject jsonObject, final Callback callback, BaseHtmlActivity baseHtmlActivity) {
-        final JSONObject jsonObject1 = new JSONObject();
+        final JSONObject resultData = new JSONObject();
         String[] authorities = null;
         if (jsonObject != null) {
             try {
@@ -155,24 +155,24 @@ public class AppBridgeImpl implements IBridge {
                     authorities[i] = permissions.getString(i);
                 }
                 if (PermissionUtil.hasPermissions(baseHtmlActivity, authorities)) {
-                    callback.apply(getJSONObject(0, "ok", jsonObject1));
+                    callback.apply(getJSONObject(0, "ok", resultData));
                 } else {
                     String text = jsonObject.getString("text");
                     PermissionUtil.requestPermissionWithTitle(baseHtmlActivity, text, new PermissionUtil.PermissionCallBack() {
                         @Override
                         public void onGranted() {
-                            callback.apply(getJSONObject(0, "ok", jsonObject1));
+                            callback.apply(getJSONObject(0, "ok", resultData));
                         }
 
                         @Override
                         public void onDenied() {
-                            callback.apply(getJSONObject(-1, "权限获取失败", jsonObject1));
+                            callback.apply(getJSONObject(-1, "权限获取失败", resultData));
                         }
                     }, "“靠近”申请获取权限", "请打开相应的权限，确保功能正常使用", authorities);
                 }
             } catch (Exception e) {
                 DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
-                callback.apply(getJSONObject(1, "参数错误", jsonObject1));
+                callback.apply(getJSONObject(1, "参数错误", resultData));
             }
         }
     }
@@ -293,12 +293,12 @@ public class AppBridgeImpl implements IBridge {
                 callback.setAsyncCallbackPage(String.valueOf(openAppViewParamEntity.page));
                 return callback;
             }
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject resultData = new JSONObject();
             try {
                 if (result) {
-                    callback.apply(BridgeImpl.getJSONObject(0, "操作成功", jsonObject1));
+                    callback.apply(BridgeImpl.getJSONObject(0, "操作成功", resultData));
                 } else {
-                    callback.apply(BridgeImpl.getJSONObject(1, "参数错误", jsonObject1));
+                    callback.apply(BridgeImpl.getJSONObject(1, "参数错误", resultData));
                 }
             } catch (Exception e) {
                 DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
@@ -440,17 +440,17 @@ public class AppBridgeImpl implements IBridge {
 
     //用于检测nfc功能
     public static void hasNfcAndDisable(WebView webView, JSONObject jsonObject, Callback callback, BaseHtmlActivity baseHtmlActivity) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject resultData = new JSONObject();
         if (DeviceUtilsExt.hasNfcFeature(baseHtmlActivity)) {
             LogUtils.info(TAG, "has nfc");
             if (PermissionUtil.hasPermissions(baseHtmlActivity, "android.permission.NFC")) {
                 LogUtils.info(TAG, "has nfc permission");
                 if (DeviceUtilsExt.isNfcEnabled(baseHtmlActivity)) {
                     LogUtils.info(TAG, "nfc is enable");
-                    callback.apply(getJSONObject(-1, "有nfc功能且开关打开", jsonObject1));
+                    callback.apply(getJSONObject(-1, "有nfc功能且开关打开", resultData));
                 } else {
                     LogUtils.info(TAG, "nfc is disable");
-                    callback.apply(getJSONObject(0, "有nfc功能且开关没有打开", jsonObject1));
+                    callback.apply(getJSONObject(0, "有nfc功能且开关没有打开", resultData));
                     String text = "靠近需要获取NFC，用于完成网证认证。因未能获取相应权限，该功能无法正常使用，你可以在手机设置中开启";
                     if (jsonObject != null) {
                         try {
@@ -463,11 +463,11 @@ public class AppBridgeImpl implements IBridge {
                 }
             } else {
                 LogUtils.info(TAG, "has not nfc permission");
-                callback.apply(getJSONObject(-1, "有nfc功能且没有权限", jsonObject1));
+                callback.apply(getJSONObject(-1, "有nfc功能且没有权限", resultData));
             }
         } else {
             LogUtils.info(TAG, "has not nfc");
-            callback.apply(BridgeImpl.getJSONObject(-1, "没有nfc功能", jsonObject1));
+            callback.apply(BridgeImpl.getJSONObject(-1, "没有nfc功能", resultData));
         }
     }
 
@@ -515,15 +515,15 @@ public class AppBridgeImpl implements IBridge {
     }
 
     public static JSONObject getJSONObject(int code, String msg, JSONObject jsonObject) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject resultData = new JSONObject();
         try {
-            jsonObject1.put("code", code);
-            jsonObject1.put("msg", msg);
-            jsonObject1.putOpt("data", jsonObject);
+            resultData.put("code", code);
+            resultData.put("msg", msg);
+            resultData.putOpt("data", jsonObject);
         } catch (JSONException e) {
             DataSystem.reportError(ZAQMSFormat.throwableLogWithMessage(e, "JSBridge异常"));
             return null;
         }
-        return jsonObject1;
+        return resultData;
     }
 }

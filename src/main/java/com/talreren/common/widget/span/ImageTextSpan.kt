@@ -21,10 +21,10 @@ class ImageTextSpan protected constructor(): ImageSpan((null as Bitmap?)) {
     var textY = 0.0f
     var maxSize = 0
 
-    override fun draw(canvas: Canvas, sequence: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint1: Paint) {
+    override fun draw(canvas: Canvas, sequence: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, linePaint: Paint) {
         val drawable = getDrawable()
         canvas.save()
-        val fontMetricsInt = paint1.fontMetricsInt
+        val fontMetricsInt = linePaint.fontMetricsInt
         // centre the drawable vertically on the text line
         val transY = top + (y - top - Math.abs(fontMetricsInt.ascent) + (fontMetricsInt.descent - fontMetricsInt.ascent) * 0.5f) - drawable.bounds.height() * 0.5f
         // For example, top 0, baseline y 30, ascent -24 and descent 6 put the text centre at 21,
