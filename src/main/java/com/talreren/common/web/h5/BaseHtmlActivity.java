@@ -505,24 +505,23 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         return !this.mUrl.contains("i.datingapp.example");
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void deliverUris(Intent data, android.net.Uri fallbackUri) {
-        String str;
+        String dataString;
         android.net.Uri[] uris = null;
         if (data == null) {
             uris = new android.net.Uri[]{fallbackUri};
         } else {
-            str = data.getDataString();
+            dataString = data.getDataString();
             ClipData clipData = data.getClipData();
             if (clipData != null) {
-                android.net.Uri[] uris2 = new android.net.Uri[clipData.getItemCount()];
-                uris = uris2;
+                uris = new android.net.Uri[clipData.getItemCount()];
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     uris[i] = clipData.getItemAt(i).getUri();
                 }
             }
-            if (str != null) {
-                uris = new android.net.Uri[]{android.net.Uri.parse(str)};
+            if (dataString != null) {
+                uris = new android.net.Uri[]{android.net.Uri.parse(dataString)};
             } else if (uris == null && fallbackUri != null) {
                 uris = new android.net.Uri[]{fallbackUri};
             }
@@ -837,22 +836,22 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             } else if (!url.startsWith("weixin://") && !url.startsWith("alipay")) {
                 if (url.startsWith("zajsbridge")) {
-                    Object o = ZAJsBridge.callJava(view, url, BaseHtmlActivity.this);
-                    if (o instanceof Callback) {
-                        BaseHtmlActivity.this.jsCallback = (Callback) o;
+                    Object jsResult = ZAJsBridge.callJava(view, url, BaseHtmlActivity.this);
+                    if (jsResult instanceof Callback) {
+                        BaseHtmlActivity.this.jsCallback = (Callback) jsResult;
                         return true;
                     }
                     return true;
                 } else if (url.startsWith("tmast:")) {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
-                        if (!CollectionUtils.isEmpty(BaseHtmlActivity.this.getPackageManager().queryIntentActivities(intent2, 0))) {
-                            BaseHtmlActivity.this.startActivity(intent2);
+                        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
+                        if (!CollectionUtils.isEmpty(BaseHtmlActivity.this.getPackageManager().queryIntentActivities(intent, 0))) {
+                            BaseHtmlActivity.this.startActivity(intent);
                             return true;
                         }
                         return true;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 } else {
@@ -860,13 +859,13 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             } else {
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW");
-                    intent3.setData(android.net.Uri.parse(url));
-                    if (intent3.resolveActivity(BaseHtmlActivity.this.getPackageManager()) != null) {
-                        BaseHtmlActivity.this.startActivity(intent3);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(android.net.Uri.parse(url));
+                    if (intent.resolveActivity(BaseHtmlActivity.this.getPackageManager()) != null) {
+                        BaseHtmlActivity.this.startActivity(intent);
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (url.startsWith("weixin://")) {
                         ToastUtils.showToastRes(BaseHtmlActivity.this, R.string.q);
                     } else if (url.startsWith("alipay")) {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.talreren.common.widget.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Fragment导航容器辅助类
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class FragmentContainerHelper {
     public List<MagicIndicator> indicators = new ArrayList<MagicIndicator>();
     public ValueAnimator animator;
