@@ -241,8 +241,7 @@ public class PrivacyStatementManager {
     }
 
     public boolean isPrivacyAgreed() {
-        boolean isShow = AppUtils.isPrivacyDialogShown();
-        return isShow;
+        return AppUtils.isPrivacyDialogShown();
     }
 
     public final void reportAndOpenLink(String url, int extInt3, int source) {

@@ -138,8 +138,7 @@ public class CardEditText extends AppCompatEditText {
     public static String removeCharAt(String text, int position, int start) {
         // When start is not greater than position, everything after position is dropped as well.
         String nextStr = start > position ? text.substring(position + 1) : "";
-        String cs = text.substring(0, position) + nextStr;
-        return cs;
+        return text.substring(0, position) + nextStr;
     }
 
     /**

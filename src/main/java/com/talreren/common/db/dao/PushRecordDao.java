@@ -61,8 +61,7 @@ public enum PushRecordDao {
     public PushRecordDbBean findByTime(String time) {
         // unique() throws if more than one row has this time, so time values are expected to be
         // distinct.
-        PushRecordDbBean db = daoSession.queryBuilder().where(PushRecordDbBeanDao.Properties.Time.eq(time)).build().unique();
-        return db;
+        return daoSession.queryBuilder().where(PushRecordDbBeanDao.Properties.Time.eq(time)).build().unique();
     }
 
     /**

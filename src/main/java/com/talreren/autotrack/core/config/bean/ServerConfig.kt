@@ -8,7 +8,6 @@ open class ServerConfig(val path: String, val paramName: String) {
      * Returns a new, empty, insertion-ordered map on every call; subclasses may override it.
      */
     open fun getParams(): MutableMap<String?, String?> {
-        val params = LinkedHashMap<String?, String?>()
-        return params
+        return LinkedHashMap<String?, String?>()
     }
 }
