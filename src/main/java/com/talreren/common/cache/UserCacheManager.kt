@@ -92,12 +92,10 @@ class UserCacheManager private constructor() {
      * Null is stored as an empty string and anything else as its toString(); the whole map is then
      * rewritten through a use case.
      */
-    fun save(key: String, o: Any?) {
+    fun save(key: String, value: Any?) {
         val map = getCache()
 
-        var str = o?.toString() ?: ""
-
-        map.put(key, str)
+        map.put(key, value?.toString() ?: "")
         UseCaseUtil.createManagerFor(null).setUseCase(object : UseCase<Void>() {
 
             override fun exe(): Void? {

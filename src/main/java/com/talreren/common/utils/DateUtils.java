@@ -30,8 +30,8 @@ public class DateUtils {
   public static int getDay(long time) {
     // Day, month and year are cut from fixed positions of "yyyy-MM-dd HH:mm:ss", formatted in the
     // default time zone.
-    String str = formatDateTime(time);
-    return Integer.parseInt(str.substring(8, 10));
+    String dateTime = formatDateTime(time);
+    return Integer.parseInt(dateTime.substring(8, 10));
   }
 
   /**
@@ -41,8 +41,8 @@ public class DateUtils {
    * @return 月
    */
   public static int getMonth(long time) {
-    String str = formatDateTime(time);
-    return Integer.parseInt(str.substring(5, 7));
+    String dateTime = formatDateTime(time);
+    return Integer.parseInt(dateTime.substring(5, 7));
   }
 
   /**
@@ -91,8 +91,8 @@ public class DateUtils {
    * @return 年
    */
   public static int getYear(long time) {
-    String str = formatDateTime(time);
-    return Integer.parseInt(str.substring(0, 4));
+    String dateTime = formatDateTime(time);
+    return Integer.parseInt(dateTime.substring(0, 4));
   }
 
   /**

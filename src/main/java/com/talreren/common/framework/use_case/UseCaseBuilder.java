@@ -62,9 +62,9 @@ public class UseCaseBuilder<T> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<Object>() {
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object result) {
                         if (callback != null) {
-                            callback.onNext(o == NULL_RESULT ? null : (T) o);
+                            callback.onNext(result == NULL_RESULT ? null : (T) result);
                         }
                     }
 

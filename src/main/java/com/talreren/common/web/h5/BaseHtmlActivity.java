@@ -950,8 +950,8 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             cookieManager.setCookie(urlString, cookie + "; domain=datingapp.example; path=/");
         }
         drainPendingIntents();
-        String str = cookieManager.getCookie(urlString);
-        return !TextUtils.isEmpty(str);
+        String cookies = cookieManager.getCookie(urlString);
+        return !TextUtils.isEmpty(cookies);
     }
 
     public class JavascriptInterface {
