@@ -169,11 +169,11 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
                         while (j < array.size) {
                             val key = array[j]
                             if (ExtraParamsUtil.isEmptyArray(key)) {
-                                var array2: JSONArray? = dataJson!!.optJSONArray(path)
+                                var nestedArray: JSONArray? = dataJson!!.optJSONArray(path)
                                 var k = j + 1
-                                while (array2 != null && array2.length() > 0 && k < array.size) {
+                                while (nestedArray != null && nestedArray.length() > 0 && k < array.size) {
                                     if (ExtraParamsUtil.isEmptyArray(array[k])) {
-                                        array2 = array2.optJSONArray(if (index < array2.length()) index else 0)
+                                        nestedArray = nestedArray.optJSONArray(if (index < nestedArray.length()) index else 0)
                                         k++
                                         j++
                                         continue
@@ -182,13 +182,13 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
                                     }
                                 }
 
-                                if (array2 != null && array2.length() > 0 && k < array.size) {
+                                if (nestedArray != null && nestedArray.length() > 0 && k < array.size) {
                                     // 数组值取指定位置数据
-                                    val indexArray = if (index < array2.length()) index else 0
+                                    val indexArray = if (index < nestedArray.length()) index else 0
                                     if (!ExtraParamsUtil.isEmptyObject(array[k])) {
-                                        return array2.opt(indexArray).toString()
+                                        return nestedArray.opt(indexArray).toString()
                                     }
-                                    dataJson = array2.optJSONObject(indexArray)
+                                    dataJson = nestedArray.optJSONObject(indexArray)
                                     j++
                                 }
                             } else {

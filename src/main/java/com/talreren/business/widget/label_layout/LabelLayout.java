@@ -62,17 +62,17 @@ public class LabelLayout extends FlexboxLayout implements LabelAdapter.OnDataCha
         LabelAdapter labelAdapter = adapter;
         HashSet<Integer> preChecked = labelAdapter.getSelectedPositions();
         LabelView labelView;
-        View v;
+        View itemView;
 
         for (int i = 0; i < labelAdapter.getItemCount(); i++) {
             // create label
-            v = labelAdapter.getView(this, i, labelAdapter.getItem(i));
+            itemView = labelAdapter.getView(this, i, labelAdapter.getItem(i));
             labelView = new LabelView(getContext());
             // The label view mirrors the wrapper's pressed and checked state, so its selectors
             // show the selection.
-            v.setDuplicateParentStateEnabled(true);
-            if (v.getLayoutParams() != null && v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+            itemView.setDuplicateParentStateEnabled(true);
+            if (itemView.getLayoutParams() != null && itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
                 // Margins become wrapper padding so spacing is kept and the wrapper's hit rect
                 // covers it; the larger of left and start is used, for example left 8 and start 0
                 // give 8.
@@ -83,9 +83,9 @@ public class LabelLayout extends FlexboxLayout implements LabelAdapter.OnDataCha
                 // padding.
                 lp.setMarginEnd(0);
                 lp.setMarginStart(0);
-                v.setLayoutParams(lp);
+                itemView.setLayoutParams(lp);
             }
-            labelView.addView(v);
+            labelView.addView(itemView);
             addView(labelView);
             // Positions from getSelectedPositions are checked here and recorded after the loop,
             // while isPreChecked positions are recorded at once.
