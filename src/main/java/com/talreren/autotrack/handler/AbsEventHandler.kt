@@ -30,16 +30,16 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
      * 创建FilterElement对象
      * 用于过滤模块匹配上报配置
      */
-    abstract fun createFilterElement(t: T, vararg params: Any?): FilterElement?
+    abstract fun createFilterElement(target: T, vararg params: Any?): FilterElement?
 
     abstract val eventType: EventType
 
-    override fun dealEvent(t: T, vararg params: Any?) {
+    override fun dealEvent(target: T, vararg params: Any?) {
         // dealEvent returns at once. Building the element, filtering and reporting all run on
         // Dispatchers.Default, not on the caller's thread.
         GlobalCoroutine.getCoroutineScope().launch(Dispatchers.Default) {
             //先创建FilterElement对象
-            val filterElement = createFilterElement(t, *params)
+            val filterElement = createFilterElement(target, *params)
             // A null element means this event matches nothing, so nothing is reported.
             filterElement?.run {
                 val list = FilterManager.getInstance().getInstance(FilterImpl::class.java).filter(filterElement)
@@ -53,7 +53,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
                         "匹配到上报的数据：$localEventConfig  page:${filterElement.eventKey}  type:${filterElement.type}",
                         4
                     )
-                    dealConfig(localEventConfig, filterElement, t)
+                    dealConfig(localEventConfig, filterElement, target)
                 }
             }
         }
@@ -62,7 +62,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
     /**
      * 对Config进行处理
      */
-    open fun dealConfig(eventConfig: LocalEventConfig, filterElement: FilterElement, t: T) {
+    open fun dealConfig(eventConfig: LocalEventConfig, filterElement: FilterElement, target: T) {
         // Starts true. dealExtParams may turn it false, and then report() is skipped for this
         // config.
         var cacheNow = true
@@ -93,25 +93,25 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
             TrackLog.error("SourcePathRecorder:\n\n【采集的sourceList---$sourceList】")
             // A Dialog records its path through recordDialogPath, and the click flag follows
             // eventType.
-            if (t is Dialog) {
+            if (target is Dialog) {
                 AbsSourcePathRecorder.recordDialogPath(
-                    t,
+                    target,
                     eventType == EventType.Click,
                     null
                 ) { sourcePathData ->
                     setSourceParam(sourcePathData, sourceList, eventReporter) {
                         // This runs inside the callback so that ext integer 3 is set before
                         // report().
-                        cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, t)
+                        cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, target)
                         if (cacheNow) {
                             eventReporter.flush()
                         }
                     }
                 }
             } else {
-                AbsSourcePathRecorder.dispatchRecord(obj = t) { sourcePathData ->
+                AbsSourcePathRecorder.dispatchRecord(obj = target) { sourcePathData ->
                     setSourceParam(sourcePathData, sourceList, eventReporter) {
-                        cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, t)
+                        cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, target)
                         if (cacheNow) {
                             eventReporter.flush()
                         }
@@ -119,7 +119,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
                 }
             }
         } else {
-            cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, t)
+            cacheNow = dealExtParams(eventConfig, filterElement, cacheNow, eventReporter, target)
             if (cacheNow) {
                 eventReporter.flush()
             }
@@ -167,7 +167,7 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
         sourcePathData: FilterElement,
         cacheNow: Boolean,
         eventReporter: EventReporter,
-        t: T
+        target: T
     ): Boolean {
         var result = cacheNow
         val parameters = eventConfig.parameters
@@ -180,8 +180,8 @@ abstract class AbsEventHandler<T> : EventHandlerInterface<T> {
             }
             var pageId: String? = null
             // With no subject, the page id stays null.
-            if (t != null) {
-                pageId = ExtraParamsPageFinder.getPageId(t)
+            if (target != null) {
+                pageId = ExtraParamsPageFinder.getPageId(target)
             }
             result = EventExtraParamFetcher.getInstance().fetchParams(parameters, eventReporter, index, pageId)
         }

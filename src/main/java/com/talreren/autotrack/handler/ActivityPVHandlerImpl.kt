@@ -12,8 +12,8 @@ class ActivityPVHandlerImpl : AbsEventHandler<Activity>() {
      * Activity page views are exposure events, matched against the element built from the
      * activity.
      */
-    override fun createFilterElement(t: Activity, vararg params: Any?): FilterElement {
-        return FilterElementGenerator.activityPv(t)
+    override fun createFilterElement(target: Activity, vararg params: Any?): FilterElement {
+        return FilterElementGenerator.activityPv(target)
     }
 
     override val eventType: EventType

@@ -8,8 +8,8 @@ import com.talreren.autotrack.core.filter.bean.FilterElement
  * 弹窗曝光事件的处理
  */
 class DialogPVHandlerImpl : AbsEventHandler<Dialog>() {
-    override fun createFilterElement(t: Dialog, vararg params: Any?): FilterElement {
-        return FilterElementGenerator.dialogPv(t)
+    override fun createFilterElement(target: Dialog, vararg params: Any?): FilterElement {
+        return FilterElementGenerator.dialogPv(target)
     }
 
     /**

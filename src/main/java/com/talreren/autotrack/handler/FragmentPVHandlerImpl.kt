@@ -8,8 +8,8 @@ class FragmentPVHandlerImpl : AbsEventHandler<Fragment>() {
     /**
      * A null result from the generator means this fragment is never matched or reported.
      */
-    override fun createFilterElement(t: Fragment, vararg params: Any?): FilterElement? {
-        return FilterElementGenerator.fragmentPv(t)
+    override fun createFilterElement(target: Fragment, vararg params: Any?): FilterElement? {
+        return FilterElementGenerator.fragmentPv(target)
     }
 
     override val eventType: EventType

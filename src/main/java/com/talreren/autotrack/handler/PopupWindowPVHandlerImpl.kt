@@ -15,5 +15,5 @@ class PopupWindowPVHandlerImpl : AbsEventHandler<PopupWindow>() {
      * Popup windows count as exposures. A null element from the generator skips reporting
      * entirely.
      */
-    override fun createFilterElement(t: PopupWindow, vararg params: Any?): FilterElement?  = FilterElementGenerator.popupWindowPv(t)
+    override fun createFilterElement(target: PopupWindow, vararg params: Any?): FilterElement?  = FilterElementGenerator.popupWindowPv(target)
 }

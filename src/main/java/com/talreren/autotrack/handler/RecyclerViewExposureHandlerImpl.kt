@@ -10,21 +10,21 @@ import com.talreren.autotrack.core.server_config.entity.LocalEventConfig
  */
 class RecyclerViewExposureHandlerImpl : AbsEventHandler<RecyclerView>() {
 
-    override fun createFilterElement(t: RecyclerView, vararg params: Any?): FilterElement {
-        return FilterElementGenerator.recyclerViewExposure(t)
+    override fun createFilterElement(target: RecyclerView, vararg params: Any?): FilterElement {
+        return FilterElementGenerator.recyclerViewExposure(target)
     }
 
     override val eventType: EventType
         get() = EventType.Exposure
 
-    override fun dealConfig(eventConfig: LocalEventConfig, filterElement: FilterElement, t: RecyclerView) {
+    override fun dealConfig(eventConfig: LocalEventConfig, filterElement: FilterElement, target: RecyclerView) {
         // Matched on a worker coroutine; the listener is attached on the list's own thread.
-        t.post {
-            val listener = RecyclerViewExposureListener(t, filterElement, this, eventConfig)
-            if (t.childCount > 0) {
-                listener.onChildViewAttachedToWindow(t.getChildAt(0))
+        target.post {
+            val listener = RecyclerViewExposureListener(target, filterElement, this, eventConfig)
+            if (target.childCount > 0) {
+                listener.onChildViewAttachedToWindow(target.getChildAt(0))
             } else {
-                t.addOnChildAttachStateChangeListener(listener)
+                target.addOnChildAttachStateChangeListener(listener)
             }
         }
     }

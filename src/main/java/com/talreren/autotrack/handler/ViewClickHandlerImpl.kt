@@ -8,8 +8,8 @@ import com.talreren.autotrack.core.filter.bean.FilterElement
  * View点击事件的处理
  */
 class ViewClickHandlerImpl : AbsEventHandler<View>() {
-    override fun createFilterElement(t: View, vararg params: Any?): FilterElement {
-        return FilterElementGenerator.viewClickEvent(t)
+    override fun createFilterElement(target: View, vararg params: Any?): FilterElement {
+        return FilterElementGenerator.viewClickEvent(target)
     }
 
     /**

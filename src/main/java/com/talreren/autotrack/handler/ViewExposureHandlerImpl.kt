@@ -8,8 +8,8 @@ import com.talreren.autotrack.core.filter.bean.FilterElement
  * View曝光事件的处理
  */
 class ViewExposureHandlerImpl : AbsEventHandler<View>() {
-    override fun createFilterElement(t: View, vararg params: Any?): FilterElement {
-        return FilterElementGenerator.viewExposure(t)
+    override fun createFilterElement(target: View, vararg params: Any?): FilterElement {
+        return FilterElementGenerator.viewExposure(target)
     }
 
     /**

@@ -8,5 +8,5 @@ interface EventHandlerInterface<T> {
     /**
      * 处理一次事件，params 为事件附带的参数（如 dialog 点击的 which）
      */
-    fun dealEvent(t: T, vararg params: Any?)
+    fun dealEvent(target: T, vararg params: Any?)
 }
