@@ -14,11 +14,11 @@ class DataCacheManager private constructor() {
         }
     }
 
-    fun <T : Any> put(o: T?) {
-        if (o != null) {
+    fun <T : Any> put(value: T?) {
+        if (value != null) {
             // Keyed by exact runtime class, so one instance is kept per class and a later put of
             // the same class replaces it.
-            cache[o::class.java] = o
+            cache[value::class.java] = value
         }
     }
 

@@ -30,14 +30,14 @@ class GridDecoration(context: Context?, color: Int, horizontalDp: Float, vertica
         outRect.top = if (position >= spanCount) vertical else 0
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             val right = child.right + params.rightMargin
-            c.drawRect(right.toFloat(), child.top.toFloat(), (right + horizontal).toFloat(), child.bottom.toFloat(), paint)
+            canvas.drawRect(right.toFloat(), child.top.toFloat(), (right + horizontal).toFloat(), child.bottom.toFloat(), paint)
             val top = child.top - params.topMargin
-            c.drawRect(child.left.toFloat(), (top - vertical).toFloat(), child.right.toFloat(), top.toFloat(), paint)
+            canvas.drawRect(child.left.toFloat(), (top - vertical).toFloat(), child.right.toFloat(), top.toFloat(), paint)
         }
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.FieldAttributes
  */
 class UploadEntityExclusionStrategy: ExclusionStrategy {
 
-    override fun shouldSkipField(f: FieldAttributes?): Boolean {
+    override fun shouldSkipField(field: FieldAttributes?): Boolean {
         // Matches by field name alone, so an uploadEntityList field in any class is skipped.
-        return f?.name == "uploadEntityList"
+        return field?.name == "uploadEntityList"
     }
 
     override fun shouldSkipClass(clazz: Class<*>?): Boolean {
