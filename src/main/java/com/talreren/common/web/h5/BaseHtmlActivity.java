@@ -192,11 +192,11 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 257 && resultCode == -1) {
+        if (requestCode == 257 && resultCode == RESULT_OK) {
             deliverFileResult(data, this.captureUri);
-        } else if (requestCode == 258 && resultCode == -1) {
+        } else if (requestCode == 258 && resultCode == RESULT_OK) {
             deliverCaptureResult(data, this.captureUri);
-        } else if (requestCode == 260 && resultCode == -1) {
+        } else if (requestCode == 260 && resultCode == RESULT_OK) {
             deliverVideoResult(data);
         } else {
             cancelFileChooser();
@@ -230,12 +230,12 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                     i++;
                 }
             }
-            if (allGranted && Build.VERSION.SDK_INT >= 21) {
+            if (allGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 LogUtils.info("BaseHtmlActivity", "系统权限已授权，授权 WebView 权限");
                 this.permissionRequest.grant(this.permissionRequest.getResources());
             } else {
                 LogUtils.info("BaseHtmlActivity", "系统权限被拒绝，拒绝 WebView 权限");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.permissionRequest.deny();
                 }
             }
@@ -371,7 +371,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         this.mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         String userAgent = this.mWebView.getSettings().getUserAgentString() + " " + DeviceInfoManager.getInstance().buildRequestInfo(null, false);
         this.mWebView.getSettings().setUserAgentString(userAgent);
-        if (this.pageType == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (this.pageType == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTitleBarCoverContent();
             applyTitleAlpha(0.0f);
             int scrollRangePix = DensityUtils.dpToPx(getContext(), 100.0f);
@@ -383,7 +383,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             });
         }
-        if (!ZANetwork.getConfig().isProduction() && Build.VERSION.SDK_INT >= 21) {
+        if (!ZANetwork.getConfig().isProduction() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.mWebView.getSettings().setMixedContentMode(0);
         }
         BaseHtmlActivity.JavascriptInterface jsi = createJsInterface();
@@ -442,7 +442,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
     }
 
     public void clearSessionCookies() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -505,24 +505,23 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         return !this.mUrl.contains("i.datingapp.example");
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void deliverUris(Intent data, android.net.Uri fallbackUri) {
-        String str;
+        String dataString;
         android.net.Uri[] uris = null;
         if (data == null) {
             uris = new android.net.Uri[]{fallbackUri};
         } else {
-            str = data.getDataString();
+            dataString = data.getDataString();
             ClipData clipData = data.getClipData();
             if (clipData != null) {
-                android.net.Uri[] uris2 = new android.net.Uri[clipData.getItemCount()];
-                uris = uris2;
+                uris = new android.net.Uri[clipData.getItemCount()];
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     uris[i] = clipData.getItemAt(i).getUri();
                 }
             }
-            if (str != null) {
-                uris = new android.net.Uri[]{android.net.Uri.parse(str)};
+            if (dataString != null) {
+                uris = new android.net.Uri[]{android.net.Uri.parse(dataString)};
             } else if (uris == null && fallbackUri != null) {
                 uris = new android.net.Uri[]{fallbackUri};
             }
@@ -630,7 +629,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             boolean hasAudioResource = false;
             boolean cameraPermissionGranted = true;
             boolean audioPermissionGranted = true;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String[] resources = request.getResources();
                 int length = resources.length;
                 int i = 0;
@@ -757,7 +756,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
         try {
             Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
             intent.putExtra("android.intent.extra.videoQuality", 1);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(intent, 260);
         } catch (Exception e) {
             e.printStackTrace();
@@ -837,22 +836,22 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             } else if (!url.startsWith("weixin://") && !url.startsWith("alipay")) {
                 if (url.startsWith("zajsbridge")) {
-                    Object o = ZAJsBridge.callJava(view, url, BaseHtmlActivity.this);
-                    if (o instanceof Callback) {
-                        BaseHtmlActivity.this.jsCallback = (Callback) o;
+                    Object jsResult = ZAJsBridge.callJava(view, url, BaseHtmlActivity.this);
+                    if (jsResult instanceof Callback) {
+                        BaseHtmlActivity.this.jsCallback = (Callback) jsResult;
                         return true;
                     }
                     return true;
                 } else if (url.startsWith("tmast:")) {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
-                        if (!CollectionUtils.isEmpty(BaseHtmlActivity.this.getPackageManager().queryIntentActivities(intent2, 0))) {
-                            BaseHtmlActivity.this.startActivity(intent2);
+                        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
+                        if (!CollectionUtils.isEmpty(BaseHtmlActivity.this.getPackageManager().queryIntentActivities(intent, 0))) {
+                            BaseHtmlActivity.this.startActivity(intent);
                             return true;
                         }
                         return true;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 } else {
@@ -860,13 +859,13 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
                 }
             } else {
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW");
-                    intent3.setData(android.net.Uri.parse(url));
-                    if (intent3.resolveActivity(BaseHtmlActivity.this.getPackageManager()) != null) {
-                        BaseHtmlActivity.this.startActivity(intent3);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(android.net.Uri.parse(url));
+                    if (intent.resolveActivity(BaseHtmlActivity.this.getPackageManager()) != null) {
+                        BaseHtmlActivity.this.startActivity(intent);
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (url.startsWith("weixin://")) {
                         ToastUtils.showToastRes(BaseHtmlActivity.this, R.string.q);
                     } else if (url.startsWith("alipay")) {
@@ -942,7 +941,7 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             drainPendingIntents();
             return false;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -951,8 +950,8 @@ public class BaseHtmlActivity extends BaseTitleActivity implements IResultListen
             cookieManager.setCookie(urlString, cookie + "; domain=datingapp.example; path=/");
         }
         drainPendingIntents();
-        String str = cookieManager.getCookie(urlString);
-        return !TextUtils.isEmpty(str);
+        String cookies = cookieManager.getCookie(urlString);
+        return !TextUtils.isEmpty(cookies);
     }
 
     public class JavascriptInterface {
