@@ -16,7 +16,7 @@ interface KVInterface {
 /**
  * Deferred typed read. Set all three properties before invoke, or lateinit throws.
  */
-class KVInterfaceGetBeanOrDefault1 : () -> Any? {
+class KVInterfaceGetBeanOrDefaultByType : () -> Any? {
     lateinit var key: String
     lateinit var owner: KVInterface
     lateinit var type: Type
@@ -29,7 +29,7 @@ class KVInterfaceGetBeanOrDefault1 : () -> Any? {
 /**
  * Deferred class-based read. Set clazz, key and owner before invoke, or lateinit throws.
  */
-class KVInterfaceGetBeanOrDefault2 : () -> Any? {
+class KVInterfaceGetBeanOrDefaultByClass : () -> Any? {
     lateinit var clazz: Class<*>
     lateinit var key: String
     lateinit var owner: KVInterface
@@ -42,7 +42,7 @@ class KVInterfaceGetBeanOrDefault2 : () -> Any? {
 /**
  * Deferred typed read. Set key, owner and type before invoke, or lateinit throws.
  */
-class KVInterfaceGetBeanOrNull1 : () -> Any? {
+class KVInterfaceGetBeanOrNullByType : () -> Any? {
     lateinit var key: String
     lateinit var owner: KVInterface
     lateinit var type: Type
@@ -55,7 +55,7 @@ class KVInterfaceGetBeanOrNull1 : () -> Any? {
 /**
  * Deferred class-based read. Set all three properties before invoke, or lateinit throws.
  */
-class KVInterfaceGetBeanOrNull2 : () -> Any? {
+class KVInterfaceGetBeanOrNullByClass : () -> Any? {
     lateinit var clazz: Class<*>
     lateinit var key: String
     lateinit var owner: KVInterface

@@ -70,7 +70,7 @@ class ImageTextSpan protected constructor(): ImageSpan((null as Bitmap?)) {
  * The text is drawn centred inside width on top of the drawable. text, paint and width must be set
  * before draw.
  */
-class ImageTextSpan2 protected constructor(): ImageSpan((null as Bitmap?)) {
+class CenteredTextImageSpan protected constructor(): ImageSpan((null as Bitmap?)) {
     lateinit var text: String
     var width = 0.0f
     lateinit var paint: Paint
