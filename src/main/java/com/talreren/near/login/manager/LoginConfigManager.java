@@ -245,7 +245,7 @@ public class LoginConfigManager {
 		}
 		String jsonString = PreferenceUtil.getString(BaseApplication.getContext(), "festival_theme_data", "");
 		if (!TextUtils.isEmpty(jsonString)) {
-			configInfo = (LoginConfigInfoEntity) JsonUtils.fromJson(jsonString, LoginConfigInfoEntity.class);
+			configInfo = JsonUtils.fromJson(jsonString, LoginConfigInfoEntity.class);
 		}
 		return configInfo;
 	}

@@ -18,7 +18,7 @@ public class OneKeyData extends ShanyanData {
 	 * yields null, token also stays null.
 	 */
 	public OneKeyData(String onekeyData) {
-		ShanyanData data = (ShanyanData) JsonUtils.fromJson(onekeyData, ShanyanData.class);
+		ShanyanData data = JsonUtils.fromJson(onekeyData, ShanyanData.class);
 		if (data != null) {
 			this.token = data.token;
 		}
