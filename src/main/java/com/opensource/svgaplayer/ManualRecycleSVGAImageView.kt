@@ -129,11 +129,11 @@ open class ManualRecycleSVGAImageView : ImageView {
 
 
     fun clearDynamicObjects(
-        mSVGADynamicEntity: SVGADynamicEntity,
+        dynamicEntity: SVGADynamicEntity,
         svgaVideoEntity: SVGAVideoEntity
     ) {
-        mSVGADynamicEntity.clearDynamicObjects()
-        setVideoItem(svgaVideoEntity, mSVGADynamicEntity)
+        dynamicEntity.clearDynamicObjects()
+        setVideoItem(svgaVideoEntity, dynamicEntity)
     }
 
     fun manualRecycle() {
@@ -162,54 +162,54 @@ open class ManualRecycleSVGAImageView : ImageView {
     }
 
     fun setDynamicImage(
-        mSVGADynamicEntity: SVGADynamicEntity,
+        dynamicEntity: SVGADynamicEntity,
         svgaVideoEntity: SVGAVideoEntity,
         dynamicImageUrl: String,
         key: String
     ) {
-        mSVGADynamicEntity.setDynamicImage(dynamicImageUrl, key)
-        setVideoItem(svgaVideoEntity, mSVGADynamicEntity)
+        dynamicEntity.setDynamicImage(dynamicImageUrl, key)
+        setVideoItem(svgaVideoEntity, dynamicEntity)
     }
 
     fun setDynamicImage(
-        mSVGADynamicEntity: SVGADynamicEntity,
+        dynamicEntity: SVGADynamicEntity,
         svgaVideoEntity: SVGAVideoEntity,
         bitmap: Bitmap,
         key: String
     ) {
-        mSVGADynamicEntity.setDynamicImage(bitmap, key)
-        setVideoItem(svgaVideoEntity, mSVGADynamicEntity)
+        dynamicEntity.setDynamicImage(bitmap, key)
+        setVideoItem(svgaVideoEntity, dynamicEntity)
     }
 
     fun setDynamicText(
-        mSVGADynamicEntity: SVGADynamicEntity,
+        dynamicEntity: SVGADynamicEntity,
         svgaVideoEntity: SVGAVideoEntity,
         layoutText: StaticLayout,
         key: String
     ) {
-        mSVGADynamicEntity.setDynamicText(layoutText, key)
-        setVideoItem(svgaVideoEntity, mSVGADynamicEntity)
+        dynamicEntity.setDynamicText(layoutText, key)
+        setVideoItem(svgaVideoEntity, dynamicEntity)
     }
 
     fun setDynamicText(
-        mSVGADynamicEntity: SVGADynamicEntity,
+        dynamicEntity: SVGADynamicEntity,
         svgaVideoEntity: SVGAVideoEntity,
         text: String,
         textPaint: TextPaint,
         key: String
     ) {
-        mSVGADynamicEntity.setDynamicText(text, textPaint, key)
-        setVideoItem(svgaVideoEntity, mSVGADynamicEntity)
+        dynamicEntity.setDynamicText(text, textPaint, key)
+        setVideoItem(svgaVideoEntity, dynamicEntity)
     }
 
     fun setHidden(
-        mSVGADynamicEntity: SVGADynamicEntity,
+        dynamicEntity: SVGADynamicEntity,
         svgaVideoEntity: SVGAVideoEntity,
         isHidden: Boolean,
         key: String
     ) {
-        mSVGADynamicEntity.setHidden(isHidden, key)
-        setVideoItem(svgaVideoEntity, mSVGADynamicEntity)
+        dynamicEntity.setHidden(isHidden, key)
+        setVideoItem(svgaVideoEntity, dynamicEntity)
     }
 
     override fun setImageDrawable(drawable: Drawable?) {

@@ -42,7 +42,7 @@ public class SimpleStateChangeListener implements SvgaAudioPlayer.OnPlayerStateC
     }
 
     @Override
-    public void onSeeking(int redo, String musicPath) {
+    public void onSeeking(int position, String musicPath) {
 
     }
 

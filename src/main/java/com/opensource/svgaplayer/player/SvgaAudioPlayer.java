@@ -277,7 +277,7 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
 
         void onStop(String musicPath);
 
-        void onSeeking(int redo, String musicPath);
+        void onSeeking(int position, String musicPath);
 
         void onProgress(int duration, String musicPath);
 
@@ -300,14 +300,14 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
     /**
      * 设置开始执行位置
      *
-     * @param redo 开始位置（毫秒）
+     * @param position 开始位置（毫秒）
      * @return 当前播放器
      */
-    public SvgaAudioPlayer setStartPosition(int redo) {
+    public SvgaAudioPlayer setStartPosition(int position) {
         // The value is only stored here and is applied in onPrepared after the next start(). Zero
         // or a negative value means playback starts from the beginning. For example, 1500 seeks to
         // 1.5 s once prepared.
-        mStartPosition = redo;
+        mStartPosition = position;
         return this;
     }
 
@@ -372,16 +372,16 @@ public class SvgaAudioPlayer implements IAudioPlayer, MediaPlayer.OnPreparedList
     }
 
     @Override
-    public SvgaAudioPlayer seekTo(int redo) {
+    public SvgaAudioPlayer seekTo(int position) {
         // Seeking is only allowed once prepared, because MediaPlayer accepts seekTo only after
         // preparation.
         if (mState == PlayerState.STATE_PLAYING || mState == PlayerState.STATE_PAUSED || mState == PlayerState.STATE_PREPARED) {
             if (mState != PlayerState.STATE_PAUSED) {
                 mState = PlayerState.STATE_PLAYING;
             }
-            mMediaPlayer.seekTo(redo);
+            mMediaPlayer.seekTo(position);
             if (mListener != null) {
-                mListener.onSeeking(redo, mDataSource);
+                mListener.onSeeking(position, mDataSource);
             }
         }
         return this;
