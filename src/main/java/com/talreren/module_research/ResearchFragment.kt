@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -122,9 +123,8 @@ class ResearchFragment :
         if (lastActiveTime == 0L){
             return false
         }
-        val current = System.currentTimeMillis()
-        val interval = current - lastActiveTime
-        val intervalTime = interval / (60 * 1000)
+        val interval = System.currentTimeMillis() - lastActiveTime
+        val intervalTime = interval / DateUtils.MINUTE_IN_MILLIS
         return intervalTime >= 5
     }
 
@@ -140,8 +140,8 @@ class ResearchFragment :
             val totalSize = researchList.size - 1
             for (i in 0..totalSize) {
                 if (researchList[i] is ResearchShareEntity) {
-                    val fooShare = pendingShareEntity
-                    if (fooShare != null && fooShare == researchList[i]) {
+                    val pendingShare = pendingShareEntity
+                    if (pendingShare != null && pendingShare == researchList[i]) {
                         shareIndex = i
                     }
                 }
@@ -335,10 +335,10 @@ class ResearchFragment :
                             }
                         })
 
-                        val point = EventReporter.create().setActionTypeOne()
+                        EventReporter.create().setActionTypeOne()
                             .setResourceKey("near_pilesdk_researchInstitutePage")
                             .setExtInteger1(16)
-                        point.setExtString1(entity.labelTip)
+                            .setExtString1(entity.labelTip)
                             .flush()
                     }
                 } else {
@@ -571,12 +571,10 @@ class ResearchFragment :
             // Both actions are checked independently. The extras go straight to the handlers,
             // which need "data" only for the save action.
             if (ACTION_RESEARCH_SAVE_LABEL == intent.action) {
-                val bundle = intent.extras
-                researchFragment.researchSaveLabelSuccess(bundle)
+                researchFragment.researchSaveLabelSuccess(intent.extras)
             }
             if (ACTION_RESEARCH_TAB_DOUBLE_CLICK == intent.action) {
-                val bundle = intent.extras
-                researchFragment.researchTabDoubleClick(bundle)
+                researchFragment.researchTabDoubleClick(intent.extras)
             }
         }
 

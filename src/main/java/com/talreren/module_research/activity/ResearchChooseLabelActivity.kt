@@ -99,10 +99,10 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
             .setExtInteger2(type)
             .flush()
 
-        binding.recyclerView.let { recycleView ->
-            recycleView.layoutManager =
-                FixOOBGridLayoutManager(recycleView.context, SPAN_COUNT)
-            recycleView.addItemDecoration(
+        binding.recyclerView.let { recyclerView ->
+            recyclerView.layoutManager =
+                FixOOBGridLayoutManager(recyclerView.context, SPAN_COUNT)
+            recyclerView.addItemDecoration(
                 GridSpaceItemDecoration(SPAN_COUNT, GRID_VERTICAL_SPACE, dpToPx(GRID_HORIZONTAL_SPACE))
             )
             adapter = ResearchLabelListAdapter()
@@ -126,7 +126,7 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
                 selectedLabel = entity
                 viewModel.checkLabel(entity.labelCode)
             }
-            recycleView.adapter = adapter
+            recyclerView.adapter = adapter
         }
 
         viewModel.loadLabels()
@@ -191,7 +191,7 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
                     .setTitle(R.string.research_dialog_title)
                     .setContent(getString(R.string.research_dialog_content))
                     .setPositiveText(getString(R.string.research_dialog_confirm))
-                    .setPositiveListener(DialogInterface.OnClickListener { di, _ -> onConfirmEditDialog(di) })
+                    .setPositiveListener(DialogInterface.OnClickListener { dialog, _ -> onConfirmEditDialog(dialog) })
                     .setContentPadding(0f,0f,0f,0f)
                     .setNegativeText(getString(R.string.research_dialog_cancel))
                     .setNegativeListener(DialogInterface.OnClickListener { dialog, _ ->
@@ -205,13 +205,13 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
         }
     }
 
-    private fun onConfirmEditDialog(di: DialogInterface) {
+    private fun onConfirmEditDialog(dialog: DialogInterface) {
         EventReporter.create()
             .setActionTypeTwo()
             .setResourceKey("near_pilesdk_researchInstitutePage")
             .setExtInteger1(6)
             .flush()
-        di.dismiss()
+        dialog.dismiss()
         // Set before navigating away so that onResume reloads the labels when the user comes back
         // from the edit page.
         pendingReload = true
@@ -251,8 +251,7 @@ class ResearchChooseLabelActivity : BaseTitleTransparentBindingActivity<Activity
 
     class LabelSaveReceiver(private val activity: ResearchChooseLabelActivity) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-            if ("research_save_label" == action) {
+            if ("research_save_label" == intent.action) {
                 // Receiving a save broadcast closes this chooser too.
                 activity.researchSaveLabelSuccess()
             }

@@ -121,8 +121,8 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
                 binding.subtitleBold.text = editContent?.userLabelTip
             } else if (curLabelTipsList.isNotEmpty()) {
                 // The upper bound is exclusive, so the index is always within the list.
-                val tempInt = Random.nextInt(0, curLabelTipsList.size)
-                binding.subtitleBold.text = curLabelTipsList[tempInt]
+                val tipIndex = Random.nextInt(0, curLabelTipsList.size)
+                binding.subtitleBold.text = curLabelTipsList[tipIndex]
             }
             // Drop the tip now shown from the pool so the first refresh cannot show the same tip
             // again.
@@ -152,9 +152,9 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
                     } else if (curLabelTipsList.isNotEmpty()) {
                         // Pick and remove a random tip, so each tip is shown at most once until
                         // the pool is refilled.
-                        val tempInt = Random.nextInt(0, curLabelTipsList.size)
-                        binding.subtitleBold.text = curLabelTipsList[tempInt]
-                        curLabelTipsList.removeAt(tempInt)
+                        val tipIndex = Random.nextInt(0, curLabelTipsList.size)
+                        binding.subtitleBold.text = curLabelTipsList[tipIndex]
+                        curLabelTipsList.removeAt(tipIndex)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
     override fun bindListener() {
         // Consumes editor actions that carry an Enter key event. All other actions go to the
         // default handling.
-        binding.editText.setOnEditorActionListener editText@{ _, keyCode, event ->
+        binding.editText.setOnEditorActionListener editText@{ _, actionId, event ->
             return@editText event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
         }
         binding.editText.addTextChangedListener(object : TextWatcher {
@@ -352,20 +352,20 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
             .setExtInteger2(type)
             .flush()
         // Trimmed text is only used for checks. The untrimmed editor text is what gets saved.
-        val edtStr = binding.editText.text.toString().trim()
-        if (TextUtils.isEmpty(edtStr)) {
+        val trimmedText = binding.editText.text.toString().trim()
+        if (TextUtils.isEmpty(trimmedText)) {
             ToastUtils.showToastRes(context, R.string.research_edit_label_invalid_tip)
             return
         }
         // Count punctuation characters. If every character is punctuation, the text is rejected.
         // For "!?!", 3 of 3 characters are punctuation, so the tip is shown.
-        var length = 0
-        edtStr.toCharArray().forEach {
+        var punctuationCount = 0
+        trimmedText.toCharArray().forEach {
             if (CharFormatUtils.isPunctuation(it)) {
-                length++
+                punctuationCount++
             }
         }
-        if (length == edtStr.toCharArray().size) {
+        if (punctuationCount == trimmedText.toCharArray().size) {
             ToastUtils.showToastRes(context, R.string.research_edit_label_invalid_tip)
             return
         }

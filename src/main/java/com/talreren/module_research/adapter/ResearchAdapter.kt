@@ -160,30 +160,30 @@ class ResearchAdapter() : RecyclerView.Adapter<ViewBindingHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder {
         return when (viewType) {
             TYPE_HEADER -> {
-                val binding = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 ViewBindingHolder(
                     ItemResearchPicBinding.inflate(
-                        binding,
+                        inflater,
                         parent,
                         false
                     )
                 )
             }
             TYPE_TXT -> {
-                val binding = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 ViewBindingHolder(
                     ItemResearchTxtBinding.inflate(
-                        binding,
+                        inflater,
                         parent,
                         false
                     )
                 )
             }
             TYPE_SHARE -> {
-                val binding = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 ViewBindingHolder(
                     ItemResearchShareBinding.inflate(
-                        binding,
+                        inflater,
                         parent,
                         false
                     )
@@ -192,10 +192,10 @@ class ResearchAdapter() : RecyclerView.Adapter<ViewBindingHolder>() {
             else -> {
                 // Any view type not matched above, including TYPE_NO_MORE_TIPS, inflates the
                 // footer layout.
-                val binding = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 ViewBindingHolder(
                     ItemResearchNoMoreTipsBinding.inflate(
-                        binding,
+                        inflater,
                         parent,
                         false
                     )

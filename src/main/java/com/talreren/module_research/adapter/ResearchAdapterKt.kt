@@ -67,8 +67,7 @@ fun ItemResearchPicBinding.bindPicItem(entity: ResearchEntity, position: Int) {
         )
     )
     // Only the first image is shown.
-    val img = entity.images?.get(0)
-    img?.let { image ->
+    entity.images?.get(0)?.let { image ->
         iconImage.apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             adjustViewBounds = true
@@ -206,11 +205,11 @@ fun ItemResearchTxtBinding.bindTxtItem(entity: ResearchEntity, position: Int) {
     descriptionText.text = entity.text
     labelText.text = entity.nickname
     // A background is picked at random once and then kept on the entity
-    val random = Random.nextInt(0, bgPicList.size)
+    val randomIndex = Random.nextInt(0, bgPicList.size)
     // An itemBgRes of 0 means none has been chosen yet. After the first bind, every rebind shows
     // the same background.
     if (entity.itemBgRes == 0) {
-        entity.itemBgRes = bgPicList[random]
+        entity.itemBgRes = bgPicList[randomIndex]
     }
     iconImage.setBackgroundResource(entity.itemBgRes)
     iconImage.post {

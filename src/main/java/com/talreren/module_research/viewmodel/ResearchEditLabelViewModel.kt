@@ -52,8 +52,8 @@ class ResearchEditLabelViewModel : ViewModel() {
     fun saveLabel(
         userLabelTip: String?,
         labelCode: Int,
-        reasonPhotoPath: String?,
-        photoShowUrl: String?
+        text: String?,
+        imagePath: String?
     ) {
         // LiveData.value may only be set on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
@@ -61,12 +61,9 @@ class ResearchEditLabelViewModel : ViewModel() {
             /**
              * 是否有上传图片
              */
-            if (!TextUtils.isEmpty(photoShowUrl)) {
-                // Only photoShowUrl is uploaded. reasonPhotoPath is never uploaded and is sent as
-                // userLabel as it is.
-                val uploadCaller: UploadCaller =
-                    UploadCaller.create(viewModelScope)
-                uploadCaller.uploadSingleFileWithOptions(photoShowUrl ?: "", object :
+            if (!TextUtils.isEmpty(imagePath)) {
+                // Only imagePath is uploaded. text is never uploaded and is sent as it is.
+                UploadCaller.create(viewModelScope).uploadSingleFileWithOptions(imagePath ?: "", object :
                     UploadListenerImpl() {
                     override fun onTotalProgress(progress: Float) {
                         // Maps upload progress 0..1 to -1..99, for example 0.5 gives 49 and 1.0
@@ -93,8 +90,8 @@ class ResearchEditLabelViewModel : ViewModel() {
                                 list.add(
                                     ResearchSaveImageEntity(
                                         imgName = task.cloudPath ?: task.filePath ?: "",
-                                        height = imageSize(photoShowUrl).second,
-                                        width = imageSize(photoShowUrl).first
+                                        height = imageSize(imagePath).second,
+                                        width = imageSize(imagePath).first
                                     )
                                 )
                             }
@@ -102,7 +99,7 @@ class ResearchEditLabelViewModel : ViewModel() {
                             val entity = ResearchSaveEntity(
                                 userLabelTip = userLabelTip,
                                 labelCode = labelCode,
-                                text = reasonPhotoPath,
+                                text = text,
                                 images = list
                             )
                             // The save runs only after the upload completes, so the uploaded file
@@ -124,7 +121,7 @@ class ResearchEditLabelViewModel : ViewModel() {
                 val entity = ResearchSaveEntity(
                     userLabelTip = userLabelTip,
                     labelCode = labelCode,
-                    text = reasonPhotoPath,
+                    text = text,
                    null
                 )
                 saveResearch(entity)

@@ -92,7 +92,7 @@ class ResearchViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             // The share and user list requests run concurrently, so the wait is as long as the
             // slower one.
-            val initiateResearchDeferred = viewModelScope.async {
+            val shareDeferred = viewModelScope.async {
                 executeNetworkRequest {
                     // Labels are sent only when both are given; either alone falls back to the
                     // unlabelled request.
@@ -112,13 +112,13 @@ class ResearchViewModel : ViewModel() {
                 }
             }
 
-            val initiateResearchResource = initiateResearchDeferred.await()
+            val shareResource = shareDeferred.await()
             val userListResource = userListDeferred.await()
 
             // Both results are published together on the main thread, share first, then the list.
             refreshing.set(isRefresh)
             loading.set(false)
-            mergeShareLiveData.value = initiateResearchResource
+            mergeShareLiveData.value = shareResource
             userListLiveData.value = userListResource
         }
     }
