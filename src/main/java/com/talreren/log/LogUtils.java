@@ -1,5 +1,7 @@
 package com.talreren.log;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 
 /**
@@ -10,10 +12,10 @@ public final class LogUtils {
     /**
      * Values 3 to 6 follow the android.util.Log priorities DEBUG, INFO, WARN and ERROR.
      */
-    private final static int D = 3; // debug
-    private final static int I = 4; // info
-    private final static int W = 5; // warn
-    private final static int E = 6; // error
+    private final static int D = Log.DEBUG; // debug
+    private final static int I = Log.INFO; // info
+    private final static int W = Log.WARN; // warn
+    private final static int E = Log.ERROR; // error
 
     /**
      * 当前是否允许输出log
@@ -155,8 +157,7 @@ public final class LogUtils {
             result = (String) param;
         } else {
             try {
-                Gson gson = new Gson();
-                result = gson.toJson(param);
+                result = new Gson().toJson(param);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -172,7 +173,7 @@ public final class LogUtils {
     /**
      * 设置当前是否允许输出log
      */
-    public static void setEnabled(boolean setEnabled) {
-        enabled = setEnabled;
+    public static void setEnabled(boolean isEnabled) {
+        enabled = isEnabled;
     }
 }

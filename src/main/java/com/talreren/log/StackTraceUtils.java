@@ -10,8 +10,7 @@ public class StackTraceUtils {
      */
     public static String getFullStackTrace() {
         StringBuilder sb = new StringBuilder();
-        Throwable ex = new Throwable();
-        StackTraceElement[] stackElements = ex.getStackTrace();
+        StackTraceElement[] stackElements = new Throwable().getStackTrace();
         if (stackElements != null && stackElements.length > 0) {
             for (StackTraceElement stackElement : stackElements) {
                 String traceInfo = new Formatter().format("%s.%s(%s:%d)",
@@ -35,18 +34,17 @@ public class StackTraceUtils {
      */
     public static String getCallerClassName(int stackOffset) {
         String callerClassName;
-        Throwable ex = new Throwable();
-        StackTraceElement[] stackElements = ex.getStackTrace();
+        StackTraceElement[] stackElements = new Throwable().getStackTrace();
         if (stackElements != null && stackElements.length > 0) {
             // skip this method's own frame
-            StackTraceElement elem = stackElements.length > stackOffset + 1
+            StackTraceElement callerElement = stackElements.length > stackOffset + 1
                     ? stackElements[stackOffset + 1]
                     : stackElements[stackElements.length - 1];
-            callerClassName = elem.getClassName();
+            callerClassName = callerElement.getClassName();
 
-            String[] endWithsArray = callerClassName.split("\\.");
-            if (endWithsArray.length > 0) {
-                callerClassName = endWithsArray[endWithsArray.length - 1];
+            String[] nameParts = callerClassName.split("\\.");
+            if (nameParts.length > 0) {
+                callerClassName = nameParts[nameParts.length - 1];
             }
             if (callerClassName.contains("$")) {
                 callerClassName = callerClassName.split("\\$")[0];
@@ -62,8 +60,7 @@ public class StackTraceUtils {
      * Formatter.
      */
     public static String getCallerLocation(int stackOffset) {
-        Throwable ex = new Throwable();
-        StackTraceElement[] stackElements = ex.getStackTrace();
+        StackTraceElement[] stackElements = new Throwable().getStackTrace();
         if (stackElements != null && stackElements.length > 0) {
             StackTraceElement stackElement;
             // skip this method's own frame

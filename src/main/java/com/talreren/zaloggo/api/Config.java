@@ -43,9 +43,9 @@ public final class Config {
          * Paths left unset fall back to ZALoggo under the app's files and cache folders.
          */
         public Config build(Context context) {
-            String p = path != null ? path : new File(context.getFilesDir(), "ZALoggo").getAbsolutePath();
-            String c = cachePath != null ? cachePath : new File(context.getCacheDir(), "ZALoggo").getAbsolutePath();
-            return new Config(p, c);
+            String logPath = path != null ? path : new File(context.getFilesDir(), "ZALoggo").getAbsolutePath();
+            String copyPath = cachePath != null ? cachePath : new File(context.getCacheDir(), "ZALoggo").getAbsolutePath();
+            return new Config(logPath, copyPath);
         }
     }
 }
