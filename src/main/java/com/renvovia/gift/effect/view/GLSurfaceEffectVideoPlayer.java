@@ -83,7 +83,7 @@ public class GLSurfaceEffectVideoPlayer extends AbsEffectVideoPlayer implements 
         super.initViews();
     }
 
-    public void setMediaPlayerLooper(boolean looper) {
-        videoRenderer.setLooping(looper);
+    public void setMediaPlayerLooper(boolean looping) {
+        videoRenderer.setLooping(looping);
     }
 }

@@ -90,8 +90,8 @@ public class GLSurfaceMergeLeftEffectVideoPlayer extends AbsEffectVideoPlayer im
         super.initViews();
     }
 
-    public void setMediaPlayerLooper(boolean looper) {
-        videoRenderer.setLooping(looper);
+    public void setMediaPlayerLooper(boolean looping) {
+        videoRenderer.setLooping(looping);
     }
 
 }

@@ -83,8 +83,8 @@ public class GLTextureEffectVideoPlayer extends AbsEffectVideoPlayer implements 
         super.initViews();
     }
 
-    public void setMediaPlayerLooper(boolean looper) {
-        videoRenderer.setLooping(looper);
+    public void setMediaPlayerLooper(boolean looping) {
+        videoRenderer.setLooping(looping);
     }
 
 }

@@ -19,15 +19,13 @@ public class FileCopyUtil {
     public static void copyAssetsToFile(Context context, String assetsFilePath, String outFilePath) throws IOException {
         final File destFile = new File(outFilePath);
         if (destFile.exists()) {
-            boolean deleted = destFile.delete();
-            if (!deleted) {
+            if (!destFile.delete()) {
                 return;
             }
         } else {
             File parent = destFile.getParentFile();
             if (parent != null && !parent.exists()) {
-                boolean mkdir = parent.mkdirs();
-                if (!mkdir) {
+                if (!parent.mkdirs()) {
                     return;
                 }
             }
