@@ -17,7 +17,7 @@ public class GLTextureEffectVideoPlayer extends AbsEffectVideoPlayer implements 
 
     @Override
     public View getFirstAnimationLayer() {
-        return surfaceView;
+        return textureView;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GLTextureEffectVideoPlayer extends AbsEffectVideoPlayer implements 
      * These are assigned from the superclass constructor via initViews(). Adding an initializer
      * would overwrite them. dataSource and playWhenReady are reset after initViews() returns.
      */
-    public FastImageProcessingTextureView surfaceView;
+    public FastImageProcessingTextureView textureView;
     public EffectProcessingPipeline pipeline;
     public VideoOutputRenderer videoRenderer;
     public BasicFilter filter;
@@ -50,14 +50,14 @@ public class GLTextureEffectVideoPlayer extends AbsEffectVideoPlayer implements 
     public void initViews() {
         // This is a TextureView variant. Transparency comes from setOpaque(false) in its
         // constructor, so there is no holder format or z-order here.
-        surfaceView = new FastImageProcessingTextureView(getContext());
-        surfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+        textureView = new FastImageProcessingTextureView(getContext());
+        textureView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         pipeline = new EffectProcessingPipeline();
         videoRenderer = new VideoOutputRenderer(getContext()) {
 
             @Override
             public void onRenderRequested() {
-                surfaceView.requestRender();
+                textureView.requestRender();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class GLTextureEffectVideoPlayer extends AbsEffectVideoPlayer implements 
         videoRenderer.addTarget(filter);
         filter.addTarget(screenEndpoint);
         pipeline.addRootRenderer(videoRenderer);
-        surfaceView.setPipeline(pipeline);
+        textureView.setPipeline(pipeline);
         pipeline.startRendering();
         super.initViews();
     }
