@@ -27,7 +27,7 @@ public class ActivityToast extends CustomToast {
     }
 
     @Override
-    public WindowManager getWindowManager2() {
+    public WindowManager getWindowManager() {
         // Returns null when the context is not an Activity.
         if (context instanceof Activity) {
             return ((Activity) context).getWindowManager();

@@ -43,7 +43,7 @@ public class CustomTN extends Handler {
         if (toast == null) {
             return;
         }
-        WindowManager windowManager = toast.getWindowManager2();
+        WindowManager windowManager = toast.getWindowManager();
         View view = toast.getView();
         if (windowManager == null || view == null) {
             queue.poll();
@@ -70,7 +70,7 @@ public class CustomTN extends Handler {
         if (toast.showing) {
             toast.showing = false;
             try {
-                toast.getWindowManager2().removeViewImmediate(toast.getView());
+                toast.getWindowManager().removeViewImmediate(toast.getView());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -103,8 +103,8 @@ public class CustomToast implements IToast, Cloneable {
     }
 
     @Override
-    public IToast setText(CharSequence s) {
-        text = s;
+    public IToast setText(CharSequence text) {
+        this.text = text;
         return this;
     }
 
@@ -130,9 +130,9 @@ public class CustomToast implements IToast, Cloneable {
             customToast.text = text;
             if (view != null) {
                 // Text reaches the view only here; setText alone only stores it.
-                TextView  tv_msg = view.findViewById(R.id.a);
-                 if (tv_msg != null){
-                     tv_msg.setText(text);
+                TextView  messageView = view.findViewById(R.id.a);
+                 if (messageView != null){
+                     messageView.setText(text);
                  }
             }
         } catch (CloneNotSupportedException e) {
@@ -192,7 +192,7 @@ public class CustomToast implements IToast, Cloneable {
         return params;
     }
 
-    public WindowManager getWindowManager2() {
+    public WindowManager getWindowManager() {
         if (context == null) {
             return null;
         }

@@ -40,8 +40,7 @@ public class SystemTN extends Handler {
         // is cancelled, since only it is displayed.
         removeMessages(MESSAGE_HIDE);
         if (!queue.isEmpty()) {
-            final SystemToast systemToast = queue.peek();
-            systemToast.cancel();
+            queue.peek().cancel();
         }
         queue.clear();
     }
@@ -65,9 +64,9 @@ public class SystemTN extends Handler {
         queue.add(systemToast);
         if (queued) {
             if (queue.size() == 2) {
-                final SystemToast value = queue.peek();
-                if (systemToast.getType() >= value.getType()) {
-                    showNow(value);
+                final SystemToast head = queue.peek();
+                if (systemToast.getType() >= head.getType()) {
+                    showNow(head);
                 }
             }
         } else {
@@ -125,8 +124,8 @@ public class SystemTN extends Handler {
             queue.poll();
             showNext();
         } else if (queue.size() > 1) {
-            final SystemToast value = queue.get(1);
-            if (value.getType() >= systemToast.getType()) {
+            final SystemToast next = queue.get(1);
+            if (next.getType() >= systemToast.getType()) {
                 queue.remove(systemToast);
                 showNext();
             } else {

@@ -58,8 +58,8 @@ public class SystemToast implements IToast, Cloneable {
     }
 
     @Override
-    public IToast setText(CharSequence s) {
-        text = s;
+    public IToast setText(CharSequence text) {
+        this.text = text;
         return this;
     }
 

@@ -12,7 +12,7 @@ public interface IToast {
 
     IToast setGravity(int gravity, int xOffset, int yOffset);
 
-    IToast setText(CharSequence s);
+    IToast setText(CharSequence text);
 
     void show();
 }
