@@ -16,6 +16,6 @@ public interface IPushManager {
      * 设置别名
      * @param cid  用户在推送端的唯一标识
      */
-    void bindAlias2(Context context, String cid);
+    void bindAlias(Context context, String cid);
 
 }

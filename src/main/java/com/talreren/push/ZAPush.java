@@ -15,10 +15,10 @@ public class ZAPush {
 
     /**
      * 设置个性化部分属性，用于外部使用者自定义 SDK
-     * @param IPushConfig 扩展性接口
+     * @param pushConfig 扩展性接口
      */
-    public static void setConfig(IConfig IPushConfig){
-        config = IPushConfig;
+    public static void setConfig(IConfig pushConfig){
+        config = pushConfig;
     }
 
     /**

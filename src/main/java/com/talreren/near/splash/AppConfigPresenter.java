@@ -127,7 +127,7 @@ public class AppConfigPresenter {
         // saveConfig, and only push, token and IM setup are skipped.
         if (appConfig != null) {
             // 登录推送服务
-            ZAPush.getManager().bindAlias2(BaseApplication.getContext(), String.valueOf(appConfig.userId));
+            ZAPush.getManager().bindAlias(BaseApplication.getContext(), String.valueOf(appConfig.userId));
             saveTokenExpiredDay(appConfig.tokenExpiredDay);
             ZAIM.login(appConfig.userId);
         }

@@ -39,14 +39,9 @@ public class IgexinPushManager extends ZAPushManager {
     }
 
     @Override
-    public void bindAlias2(Context context, String clientCode) {
+    public void bindAlias(Context context, String clientCode) {
 
-        String content = clientCode;
-
-        PushManager.getInstance().bindAlias(context, content);
-
-        StringBuilder sb = new StringBuilder();
-        sb.append("bindAlias: ").append(content);
+        PushManager.getInstance().bindAlias(context, clientCode);
 
     }
 }

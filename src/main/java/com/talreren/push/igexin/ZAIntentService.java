@@ -54,8 +54,8 @@ public class ZAIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
-        logMessage("GPushMessageReceiver", "onReceiveOnlineState -> online = " + b);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        logMessage("GPushMessageReceiver", "onReceiveOnlineState -> online = " + online);
     }
 
     @Override
