@@ -76,7 +76,7 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
-        spec.autoHideToobar = enable;
+        spec.autoHideToolbar = enable;
         return this;
     }
 

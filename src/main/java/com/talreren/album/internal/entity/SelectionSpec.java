@@ -34,7 +34,7 @@ public final class SelectionSpec {
     public float thumbnailScale;
     public ImageEngine imageEngine;
     public boolean showPreview;
-    public boolean autoHideToobar;
+    public boolean autoHideToolbar;
     public boolean originalable;
     public int originalMaxSize;
     public boolean reloadPic;
@@ -68,7 +68,7 @@ public final class SelectionSpec {
         thumbnailScale = 0.5f;
         imageEngine = new FrescoEngine();
         showPreview = true;
-        autoHideToobar = false;
+        autoHideToolbar = false;
         originalable = false;
         originalMaxSize = Integer.MAX_VALUE;
         reloadPic = false;

@@ -17,13 +17,13 @@ public class AlbumCollection {
 
     private static final String STATE_CURRENT_SELECTION = "state_current_selection";
 
-    private WeakReference<FragmentActivity> context;
+    private WeakReference<FragmentActivity> activityRef;
     private AlbumCallbacks callbacks;
     private Cursor cursor;
     private int currentSelection;
 
     public void onCreate(FragmentActivity activity, AlbumCallbacks callbacks) {
-        context = new WeakReference<>(activity);
+        activityRef = new WeakReference<>(activity);
         this.callbacks = callbacks;
         loadAlbums();
     }
@@ -50,7 +50,7 @@ public class AlbumCollection {
     }
 
     public void loadAlbums() {
-        FragmentActivity activity = context == null ? null : context.get();
+        FragmentActivity activity = activityRef == null ? null : activityRef.get();
         if (activity == null) {
             return;
         }

@@ -8,6 +8,7 @@ import com.talreren.album.filter.Filter;
 import com.talreren.album.internal.entity.IncapableCause;
 import com.talreren.album.internal.entity.Item;
 import com.talreren.album.internal.entity.SelectionSpec;
+import com.talreren.album.internal.ui.widget.CheckView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -90,7 +91,7 @@ public class SelectedItemCollection {
     }
 
     /**
-     * 1-based place of the item in picking order, or Integer.MIN_VALUE when it is not picked.
+     * 1-based place of the item in picking order, or CheckView.UNCHECKED when it is not picked.
      */
     public int checkedNumOf(Item item) {
         int index = 0;
@@ -100,6 +101,6 @@ public class SelectedItemCollection {
                 return index;
             }
         }
-        return Integer.MIN_VALUE;
+        return CheckView.UNCHECKED;
     }
 }

@@ -12,8 +12,7 @@ public final class UIUtils {
      */
     public static int spanCount(Context context, int gridExpectedSize) {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float expected = (float) screenWidth / (float) gridExpectedSize;
-        int spanCount = Math.round(expected);
+        int spanCount = Math.round((float) screenWidth / gridExpectedSize);
         return spanCount == 0 ? 1 : spanCount;
     }
 }
