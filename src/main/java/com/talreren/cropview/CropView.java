@@ -125,24 +125,24 @@ public class CropView extends ImageView implements OnGestureListener {
     /** Fits the image again to cover the frame, centred. */
     public void reset() {
         updateFrame();
-        Drawable d = getDrawable();
-        if (d == null || frame.isEmpty() || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+        Drawable drawable = getDrawable();
+        if (drawable == null || frame.isEmpty() || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
-        float scale = minScale(d);
+        float scale = minScale(drawable);
         imageMatrix.setScale(scale, scale);
-        imageMatrix.postTranslate(frame.centerX() - d.getIntrinsicWidth() * scale / 2f,
-                frame.centerY() - d.getIntrinsicHeight() * scale / 2f);
+        imageMatrix.postTranslate(frame.centerX() - drawable.getIntrinsicWidth() * scale / 2f,
+                frame.centerY() - drawable.getIntrinsicHeight() * scale / 2f);
         applyImageMatrix();
     }
 
     /** The part of the image inside the frame, at the image's own resolution. */
     public CropUtil.ResultEntity getOutput() {
-        Drawable d = getDrawable();
-        if (!(d instanceof BitmapDrawable) || frame.isEmpty()) {
+        Drawable drawable = getDrawable();
+        if (!(drawable instanceof BitmapDrawable) || frame.isEmpty()) {
             return CropUtil.ResultEntity.error("no image");
         }
-        Bitmap source = ((BitmapDrawable) d).getBitmap();
+        Bitmap source = ((BitmapDrawable) drawable).getBitmap();
         Matrix inverse = new Matrix();
         if (!imageMatrix.invert(inverse)) {
             return CropUtil.ResultEntity.error("image not shown");
@@ -251,8 +251,8 @@ public class CropView extends ImageView implements OnGestureListener {
         frame.set(cx - frameWidth / 2f, cy - frameHeight / 2f, cx + frameWidth / 2f, cy + frameHeight / 2f);
     }
 
-    private float minScale(Drawable d) {
-        return Math.max(frame.width() / d.getIntrinsicWidth(), frame.height() / d.getIntrinsicHeight());
+    private float minScale(Drawable drawable) {
+        return Math.max(frame.width() / drawable.getIntrinsicWidth(), frame.height() / drawable.getIntrinsicHeight());
     }
 
     /** Hands the view-space matrix to ImageView, which draws inside the padding. */
@@ -264,19 +264,19 @@ public class CropView extends ImageView implements OnGestureListener {
 
     /** Scales up to the least scale that covers the frame and moves the image back over it. */
     private void keepCovering() {
-        Drawable d = getDrawable();
-        if (d == null || frame.isEmpty()) {
+        Drawable drawable = getDrawable();
+        if (drawable == null || frame.isEmpty()) {
             applyImageMatrix();
             return;
         }
-        RectF shown = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        RectF shown = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         imageMatrix.mapRect(shown);
         float minWidth = frame.width();
         float minHeight = frame.height();
         if (shown.width() < minWidth || shown.height() < minHeight) {
             float grow = Math.max(minWidth / shown.width(), minHeight / shown.height());
             imageMatrix.postScale(grow, grow, frame.centerX(), frame.centerY());
-            shown.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            shown.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             imageMatrix.mapRect(shown);
         }
         float dx = 0;

@@ -66,9 +66,8 @@ public class EclairGestureDetector extends CupcakeGestureDetector {
         }
 
         // With no active pointer, pointer id 0 is looked up instead.
-        final int pointerIndex = ev.findPointerIndex(
+        mActivePointerIndex = ev.findPointerIndex(
                 mActivePointerId != MotionEvent.INVALID_POINTER_ID ? mActivePointerId : 0);
-        mActivePointerIndex = pointerIndex;
         return super.onTouchEvent(ev);
     }
 
