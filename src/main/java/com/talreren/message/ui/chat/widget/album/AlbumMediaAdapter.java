@@ -171,9 +171,9 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
 
   @Override
   public void onCheckViewClicked(CheckView checkView, Item item, RecyclerView.ViewHolder holder) {
-    // In countable mode, Integer.MIN_VALUE from checkedNumOf is treated as "not checked".
+    // In countable mode, CheckView.UNCHECKED from checkedNumOf is treated as "not checked".
     if (selectionSpec.countable) {
-      if (selectedItemCollection.checkedNumOf(item) != Integer.MIN_VALUE) {
+      if (selectedItemCollection.checkedNumOf(item) != CheckView.UNCHECKED) {
         selectedItemCollection.remove(item);
         notifySelectionChanged();
       } else {
