@@ -349,7 +349,7 @@ public final class FaceSelectFilters {
          * @return {@link Builder} object.
          */
         @Keep
-        private native Builder setMouthEnable(boolean enable, float mouth);
+        public final native Builder setMouthEnable(boolean enable, float mouth);
 
         /**
          * Enables or disables the sharpness filter.
@@ -358,7 +358,7 @@ public final class FaceSelectFilters {
          * @return {@link Builder} object.
          */
         @Keep
-        private native Builder setSharpnessEnable(boolean enable, float sharpness);
+        public final native Builder setSharpnessEnable(boolean enable, float sharpness);
 
         /**
          * Enables or disables the integrity filter.
@@ -367,7 +367,7 @@ public final class FaceSelectFilters {
          * @return {@link Builder} object.
          */
         @Keep
-        private native Builder setIntegrityEnable(boolean enable, float integrity);
+        public final native Builder setIntegrityEnable(boolean enable, float integrity);
 
         /**
          * Enables or disables the yaw filter.
@@ -376,7 +376,7 @@ public final class FaceSelectFilters {
          * @return {@link Builder} object.
          */
         @Keep
-        private native Builder setYawEnable(boolean enable, float yawLeft, float yawRight);
+        public final native Builder setYawEnable(boolean enable, float yawLeft, float yawRight);
 
         /**
          * Enables or disables the pitch filter.
@@ -385,7 +385,7 @@ public final class FaceSelectFilters {
          * @return {@link Builder} object.
          */
         @Keep
-        private native Builder setNodEnable(boolean enable, float nodUp, float nodDown);
+        public final native Builder setNodEnable(boolean enable, float nodUp, float nodDown);
 
         /**
          * Enables or disables the roll filter.
@@ -394,7 +394,7 @@ public final class FaceSelectFilters {
          * @return {@link Builder} object.
          */
         @Keep
-        private native Builder setRollEnable(boolean enable, float rollLeft, float rollRight);
+        public final native Builder setRollEnable(boolean enable, float rollLeft, float rollRight);
 
         /**
          * Generate FaceSelectFilters instance.
