@@ -23,7 +23,7 @@ class EventDBProxy private constructor() {
     // Falls back to the native SQLite DAO when Room cannot be created
     private val eventDao: DataBaseDao<EventSqlBean> by lazy {
         try {
-            RoomSqlDao() as DataBaseDao<EventSqlBean>
+            RoomSqlDao().apply { getRealDao() } as DataBaseDao<EventSqlBean>
         } catch (e: Exception) {
             NativeSqlDao() as DataBaseDao<EventSqlBean>
         }
