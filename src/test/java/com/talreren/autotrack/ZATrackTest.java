@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.autotrack.database.EventDBProxy;
+import com.talreren.autotrack.ext_params.ExtraParamsPageFinder;
 import com.talreren.autotrack.manual.EventReporter;
 import com.talreren.network.ZANetwork;
 import com.talreren.network.config.DefaultNetworkConfig;
@@ -117,5 +123,33 @@ public class ZATrackTest {
         assertTrue(report, report.contains("from_test"));
         await(() -> storedEvents() == 0);
         assertEquals(1, reports.stream().filter(r -> r.contains("near_test_click")).count());
+    }
+
+    /** A page whose view is a frame that can hold child pages. */
+    public static class Page extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            FrameLayout frame = new FrameLayout(inflater.getContext());
+            frame.setId(android.R.id.widget_frame);
+            return frame;
+        }
+    }
+
+    @Test
+    public void childFragmentsPageIdsAreTheKeysTheirResponsesAreCachedUnder() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // two shown pages, each holding a child page
+        Page[] hosts = {new Page(), new Page()};
+        Page[] children = {new Page(), new Page()};
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, hosts[0]).add(android.R.id.content, hosts[1]).commitNow();
+        for (int i = 0; i < 2; i++) {
+            hosts[i].getChildFragmentManager().beginTransaction().add(android.R.id.widget_frame, children[i]).commitNow();
+        }
+        // the screen's paths: each page followed by its shown child, then the activity
+        List<String> paths = ExtraParamsPageFinder.INSTANCE.getFragmentPaths(activity);
+        assertEquals(5, paths.size());
+        assertEquals(paths.get(1), ExtraParamsPageFinder.INSTANCE.getPageId(children[0]));
+        assertEquals(paths.get(3), ExtraParamsPageFinder.INSTANCE.getPageId(children[1]));
     }
 }

@@ -35,14 +35,15 @@ object ExtraParamsPageFinder {
                         if (index >= 0) {
                             return "${it.getClassName()}-$index"
                         }
-                        // Only the first hosted fragment's children are looked at
+                        // A child of a hosted fragment is keyed by its position among that fragment's children
                         activity.supportFragmentManager.fragments.forEach { hostedFragment ->
-                            return if (hostedFragment.childFragmentManager.fragments.indexOf(it) >= 0) {
-                                "${it.getClassName()}-$index"
-                            } else {
-                                it.getClassName()
+                            hostedFragment.childFragmentManager.fragments.indexOf(it).let { childIndex ->
+                                if (childIndex >= 0) {
+                                    return "${it.getClassName()}-$childIndex"
+                                }
                             }
                         }
+                        return it.getClassName()
                     }
                 } ?: kotlin.run {
                     activity.supportFragmentManager.fragments.forEach { hostedFragment ->
