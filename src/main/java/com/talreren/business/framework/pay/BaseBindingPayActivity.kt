@@ -204,7 +204,7 @@ abstract class BaseBindingPayActivity<VB : ViewBinding> : BaseTitleTransparentBi
                                         this@BaseBindingPayActivity.onPayCancelled()
                                     }
 
-                                    override fun onPayError(status: String) {
+                                    override fun onPayError(status: String?) {
                                         this@BaseBindingPayActivity.onPayFailed(status)
                                     }
 

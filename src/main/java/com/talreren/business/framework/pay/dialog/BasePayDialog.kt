@@ -101,7 +101,7 @@ abstract class BasePayDialog<VB : ViewBinding> : BaseBindingDialogFragment<VB>()
                             this@BasePayDialog.onPayCompleted()
                         }
 
-                        override fun onPayError(status: String) {
+                        override fun onPayError(status: String?) {
                             this@BasePayDialog.onPayError(status)
                         }
 
