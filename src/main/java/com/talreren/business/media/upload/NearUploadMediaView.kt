@@ -504,8 +504,9 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
         this.needCompress = needCompress
         this.shouldCrop = shouldCrop
         this.canFinish = canFinish
-        // Computed before this call's function assigns uploadListener.
-        uploadInBackground = uploadListener == null
+        // A listener from this call's function or an earlier call means the upload is not run in
+        // the background.
+        uploadInBackground = uploadListener == null && function == null
 
         if (function != null) {
             uploadListener = UploadListenerKT()

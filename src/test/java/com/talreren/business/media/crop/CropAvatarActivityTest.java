@@ -17,14 +17,21 @@ import com.talreren.business.R;
 import com.talreren.business.account.AccountManager;
 import com.talreren.album.ui.MatisseActivity;
 import com.talreren.business.account.cache.MyBasicProfileCache;
+import com.talreren.base.frame.view.BaseView;
+import com.talreren.business.media.upload.NearUploadMediaView;
 import com.talreren.near.recommend.ui.PreviewFileActivity;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.media_upload.entity.UploadTask;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -104,6 +112,58 @@ public class CropAvatarActivityTest {
                 .anyMatch(p -> p.startsWith("cos/near-local/u" + uid + "/"))));
         assertTrue("photo/uploadAvatar.do", AppHost.idleUntil(() -> backend.received("requested").stream()
                 .anyMatch(p -> p.endsWith("photo/uploadAvatar.do"))));
+    }
+
+    /** A page that opens the photo picker through NearUploadMediaView.configureAndClick. */
+    public static class PickerPage extends RxAppCompatActivity implements BaseView {
+        NearUploadMediaView uploadMediaView;
+
+        @Override protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            uploadMediaView = new NearUploadMediaView(this);
+        }
+
+        @Override public Context getContext() { return this; }
+        @Override public LifecycleProvider getLifecycleProvider() { return this; }
+    }
+
+    @Test
+    public void photoPickedWithAnUploadListenerIsUploadedForThatListener() throws Exception {
+        AppHost.deviceHost();
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long uid = backend.addUser("13800000071", "pick71", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+        File picked = new File(ctx.getCacheDir(), "picked71.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ActivityController<PickerPage> controller = Robolectric.buildActivity(PickerPage.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        PickerPage page = controller.setup().get();
+        List<List<UploadTask>> completed = new ArrayList<>();
+        // the first call on this view brings the listener: one photo, no crop
+        page.uploadMediaView.configureAndClick(null, 1, false, false, true, listener -> {
+            listener.setOnComplete((success, fail) -> {
+                completed.add(success);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+
+        ShadowActivity host = shadowOf(page);
+        assertTrue("album opened", AppHost.idleUntil(() -> host.peekNextStartedActivityForResult() != null));
+        Intent album = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(picked.getPath()))));
+
+        assertTrue("listener told", AppHost.idleUntil(() -> !completed.isEmpty()));
+        assertEquals(1, completed.get(0).size());
     }
 
     private static View avatarOf(View v) {
