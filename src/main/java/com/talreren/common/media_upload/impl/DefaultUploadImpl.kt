@@ -1,14 +1,15 @@
 package com.talreren.common.media_upload.impl
 
 import com.talreren.common.media_upload.entity.BaseTask
+import com.talreren.common.media_upload.entity.DEFAULT
 import com.talreren.common.media_upload.entity.UploadType
 
 class DefaultUploadImpl<T : BaseTask> protected constructor() : CommonUploadImpl<T>(null) {
 
     /**
-     * Reading uploadType before it is assigned throws UninitializedPropertyAccessException.
+     * Always DEFAULT, the type for uploads that are neither images nor logs.
      */
-    private lateinit var uploadType: UploadType
+    private val uploadType: UploadType = DEFAULT
     override fun getUploadType(): UploadType {
         return uploadType
     }
