@@ -34,7 +34,7 @@ public class ListEditItemLayout extends ListItemLayout {
     public EditTextChangeListener editChangeListener;
 
     // status
-    public boolean editMode = false;
+    public boolean editMode; // no initializer: it would run after super() and undo the XML value
     public String suffix = null;
 
     public ListEditItemLayout(Context context) {
