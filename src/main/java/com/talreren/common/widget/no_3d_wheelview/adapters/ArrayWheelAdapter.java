@@ -1,6 +1,7 @@
 package com.talreren.common.widget.no_3d_wheelview.adapters;
 
 import com.talreren.base.widget.picker_view.model.IPickerViewData;
+import com.talreren.common.application.BaseApplication;
 
 /**
  * Array Wheel adapter.
@@ -14,7 +15,7 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
      * Constructor
      */
     protected ArrayWheelAdapter() {
-        super(null);
+        super(BaseApplication.getContext());
     }
 
     @Override
