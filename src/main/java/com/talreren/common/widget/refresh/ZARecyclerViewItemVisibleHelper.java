@@ -45,8 +45,8 @@ public class ZARecyclerViewItemVisibleHelper {
      * VS_VISIBLE, VS_COMPLETELY_VISIBLE, or any other value for the more-than-half rule.
      */
     public int strategy;
-    public int firstVisible = 0;
-    public int lastVisible = 0;
+    public int firstVisible = -1;
+    public int lastVisible = -1;
     public boolean dirty;
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
@@ -78,12 +78,12 @@ public class ZARecyclerViewItemVisibleHelper {
     }
 
     /**
-     * After a reset the next dispatch starts above position 0; for example, a visible range of
-     * 0..5 reports 1..5.
+     * After a reset (and at start) the stored window is empty, so the next dispatch reports the whole
+     * visible range; for example, a visible range of 0..5 reports 0..5.
      */
     public void reset() {
-        firstVisible = 0;
-        lastVisible = 0;
+        firstVisible = -1;
+        lastVisible = -1;
     }
 
     public final void checkByStrategy() {
