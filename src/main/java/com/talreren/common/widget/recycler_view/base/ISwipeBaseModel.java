@@ -16,8 +16,8 @@ public interface ISwipeBaseModel<E, T> {
     List<E> getList();
 
     /**
-     * Replaces the held page entity rather than appending to it; addData is the appending
-     * counterpart.
+     * Appends the page's items to the held list (load more); addData is the replacing
+     * counterpart (refresh).
      */
     void setListEntity(SwipeListEntity<E> swipeListEntity);
 
