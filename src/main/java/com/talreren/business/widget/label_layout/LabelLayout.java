@@ -54,11 +54,12 @@ public class LabelLayout extends FlexboxLayout implements LabelAdapter.OnDataCha
     }
 
     /**
-     * Needs a non-null adapter. selectedSet is not cleared here, so a data change keeps earlier
-     * positions and adds the preselected ones.
+     * Needs a non-null adapter. selectedSet is cleared with the old labels, so after a data change
+     * it holds only the preselected positions.
      */
     public void rebuildLabels(){
         removeAllViews();
+        selectedSet.clear();
         LabelAdapter labelAdapter = adapter;
         HashSet<Integer> preChecked = labelAdapter.getSelectedPositions();
         LabelView labelView;

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.talreren.album.ui.MatisseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.business.router.ZARouter;
+import com.talreren.business.widget.label_layout.LabelLayout;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.widget.bubblepicker.rendering.BubblePicker;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -146,11 +149,23 @@ public class MyDailyEditActivityTest {
         MyDailyLabelEditActivity labels = Robolectric.buildActivity(MyDailyLabelEditActivity.class, intent).setup().get();
         assertTrue(AppHost.idleUntil(() -> labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg) != null));
         AppHost.shown(AppHost.withText(labels.getMBinding().tvLabelEdit, "删除"));
+        // a tap on the label's name selects it in the label row
+        LabelLayout row = labels.getMBinding().tvLabelEdit;
+        View label = AppHost.shown(row.getChildAt(0));
+        float x = label.getLeft() + label.getWidth() / 2f, y = label.getTop() + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Set.of(0), row.getSelectedList());
         // the daily has text, so deleting asks first; confirming deletes it on the server and on the edit page
         AppHost.tapShown(labels.getMBinding().tvLabelEdit.findViewById(R.id.deleteImg));
         ShadowDialog.getLatestDialog().findViewById(com.talreren.lib.zaui.R.id.d).performClick();
         assertTrue("deleted", AppHost.idleUntil(() -> backend.dailyText(uid, 101) == null));
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() == 1));
+        // the row no longer has that label, nor a selection of it
+        assertEquals(0, row.getChildCount());
+        assertEquals(Set.of(), row.getSelectedList());
     }
 
     private static long login(String phone) {
