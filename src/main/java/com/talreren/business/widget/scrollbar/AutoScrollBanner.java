@@ -264,11 +264,13 @@ public class AutoScrollBanner<T> extends FrameLayout {
 
     /**
      * Null or empty data hides the banner, but the list is still handed to the adapter and the
-     * banner refreshed.
+     * banner refreshed. Any other data shows it again.
      */
     public void setBannerDataAndSelect(List<T> items, int pendingPosition) {
         if (items == null || items.isEmpty()) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
         this.pendingPosition = pendingPosition;
         if (adapter != null) {
@@ -281,6 +283,8 @@ public class AutoScrollBanner<T> extends FrameLayout {
     public void setBannerData(List<T> items) {
         if (items == null || items.isEmpty()) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
         if (adapter != null) {
             adapter.setOnItemClickListener(onItemClickListener);

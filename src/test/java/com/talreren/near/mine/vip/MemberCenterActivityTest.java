@@ -14,10 +14,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talreren.business.account.AccountManager;
+import com.talreren.business.entity.BannerEntity;
 import com.talreren.business.router.ZARouter;
+import com.talreren.business.widget.scrollbar.ZAAutoScrollBanner;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -76,5 +81,13 @@ public class MemberCenterActivityTest {
         assertTrue("order made", AppHost.idleUntil(() -> backend.received("requested").contains("payment/createOrder.do")));
         assertFalse("billing stand-in: unpaid", backend.isVip(uid));
         assertFalse(page.isFinishing());
+
+        // the offer came with no banners, so the banner is hidden; a later load that has one shows it
+        ZAAutoScrollBanner banner = page.findViewById(R.id.mine__k);
+        assertEquals(View.GONE, banner.getVisibility());
+        BannerEntity one = new BannerEntity();
+        one.bannerImgURL = "";
+        banner.setBannerDataByFlag(new ArrayList<>(List.of(one)), 0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 }
