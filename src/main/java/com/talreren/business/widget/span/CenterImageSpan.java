@@ -44,8 +44,7 @@ public class CenterImageSpan extends ImageSpan {
     public WeakReference<View> viewRef;
 
     /**
-     * The width field is not assigned here and stays 0 unless set later, so the fallback size
-     * applies by default.
+     * A width of 0 leaves the fallback size in effect for a remote image.
      */
     public CenterImageSpan(Context context, int resourceId, float fallbackWidth, float fallbackHeight, float width) {
         super(context, resourceId, ALIGN_BASELINE);
@@ -53,6 +52,7 @@ public class CenterImageSpan extends ImageSpan {
         this.resourceId = resourceId;
         this.fallbackWidth = fallbackWidth;
         this.fallbackHeight = fallbackHeight;
+        this.width = width;
     }
 
     /**
