@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class RefreshTipsTextView extends AppCompatTextView{
 
     public OnTipStateChange tipStateChange;
+    public RefreshTipsLayoutHelper helper;
 
     public RefreshTipsTextView(Context context) {
         this(context, null);
@@ -28,7 +29,7 @@ public class RefreshTipsTextView extends AppCompatTextView{
         initStyle();
         // After the hide animation starts, the override reports the tip as hidden (false). It
         // reports this even when the helper is disabled and nothing animates.
-        new RefreshTipsLayoutHelper(this) {
+        helper = new RefreshTipsLayoutHelper(this) {
             @Override
             public void startAnimation() {
                 super.startAnimation();
