@@ -28,7 +28,7 @@ public class WeakHandler {
 
     /** 将消息转交给弱引用持有的Callback */
     public static class ExecHandler extends Handler {
-        public final WeakReference<Callback> callbackRef = null;
+        public WeakReference<Callback> callbackRef;
 
         @Override
         public void handleMessage(@NonNull Message msg) {
