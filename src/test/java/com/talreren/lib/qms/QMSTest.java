@@ -21,6 +21,9 @@ import com.talreren.network.config.DefaultNetworkConfig;
 import com.talreren.network.retrofit.ZARetrofit;
 
 import com.talreren.lib.qms.fluency.PerformanceDataManager;
+import com.talreren.lib.qms.fluency.use_case.UseCase;
+import com.talreren.lib.qms.fluency.use_case.UseCaseManager;
+import com.talreren.lib.qms.fluency.use_case.UseCaseUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +51,9 @@ public class QMSTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
         DataSystem.INSTANCE.setConfig(null);
         ZARetrofit.instance = null;
         PerformanceDataManager.getInstance().stop(); // no frame monitor left running for later tests
@@ -137,5 +142,23 @@ public class QMSTest {
 
         assertTrue(received.toString(), received.indexOf("za_event_profile_open") >= 0);
         assertEquals(0, ActionLogDao.INSTANCE.count());
+    }
+
+    @Test
+    public void oneManagerBuildsASecondUseCase() {
+        UseCaseManager manager = UseCaseUtil.createManager();
+        manager.createBuilder(new UseCase<String>() {
+            @Override
+            public String execute() {
+                return "first";
+            }
+        });
+        String second = manager.createBuilder(new UseCase<String>() {
+            @Override
+            public String execute() {
+                return "second";
+            }
+        }).observable.blockingFirst();
+        assertEquals("second", second);
     }
 }

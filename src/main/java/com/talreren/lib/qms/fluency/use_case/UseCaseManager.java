@@ -14,10 +14,8 @@ public class UseCaseManager {
 
     public <T> UseCaseBuilder<T> createBuilder(UseCase<T> useCase) {
         UseCaseBuilder<T> builder = new UseCaseBuilder<>();
-        // Precondition: call once per manager, because the weak reference is dropped right after.
         builder.setLifecycleProvider(lifecycleRef.get())
                 .fromUseCase(useCase);
-        lifecycleRef = null;
         return builder;
     }
 
