@@ -2,6 +2,7 @@ package com.talreren.network;
 
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import com.sun.net.httpserver.HttpServer;
 import com.talreren.network.config.DefaultNetworkConfig;
 import com.talreren.network.fileLoad.service.FileLoadService;
+import com.talreren.network.manager.RequestManager;
 import com.talreren.network.retrofit.ZARetrofit;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +29,13 @@ import org.robolectric.annotation.Config;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
@@ -35,7 +47,9 @@ public class ZANetworkTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
         ZARetrofit.instance = null;
     }
 
@@ -98,5 +112,41 @@ public class ZANetworkTest {
 
         assertEquals("{\"url_key\":{}}", result[0]);
         assertEquals("test-device", ua[0]);
+    }
+
+    @Test
+    public void secondRequestOfAScreenStopsWhenTheScreenIsDestroyed() {
+        final BehaviorSubject<ActivityEvent> events = BehaviorSubject.create();
+        LifecycleProvider<ActivityEvent> screen = new LifecycleProvider<ActivityEvent>() {
+            @Override
+            public Observable<ActivityEvent> lifecycle() {
+                return events;
+            }
+
+            @Override
+            public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+                return RxLifecycle.bindUntilEvent(events, event);
+            }
+
+            @Override
+            public <T> LifecycleTransformer<T> bindToLifecycle() {
+                return RxLifecycle.bindUntilEvent(events, ActivityEvent.DESTROY);
+            }
+        };
+        RequestManager manager = ZANetwork.createLifecycleRequestManager(screen);
+        manager.api(Observable.never());
+        PublishSubject<String> second = PublishSubject.create();
+        final List<String> received = new ArrayList<>();
+        manager.api(second).withDelayError(true).callback(new Callback<String>() {
+            @Override
+            public void onNext(String data) {
+                received.add(data);
+            }
+        });
+
+        events.onNext(ActivityEvent.DESTROY);
+        second.onNext("late");
+
+        assertTrue(received.toString(), received.isEmpty());
     }
 }

@@ -15,9 +15,6 @@ public class RequestManager {
     public <T> SingleRequestManagerBuilder<T> createSingleRequest(Observable<T> observable) {
         SingleRequestManagerBuilder<T> builder = new SingleRequestManagerBuilder<>();
         builder.setObservable(observable).setLifecycleProvider(lifecycleProvider);
-        // Clearing the provider means only the first createSingleRequest call gets it; later
-        // builders receive null.
-        lifecycleProvider = null;
         return builder;
     }
 
