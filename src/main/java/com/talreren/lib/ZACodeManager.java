@@ -98,7 +98,7 @@ public class ZACodeManager {
         byte[] keyBytes;
         String encodedKey = null;
         try {
-            keyBytes = RsaUtils.encryptWithPublicKey(param.getBytes(""), getPublicKey());
+            keyBytes = RsaUtils.encryptWithPublicKey(param.getBytes("UTF-8"), getPublicKey());
             encodedKey = Base64Codec.encode(keyBytes);
         } catch (Exception e1) {
             e1.printStackTrace();
