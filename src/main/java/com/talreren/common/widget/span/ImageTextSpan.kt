@@ -1,6 +1,5 @@
 package com.talreren.common.widget.span
 
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -12,11 +11,10 @@ import androidx.annotation.Nullable
  * The drawable, text and paint are used on every draw; text and paint must be set before the first
  * draw or the lateinit access throws.
  */
-class ImageTextSpan protected constructor(): ImageSpan((null as Bitmap?)) {
+class ImageTextSpan(private val drawable: Drawable): ImageSpan(drawable) {
 
     lateinit var text: String
     lateinit var paint: Paint
-    private lateinit var drawable: Drawable
     var textX = 0.0f
     var textY = 0.0f
     var maxSize = 0
@@ -70,11 +68,10 @@ class ImageTextSpan protected constructor(): ImageSpan((null as Bitmap?)) {
  * The text is drawn centred inside width on top of the drawable. text, paint and width must be set
  * before draw.
  */
-class CenteredTextImageSpan protected constructor(): ImageSpan((null as Bitmap?)) {
+class CenteredTextImageSpan(private val drawable: Drawable): ImageSpan(drawable) {
     lateinit var text: String
     var width = 0.0f
     lateinit var paint: Paint
-    private lateinit var drawable: Drawable
     var textOffsetX = 0.0f
 
     override fun draw(canvas: Canvas, sequence: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, @NonNull linePaint: Paint) {
