@@ -1,11 +1,12 @@
 package com.talreren.lib.zaui.dialog
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talreren.lib.zaui.R
 
-class ZaSystemDialog protected constructor() : ZaBaseDialog(null!!, 0), View.OnClickListener {
+class ZaSystemDialog(context: Activity) : ZaBaseDialog(context, 0), View.OnClickListener {
     private var cancelView: TextView? = null
     private var confirmView: TextView? = null
     private var cancelListener: DetachableClickListener? = null

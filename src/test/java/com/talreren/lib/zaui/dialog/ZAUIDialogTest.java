@@ -2,6 +2,7 @@ package com.talreren.lib.zaui.dialog;
 
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +51,15 @@ public class ZAUIDialogTest {
         assertTrue("positive button shown", AppHost.idleUntil(() -> AppHost.tappable(dialog.findViewById(R.id.d))));
         dialog.findViewById(R.id.d).performClick();
         assertSame(dialog, confirmed.get());
+    }
+
+    @Test
+    public void systemDialogShowsAndCancelDismissesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZaSystemDialog dialog = new ZaSystemDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_system_dialog_cancel).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
