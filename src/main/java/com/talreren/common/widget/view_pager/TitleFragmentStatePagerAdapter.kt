@@ -1,10 +1,11 @@
 package com.talreren.common.widget.view_pager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
-class TitleFragmentStatePagerAdapter protected constructor() : FragmentStatePagerAdapter(null) {
+class TitleFragmentStatePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * This must be assigned before the adapter is queried. A position outside the list throws.
