@@ -10,6 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talreren.network.config.DefaultNetworkConfig;
+import com.talreren.network.coroutine.upload.UploadInfoEntity;
+import com.talreren.network.coroutine.upload.UploadResultCallback;
+import com.talreren.network.fileLoad.callback.UploadCallback;
 import com.talreren.network.fileLoad.service.FileLoadService;
 import com.talreren.network.retrofit.ZARetrofit;
 
@@ -19,13 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /** A request of the app's API through ZANetwork reaches the host its config names, over http. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +48,7 @@ public class ZANetworkTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) server.stop(0);
         ZARetrofit.instance = null;
     }
 
@@ -98,5 +111,22 @@ public class ZANetworkTest {
 
         assertEquals("{\"url_key\":{}}", result[0]);
         assertEquals("test-device", ua[0]);
+    }
+
+    @Test
+    public void uploadAnsweredWithAnHttpErrorIsReportedAsAnError() throws Exception {
+        File file = File.createTempFile("upload", ".jpg");
+        UploadResultCallback<String> upload = new UploadResultCallback<>();
+        upload.setFiles(new UploadInfoEntity[]{new UploadInfoEntity(file.getPath(), "file")});
+        upload.setUploadFile((map, continuation) -> Response.error(500, ResponseBody.create(null, "busy")));
+        List<String> events = new ArrayList<>();
+        UploadCallback<String> callback = new UploadCallback<String>() {
+            @Override public void onNext(String data) { events.add("next"); }
+            @Override public void onCompleted() { events.add("completed"); }
+            @Override public void onError(Throwable throwable) { events.add("error"); }
+        };
+        BuildersKt.<Unit>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                upload.callbackExeInScope(callback, CompletableDeferredKt.<Object>CompletableDeferred((Job) null), continuation));
+        assertEquals(Arrays.asList("error"), events);
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import retrofit2.HttpException
 import retrofit2.Response
 
 class UploadResultCallback<T>(
@@ -30,8 +31,11 @@ class UploadResultCallback<T>(
 
     withContext(Dispatchers.IO) {//上传文件
       try {
-        // uploadFile and files must be set first; a null body reaches onNext as null.
-        val callbackResult = uploadFile!!.invoke(getRequestBodyMap()).body()
+        // uploadFile and files must be set first; an HTTP error status goes to onError, and a
+        // null body of a successful answer reaches onNext as null.
+        val response = uploadFile!!.invoke(getRequestBodyMap())
+        if (!response.isSuccessful) throw HttpException(response)
+        val callbackResult = response.body()
         callback?.onNext(callbackResult)
         callback?.onCompleted()
       } catch (e: Exception) {
