@@ -21,6 +21,7 @@ import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
 import com.talreren.autotrack.database.EventDBProxy;
+import com.talreren.autotrack.ext_params.EventUrlResponseCache;
 import com.talreren.autotrack.ext_params.ExtraParamsPageFinder;
 import com.talreren.autotrack.manual.EventReporter;
 import com.talreren.network.ZANetwork;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -151,5 +154,11 @@ public class ZATrackTest {
         assertEquals(5, paths.size());
         assertEquals(paths.get(1), ExtraParamsPageFinder.INSTANCE.getPageId(children[0]));
         assertEquals(paths.get(3), ExtraParamsPageFinder.INSTANCE.getPageId(children[1]));
+    }
+
+    @Test
+    public void topLevelKeyIsFoundInAResponseWithoutData() {
+        assertEquals("0", EventUrlResponseCache.getInstance().findResponseValue(
+                Arrays.asList("response", "code"), "{\"code\":0}", new HashMap<>(), 0));
     }
 }

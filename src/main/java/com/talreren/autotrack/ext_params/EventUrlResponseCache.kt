@@ -158,7 +158,7 @@ class EventUrlResponseCache private constructor() : UrlResponseCache<ResponseEnt
                     }
                     val array = okKey.split("$")
                     if (array.size == 1) {
-                        return dataJson!!.opt(array[0])?.toString()
+                        return dataJson?.opt(array[0])?.toString()
                             ?: return (json.opt(array[0])?.toString())
                     }
                     if (array.size > 1) {
