@@ -292,11 +292,11 @@ public class ImageLoaderOptions {
         }
 
         public int getBottomLeft() {
-            return bottomRight;
+            return bottomLeft;
         }
 
         public int getBottomRight() {
-            return bottomLeft;
+            return bottomRight;
         }
     }
 

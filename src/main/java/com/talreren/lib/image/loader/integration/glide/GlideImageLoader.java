@@ -589,7 +589,7 @@ public class GlideImageLoader implements IImageLoader {
     @Override
     public IImageLoader cornerRadii(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
         optionsBuilder.setRoundCorners(1);
-        optionsBuilder.setCornerRadius(new ImageLoaderOptions.RoundCornerRadius(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius));
+        optionsBuilder.setCornerRadius(new ImageLoaderOptions.RoundCornerRadius(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius));
         return this;
     }
 
