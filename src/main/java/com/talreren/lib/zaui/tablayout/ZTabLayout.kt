@@ -218,10 +218,10 @@ class ZTabLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
                         } else {
                             mViewPager.setCurrentItem(position)
                         }
-                        onTabSelectListener?.onTabUnselected(position)
+                        onTabSelectListener?.onTabSelected(position)
                     } else {
                         //已选中
-                        onTabSelectListener?.onTabSelected(position)
+                        onTabSelectListener?.onTabReselected(position)
                     }
                 }
             }

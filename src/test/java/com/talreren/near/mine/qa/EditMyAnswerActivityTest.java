@@ -1,10 +1,12 @@
 package com.talreren.near.mine.qa;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talreren.business.account.AccountManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+import com.talreren.lib.zaui.tablayout.ZTabLayout;
+import com.talreren.lib.zaui.tablayout.tab.OnTabSelectListener;
 import com.talreren.near.mine.R;
 import com.talreren.near.mine.qa.edit.EditMyAnswerActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -61,6 +69,39 @@ public class EditMyAnswerActivityTest {
 
         assertTrue("answer saved", AppHost.idleUntil(() -> "a new answer".equals(backend.qaAnswer(uid, 1))));
         assertTrue(AppHost.idleUntil(activity::isFinishing));
+    }
+
+    @Test
+    public void tabTapsTellSelectedAndReselected() throws Exception {
+        AppHost.deviceHost();
+        long uid = backend.addUser("13800000045", "qa45", 1);
+        CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
+        AccountManager.getInstance().setLogin(true);
+
+        MyQAActivity qa = Robolectric.buildActivity(MyQAActivity.class).setup().get();
+        ZTabLayout tabs = find(ZTabLayout.class, qa.getWindow().getDecorView());
+        List<String> events = new ArrayList<>();
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override public void onTabSelected(int position) { events.add("selected " + position); }
+            @Override public void onTabReselected(int position) { events.add("reselected " + position); }
+            @Override public void onTabUnselected(int position) { events.add("unselected " + position); }
+        });
+        ViewGroup items = (ViewGroup) tabs.getChildAt(0);
+        // the questions tab is current; then the answers tab is tapped
+        AppHost.tapShown(items.getChildAt(0));
+        AppHost.tapShown(items.getChildAt(1));
+        assertEquals(Arrays.asList("reselected 0", "selected 1"), events);
+    }
+
+    private static <V extends View> V find(Class<V> type, View root) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(type, ((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View questionRow(MyQAActivity qa) {
