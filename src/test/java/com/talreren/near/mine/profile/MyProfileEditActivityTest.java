@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.near.mine.databinding.MineProfilePersonalInfoViewBinding;
 import com.talreren.near.mine.profile.dialog.EditNickNameDialog;
+import com.talreren.near.mine.profile.dialog.EditStoryDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,6 +35,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import kotlin.Unit;
 import local.AppHost;
 import local.backend.Backend;
 
@@ -108,6 +112,27 @@ public class MyProfileEditActivityTest {
             if (f instanceof EditNickNameDialog) return (EditNickNameDialog) f;
         }
         return null;
+    }
+
+    /** The story dialog hands the edited story to the callback its opener set, when it closes. */
+    @Test
+    public void storyDialogHandsBackEditedStory() {
+        AppHost.deviceHost();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EditStoryDialog dialog = new EditStoryDialog();
+        Bundle args = new Bundle();
+        args.putString("story", "旧故事");
+        dialog.setArguments(args);
+        String[] story = new String[1];
+        dialog.setStoryCallback(edited -> {
+            story[0] = edited;
+            return Unit.INSTANCE;
+        });
+        dialog.show(host.getSupportFragmentManager(), "story");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getMBinding().storyEd.setText("新故事");
+        dialog.getDialog().dismiss();
+        assertEquals("新故事", story[0]);
     }
 
     @Test

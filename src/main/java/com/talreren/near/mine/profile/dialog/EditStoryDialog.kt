@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class EditStoryDialog : BaseBindingDialogFragment<DialogEditStoryBinding>() {
     private lateinit var oldStory: String
-    private var storyCallback: ((String) -> Unit)? = null
+    var storyCallback: ((String) -> Unit)? = null
 
     override fun getLayoutId() = R.layout.dialog_edit_story
 
