@@ -201,6 +201,7 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
                 }
 
                 Status.SUCCESS -> {
+                    LoadingManager.dismissLoading(this)
                     //将首张图片地址替换为本地路径
                     it.data?.entity?.apply {
                         images?.apply {
@@ -238,6 +239,7 @@ class ResearchEditLabelActivity : BaseTitleTransparentBindingActivity<ActivityRe
                 }
 
                 else -> {
+                    LoadingManager.dismissLoading(this)
                     progressDialog.dismiss()
                     ToastUtils.showToastText(this, it.message)
                 }

@@ -1,11 +1,13 @@
 package com.talreren.module_research.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.talreren.base.util.LoadingManager;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.module_research.databinding.ActivityResearchEditLabelBinding;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The text written for a research label is saved on the server (daily/research/save). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,23 @@ public class ResearchEditLabelActivityTest {
         binding.container.performClick();
         assertTrue(AppHost.idleUntil(() -> "路边的猫冲我眨眼".equals(backend.researchText(me, 303))));
         assertTrue(AppHost.idleUntil(page::isFinishing));
+        assertFalse("loading hidden", LoadingManager.isShowing(page));
+    }
+
+    @Test
+    public void failedSaveHidesLoading() throws Exception {
+        AppHost.deviceHost();
+        AppHost.initTracking();
+        backend = AppHost.startBackend();
+        long me = backend.addUser("13800000067", "writer2", 2);
+        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
+        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
+        ResearchEditLabelActivity.start(tab, new ResearchLabelEntity(999, "没有的话题", "", new ArrayList<>(List.of("一件小事"))), null, 1, null);
+        ResearchEditLabelActivity page = Robolectric.buildActivity(ResearchEditLabelActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        page.getBinding().editText.setText("路边的猫冲我眨眼");
+        assertTrue("publish shown", AppHost.idleUntil(() -> AppHost.tappable(page.getBinding().container)));
+        page.getBinding().container.performClick();
+        assertTrue("error shown", AppHost.idleUntil(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("loading hidden", LoadingManager.isShowing(page));
     }
 }
