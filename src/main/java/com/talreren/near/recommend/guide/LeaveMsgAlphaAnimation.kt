@@ -7,5 +7,6 @@ internal suspend fun showLeaveMsgAlphaAnimation(dialog: RecommendGuideDialog) {
     AlphaAnimation(0f, 1f).apply {
         duration = 500
         setAnimationListener(LeaveMsgAnimationListener(dialog))
+        dialog.mBinding.root.startAnimation(this)
     }
 }

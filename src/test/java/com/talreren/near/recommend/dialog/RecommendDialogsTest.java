@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +23,16 @@ import com.talreren.common.framework.router.RouterManager;
 import com.talreren.common.iprovider.IRecommendProvider;
 import com.talreren.message.ui.videocall.VideoCallActivity;
 import com.talreren.near.recommend.R;
+import com.talreren.near.recommend.databinding.DialogTestBinding;
+import com.talreren.near.recommend.guide.LeaveMsgAlphaAnimationKt;
 import com.talreren.near.recommend.guide.RecommendGuideDialog;
 import com.talreren.near.recommend.ui.RecommendFragmentTest.TabHost;
 
 import java.time.Duration;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import local.AppHost;
 import local.backend.Backend;
 
@@ -118,6 +123,17 @@ public class RecommendDialogsTest {
         tappable(guide.binding.getRoot(), R.id.D).performClick();
         assertTrue(AppHost.idleUntil(() -> guide.binding.vSplitLineStylePb.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, guide.binding.llAvatarPb.getVisibility());
+    }
+
+    /** The leave-message step's fade runs on the guide's views and frees the overlay when it ends. */
+    @Test
+    public void leaveMsgFadeEndsGuide() throws Exception {
+        RecommendGuideDialog guide = new RecommendGuideDialog();
+        guide.mBinding = DialogTestBinding.inflate(host.getLayoutInflater());
+        host.addContentView(guide.mBinding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+        guide.setGuideShowing(true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LeaveMsgAlphaAnimationKt.showLeaveMsgAlphaAnimation(guide, c));
+        assertTrue(AppHost.idleUntil(() -> !guide.isGuideShowing()));
     }
 
     /** Without an own avatar, a like asks for one instead; its button opens the photo picker sheet. */
