@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,6 +26,7 @@ import com.talreren.business.account.cache.MyBasicProfileCache;
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
+import com.talreren.lib.data.uploader.core.DataUploadExecutor;
 import com.talreren.near.recommend.R;
 import com.talreren.near.recommend.dialog.CoinRechargeDialog;
 import com.talreren.near.recommend.dialog.SuperLikeDialog;
@@ -141,6 +144,26 @@ public class RecommendFragmentTest {
         AppHost.shown(AppHost.withText(about, "展开"));
         AppHost.tapShown(about.findViewById(com.talreren.common.R.id.G));
         assertTrue(AppHost.idleUntil(() -> AppHost.withText(about, "收起") != null && about.getHeight() > 300 * about.getResources().getDisplayMetrics().density));
+    }
+
+    /** With the photo section in view and no dailies, scrolling reports the photo section's exposure once. */
+    @Test
+    public void photoSectionExposureReportedOnceWhileScrolling() throws Exception {
+        AppHost.post(backend, "photo/saveMultiFacePhoto", backend.tokenFor(other, System.currentTimeMillis()), "photos="
+                + java.net.URLEncoder.encode("[{\"position\":0,\"photoName\":\"p.jpg\",\"width\":600,\"height\":600}]", "UTF-8"));
+        View tab = openTab();
+        NestedScrollView scroll = tab.findViewById(R.id.scroll_view);
+        View photos = tab.findViewById(R.id.mine_multiaspect_binding);
+        assertTrue(AppHost.idleUntil(() -> photos.getHeight() > 0));
+        Rect at = new Rect();
+        scroll.offsetDescendantRectToMyCoords(photos, at);
+        for (int i = 0; i < 3; i++) scroll.scrollTo(0, at.top + i);
+        DataUploadExecutor.getInstance().flushCache();
+        // the photo section's report: extInt2 9, after an empty extInt1 (fields joined by U+0001, escaped in the JSON)
+        String photoReport = "\"extInts\":\"\\u00019\\u0001";
+        assertTrue(AppHost.idleUntil(() -> String.join("", backend.received("log/logToReport.do")).contains(photoReport)));
+        assertFalse("reported again", AppHost.idleUntil(() -> String.join("", backend.received("log/logToReport.do"))
+                .split(java.util.regex.Pattern.quote(photoReport), -1).length > 2));
     }
 
     @Test

@@ -291,7 +291,7 @@ class RecommendFileView @JvmOverloads constructor(
         }
         // 多角度的我
         if (binding.mineMultiaspectBinding.root.getLocalVisibleRect(visibleRect)) {
-            if (!RecommendUtil.isHomeVisible()) {
+            if (!RecommendUtil.isPendingRefresh()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
                     .withAccessPoint(1)
@@ -309,7 +309,7 @@ class RecommendFileView @JvmOverloads constructor(
         }
         // 今日我
         if (binding.tagGroupBinding.root.getLocalVisibleRect(visibleRect)) {
-            if (!RecommendUtil.isPendingRefresh()) {
+            if (!RecommendUtil.isHomeVisible()) {
                 UnifiedStatisticsReporter.getInstance()
                     .withResourceKey("near_rec_homepage")
                     .withAccessPoint(1)
