@@ -213,6 +213,19 @@ public final class AppHost {
         return null;
     }
 
+    /** The first view under root (root included) of the given type, or null. */
+    public static <V extends android.view.View> V ofType(android.view.View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = ofType(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * A returning user's device, for a test whose application starts lazily (@LazyApplication(ON)): when the
      * application is created, before ZAApplication.onCreate, its storage already holds what an earlier start left

@@ -35,23 +35,29 @@ import org.robolectric.shadows.ShadowToast;
 public class ResearchEditLabelActivityTest {
 
     private Backend backend;
+    private long me;
 
     @After
     public void stopBackend() {
         backend.stop();
     }
 
-    @Test
-    public void writtenTextIsSaved() throws Exception {
+    /** Logs a new user in as me and opens the label's edit page from a tab, as the research tab does. */
+    private ResearchEditLabelActivity openAsNewUser(String phone, ResearchLabelEntity label) throws Exception {
         AppHost.deviceHost();
         AppHost.initTracking();
         backend = AppHost.startBackend();
-        long me = backend.addUser("13800000066", "writer", 2);
+        me = backend.addUser(phone, "writer", 2);
         CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
         TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
-        ResearchEditLabelActivity.start(tab, new ResearchLabelEntity(303, "今天的小确幸", "", new ArrayList<>(List.of("一件小事"))), null, 1, null);
+        ResearchEditLabelActivity.start(tab, label, null, 1, null);
         Intent started = shadowOf(tab).getNextStartedActivity();
-        ResearchEditLabelActivity page = Robolectric.buildActivity(ResearchEditLabelActivity.class, started).setup().get();
+        return Robolectric.buildActivity(ResearchEditLabelActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void writtenTextIsSaved() throws Exception {
+        ResearchEditLabelActivity page = openAsNewUser("13800000066", new ResearchLabelEntity(303, "今天的小确幸", "", new ArrayList<>(List.of("一件小事"))));
         ActivityResearchEditLabelBinding binding = page.getBinding();
 
         assertEquals("一件小事", binding.subtitleBold.getText().toString());
@@ -66,14 +72,7 @@ public class ResearchEditLabelActivityTest {
 
     @Test
     public void failedSaveHidesLoading() throws Exception {
-        AppHost.deviceHost();
-        AppHost.initTracking();
-        backend = AppHost.startBackend();
-        long me = backend.addUser("13800000067", "writer2", 2);
-        CookieManager.saveToken(backend.tokenFor(me, System.currentTimeMillis()));
-        TabHost tab = Robolectric.buildActivity(TabHost.class).setup().get();
-        ResearchEditLabelActivity.start(tab, new ResearchLabelEntity(999, "没有的话题", "", new ArrayList<>(List.of("一件小事"))), null, 1, null);
-        ResearchEditLabelActivity page = Robolectric.buildActivity(ResearchEditLabelActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ResearchEditLabelActivity page = openAsNewUser("13800000067", new ResearchLabelEntity(999, "没有的话题", "", new ArrayList<>(List.of("一件小事"))));
         page.getBinding().editText.setText("路边的猫冲我眨眼");
         assertTrue("publish shown", AppHost.idleUntil(() -> AppHost.tappable(page.getBinding().container)));
         page.getBinding().container.performClick();

@@ -74,12 +74,7 @@ public class CropAvatarActivityTest {
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
 
-        File picked = new File(ctx.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = pickedPng(ctx, "picked.png");
 
         // Another user's profile asks a user without an avatar to upload one (the avatar tip).
         Intent profile = new Intent(ctx, PreviewFileActivity.class).putExtra("_id_", other).putExtra("like_source", 1);
@@ -114,6 +109,17 @@ public class CropAvatarActivityTest {
                 .anyMatch(p -> p.endsWith("photo/uploadAvatar.do"))));
     }
 
+    /** A 400x300 blue PNG in the cache folder, as the album hands back a picked photo. */
+    private static File pickedPng(Context ctx, String name) throws java.io.IOException {
+        File picked = new File(ctx.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picked;
+    }
+
     /** A page that opens the photo picker through NearUploadMediaView.configureAndClick. */
     public static class PickerPage extends RxAppCompatActivity implements BaseView {
         NearUploadMediaView uploadMediaView;
@@ -136,12 +142,7 @@ public class CropAvatarActivityTest {
         long uid = backend.addUser("13800000071", "pick71", 1);
         CookieManager.saveToken(backend.tokenFor(uid, System.currentTimeMillis()));
         AccountManager.getInstance().setLogin(true);
-        File picked = new File(ctx.getCacheDir(), "picked71.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = pickedPng(ctx, "picked71.png");
 
         ActivityController<PickerPage> controller = Robolectric.buildActivity(PickerPage.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);

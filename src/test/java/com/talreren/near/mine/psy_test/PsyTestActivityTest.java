@@ -83,7 +83,7 @@ public class PsyTestActivityTest {
         // four single-choice questions: the first option of each; the test moves on by itself
         for (int q = 0; q < 4; q++) {
             View page = page(pager, q);
-            RecyclerView options = (RecyclerView) ((ViewGroup) find(page, PsySingleOptionView.class)).getChildAt(0);
+            RecyclerView options = (RecyclerView) AppHost.ofType(page, PsySingleOptionView.class).getChildAt(0);
             options.getChildAt(0).performClick();
             frames(300);
             assertEquals(q + 1, pager.getCurrentItem());
@@ -98,8 +98,8 @@ public class PsyTestActivityTest {
         assertEquals(5, pager.getCurrentItem());
         // spend all points on the first part of life, then submit
         View assign = page(pager, 5);
-        RecyclerView rows = (RecyclerView) find(find(assign, PsyAssignOptionView.class), RecyclerView.class);
-        StepSeekBar bar = AppHost.shown((StepSeekBar) find(rows.getChildAt(0), StepSeekBar.class));
+        RecyclerView rows = AppHost.ofType(AppHost.ofType(assign, PsyAssignOptionView.class), RecyclerView.class);
+        StepSeekBar bar = AppHost.shown(AppHost.ofType(rows.getChildAt(0), StepSeekBar.class));
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0));
         AppHost.tapShown(test.findViewById(R.id.x2));
@@ -127,17 +127,6 @@ public class PsyTestActivityTest {
         frames(50);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         return pages.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View findText(View view, String text) {

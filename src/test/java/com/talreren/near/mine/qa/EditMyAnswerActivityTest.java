@@ -79,7 +79,7 @@ public class EditMyAnswerActivityTest {
         AccountManager.getInstance().setLogin(true);
 
         MyQAActivity qa = Robolectric.buildActivity(MyQAActivity.class).setup().get();
-        ZTabLayout tabs = find(ZTabLayout.class, qa.getWindow().getDecorView());
+        ZTabLayout tabs = AppHost.ofType(qa.getWindow().getDecorView(), ZTabLayout.class);
         List<String> events = new ArrayList<>();
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override public void onTabSelected(int position) { events.add("selected " + position); }
@@ -91,17 +91,6 @@ public class EditMyAnswerActivityTest {
         AppHost.tapShown(items.getChildAt(0));
         AppHost.tapShown(items.getChildAt(1));
         assertEquals(Arrays.asList("reselected 0", "selected 1"), events);
-    }
-
-    private static <V extends View> V find(Class<V> type, View root) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(type, ((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View questionRow(MyQAActivity qa) {
