@@ -74,6 +74,10 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
         if (statusLiveData.value == Status.SUCCESS) {
             unit()
         } else {
+            // After a network error the step the user takes submits the registration again.
+            if (statusLiveData.value == Status.ERROR) {//重新提交注册
+                submitRegister()
+            }
             if (isReady) {
                 LoadingManager.showLoading(this)
             }
@@ -85,10 +89,11 @@ class BasicRegisterActivity : BaseTitleTransparentBindingFragmentActivity<Activi
                             LoadingManager.dismissLoading(this@BasicRegisterActivity)
                         }
                         unit()
-                    } else if (status == Status.ERROR) {//重新提交注册
-                        // A network error from either register or app config loading submits the whole
-                        // registration again.
-                        submitRegister()
+                    } else if (status == Status.ERROR && isReady) {
+                        // A network error from either register or app config loading ends the wait
+                        // behind the loading dialog; the user's next step submits again.
+                        statusLiveData.removeObserver(this)
+                        LoadingManager.dismissLoading(this@BasicRegisterActivity)
                     }
                 }
             })

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talreren.base.util.LoadingManager;
 import com.talreren.business.account.entity.RegisterPhone;
 import com.talreren.business.widget.label_layout.LabelLayout;
 import com.talreren.common.application.BaseApplication;
@@ -20,6 +21,7 @@ import com.talreren.common.cache.DataCacheManager;
 import com.talreren.common.widget.picker_view.DataDictionaryHelper;
 import com.talreren.near.login.R;
 import com.talreren.near.register.associational.FuzzyDictionaryHelper;
+import com.talreren.network.retrofit.ZARetrofit;
 
 import local.AppHost;
 import local.backend.Backend;
@@ -113,6 +115,32 @@ public class BasicRegisterWizardTest {
         assertEquals("晚风", backend.profileItem(backend.userIdOfPhone(phone), 7));
         assertEquals("160", backend.profileItem(backend.userIdOfPhone(phone), 4));
         assertEquals("浙江大学", backend.profileItem(backend.userIdOfPhone(phone), 19));
+    }
+
+    @Test
+    public void offlineRegisterTakesTheLoadingDown() throws Exception {
+        AppHost.deviceHost();
+        DataCacheManager.getInstance().put(new RegisterPhone("13800000142"));
+        BasicRegisterActivity activity = Robolectric.buildActivity(BasicRegisterActivity.class).setup().get();
+        // the device is offline: nothing answers at the API host
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("near.api.host", "127.0.0.1:" + closed);
+        ZARetrofit.instance = null;
+        try {
+            // as the labels step does: the real-name step opens and the registration goes
+            activity.startFragment(RegisterRealNameCertificationFragment.class, null);
+            activity.submitRegister();
+            shadowOf(Looper.getMainLooper()).idle();
+            AppHost.tapShown(((RegisterRealNameCertificationFragment) top(activity)).getMBinding().tvSkip);
+            assertTrue("loading shown", LoadingManager.isShowing(activity));
+            assertTrue("the failed registration takes the loading down", AppHost.idleUntil(() -> !LoadingManager.isShowing(activity)));
+        } finally {
+            System.setProperty("near.api.host", "127.0.0.1:" + backend.port());
+            ZARetrofit.instance = null;
+        }
     }
 
     /** The step on top (image loading adds a fragment of its own to the activity). */
