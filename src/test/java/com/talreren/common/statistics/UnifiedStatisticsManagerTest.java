@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -73,5 +76,32 @@ public class UnifiedStatisticsManagerTest {
         }
 
         assertEquals(received.toString(), 1, String.join("", received).split("statistics-first", -1).length - 1);
+    }
+
+    @Test
+    public void pausedUploadsWaitUntilResumed() throws Exception {
+        backend = AppHost.startBackend();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnifiedStatisticsManager.getInstance().uploadSync(Collections.singletonList(
+                new UnifiedStatisticsUploadEntity("[3]", "[\"statistics-paused\"]", null)));
+        // the executor has queued the batch and set its 20 s timer
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("DataUploadExecutor_Message")) shadowOf(looper).idle();
+        }
+
+        // As BaseApplication does when the app goes to the background, and back to the foreground.
+        UnifiedStatisticsManager.getInstance().pauseUploads();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("sent while paused", 0,
+                backend.received("log/logToReport.do").stream().filter(r -> r.contains("statistics-paused")).count());
+        UnifiedStatisticsManager.getInstance().resumeUploads();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        AppHost.idleUntil(() -> backend.received("log/logToReport.do").stream().anyMatch(r -> r.contains("statistics-paused")));
+
+        assertEquals(1, backend.received("log/logToReport.do").stream().filter(r -> r.contains("statistics-paused")).count());
     }
 }

@@ -135,11 +135,11 @@ class UnifiedStatisticsManager {
     }
 
     fun pauseUploads() {
-        DataUploadExecutor.getInstance().reactivateTimeDownTask()
+        DataUploadExecutor.getInstance().stopTimeDownTask()
     }
 
     fun resumeUploads() {
-        DataUploadExecutor.getInstance().stopTimeDownTask()
+        DataUploadExecutor.getInstance().reactivateTimeDownTask()
     }
 
     /**
