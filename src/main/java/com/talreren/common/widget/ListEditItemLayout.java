@@ -187,10 +187,15 @@ public class ListEditItemLayout extends ListItemLayout {
             editText.setVisibility(VISIBLE);
             editButton.setVisibility(VISIBLE);
             // A click starts editing: it reports onEditEnd, hides the button, strips the suffix,
-            // focuses the field, moves the cursor to the end and toggles the keyboard.
+            // focuses the field, moves the cursor to the end and toggles the keyboard. An unfocused
+            // field only takes focus here, and its focus listener below takes those steps once.
             editButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!editText.hasFocus()) {
+                        focusView(editText);
+                        return;
+                    }
                     if (editChangeListener != null) {
                         editChangeListener.onEditEnd();
                     }
