@@ -1,9 +1,10 @@
 package com.talreren.common.widget.view_pager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class ViewPagerAdapter protected constructor() : FragmentPagerAdapter(null) {
+class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * This must be assigned before use. Count and items come directly from this list.
      */
