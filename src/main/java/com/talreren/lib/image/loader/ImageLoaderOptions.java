@@ -67,6 +67,8 @@ public class ImageLoaderOptions {
     public Blur blur;
     public int borderWidth;
     public int borderColor;
+    /**跳过缓存*/
+    public boolean skipCache;
 
     /**
      * sizeMode starts at -2 in the Builder and has no setter there, so it stays -2 unless the
@@ -113,6 +115,7 @@ public class ImageLoaderOptions {
          this.cornerRadius = builder.cornerRadius;
          this.borderWidth = builder.borderWidth;
          this.borderColor = builder.borderColor;
+         this.skipCache = builder.skipCache;
          this.sizeMode = builder.sizeMode;
          this.overrideWidth = builder.overrideWidth;
          this.overrideHeight = builder.overrideHeight;

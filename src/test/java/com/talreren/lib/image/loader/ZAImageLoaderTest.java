@@ -1,5 +1,6 @@
 package com.talreren.lib.image.loader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,13 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.talreren.lib.image.loader.integration.glide.GlideImageLoader;
 import com.talreren.lib.image.loader.integration.glide.GlideImageLoaderStrategy;
 import com.talreren.lib.image.loader.target.BitmapTarget;
 
@@ -70,6 +75,18 @@ public class ZAImageLoaderTest {
         }
 
         assertNotNull(loaded.get());
+    }
+
+    @Test
+    public void optionsBuiltWithSkipCacheMakeARequestThatSkipsTheCaches() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlideImageLoader loader = new GlideImageLoader();
+        loader.optionsBuilder.setContext(app).setUrl("http://127.0.0.1/avatar.png").setSkipCache();
+
+        RequestBuilder<Drawable> request = loader.createRequest(loader.optionsBuilder.build());
+
+        assertTrue(request.isSkipMemoryCacheSet());
+        assertEquals(DiskCacheStrategy.NONE, request.getDiskCacheStrategy());
     }
 
     /** Writes a 40x30 PNG of one colour into the cache folder. */

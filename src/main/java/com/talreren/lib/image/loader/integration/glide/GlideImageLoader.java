@@ -122,6 +122,9 @@ public class GlideImageLoader implements IImageLoader {
         }
         // Nothing can be null here, because every missing-source path has already returned.
         RequestBuilder<Drawable> requestBuilder = drawableRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        if (options.skipCache) {
+            requestBuilder = requestBuilder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+        }
 
         // This flag only adds a DrawableTransitionOptions; cropping comes from loadingRes code 5.
         if (options.isCenterCrop()) {
