@@ -1,6 +1,7 @@
 package com.talreren.lib.zaui.dialog
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,6 +31,16 @@ class ZaSystemDialog(context: Activity) : ZaBaseDialog(context, 0), View.OnClick
     override fun initData() {
         cancelListener?.bindToDialog(this)
         confirmListener?.bindToDialog(this)
+    }
+
+    fun setConfirmListener(listener: DialogInterface.OnClickListener): ZaSystemDialog {
+        confirmListener = DetachableClickListener.wrap(listener)
+        return this
+    }
+
+    fun setCancelListener(listener: DialogInterface.OnClickListener): ZaSystemDialog {
+        cancelListener = DetachableClickListener.wrap(listener)
+        return this
     }
 
     /**

@@ -62,4 +62,13 @@ public class ZAUIDialogTest {
         dialog.findViewById(R.id.tv_system_dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void systemDialogConfirmRunsTheOpenersListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZaSystemDialog dialog = new ZaSystemDialog(activity).setConfirmListener((di, which) -> di.dismiss());
+        dialog.show();
+        dialog.findViewById(R.id.tv_system_dialog_confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
 }
