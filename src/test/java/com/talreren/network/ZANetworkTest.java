@@ -177,4 +177,20 @@ public class ZANetworkTest {
                 upload.callbackExeInScope(callback, CompletableDeferredKt.<Object>CompletableDeferred((Job) null), continuation));
         assertEquals(Arrays.asList("error"), events);
     }
+
+    @Test
+    public void uploadResultReachesTheCallbackOnTheCallersThread() throws Exception {
+        File file = File.createTempFile("upload", ".jpg");
+        UploadResultCallback<String> upload = new UploadResultCallback<>();
+        upload.setFiles(new UploadInfoEntity[]{new UploadInfoEntity(file.getPath(), "file")});
+        upload.setUploadFile((map, continuation) -> Response.success("ok"));
+        List<Thread> threads = new ArrayList<>();
+        UploadCallback<String> callback = new UploadCallback<String>() {
+            @Override public void onNext(String data) { threads.add(Thread.currentThread()); }
+            @Override public void onCompleted() { threads.add(Thread.currentThread()); }
+        };
+        BuildersKt.<Unit>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                upload.callbackExeInScope(callback, CompletableDeferredKt.<Object>CompletableDeferred((Job) null), continuation));
+        assertEquals(Arrays.asList(Thread.currentThread(), Thread.currentThread()), threads);
+    }
 }

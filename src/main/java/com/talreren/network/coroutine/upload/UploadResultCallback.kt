@@ -29,19 +29,18 @@ class UploadResultCallback<T>(
     callback?.onBegin()
     timerJob.start()//启动计时器
 
-    withContext(Dispatchers.IO) {//上传文件
-      try {
-        // uploadFile and files must be set first; an HTTP error status goes to onError, and a
-        // null body of a successful answer reaches onNext as null.
-        val response = uploadFile!!.invoke(getRequestBodyMap())
-        if (!response.isSuccessful) throw HttpException(response)
-        val callbackResult = response.body()
-        callback?.onNext(callbackResult)
-        callback?.onCompleted()
-      } catch (e: Exception) {
-        e.printStackTrace()
-        callback?.onError(e)
-      }
+    try {
+      // uploadFile and files must be set first; an HTTP error status goes to onError, and a
+      // null body of a successful answer reaches onNext as null. Only the upload runs on IO; the
+      // callbacks run in the caller's context, as onBegin and onEnd do.
+      val response = withContext(Dispatchers.IO) { uploadFile!!.invoke(getRequestBodyMap()) }//上传文件
+      if (!response.isSuccessful) throw HttpException(response)
+      val callbackResult = response.body()
+      callback?.onNext(callbackResult)
+      callback?.onCompleted()
+    } catch (e: Exception) {
+      e.printStackTrace()
+      callback?.onError(e)
     }
 
     // Reached after success or failure, so the timer always stops before onEnd.
