@@ -15,6 +15,7 @@ import com.talreren.network.coroutine.upload.UploadInfoEntity;
 import com.talreren.network.coroutine.upload.UploadResultCallback;
 import com.talreren.network.fileLoad.callback.UploadCallback;
 import com.talreren.network.fileLoad.service.FileLoadService;
+import com.talreren.network.fileLoad.upload.entity.UploadRequestBody;
 import com.talreren.network.manager.RequestManager;
 import com.talreren.network.retrofit.ZARetrofit;
 
@@ -47,6 +48,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Job;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
@@ -192,5 +196,27 @@ public class ZANetworkTest {
         BuildersKt.<Unit>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 upload.callbackExeInScope(callback, CompletableDeferredKt.<Object>CompletableDeferred((Job) null), continuation));
         assertEquals(Arrays.asList(Thread.currentThread(), Thread.currentThread()), threads);
+    }
+
+    @Test
+    public void uploadBodyLoggedBeforeSendingStillReachesTheServer() throws Exception {
+        final String[] received = new String[1];
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/upload", exchange -> {
+            received[0] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        final String host = "127.0.0.1:" + server.getAddress().getPort();
+        ZANetwork.init(RuntimeEnvironment.getApplication(), new DefaultNetworkConfig() {
+            @Override public boolean isProduction() { return false; }
+            @Override public String getBaseUrl() { return host; }
+        });
+        // the app's client logs a text body (LogInterceptor) before it is sent
+        RequestBody body = new UploadRequestBody(RequestBody.create(MediaType.parse("text/plain"), "hello"), (written, total, done) -> { });
+        ZARetrofit.getInstance().createOkHttpClient(false, false)
+                .newCall(new Request.Builder().url("http://" + host + "/upload").post(body).build()).execute().close();
+        assertEquals("hello", received[0]);
     }
 }
