@@ -20,6 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.talreren.autotrack.core.ZATrack;
 import com.talreren.autotrack.core.config.TrackConfiguration;
 import com.talreren.autotrack.core.config.bean.IDynamicConfig;
+import com.talreren.autotrack.core.server_config.ConfigCacheDealer;
+import com.talreren.autotrack.core.server_config.ConfigDataFetcher;
+import com.talreren.autotrack.core.server_config.entity.ServerConfig;
+import com.talreren.autotrack.core.server_config.entity.ServerConfigResponse;
 import com.talreren.autotrack.database.EventDBProxy;
 import com.talreren.autotrack.ext_params.EventUrlResponseCache;
 import com.talreren.autotrack.ext_params.ExtraParamsPageFinder;
@@ -160,5 +164,32 @@ public class ZATrackTest {
     public void topLevelKeyIsFoundInAResponseWithoutData() {
         assertEquals("0", EventUrlResponseCache.getInstance().findResponseValue(
                 Arrays.asList("response", "code"), "{\"code\":0}", new HashMap<>(), 0));
+    }
+
+    @Test
+    public void configStoredAfterAQueryIsFoundByTheNextQuery() {
+        // one cache dealer shared by the fetcher and the storing side, as ConfigManager joins them
+        ConfigCacheDealer dealer = new ConfigCacheDealer();
+        dealer.init(RuntimeEnvironment.getApplication());
+        ConfigDataFetcher fetcher = new ConfigDataFetcher(dealer);
+        dealer.cacheServerConfig(pageConfig(1, 9001L, "near_test_first"), false);
+        assertEquals(1, fetcher.queryWeakConfigs("near.test.Page", "near.test.Page", null).size());
+
+        dealer.cacheServerConfig(pageConfig(2, 9002L, "near_test_second"), true);
+        assertEquals(2, fetcher.queryWeakConfigs("near.test.Page", "near.test.Page", null).size());
+    }
+
+    /** A server answer of the given version holding one online page config of near.test.Page. */
+    private static ServerConfigResponse pageConfig(long version, long id, String key) {
+        ServerConfig config = new ServerConfig();
+        config.setEventType(1);
+        config.setResourceKey(key);
+        config.setAccessPointId(id);
+        config.setOnline(true);
+        config.setExtras("{\"page\":\"near.test.Page\",\"xpath\":\"near.test.Page\"}");
+        ServerConfigResponse response = new ServerConfigResponse();
+        response.setAppConfigVersion(version);
+        response.setConfigs(Arrays.asList(config));
+        return response;
     }
 }

@@ -14,6 +14,13 @@ import com.talreren.autotrack.core.server_config.sp.LocalPreference
  */
 class ConfigCacheDealer {
 
+    /**
+     * Goes up each time the stored configs change, so results read from older ones can be dropped.
+     */
+    @Volatile
+    var storeCount = 0
+        private set
+
     private fun saveLocalConfigs(key: String, localEventConfigs: Set<LocalEventConfig>) {
         val jsonStr = JSONUtil.toJsonString(localEventConfigs)
         LocalPreference.putString(key, jsonStr)
@@ -66,6 +73,7 @@ class ConfigCacheDealer {
 
     fun clearLocalConfigs() {
         LocalPreference.clear()
+        storeCount++
     }
 
     fun cacheServerConfig(configResponse: ServerConfigResponse, isNoticeExecuteUpdate: Boolean) {
@@ -93,6 +101,7 @@ class ConfigCacheDealer {
         // Type numbers here must match the "type:page" keys that getLocalConfigs reads.
         mergeConfigs(widgetConfigWrapper, 2, isNoticeExecuteUpdate)
         mergeConfigs(pageConfigWrapper, 1, isNoticeExecuteUpdate)
+        storeCount++
     }
 
     fun getConfigVersion(): Long {

@@ -14,10 +14,11 @@ class ConfigDataFetcher(private var cacheDealer: ConfigCacheDealer) {
 
     /**
      * Holds at most 128 query results. Only non-null results are cached, so a miss reads storage
-     * again on every call.
+     * again on every call. All are dropped once the stored configs change.
      */
     private val mCache: LruCache<String, MutableSet<LocalEventConfig>> =
         LruCache(128)
+    private var cachedStoreCount = 0
 
     fun queryStrongConfigs(
         page: String,
@@ -54,6 +55,11 @@ class ConfigDataFetcher(private var cacheDealer: ConfigCacheDealer) {
     ): MutableSet<LocalEventConfig>? {
         // Parts, including the condition type, are joined with a '\u0000' separator.
         val key = "$type\u0000${conditionType.javaClass.simpleName}\u0000$page\u0000$event\u0000${itemName ?: ""}"
+        val storeCount = cacheDealer.storeCount
+        if (storeCount != cachedStoreCount) {
+            mCache.evictAll()
+            cachedStoreCount = storeCount
+        }
         var localConfigs = mCache[key]
 
         if (localConfigs == null) {
