@@ -60,7 +60,7 @@ public class ChatImageContentLayout extends AppCompatImageView {
                 setVisibility(VISIBLE);
                 measuredWidth = thumbnailSize[0];
                 measuredHeight = thumbnailSize[1];
-                invalidate();
+                requestLayout();
             } else {
                 setVisibility(GONE);
             }
