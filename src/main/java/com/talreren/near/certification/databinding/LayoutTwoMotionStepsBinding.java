@@ -76,7 +76,7 @@ public final class LayoutTwoMotionStepsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.G;
+      id = R.id.H;
       WaterRippleView motionStepTwo = ViewBindings.findChildViewById(rootView, id);
       if (motionStepTwo == null) {
         break missingId;
