@@ -20,6 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.talreren.annotation.BroadcastUtil;
 import com.talreren.base.frame.activity.BaseActivity;
 import com.talreren.business.account.AccountManager;
 import com.talreren.business.account.cache.MyBasicProfileCache;
@@ -28,6 +29,7 @@ import com.talreren.common.framework.network.CookieManager;
 import com.talreren.common.framework.router.RouterManager;
 import com.talreren.lib.data.uploader.core.DataUploadExecutor;
 import com.talreren.near.recommend.R;
+import com.talreren.near.recommend.ui.card.RecommendFileView;
 import com.talreren.near.recommend.dialog.CoinRechargeDialog;
 import com.talreren.near.recommend.dialog.SuperLikeDialog;
 import com.talreren.near.recommend.leave_message.LeaveMessageDialog;
@@ -164,6 +166,31 @@ public class RecommendFragmentTest {
         assertTrue(AppHost.idleUntil(() -> String.join("", backend.received("log/logToReport.do")).contains(photoReport)));
         assertFalse("reported again", AppHost.idleUntil(() -> String.join("", backend.received("log/logToReport.do"))
                 .split(java.util.regex.Pattern.quote(photoReport), -1).length > 2));
+    }
+
+    /** A refresh binds the card again; a result it loads after that runs its loaded callback once. */
+    @Test
+    public void reboundCardRunsLoadedCallbackOncePerResult() throws Exception {
+        View view = openTab();
+        RecommendFileView card = AppHost.ofType(view, RecommendFileView.class);
+        int asked = backend.received("requested").size();
+        BroadcastUtil.sendBroadcastsWithoutExtras(view.getContext(), "refresh_recommend_cus_update_personal_recommend");
+        // bound again (its guide tips asked), then shown as the current card (its visit saved)
+        assertTrue(AppHost.idleUntil(() -> {
+            List<String> requested = backend.received("requested");
+            requested = requested.subList(asked, requested.size());
+            return requested.contains("recommend/getRecommendTopGuideTip")
+                    && requested.lastIndexOf("visitor/saveOrUpdate.do") > requested.indexOf("recommend/getRecommendTopGuideTip");
+        }));
+        assertTrue("the same card, bound again", AppHost.ofType(view, RecommendFileView.class) == card);
+        int[] loads = {0};
+        card.setOnAvatarClick(() -> {
+            loads[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        BroadcastUtil.sendBroadcastsWithoutExtras(view.getContext(), "psy_test_status_change");
+        assertTrue(AppHost.idleUntil(() -> loads[0] > 0));
+        assertEquals("loaded callback runs for the one result", 1, loads[0]);
     }
 
     @Test

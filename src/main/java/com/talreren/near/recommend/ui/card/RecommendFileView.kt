@@ -110,6 +110,9 @@ class RecommendFileView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun bindData() {
+        // A card bound again (setFileIdAndLoad for another user) keeps its observers; more would
+        // run every result once per bind.
+        if (model.fileLiveData.hasObservers()) return
         with(model) {
             fileLiveData.observe(this@RecommendFileView) { result ->
                 if (result.isSuccess()) {
