@@ -137,9 +137,9 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Under an UNSPECIFIED width this gives 0, so every child wraps onto its own row in
-        // multi-row mode.
-        int sizeWidth = resolveSize(0, widthMeasureSpec);
+        // Under an UNSPECIFIED width the spec's size is usually 0, so every child wraps onto its
+        // own row in multi-row mode.
+        int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
         int widthLeft = getPaddingLeft();
         int heightTop = getPaddingTop();
         int widthRight = getPaddingRight();
