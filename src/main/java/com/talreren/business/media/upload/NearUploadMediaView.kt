@@ -403,7 +403,7 @@ class NearUploadMediaView(baseView: BaseView) : View.OnClickListener {
                     16, 18 -> {
                         //选图完成，不需要裁剪
                         data?.also { intentData ->
-                            val imgPathList = ArrayList<String>(Matisse.obtainPathResult(intentData))
+                            val imgPathList = ArrayList<String>(Matisse.obtainPathResult(intentData) ?: return)
                             LogUtils.debug(logTag,"album result without crop size=${imgPathList.size} images=$imgPathList")
                             localInterceptListener?.let {
                                 LogUtils.debug(logTag,"dispatch local intercept without crop")
