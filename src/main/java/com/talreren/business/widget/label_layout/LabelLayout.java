@@ -130,7 +130,9 @@ public class LabelLayout extends FlexboxLayout implements LabelAdapter.OnDataCha
                     Iterator<Integer> iterator = selectedSet.iterator();
                     Integer preIndex = iterator.next();
                     LabelView pre = (LabelView) getChildAt(preIndex);
-                    pre.setChecked(false);
+                    if (pre != null) {
+                        pre.setChecked(false);
+                    }
                     labelView.setChecked(true);
                     selectedSet.remove(preIndex);
                     selectedSet.add(index);
