@@ -186,7 +186,7 @@ public class ListEditItemLayout extends ListItemLayout {
             contentText.setVisibility(View.GONE);
             editText.setVisibility(VISIBLE);
             editButton.setVisibility(VISIBLE);
-            // A click starts editing: it reports onEditEnd, hides the button, strips the suffix,
+            // A click starts editing: it reports onEditStart, hides the button, strips the suffix,
             // focuses the field, moves the cursor to the end and toggles the keyboard. An unfocused
             // field only takes focus here, and its focus listener below takes those steps once.
             editButton.setOnClickListener(new OnClickListener() {
@@ -197,7 +197,7 @@ public class ListEditItemLayout extends ListItemLayout {
                         return;
                     }
                     if (editChangeListener != null) {
-                        editChangeListener.onEditEnd();
+                        editChangeListener.onEditStart();
                     }
                     editButton.setVisibility(View.GONE);
                     removeSuffix();
@@ -211,16 +211,16 @@ public class ListEditItemLayout extends ListItemLayout {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     // Losing focus shows the button again, hides the keyboard and reports
-                    // onEditStart.
+                    // onEditEnd.
                     if (!hasFocus) {
                         editButton.setVisibility(VISIBLE);
                         hideKeyboard();
                         if (editChangeListener != null) {
-                            editChangeListener.onEditStart();
+                            editChangeListener.onEditEnd();
                         }
                     } else {
                         if (editChangeListener != null) {
-                            editChangeListener.onEditEnd();
+                            editChangeListener.onEditStart();
                         }
                         editButton.setVisibility(View.GONE);
                         removeSuffix();
