@@ -277,9 +277,9 @@ public class CertificateUploadPresenter {
         }
         uploading = true;
         File file = new File(fileName);
-        // A missing liveness file shows a toast, and the stream gets no signal at all.
+        // A missing liveness file ends the stream with an error; the view shows its message.
         if (!file.exists()) {
-          ToastUtils.showToastRes(view.getContext(), R.string.certificate_file_not_exist);
+          emitter.onError(new Exception(view.getContext().getString(R.string.certificate_file_not_exist)));
           log("[uploadLivenssFile] file no exist");
           return;
         }

@@ -12,6 +12,11 @@ import android.widget.EditText;
 
 import com.talreren.common.application.BaseApplication;
 import com.talreren.common.framework.network.CookieManager;
+import com.talreren.common.framework.network.ZAResponse;
+
+import io.reactivex.observers.TestObserver;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +65,22 @@ public class SenseCertificateActivityTest {
         }
 
         assertEquals("张三", backend.submittedRealName(userId));
+    }
+
+    /** A liveness result whose file is gone fails the upload with the screen's message, so the view is told. */
+    @Test
+    public void missingLivenessFileFailsTheUpload() throws Exception {
+        AppHost.deviceHost();
+        backend = AppHost.startBackend();
+        long userId = backend.addUser("13800000061", "certifier2", 2);
+        CookieManager.saveToken(backend.tokenFor(userId, System.currentTimeMillis()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SenseCertificateActivity.class).putExtra("source", 2);
+        SenseCertificateActivity activity = Robolectric.buildActivity(SenseCertificateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String gone = new File(activity.getCacheDir(), "liveness.dat").getPath();
+        TestObserver<ZAResponse.Data> sent = activity.uploadPresenter.notifyCertificate(2, 1L, "a.jpg", gone, null).test();
+
+        sent.assertError(e -> activity.getString(R.string.certificate_file_not_exist).equals(e.getMessage()));
     }
 }
