@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -191,6 +192,13 @@ public class RecommendFragmentTest {
         BroadcastUtil.sendBroadcastsWithoutExtras(view.getContext(), "psy_test_status_change");
         assertTrue(AppHost.idleUntil(() -> loads[0] > 0));
         assertEquals("loaded callback runs for the one result", 1, loads[0]);
+    }
+
+    /** The card's container takes the adapter's white (recommend's colour f), not the resource id read as a colour. */
+    @Test
+    public void cardContainerIsWhite() throws Exception {
+        RecommendFileView card = AppHost.ofType(openTab(), RecommendFileView.class);
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) card.getChildAt(0).getBackground()).getColor());
     }
 
     @Test

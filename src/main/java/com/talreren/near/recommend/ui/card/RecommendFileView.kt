@@ -694,7 +694,7 @@ class RecommendFileView @JvmOverloads constructor(
     fun getContentLayout(): LinearLayout = binding.headContainer
 
     fun setContainerBackgroundColor(@ColorRes color: Int) {
-        binding.root.backgroundColor = color
+        binding.root.backgroundColor = getColorById(color)
         // Three stops with the last two equal: the top half fades from card_gradient_start into
         // the colour and the bottom half is solid; the radius matches the 28dp card corners set in
         // init.
