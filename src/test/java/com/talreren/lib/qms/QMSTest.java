@@ -41,6 +41,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /** A user-active event made offline is kept in QMS's database and uploaded when the network returns. */
@@ -62,18 +63,28 @@ public class QMSTest {
     @Test
     public void offlineEventIsStoredThenUploaded() throws Exception {
         final BlockingQueue<String> uploads = new ArrayBlockingQueue<>(8);
+        final CompletableFuture<Void> release = new CompletableFuture<>();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/monitor/batchCollect.do", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(body);
             }
-            uploads.add(body.toString(StandardCharsets.UTF_8.name()));
+            String text = body.toString(StandardCharsets.UTF_8.name());
+            uploads.add(text);
+            if (text.contains("za_event_profile_close")) {
+                release.join(); // answered once the test has stored an event during this upload
+            }
             byte[] answer = "{\"isError\":false,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
+        });
+        server.setExecutor(request -> { // a waiting answer holds up no other request
+            Thread thread = new Thread(request);
+            thread.setDaemon(true);
+            thread.start();
         });
         server.start();
         final String host = "127.0.0.1:" + server.getAddress().getPort();
@@ -125,8 +136,9 @@ public class QMSTest {
         MainActionLogReport.INSTANCE.reportEvent("za_event_profile_open", null);
         assertEquals(1, ActionLogDao.INSTANCE.count());
 
-        shadowOf(connectivity).setActiveNetworkInfo(wifi != null ? wifi : ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo online = wifi != null ? wifi : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         StringBuilder received = new StringBuilder();
         for (int i = 0; i < 2000 && (received.indexOf("za_event_profile_open") < 0
@@ -142,6 +154,34 @@ public class QMSTest {
 
         assertTrue(received.toString(), received.indexOf("za_event_profile_open") >= 0);
         assertEquals(0, ActionLogDao.INSTANCE.count());
+
+        // Two network changes close together upload a stored event once, and an event stored
+        // offline while that upload runs stays for the next upload.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActionLogReport.INSTANCE.reportEvent("za_event_profile_close", null);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MainActionLogReport.INSTANCE.uploadLogs();
+        MainActionLogReport.INSTANCE.uploadLogs();
+        int sent = 0;
+        for (int i = 0; i < 400; i++) {
+            if (!mainLooper.isIdle()) {
+                mainLooper.runOneTask();
+            }
+            String upload = uploads.poll(5, TimeUnit.MILLISECONDS);
+            if (upload != null && upload.contains("za_event_profile_close") && sent++ == 0) {
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+                MainActionLogReport.INSTANCE.reportEvent("za_event_profile_pause", null);
+            }
+        }
+        assertEquals(1, sent);
+        release.complete(null);
+        for (int i = 0; i < 2000 && ActionLogDao.INSTANCE.count() == 2; i++) {
+            if (!mainLooper.isIdle()) {
+                mainLooper.runOneTask();
+            }
+            Thread.sleep(5);
+        }
+        assertEquals(1, ActionLogDao.INSTANCE.count());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.talreren.lib.qms.user_active
 
 import com.talreren.lib.qms.QMS
+import com.talreren.lib.qms.db.gen.LogJsonEntityDao
 import com.talreren.lib.qms.fluency.db.BaseWrapperDao
 import com.talreren.lib.qms.fluency.db.ZADatabaseManager
 import com.talreren.lib.qms.receiver.LogJsonEntity
 
 import org.greenrobot.greendao.AbstractDao
+import org.greenrobot.greendao.query.WhereCondition
 
 object ActionLogDao : BaseWrapperDao<LogJsonEntity>() {
 
@@ -22,8 +24,8 @@ object ActionLogDao : BaseWrapperDao<LogJsonEntity>() {
     }
 
     /**
-     * Each event is stored as its own row and waits here until an upload succeeds and clears the
-     * table.
+     * Each event is stored as its own row and waits here until an upload that sent it succeeds
+     * and clears it.
      */
     fun insertLog(log: String) {
         val bean = LogJsonEntity()
@@ -35,8 +37,13 @@ object ActionLogDao : BaseWrapperDao<LogJsonEntity>() {
         return queryAll()
     }
 
-    fun clearLogs() {
-        deleteAll()
+    /**
+     * Deletes the [count] oldest rows, the ones an upload read: rows stored later get larger row ids.
+     */
+    fun clearLogs(count: Int) {
+        val oldest = "rowid IN (SELECT rowid FROM ${LogJsonEntityDao.TABLENAME} ORDER BY rowid LIMIT ?)"
+        dao.queryBuilder().where(WhereCondition.StringCondition(oldest, count))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
 }

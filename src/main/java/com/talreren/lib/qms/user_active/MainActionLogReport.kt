@@ -16,6 +16,8 @@ import com.talreren.log.LogUtils
 import com.talreren.zaloggo.manager.AppSessionManager
 import com.talreren.zaloggo.utils.AppSwitchBackOrForegroundCallbacks
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -29,6 +31,7 @@ object MainActionLogReport {
     private var timerRunning = false
     private var foreground = true
     private var reportHandlerThread = ReportHandlerThread("report-handler-thread")
+    private val uploading = AtomicBoolean(false)
 
     private val hasSessionId: Boolean
         get() = appSessionId?.isNotEmpty() == true
@@ -189,7 +192,8 @@ object MainActionLogReport {
     }
 
     fun uploadLogs() {
-        if (QMS.application == null) return
+        // One upload at a time: a network change while it runs leaves the rows for the next one.
+        if (QMS.application == null || !uploading.compareAndSet(false, true)) return
         GlobalScope.launch {
             val logJsonEntityList = ActionLogDao.queryLogs(LogJsonEntity::class.java)
             if (logJsonEntityList?.isNotEmpty() == true) {
@@ -200,12 +204,15 @@ object MainActionLogReport {
                     }
                 }
                 UploadServer.uploadLogsWithCallback(contentList) {
-                    // Logs are cleared only after a successful upload. On failure they stay for
-                    // the next network change.
+                    // Only the rows sent are cleared, and only after a successful upload. The
+                    // others stay for the next network change.
                     if (it) {
-                        ActionLogDao.clearLogs()
+                        ActionLogDao.clearLogs(logJsonEntityList.size)
                     }
+                    uploading.set(false)
                 }
+            } else {
+                uploading.set(false)
             }
         }
     }
