@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A user's full profile opened by its route shows that user, and its like button (with its word, no card row
@@ -70,5 +71,6 @@ public class PreviewFileActivityTest {
         assertFalse("no card action row behind the page's bar", page.findViewById(R.id.bottom_option_binding).isShown());
         AppHost.tapShown(like);
         assertTrue("like/send.do reached the server", AppHost.idleUntil(() -> backend.hasLiked(me, other)));
+        assertTrue("the page shows the like", AppHost.idleUntil(() -> "已喜欢".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
